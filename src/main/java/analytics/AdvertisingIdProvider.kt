@@ -1,0 +1,53 @@
+package analytics
+
+import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.installations.FirebaseInstallations
+import io.reactivex.Single
+
+class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
+    override fun getDeviceId(): Single<String> = Single.create<String> { emitter ->
+        FirebaseInstallations.getInstance().id.addOnCompleteListener {
+            // Results are emitted from a new thread rather than the listener's thread.
+            Thread {
+                if (it.isSuccessful) {
+                    // A successful task with a null id fails the Single with
+                    // IllegalArgumentException.
+                    it.result?.let { id ->
+                        emitter.onSuccess(id)
+                    } ?: run {
+                        emitter.onError(IllegalArgumentException("cannot get firebaseId"))
+                    }
+                }
+            }.start()
+        }
+    }
+
+    /**
+     * getAdvertisingIdInfo blocks, so it is called on a separate thread.
+     */
+    override fun getSessionToken(): Single<String> = Single.create<String> { emitter ->
+        try {
+            Thread {
+                (AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: run {
+                    return@Thread
+                }).let {
+                    emitter.onSuccess(it)
+                }
+            }.start()
+        } catch (e: Exception) {
+            Thread {
+                emitter.onError(e)
+            }.start()
+        }
+    }
+
+    override fun hasSession(): Single<Boolean> = Single.create<Boolean> { emitter ->
+        Thread {
+            AdvertisingIdClient.getAdvertisingIdInfo(context).let {
+                // Emits the limit-ad-tracking flag, true when the user has opted out.
+                emitter.onSuccess(it.isLimitAdTrackingEnabled)
+            }
+        }.start()
+    }
+}

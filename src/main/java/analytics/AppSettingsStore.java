@@ -1,0 +1,14 @@
+package analytics;
+
+import io.reactivex.Single;
+
+/**
+ * Each value arrives through a Single rather than being returned directly.
+ */
+public interface AppSettingsStore {
+    Single<String> getDeviceId();
+
+    Single<String> getSessionToken();
+
+    Single<Boolean> hasSession();
+}

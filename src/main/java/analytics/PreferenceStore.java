@@ -1,0 +1,187 @@
+package analytics;
+
+import java.time.LocalDateTime;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The static helpers fill in a missing timestamp before delegating to the matching two-argument
+ * method.
+ */
+public interface PreferenceStore {
+
+    final class PreferenceStoreDefaults {
+        /**
+         * Bit 1 stands for timeMillis here because it is the first argument. When that bit is set,
+         * the current epoch milliseconds taken at call time are used.
+         */
+        public static String getAffId$default(PreferenceStore preferenceStore, long timeMillis, int defaultsMask, Object superCall) {
+            // A non-null superCall throws before any default is computed.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAffId");
+            }
+            if ((defaultsMask & 1) != 0) {
+               timeMillis = new Date().getTime();
+            }
+            return preferenceStore.getAffId(timeMillis);
+        }
+
+        public static String getSpeId$default(PreferenceStore preferenceStore, long timeMillis, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSpeId");
+            }
+            if ((defaultsMask & 1) != 0) {
+               timeMillis = new Date().getTime();
+            }
+            return preferenceStore.getSpeId(timeMillis);
+        }
+
+        /**
+         * In setters timeMillis is the second argument, so its default bit is 2, not 1. With mask
+         * 2, the value is stored against the current time.
+         */
+        public static void setAffId$default(PreferenceStore preferenceStore, String affId, long timeMillis, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setAffId");
+            }
+            if ((defaultsMask & 2) != 0) {
+               timeMillis = new Date().getTime();
+            }
+            preferenceStore.setAffId(affId, timeMillis);
+        }
+
+        public static void setSpeId$default(PreferenceStore preferenceStore, String speId, long timeMillis, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setSpeId");
+            }
+            if ((defaultsMask & 2) != 0) {
+               timeMillis = new Date().getTime();
+            }
+            preferenceStore.setSpeId(speId, timeMillis);
+        }
+    }
+
+    void clearAllPreferences();
+
+    void clearCookies();
+
+    void clearFlags();
+
+    void clearLoginState();
+
+    void clearRecentSearches();
+
+    void clearTokens();
+
+    int getBadgeTotal();
+
+    String getCarrierName();
+
+    String getDeviceId();
+
+    String getFcmToken();
+
+    String getLocale();
+
+    Calendar getLastLoginCalendar();
+
+    Long getLastLoginTime();
+
+    Long getLastShownTimeValue();
+
+    Long getLastUpdateTime();
+
+    LocalDateTime getLastSyncTimeValue();
+
+    int getLaunchCount();
+
+    String getNickname();
+
+    List<String> getRecentSearches();
+
+    Long getSyncTimestamp();
+
+    LocalDateTime getExpiryTime();
+
+    String getRegistrationToken();
+
+    String getUserName();
+
+    boolean isFirstLaunch();
+
+    boolean isLoggedIn();
+
+    boolean isNotificationsEnabled();
+
+    void setNotificationsEnabled(boolean enabled);
+
+    boolean isPremiumMember();
+
+    void setBooleanPref(String key, boolean value);
+
+    void setEmail(String email);
+
+    void setExpiryTime(long timeMillis);
+
+    void setLaunchCount(int count);
+
+    void setLocale(String locale);
+
+    void setCustomerId(String customerId);
+
+    void setLastLoginTime(long timeMillis);
+
+    void setLastShownTime(long timeMillis);
+
+    void setLastSyncTime(LocalDateTime dateTime);
+
+    void setMaxRetries(int maxRetries);
+
+    void setRegistrationToken(String token);
+
+    void setSessionExpiry(LocalDateTime dateTime);
+
+    void setSessionId(String sessionId);
+
+    void setSessionTime(long timeMillis);
+
+    void setTabIndex(int index);
+
+    void setUserName(String userName);
+
+    /**
+     * The lookup depends on the time passed in, so the same store can give different results for
+     * different timeMillis.
+     */
+    String getAffId(long timeMillis);
+
+    /**
+     * Stores the value with the given time. The default helper supplies the current time when the
+     * caller leaves it out.
+     */
+    void setAffId(String affId, long timeMillis);
+
+    String getSessionId();
+
+    String getSpeId(long timeMillis);
+
+    void setSpeId(String speId, long timeMillis);
+
+    void resetRegistrationToken();
+
+    void resetSettings();
+
+    /**
+     * The type is boxed Integer, so the interface allows a null return.
+     */
+    Integer getFlags();
+
+    void setFlags(Integer flags);
+
+    boolean isTutorialShown();
+
+    void refreshSession();
+
+    boolean isPointCardLinked();
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.lorbeza.app.R;
+import jp.lorbeza.app.view.customview.SelectPrefectureView;
+
+/**
+ * Binding for the prefecture select layout. It has no variables, and executeBindings only resets
+ * the flags.
+ */
+public class PrefectureSelectBinding2 extends PrefectureSelectBindingBase {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final LinearLayout rootLayout;
+
+    /**
+     * Starts as -1 so hasPendingBindings is true until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.areaGroup, 1);
+        sViewsWithIds.put(R.id.areaText, 2);
+        sViewsWithIds.put(R.id.keyword, 3);
+        sViewsWithIds.put(R.id.keywordGroup, 4);
+        sViewsWithIds.put(R.id.keywordText, 5);
+    }
+
+    public PrefectureSelectBinding2(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private PrefectureSelectBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // The casts follow the base constructor's parameter order, not the slot order. 0 means no
+        // observed fields.
+        super(dataBindingComponent, view, 0, (TextView) objArr[2], (TextView) objArr[1], (LinearLayout) objArr[5], (TextView) objArr[4], (SelectPrefectureView) objArr[3]);
+        this.rootLayout = (LinearLayout) objArr[0];
+        this.rootLayout.setTag(null);
+
+        setRootTag(view);
+
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets the only flag so that requestRebind has a pass to run.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object object, int i2) {
+        // No fields are registered, so no change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.di;
+
+import com.google.gson.Gson;
+import network.MockResponseInterceptor;
+import network.SuggestService;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Supplies the SuggestService built by the module from a Gson, the logging interceptor and the
+ * mock interceptor. Unlike the two repository factories, it takes no response or user-agent
+ * interceptor and no m_2 value.
+ */
+public final class ClientFactory implements provider.InstanceProvider<SuggestService> {
+   private final AppModule component;
+
+   private final provider.InstanceProvider<Gson> gsonProvider;
+
+   private final provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+
+   private final provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider;
+
+   public ClientFactory(
+         AppModule component,
+         provider.InstanceProvider<Gson> gsonProvider,
+         provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+         provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider) {
+      this.component = component;
+      this.gsonProvider = gsonProvider;
+      this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+      this.mockResponseInterceptorProvider = mockResponseInterceptorProvider;
+   }
+
+   public static ClientFactory create(
+         AppModule component,
+         provider.InstanceProvider<Gson> gsonProvider,
+         provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+         provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider) {
+      return new ClientFactory(component, gsonProvider, httpLoggingInterceptorProvider, mockResponseInterceptorProvider);
+   }
+
+   /**
+    * Static path for callers holding all three inputs; the result passes through requireProvided.
+    */
+   public static SuggestService provideClient(
+         AppModule component,
+         Gson gson,
+         HttpLoggingInterceptor httpLoggingInterceptor,
+         MockResponseInterceptor mockResponseInterceptor) {
+      return checks.ProvisionChecks.requireProvided(component.createSuggestService(gson, httpLoggingInterceptor, mockResponseInterceptor));
+   }
+
+   @Override
+   public SuggestService get() {
+      // The three providers are queried left to right on each call; no result is kept.
+      return provideClient(component, gsonProvider.get(), httpLoggingInterceptorProvider.get(), mockResponseInterceptorProvider.get());
+   }
+}

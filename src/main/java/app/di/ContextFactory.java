@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Context;
+import app.util.Checks;
+import app.util.Provider;
+
+/**
+ * Has no dependency providers; the Context comes straight from AppModule.getApplicationContext on
+ * every get().
+ */
+public final class ContextFactory implements Provider {
+  public ContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ContextFactory create(AppModule module) {
+    return new ContextFactory(module);
+  }
+
+  public static Context proxyProvideContext(AppModule instance) {
+    return Checks.checkNotNull(instance.getApplicationContext());
+  }
+
+  private final AppModule module;
+
+  @Override
+  public Context get() {
+    return proxyProvideContext(module);
+  }
+}

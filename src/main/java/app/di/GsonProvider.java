@@ -1,0 +1,28 @@
+package app.di;
+
+import com.google.gson.Gson;
+
+/**
+ * Json変換
+ */
+public final class GsonProvider implements n5.a_2<Gson> {
+  private final AppModule module;
+
+  public GsonProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    // Nothing is cached here, so every get() asks the module for a Gson again.
+    return provideGson(module);
+  }
+
+  public static GsonProvider create(AppModule module) {
+    return new GsonProvider(module);
+  }
+
+  public static Gson provideGson(AppModule module) {
+    return b5.b_2.c(module.createGson());
+  }
+}

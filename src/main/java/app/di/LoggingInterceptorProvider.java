@@ -1,0 +1,29 @@
+package app.di;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * OkHttp LoggingInterceptor
+ */
+public final class LoggingInterceptorProvider implements n5.a_2<HttpLoggingInterceptor> {
+  private final AppModule module;
+
+  public LoggingInterceptorProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HttpLoggingInterceptor get() {
+    return provideLoggingInterceptor(module);
+  }
+
+  public static LoggingInterceptorProvider create(AppModule module) {
+    return new LoggingInterceptorProvider(module);
+  }
+
+  public static HttpLoggingInterceptor provideLoggingInterceptor(AppModule module) {
+    // Each call asks the module for the interceptor again. This provider holds nothing but the
+    // module reference.
+    return b5.b_2.c(module.createHttpLoggingInterceptor());
+  }
+}

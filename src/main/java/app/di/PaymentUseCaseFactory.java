@@ -1,0 +1,37 @@
+package app.di;
+
+import network.SearchShopService;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the SearchShopService that the module's createSearchShopService builds on top of a
+ * Retrofit instance.
+ */
+public final class PaymentUseCaseFactory implements provider.InstanceProvider<SearchShopService> {
+    private final AppModule component;
+
+    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+
+    public PaymentUseCaseFactory(
+            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+        this.component = component;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static PaymentUseCaseFactory create(
+            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+        return new PaymentUseCaseFactory(component, retrofitProvider);
+    }
+
+    public static SearchShopService providePaymentUseCase(
+            AppModule component, Retrofit retrofit) {
+        return checks.ProvisionChecks.requireProvided(component.createSearchShopService(retrofit));
+    }
+
+    @Override
+    public SearchShopService get() {
+        // The Retrofit provider is queried on every call; this factory keeps no instance of its
+        // own.
+        return providePaymentUseCase(component, retrofitProvider.get());
+    }
+}

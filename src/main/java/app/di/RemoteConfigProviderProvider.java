@@ -1,0 +1,26 @@
+package app.di;
+
+import analytics.RemoteConfigProvider;
+
+public final class RemoteConfigProviderProvider implements n5.a_2<RemoteConfigProvider> {
+  private final AppModule module;
+
+  public RemoteConfigProviderProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RemoteConfigProvider get() {
+    return provideRemoteConfigProvider(module);
+  }
+
+  public static RemoteConfigProviderProvider create(AppModule module) {
+    return new RemoteConfigProviderProvider(module);
+  }
+
+  public static RemoteConfigProvider provideRemoteConfigProvider(AppModule module) {
+    // Built from createRemoteConfigProvider with no injected dependencies. Every get() calls the
+    // module again.
+    return b5.b_2.c(module.createRemoteConfigProvider());
+  }
+}

@@ -1,0 +1,94 @@
+package app.di;
+
+import analytics.MemberApi;
+import com.google.gson.Gson;
+import jp.lorbeza.app.api.ResponseInterceptor;
+import network.AddUserAgentInterceptor;
+import network.MockResponseInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.m_2;
+import okhttp3.u_2;
+
+/**
+ * Supplies the MemberApi built by the module's createAppBFFServerService. It takes the same inputs
+ * as RepositoryFactory plus a u_2 value.
+ */
+public final class RepositoryFactoryImpl implements provider.InstanceProvider<MemberApi> {
+    private final AppModule component;
+
+    private final provider.InstanceProvider<Gson> gsonProvider;
+
+    private final provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+
+    private final provider.InstanceProvider<u_2> httpClientProvider;
+
+    private final provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider;
+
+    private final provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
+
+    private final provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider;
+
+    private final provider.InstanceProvider<m_2> okHttpClientProvider;
+
+    /**
+     * The u_2 provider sits third, after the logging interceptor. The constructor, create(),
+     * provideRepositoryImpl and get() must all keep this same seven-dependency sequence.
+     */
+    public RepositoryFactoryImpl(
+            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
+            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            provider.InstanceProvider<u_2> httpClientProvider,
+            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
+            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            provider.InstanceProvider<m_2> okHttpClientProvider) {
+        this.component = component;
+        this.gsonProvider = gsonProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.httpClientProvider = httpClientProvider;
+        this.responseInterceptorProvider = responseInterceptorProvider;
+        this.addUserAgentInterceptorProvider = addUserAgentInterceptorProvider;
+        this.mockResponseInterceptorProvider = mockResponseInterceptorProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    public static RepositoryFactoryImpl create(
+            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
+            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            provider.InstanceProvider<u_2> httpClientProvider,
+            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
+            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            provider.InstanceProvider<m_2> okHttpClientProvider) {
+        return new RepositoryFactoryImpl(component, gsonProvider,
+                httpLoggingInterceptorProvider, httpClientProvider, responseInterceptorProvider,
+                addUserAgentInterceptorProvider, mockResponseInterceptorProvider,
+                okHttpClientProvider);
+    }
+
+    /**
+     * Static path for callers that already hold every dependency; they reach the module in
+     * declared order, and the result passes through requireProvided.
+     */
+    public static MemberApi provideRepositoryImpl(
+            AppModule component, Gson gson,
+            HttpLoggingInterceptor httpLoggingInterceptor, u_2 httpClient,
+            ResponseInterceptor responseInterceptor,
+            AddUserAgentInterceptor addUserAgentInterceptor,
+            MockResponseInterceptor mockResponseInterceptor, m_2 okHttpClient) {
+        return checks.ProvisionChecks.requireProvided(
+                component.createAppBFFServerService(gson, httpLoggingInterceptor, httpClient,
+                        responseInterceptor, addUserAgentInterceptor, mockResponseInterceptor,
+                        okHttpClient));
+    }
+
+    @Override
+    public MemberApi get() {
+        // Arguments are evaluated left to right, so the seven providers are queried in this order
+        // on each call and nothing is cached.
+        return provideRepositoryImpl(component, gsonProvider.get(),
+                httpLoggingInterceptorProvider.get(), httpClientProvider.get(),
+                responseInterceptorProvider.get(), addUserAgentInterceptorProvider.get(),
+                mockResponseInterceptorProvider.get(), okHttpClientProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import network.SearchService;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the SearchService that the module's createSearchService builds on top of a Retrofit
+ * instance.
+ */
+public final class ShippingUseCaseFactory implements provider.InstanceProvider<SearchService> {
+    private final AppModule component;
+
+    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+
+    public ShippingUseCaseFactory(
+            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+        this.component = component;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static ShippingUseCaseFactory create(
+            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+        return new ShippingUseCaseFactory(component, retrofitProvider);
+    }
+
+    public static SearchService provideShippingUseCase(
+            AppModule component, Retrofit retrofit) {
+        return checks.ProvisionChecks.requireProvided(component.createSearchService(retrofit));
+    }
+
+    @Override
+    public SearchService get() {
+        // The Retrofit provider is queried on every call; this factory keeps no instance of its
+        // own.
+        return provideShippingUseCase(component, retrofitProvider.get());
+    }
+}

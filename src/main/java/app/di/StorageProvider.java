@@ -1,0 +1,26 @@
+package app.di;
+
+import live.LiveDelegateCreator;
+
+public final class StorageProvider implements n5.a_2<LiveDelegateCreator> {
+  private final AppModule module;
+
+  public StorageProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LiveDelegateCreator get() {
+    return provideStorage(module);
+  }
+
+  public static StorageProvider create(AppModule module) {
+    return new StorageProvider(module);
+  }
+
+  public static LiveDelegateCreator provideStorage(AppModule module) {
+    // The creator comes from createLiveDelegateCreator. No dependencies are injected and nothing
+    // is cached here.
+    return b5.b_2.c(module.createLiveDelegateCreator());
+  }
+}

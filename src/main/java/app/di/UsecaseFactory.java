@@ -1,0 +1,38 @@
+package app.di;
+
+import analytics.PointRallyApi;
+import jp.lorbeza.usecase.BusinessCalendarUsecase;
+
+/**
+ * Supplies a BusinessCalendarUsecase through the module's createExternalUseCase, fed by the
+ * PointRallyApi provider.
+ */
+public final class UsecaseFactory implements provider.InstanceProvider<BusinessCalendarUsecase> {
+    private final AppModule component;
+
+    private final provider.InstanceProvider<PointRallyApi> pointRallyApiProvider;
+
+    public UsecaseFactory(
+            AppModule component,
+            provider.InstanceProvider<PointRallyApi> pointRallyApiProvider) {
+        this.component = component;
+        this.pointRallyApiProvider = pointRallyApiProvider;
+    }
+
+    public static UsecaseFactory create(
+            AppModule component,
+            provider.InstanceProvider<PointRallyApi> pointRallyApiProvider) {
+        return new UsecaseFactory(component, pointRallyApiProvider);
+    }
+
+    public static BusinessCalendarUsecase provideUsecase(
+            AppModule component, PointRallyApi repository) {
+        return checks.ProvisionChecks.requireProvided(component.createExternalUseCase(repository));
+    }
+
+    @Override
+    public BusinessCalendarUsecase get() {
+        // The PointRallyApi provider is queried on each call and the module is called again.
+        return provideUsecase(component, pointRallyApiProvider.get());
+    }
+}

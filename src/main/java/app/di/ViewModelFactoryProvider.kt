@@ -1,0 +1,16 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.ViewModelCreator
+import viewmodel.ViewModelFactory
+
+interface ViewModelFactoryProvider {
+
+    companion object {
+
+        fun createFactory(
+            creators: Map<Class<out ViewModel>, @JvmSuppressWildcards ViewModelCreator<out ViewModel>>
+        ): ViewModelProvider.Factory = ViewModelFactory(creators)
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.util.Checks;
+import app.util.Provider;
+import java.util.Map;
+import providers.ViewModelCreator;
+
+/**
+ * Holds no state; its only work is the static method below.
+ */
+public final class ViewModelFactoryProvider2 implements Provider {
+  public ViewModelFactoryProvider2() {
+  }
+
+  /**
+   * Goes through the shared ViewModelFactoryProvider.factoryHolder and passes the creators map
+   * straight to createFactory.
+   */
+  public static ViewModelProvider.Factory provideViewModelFactory(
+      Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>> creators) {
+    return Checks.checkNotNull(ViewModelFactoryProvider.factoryHolder.createFactory(creators));
+  }
+}

@@ -1,0 +1,5 @@
+package app.model.base
+
+abstract class NamedEntry(val name: String) {
+    abstract fun type(): String
+}

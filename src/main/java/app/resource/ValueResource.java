@@ -1,0 +1,32 @@
+package app.resource;
+
+import resource.Resource;
+import util.Preconditions;
+
+public class ValueResource<T> implements Resource<T> {
+    protected final T value;
+
+    public ValueResource(T value) {
+        this.value = Preconditions.checkNotNull(value);
+    }
+
+    @Override
+    public final int getSize() {
+        return 1;
+    }
+
+    @Override
+    public void recycle() {
+    }
+
+    @Override
+    public Class<T> getResourceClass() {
+        // Uses the runtime class of value, which may be a subclass of T.
+        return (Class<T>) value.getClass();
+    }
+
+    @Override
+    public final T get() {
+        return value;
+    }
+}

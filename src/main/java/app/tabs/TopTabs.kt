@@ -1,0 +1,6 @@
+package app.tabs
+
+/**
+ * Data class, so equal lists and equal flags compare equal.
+ */
+data class TopTabs(val tabList: List<TabItem>, val canAddCategory: Boolean)

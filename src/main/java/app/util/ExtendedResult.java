@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Package-private, and adds no members to BaseEntry.
+ */
+class ExtendedResult extends BaseEntry {
+}

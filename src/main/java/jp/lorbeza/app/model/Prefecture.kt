@@ -1,0 +1,25 @@
+package jp.lorbeza.app.model
+
+import analytics.PreferenceService
+import android.content.Context
+
+data class Prefecture(val id: Long, val name: String) {
+    companion object {
+        /**
+         * Throws NoSuchElementException when no prefecture has the id.
+         */
+        fun get(context: Context, id: Long) = PrefectureList.fetch(context).first { it.id == id }
+        /**
+         * Null when nothing is stored; a stored id missing from the list throws.
+         */
+        fun defaultPrefecture(context: Context, preferenceService: PreferenceService) =
+            preferenceService.lastShownTimeValue?.let { get(
+            context, it) }
+        fun setDefaultPrefecture(context: Context, id: Long, preferenceService: PreferenceService) {
+            // Unknown ids are ignored and nothing is stored.
+            PrefectureList.fetch(context).firstOrNull { it.id == id }?.run {
+                preferenceService.setSessionTime(id)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package jp.lorbeza.app.view.activity
+
+import extension.showLongToastText
+
+internal class CouponErrorAction(
+    private val activity: ItemDetailActivity
+) : (String) -> Unit {
+    /**
+     * Shows the error message as given, in a long toast.
+     */
+    override fun invoke(message: String) {
+        showLongToastText(
+                activity,
+                message
+        )
+    }
+}

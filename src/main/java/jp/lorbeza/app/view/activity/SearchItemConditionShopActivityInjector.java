@@ -1,0 +1,12 @@
+package jp.lorbeza.app.view.activity;
+
+import jp.lorbeza.app.usecase.SearchItemUseCase;
+
+public final class SearchItemConditionShopActivityInjector {
+    /**
+     * Writes the activity field directly, replacing any value set before.
+     */
+    public static void injectUseCase(SearchItemConditionShopActivity activity, SearchItemUseCase searchItemUseCase) {
+        activity.searchItemUseCase = searchItemUseCase;
+    }
+}

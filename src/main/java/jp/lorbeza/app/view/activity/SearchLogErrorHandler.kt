@@ -1,0 +1,9 @@
+package jp.lorbeza.app.view.activity
+
+object SearchLogErrorHandler : (Throwable) -> Unit {
+    /**
+     * Drops the error: no logging, rethrow or user message.
+     */
+    override fun invoke(error: Throwable) {
+    }
+}

@@ -1,0 +1,9 @@
+package jp.lorbeza.app.view.activity
+
+object ViewableResultHandler : (Unit) -> Unit {
+    /**
+     * Takes no action on success; the result carries no value.
+     */
+    override fun invoke(result: Unit) {
+    }
+}

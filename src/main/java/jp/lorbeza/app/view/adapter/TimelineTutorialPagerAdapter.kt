@@ -1,0 +1,28 @@
+package jp.lorbeza.app.view.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import jp.lorbeza.app.data.TimelineTutorialContent
+import jp.lorbeza.app.view.fragment.TimelineTutorialFragment
+import pager.FragmentPagerBase
+
+/*
+ * タイムラインチュートリアルのViewPagerのアダプタ
+ */
+class TimelineTutorialPagerAdapter(fm: FragmentManager) : FragmentPagerBase(fm) {
+
+    companion object {
+        /**
+         * The contents list is shared by every adapter instance and read once, when the companion
+         * is initialised.
+         */
+        private val contents = TimelineTutorialContent.contents
+    }
+
+    /**
+     * Each call builds a new fragment. position runs from 0 until contents.size.
+     */
+    override fun getItem(position: Int): Fragment = TimelineTutorialFragment.newInstance(contents[position])
+
+    override fun getCount(): Int = contents.size
+}

@@ -1,0 +1,20 @@
+package jp.lorbeza.app.view.customview
+
+fun ItemThumbnailView.setThumbnailIndex(index: Int) {
+    currentIndex = index
+}
+
+
+fun ItemThumbnailView.setImages(images: List<String>) {
+    setupImages(images)
+}
+
+
+/**
+ * A null listener is ignored and the previous listener is kept.
+ */
+fun ItemThumbnailView.setListener(listener: ItemThumbnailView.OnThumbnailSelectedListener?) {
+    listener?.let {
+        this.listener = it
+    }
+}

@@ -1,0 +1,7 @@
+package jp.lorbeza.app.view.customview
+
+/**
+ * Forwards the listener to setOnScrollChangedListener unchanged, as an expression-bodied alias.
+ */
+fun NotifyingScrollView.setScrollListener(listener: NotifyingScrollView.OnScrollChangedListener)
+        = setOnScrollChangedListener(listener)

@@ -1,0 +1,20 @@
+package jp.lorbeza.app.view.fragment;
+
+import analytics.PreferenceStore;
+
+import jp.lorbeza.app.viewmodel.TimelineComposeViewModel;
+
+/**
+ * Each setter writes one fragment field directly with no null check; a later call replaces the
+ * earlier value.
+ */
+public final class HomeTimelineComposeFragmentInjector {
+  public static void setListener(HomeTimelineComposeFragment target, PreferenceStore value) {
+    target.preferenceStore = value;
+  }
+
+  public static void setViewModel(HomeTimelineComposeFragment target,
+      TimelineComposeViewModel value) {
+    target.viewModel = value;
+  }
+}

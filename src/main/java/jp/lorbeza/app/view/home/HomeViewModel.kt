@@ -1,0 +1,41 @@
+package jp.lorbeza.app.view.home
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import jp.lorbeza.app.usecase.TimelineUseCase
+import jp.lorbeza.usecase.CartUsecase
+
+class HomeViewModel(
+        private val useCase: CartUsecase,
+        private val timelineUseCase: TimelineUseCase
+) {
+    var cartCount: Int = 0
+
+    /**
+     * cartCount is updated before onComplete runs, on the main thread. Errors are ignored and the
+     * previous count is kept.
+     */
+    fun cartCount(onComplete: () -> Unit): Disposable {
+        return useCase
+                .count()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ count ->
+                    cartCount = count
+                    onComplete()
+                }, {})
+    }
+
+    /**
+     * No schedulers are set, so onSuccess runs on whatever thread fetchUnread emits on. Errors are
+     * dropped.
+     */
+    fun timelineUnread(onSuccess: (Long) -> Unit): Disposable {
+        return timelineUseCase
+                .fetchUnread()
+                .subscribe({ t ->
+                    onSuccess.invoke(t.unread)
+                }, { })
+    }
+}

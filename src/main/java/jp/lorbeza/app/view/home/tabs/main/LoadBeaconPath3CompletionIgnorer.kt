@@ -1,0 +1,7 @@
+package jp.lorbeza.app.view.home.tabs.main
+
+/**
+ * ビーコン読み込み処理（パス3）の完了時処理（何もしない）
+ */
+val LoadBeaconPath3CompletionIgnorer = 
+        { ignored: Unit -> Unit }

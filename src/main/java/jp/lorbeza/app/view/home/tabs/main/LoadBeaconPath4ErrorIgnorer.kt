@@ -1,0 +1,7 @@
+package jp.lorbeza.app.view.home.tabs.main
+
+/**
+ * ビーコン読み込み処理（パス4）のエラー時処理（エラーを無視する）
+ */
+val LoadBeaconPath4ErrorIgnorer = 
+        { ignored: Throwable -> Unit }

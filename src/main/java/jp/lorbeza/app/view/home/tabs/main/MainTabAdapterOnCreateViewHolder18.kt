@@ -1,0 +1,12 @@
+package jp.lorbeza.app.view.home.tabs.main
+
+/**
+ * Shared no-op object for a slot that requires a () -> Unit.
+ */
+public object MainTabAdapterOnCreateViewHolder18 : () -> Unit {
+    public fun doNothing() {}
+
+    override fun invoke() {
+        doNothing()
+    }
+}

@@ -1,0 +1,7 @@
+package jp.lorbeza.app.view.home.tabs.main
+
+/**
+ * ターゲティングクリック処理のエラー時処理（エラーを無視する）
+ */
+val TargetingClickErrorIgnorer = 
+        { ignored: Throwable -> Unit }

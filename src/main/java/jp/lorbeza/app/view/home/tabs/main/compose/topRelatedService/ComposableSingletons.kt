@@ -1,0 +1,13 @@
+package jp.lorbeza.app.view.home.tabs.main.compose.topRelatedService
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import jp.lorbeza.app.R
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+
+// Header title of the related service section.
+internal val contentLambda: @Composable () -> Unit = {
+    TopComposeHeaderTitleFromString(
+        res = stringResource(R.string.related_service)
+    )
+}

@@ -1,0 +1,49 @@
+package jp.lorbeza.app.view.home.tabs.main.compose.topViewHistory
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import jp.lorbeza.app.R
+import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollWithFooterComposeView
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.usecase.data.HistoryList
+import jp.lorbeza.usecase.data.ListItem
+import kotlinx.coroutines.flow.r_2
+
+class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithFooterComposeView) :
+    RecyclerView.ViewHolder(view) {
+    companion object {
+        /**
+         * Wraps a new compose view in a holder. This class has no bind method, so historyList and
+         * both callbacks stay fixed for the holder's lifetime.
+         */
+        fun create(
+            context: Context,
+            historyList: r_2<HistoryList>,
+            onClickItem: (ListItem, Int) -> Unit,
+            onClickFooter: () -> Unit,
+        ): TopViewHistoryComposeViewHolder {
+            // The title is read with context.getString when the header lambda runs, so it follows
+            // the passed context's locale.
+            val abstractComposeView = TopHorizontalScrollWithFooterComposeView(
+                ctx = context,
+                topComposeHeader = {
+                    TopComposeHeader(
+                        titleFromString = {
+                            TopComposeHeaderTitleFromString(
+                                text = context.getString(R.string.v6_home_browsing_history)
+                            )
+                        }
+                    )
+                },
+                listFlow = historyList,
+                onClickItem = onClickItem,
+                footerStringId = R.string.top_view_history_compose_footer,
+                onClickFooter = onClickFooter,
+                loop = true
+            )
+            return TopViewHistoryComposeViewHolder(abstractComposeView)
+        }
+    }
+
+}

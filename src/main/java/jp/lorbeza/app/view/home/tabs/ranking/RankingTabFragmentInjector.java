@@ -1,0 +1,24 @@
+package jp.lorbeza.app.view.home.tabs.ranking;
+
+import jp.lorbeza.app.usecase.CategoryUseCase;
+import jp.lorbeza.usecase.ItemRankingUserUsecase;
+import jp.lorbeza.usecase.ItemShopUseCase;
+
+/**
+ * Writes straight into RankingTabFragment fields: ItemShopUseCase into favoriteUsecase,
+ * CategoryUseCase into categoryUsecase, ItemRankingUserUsecase into rankingUsecase. None are
+ * null-checked.
+ */
+public final class RankingTabFragmentInjector {
+    public static void setRankingListUseCase(RankingTabFragment instance, CategoryUseCase categoryUsecase) {
+        instance.categoryUsecase = categoryUsecase;
+    }
+
+    public static void setProgramUseCase(RankingTabFragment instance, ItemShopUseCase favoriteUsecase) {
+        instance.favoriteUsecase = favoriteUsecase;
+    }
+
+    public static void setRankingUseCase(RankingTabFragment instance, ItemRankingUserUsecase rankingUsecase) {
+        instance.rankingUsecase = rankingUsecase;
+    }
+}

@@ -1,0 +1,7 @@
+package jp.lorbeza.app.view.recyclerview;
+
+/**
+ * This class declares no members and cannot be subclassed.
+ */
+public final class RecyclerViewPlaceholder {
+}

@@ -1,0 +1,18 @@
+package jp.lorbeza.app.view.recyclerview
+
+import android.view.View
+import androidx.databinding.f_2
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SearchTagItemBinding
+
+class SearchTagItemViewHolder(view: View): RecyclerView.ViewHolder(view) {
+
+    /**
+     * The binding is taken once per holder from its view and cast to SearchTagItemBinding.
+     */
+    private val binding: SearchTagItemBinding = f_2.a(view) as SearchTagItemBinding
+
+    fun getBinding(): SearchTagItemBinding {
+        return binding
+    }
+}

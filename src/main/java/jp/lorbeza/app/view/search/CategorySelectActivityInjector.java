@@ -1,0 +1,12 @@
+package jp.lorbeza.app.view.search;
+
+import jp.lorbeza.usecase.KeepSearchItemUsecase;
+
+public final class CategorySelectActivityInjector {
+    /**
+     * Assigns the KeepSearchItemUsecase to searchConditionUseCase, with no null check.
+     */
+    public static void setCategoryUseCase(CategorySelectActivity instance, KeepSearchItemUsecase searchConditionUseCase) {
+        instance.searchConditionUseCase = searchConditionUseCase;
+    }
+}

@@ -1,0 +1,13 @@
+package jp.lorbeza.app.view.search;
+
+import di.InjectionFactory;
+
+public final class SearchDetailViewModelFactory implements InjectionFactory {
+    /**
+     * Returns a new instance on every call. searchUseCase is set through
+     * SearchDetailViewModelInjector.
+     */
+    public static SearchViewModel createViewModel() {
+        return new SearchViewModel();
+    }
+}

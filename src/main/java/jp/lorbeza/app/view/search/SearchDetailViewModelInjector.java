@@ -1,0 +1,12 @@
+package jp.lorbeza.app.view.search;
+
+import jp.lorbeza.usecase.LoggingUsecase;
+
+public final class SearchDetailViewModelInjector {
+    /**
+     * Assigns the LoggingUsecase to searchUseCase, replacing any earlier value.
+     */
+    public static void setSearchCondition(SearchViewModel instance, LoggingUsecase searchUseCase) {
+        instance.searchUseCase = searchUseCase;
+    }
+}

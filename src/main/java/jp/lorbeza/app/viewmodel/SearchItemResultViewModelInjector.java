@@ -1,0 +1,12 @@
+package jp.lorbeza.app.viewmodel;
+
+import jp.lorbeza.usecase.LoggingUsecase;
+
+public final class SearchItemResultViewModelInjector {
+    /**
+     * Assigns the LoggingUsecase to loggingUseCase, replacing any earlier value.
+     */
+    public static void setSearchConditionUseCase(SearchItemResultViewModel instance, LoggingUsecase loggingUseCase) {
+        instance.loggingUseCase = loggingUseCase;
+    }
+}

@@ -1,0 +1,15 @@
+package jp.lorbeza.app.viewmodel
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+fun replaceContent(layout: FrameLayout, replacement: LinearLayout) {
+    // Afterwards the replacement is the layout's only child.
+    layout.removeAllViews()
+    layout.addView(replacement)
+}
+
+fun setViewEnabled(view: View, enabled: Boolean) {
+    view.isEnabled = enabled
+}

@@ -1,0 +1,31 @@
+package jp.lorbeza.usecase
+
+import analytics.ExternalServerService
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Each call fetches on the io scheduler and delivers on the Android main thread, so subscribers
+ * can update views directly. getProductDetail, getShopInfo and getItemInfo map to the rally top,
+ * detail and entry fetches.
+ */
+class ExternalServerRxUseCase(
+    private val externalServerService: ExternalServerService
+) : ProductDetailUsecase {
+
+    override fun getProductDetail(url: String): Single<Unit> =
+        externalServerService.fetchRallyTop(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun getShopInfo(url: String): Single<Unit> =
+        externalServerService.fetchRallyDetail(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun getItemInfo(url: String): Single<Unit> =
+        externalServerService.fetchRallyEntry(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+}

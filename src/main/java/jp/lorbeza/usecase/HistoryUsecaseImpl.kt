@@ -1,0 +1,39 @@
+package jp.lorbeza.usecase
+
+import analytics.LorbezaApi
+import jp.lorbeza.service.model.ItemHistoryDeleteRequest
+import jp.lorbeza.usecase.data.ItemHistory
+import jp.lorbeza.util.safeApiCall
+
+class HistoryUsecaseImpl(
+    private val appServerService: LorbezaApi,
+    private val itemCreator: ListItemConverter
+) : ItemHistoryUsecase {
+
+    /**
+     * A null itemInfo becomes an empty list, so callers never see null items; itemCount is copied
+     * as the server sent it, not recounted from the list.
+     */
+    override suspend fun list() : ItemHistory =
+        safeApiCall { appServerService.fetchViewHistory() }
+            .let { itemHistory ->
+                ItemHistory(
+                    itemCount = itemHistory.itemCount,
+                    itemInfo = itemHistory.itemInfo?.map { item ->
+                        itemCreator.create(item)
+                    } ?: listOf(),
+                    unsupportedItemIncludeMessage = itemHistory.unsupportedItemIncludeMessage
+                )
+            }
+
+    override suspend fun delete() {
+        safeApiCall {
+            appServerService.deleteViewHistory(
+                ItemHistoryDeleteRequest(listOf())
+            )
+        }
+
+    }
+
+
+}

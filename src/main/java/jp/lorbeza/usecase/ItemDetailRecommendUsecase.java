@@ -1,0 +1,12 @@
+package jp.lorbeza.usecase;
+
+import io.reactivex.Single;
+
+import jp.lorbeza.usecase.data.ItemDetailRecommendList;
+
+public abstract interface ItemDetailRecommendUsecase {
+    /**
+     * itemId is a long here, while shopId and category are Strings.
+     */
+    public abstract Single<ItemDetailRecommendList> fetchItemDetailRecommends(long itemId, String shopId, String category);
+}

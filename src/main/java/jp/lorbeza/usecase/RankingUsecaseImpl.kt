@@ -1,0 +1,23 @@
+package jp.lorbeza.usecase
+
+import analytics.LorbezaApi
+import io.reactivex.Single
+import jp.lorbeza.usecase.data.ItemRankingUser
+
+class RankingUsecaseImpl(
+    private val appServerService: LorbezaApi,
+    private val itemCreator: ListItemConverter): ItemRankingUserUsecase {
+
+
+
+    override fun user(categId: Int?, page: Int?,period: ItemRankingUser.RankingPeriod): Single<ItemRankingUser> {
+        // A null categId falls back to category 80, while a null page is passed on unchanged.
+        return appServerService.fetchRankingUser(period.code, categId ?: 80, page)
+            .map {
+                // The category name comes from the response, not from categId.
+                return@map ItemRankingUser(it.currentCategoryInfo.categName, it.items.map { item -> itemCreator.toListItemFromSimple(
+                    item = item
+                ) })
+            }
+    }
+}

@@ -1,0 +1,168 @@
+package jp.lorbeza.usecase
+
+import analytics.AppServerApi
+import analytics.AppSettingsStore
+import analytics.MemberApi
+import analytics.PreferenceStore
+import analytics.SdkController
+import analytics.UserStateStore
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import jp.lorbeza.service.model.UserStateRequest
+import jp.lorbeza.usecase.data.LoginCheck
+import jp.lorbeza.usecase.data.PremiumRegisterFlow
+import jp.lorbeza.usecase.data.UserState
+import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
+
+class UserUseCaseImpl(val siftService: SdkController,
+                      val googleService: AppSettingsStore,
+                      private val appServerService: AppServerApi,
+                      val preferenceService: PreferenceStore,
+                      val userService: UserStateStore,
+                      private val appBFFServerService: MemberApi) : UserUseCase {
+
+    /**
+     * Clears stored cookies; called on every successful user-state fetch, whether or not the user
+     * is logged in.
+     */
+    private fun clearPreferences() = preferenceService.clearCookies()
+
+    private fun fetchUserState(userId: String): Single<UserState> {
+        // ErrorResponseTransformer runs before map, so a failed response reaches no doOnSuccess:
+        // the cached state is left as is and cookies are kept.
+        return appServerService.updateUserState(UserStateRequest(userId, "A"))
+                .compose(ErrorResponseTransformer())
+                .map {
+                    UserState((it.userInfo?.let { userInfo ->
+                        UserState.UserInfo(
+                                userInfo.seqUserId,
+                                userInfo.nickname,
+                                userInfo.sexType,
+                                userInfo.birthday,
+                                userInfo.mallType,
+                                userInfo.prefecture,
+                                userInfo.regDate,
+                                userInfo.corpUserFlg,
+                                userInfo.contractFlg,
+                                userInfo.smartpassStatus
+                        )
+                    }),
+                            it.smartpassPremiumLpUrl,
+                            it.smartpassPremiumLpMessage,
+                            it.pointExchangeCampaignInfo?.let {
+                                UserState.PointExchangeCampaignInfo(
+                                        it.linkUrl,
+                                        it.imageUrl
+                                )
+                            })
+                }
+                .doOnSuccess {
+                    // The state is stored before the SDK and cookie step, so getUserState sees the
+                    // new value even if that step throws.
+                    userService.setUserState(it)
+                }
+                .doOnSuccess {
+                    val userInfo = it.userInfo
+                    // The SDK gets the user id only when logged in with user info present; any
+                    // other result stops it.
+                    if (it.isLogin && userInfo != null) {
+                        siftService.sendEvent(userInfo.seqUserId.toString())
+                    } else {
+                        siftService.stop()
+                    }
+                    clearPreferences()
+                }
+    }
+
+    private fun fetchAdvertisingId(result: SingleEmitter<String>) {
+        try {
+            // Runs on a new thread so the caller's thread is never blocked by the settings calls.
+            Thread {
+                googleService.hasSession().doOnSuccess { enabled ->
+                    if (enabled) {
+                        // When a session exists an empty string is emitted and no token is fetched
+                        // or stored.
+                        result.onSuccess("")
+                    } else {
+                        googleService.getSessionToken().doOnSuccess {
+                            // Stored before emitting, so the value is saved when subscribers
+                            // receive it.
+                            preferenceService.setSessionId(it)
+                            result.onSuccess(it)
+                        }.subscribe({ }, { result.onError(it) })
+                    }
+                }.subscribe({ }, { result.onError(it) })
+            }.start()
+        } catch (e: Exception) {
+            // An error starting the thread is still delivered asynchronously, like the other
+            // paths. SingleEmitter honours only the first terminal signal.
+            Thread { result.onError(e) }.start()
+        }
+    }
+
+    override fun clearSession() {
+        userService.clearUserState()
+    }
+
+    override fun getLoginCheck(): Single<LoginCheck> =
+            appBFFServerService.fetchLoginCheck()
+                    .compose(ErrorResponseTransformer())
+                    .map{ response -> LoginCheck(response.isLogin, response.isForcedLogout) }
+
+    /**
+     * The stored value is returned when non-empty; otherwise it is fetched through
+     * fetchAdvertisingId.
+     */
+    override fun getFirebaseToken(): Single<String> =
+            if (preferenceService.getLocale().isEmpty()) {
+                Single.create<String> {
+                    fetchAdvertisingId(it)
+                }
+            } else {
+                Single.just(preferenceService.getLocale())
+            }
+
+    override fun getUserState(userId: String): Single<UserState> {
+        val state = userService.getUserState()
+        // An empty cached state triggers a network fetch; any other cached state is returned
+        // without contacting the server.
+        val info = if (state.isEmpty) {
+            fetchUserState(userId)
+        } else { Single.just(state) }
+        return info
+    }
+
+    override fun getPremiumRegisterFlow(): Single<PremiumRegisterFlow> {
+        return appServerService.fetchPremium()
+            .compose(ErrorResponseTransformer())
+            .map {
+                val flow = it.premiumRegisterFlow
+                if (flow != null) {
+                    PremiumRegisterFlow(
+                        contractStatus = flow.contractStatus,
+                        message = flow.message,
+                        htmlMessage = flow.htmlMessage(),
+                        htmlMessageBr = flow.htmlMessageBr(),
+                        url = flow.url
+                    )
+                } else {
+                    // A response without premiumRegisterFlow maps to an empty value rather than an
+                    // error.
+                    PremiumRegisterFlow.empty()
+                }
+            }
+    }
+
+    override fun getFirebaseId(asAdvertisingIdOfFirebaseInstanceId: Boolean): Single<String> =
+            googleService.getDeviceId().doOnSuccess {
+                // The device id is stored only when the flag is true; it is always emitted.
+                if (asAdvertisingIdOfFirebaseInstanceId) {
+                    preferenceService.setSessionId(it)
+                }
+            }
+
+    /**
+     * Unlike getUserState, this always fetches and overwrites the cache.
+     */
+    override fun updateUserState(userId: String): Single<UserState> = fetchUserState(userId)
+}

@@ -1,0 +1,12 @@
+package player.listeners;
+
+import androidx.annotation.NonNull;
+
+import player.YouTubePlayer;
+
+/**
+ * Callback after successful initialization; the player argument is declared non-null.
+ */
+public interface YouTubePlayerInitListener {
+    void onInitSuccess(@NonNull YouTubePlayer youTubePlayer);
+}

@@ -1,0 +1,61 @@
+package tv.every.check.sdk.data.resource.remote.grpc.jallatix;
+
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.GeneratedMessageV3;
+
+public final class JallaTixProto {
+
+  public static Descriptors.FileDescriptor getDescriptor() {
+    return descriptor;
+  }
+
+  static final Descriptors.Descriptor JallaTixDescriptor;
+  static final GeneratedMessageV3.FieldAccessorTable JallaTixFieldAccessorTable;
+  static final Descriptors.Descriptor LiveIdDescriptor;
+  static final GeneratedMessageV3.FieldAccessorTable LiveIdFieldAccessorTable;
+  static final Descriptors.Descriptor LiveResponseDescriptor;
+  static final GeneratedMessageV3.FieldAccessorTable LiveResponseFieldAccessorTable;
+  private static Descriptors.FileDescriptor descriptor;
+
+  static {
+    String[] descriptorData = {
+      ""
+    };
+    Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
+        new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+          @Override
+          public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
+            descriptor = root;
+            return null;
+          }
+        };
+    Descriptors.FileDescriptor
+      .internalBuildGeneratedFileFrom(descriptorData,
+        new Descriptors.FileDescriptor[] {
+          tv.every.check.sdk.data.resource.remote.grpc.meta.MetaProto.getDescriptor(),
+        }, assigner);
+    JallaTixDescriptor =
+      getDescriptor().getMessageTypes().get(0);
+    JallaTixFieldAccessorTable = new
+      GeneratedMessageV3.FieldAccessorTable(
+        JallaTixDescriptor,
+        new String[] { "Viewer", "Like", "Comment", });
+    LiveIdDescriptor =
+      getDescriptor().getMessageTypes().get(1);
+    LiveIdFieldAccessorTable = new
+      GeneratedMessageV3.FieldAccessorTable(
+        LiveIdDescriptor,
+        new String[] { "LiveId", });
+    LiveResponseDescriptor =
+      getDescriptor().getMessageTypes().get(2);
+    LiveResponseFieldAccessorTable = new
+      GeneratedMessageV3.FieldAccessorTable(
+        LiveResponseDescriptor,
+        new String[] { "Data", "Meta", });
+    ExtensionRegistry registry = ExtensionRegistry.newInstance();
+    Descriptors.FileDescriptor
+      .internalUpdateFileDescriptor(descriptor, registry);
+    tv.every.check.sdk.data.resource.remote.grpc.meta.MetaProto.getDescriptor();
+  }
+}

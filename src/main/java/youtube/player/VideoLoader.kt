@@ -1,0 +1,17 @@
+package youtube.player
+
+import player.YouTubePlayer
+
+fun loadOrCueVideo(
+    youTubePlayer: YouTubePlayer,
+    shouldLoad: Boolean,
+    videoId: String,
+    startSeconds: Float
+) {
+    // loadVideo starts playback at startSeconds, while cueVideo only prepares the video there.
+    if (shouldLoad) {
+        youTubePlayer.loadVideo(videoId, startSeconds)
+    } else {
+        youTubePlayer.cueVideo(videoId, startSeconds)
+    }
+}
