@@ -31,7 +31,7 @@ for d in "$T"/aars/*/; do
     RES+=(-S "$T/aar-res/$n")
   fi
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
+aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages tv.every.check.sdk:resources:res:jp.lorbeza.shopping.designsystem -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
   -J "$T/generated-sources/r" --output-text-symbols "$T" -F "$T/resources.ap_"
 perl "$B/tools/genr.pl" "$T/R.txt" "$T/generated-sources/r" "${PKGS[@]}"
 mkdir -p "$T/test-classes/com/android/tools" "$T/assets"
