@@ -1,7 +1,7 @@
 package app.video
 
 import checksdk.CheckSdk
-import checksdk.StringRes
+import tv.every.check.sdk.R.string as StringRes
 
 data class VideoSize(
         private val width: Int,

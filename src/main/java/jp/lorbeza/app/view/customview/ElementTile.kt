@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.layoutInflater
 import app.common.loadDrawable
-import app.links.StyleableAttrs
+import jp.lorbeza.app.R.styleable as StyleableAttrs
 import jp.lorbeza.app.R
 
 /**

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.FrameLayout
 import app.common.isLandscape
-import app.links.StyleableAttrs
+import jp.lorbeza.app.R.styleable as StyleableAttrs
 import kotlin.math.max
 
 class ExpandableLayout @JvmOverloads constructor(

@@ -1,8 +1,8 @@
 package tv.every.check.sdk.presentation.view
 
-import resources.Analytics
-import resources.DeepLinkParser
-import resources.TopTabRepository
+import tv.every.check.sdk.R.animator as Analytics
+import tv.every.check.sdk.R.color as DeepLinkParser
+import tv.every.check.sdk.R.drawable as TopTabRepository
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable

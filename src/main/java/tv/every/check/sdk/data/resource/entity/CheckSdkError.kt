@@ -4,7 +4,7 @@ import android.content.Context
 import io.grpc.Metadata
 import io.grpc.Status
 import io.grpc.StatusRuntimeException
-import resource.StringRes
+import tv.every.check.sdk.R.string as StringRes
 
 public data class CheckSdkError(
     public val requestType: RequestType,

@@ -1,9 +1,9 @@
 package tv.every.check.sdk.presentation.feature.archive
 
-import res.DimenRes
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import tv.every.check.sdk.R.dimen as DimenRes
+import tv.every.check.sdk.R.id as IdRes
+import tv.every.check.sdk.R.layout as LayoutRes
+import tv.every.check.sdk.R.string as StringRes
 import android.app.PictureInPictureParams
 import android.media.MediaPlayer
 import android.os.Bundle
