@@ -32,8 +32,8 @@ class EndlessScrollListener(
 
     private fun checkLoadMore(recyclerView: RecyclerView) {
         val visibleItemCount: Int = recyclerView.childCount
-        val totalItemCount: Int = layoutManager.i0()
-        val firstVisibleItem: Int = layoutManager.h2()
+        val totalItemCount: Int = layoutManager.itemCount
+        val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
 
         if (loading) {
             // Loading ends only when the total grows by more than one past previousTotal. For

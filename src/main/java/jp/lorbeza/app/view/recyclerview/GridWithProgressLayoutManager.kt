@@ -28,9 +28,9 @@ class GridWithProgressLayoutManager(context: Context, spanCount: Int, adapter: S
     }
 
     fun configureSpans(spanCount: Int, adapter: SafeListAdapter) {
-        k3(spanCount)
+        setSpanCount(spanCount)
         val spanSizeLookup = ProgressSpanSizeLookup(adapter, spanCount)
-        spanSizeLookup.i(true)
+        spanSizeLookup.isSpanIndexCacheEnabled = true
         setSpanSizeLookup(spanSizeLookup)
     }
 }

@@ -8,7 +8,7 @@ class ItemSpacingDecoration(private val spacing: Int, private val density: Float
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
-        val position = parent.j0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Add top margin only for the first item
         if (position == 0) {

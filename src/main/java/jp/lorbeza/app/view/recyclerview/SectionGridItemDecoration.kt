@@ -32,7 +32,7 @@ class SectionGridItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.j0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter ?: run {
             outRect.setEmpty()
             return

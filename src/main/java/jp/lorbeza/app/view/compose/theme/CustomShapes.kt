@@ -15,4 +15,15 @@ data class CustomShapes(
     val itemsContainer: CornerBasedShape,
     val itemsContent: CornerBasedShape,
     val subTitle: CornerBasedShape
-)
+) {
+    // The screens read the shapes by their role; each role is one of the shapes above.
+    val border: CornerBasedShape get() = itemsContent
+    val card: CornerBasedShape get() = itemsContainer
+    val copy: CornerBasedShape get() = commonLabel
+    val label: CornerBasedShape get() = commonLabel
+    val labelShape: CornerBasedShape get() = smallLabel
+    val largePremiumShape: CornerBasedShape get() = largeLabel
+    val medium: CornerBasedShape get() = itemsContainer
+    val premiumLabel: CornerBasedShape get() = smallLabel
+    val small: CornerBasedShape get() = itemsContent
+}

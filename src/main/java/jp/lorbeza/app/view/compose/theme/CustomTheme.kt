@@ -1,6 +1,8 @@
 package jp.lorbeza.app.view.compose.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -35,35 +37,35 @@ val LocalCustomTypography = staticCompositionLocalOf {
     // This is the fallback used outside any provider. Every style is TextStyle.Default, so text
     // read here has no custom font, size or color.
     CustomTypography(
-        display1Style = TextStyle.Default,
-        display2Style = TextStyle.Default,
-        headline1Style = TextStyle.Default,
-        headline2Style = TextStyle.Default,
-        headline3Style = TextStyle.Default,
-        headline4Style = TextStyle.Default,
-        headline5Style = TextStyle.Default,
-        titleLargeStyle = TextStyle.Default,
-        titleMediumStyle = TextStyle.Default,
-        titleSmallStyle = TextStyle.Default,
-        labelMediumStyle = TextStyle.Default,
-        bodyLargeStyle = TextStyle.Default,
-        bodyLargeStyleBlueColor = TextStyle.Default,
-        bodyMediumStyle = TextStyle.Default,
-        captionStyle = TextStyle.Default,
-        link2Style = TextStyle.Default,
-        button1Style = TextStyle.Default,
-        button2Style = TextStyle.Default,
-        button3Style = TextStyle.Default,
-        button4Style = TextStyle.Default,
-        button5Style = TextStyle.Default,
-        subtitle1Style = TextStyle.Default,
-        subtitle2Style = TextStyle.Default,
-        overline1Style = TextStyle.Default,
-        overline2Style = TextStyle.Default,
-        overline3Style = TextStyle.Default,
-        overline4Style = TextStyle.Default,
-        overline5Style = TextStyle.Default,
-        checkBadgePickStyle = TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
+        TextStyle.Default,
     )
 }
 
@@ -74,14 +76,30 @@ val LocalCustomShapes = staticCompositionLocalOf {
     // This is the fallback used outside any provider. Every corner is 0.dp, so shapes read here
     // draw square.
     CustomShapes(
-        extraSmall = RoundedCornerShape(0.dp),
-        small = RoundedCornerShape(0.dp),
-        medium = RoundedCornerShape(0.dp),
-        large = RoundedCornerShape(0.dp),
-        extraLargeTopRoundCorner = RoundedCornerShape(0.dp),
-        extraLargeTopRoundCorner3 = RoundedCornerShape(0.dp),
-        extraLargeTopRoundCorner8 = RoundedCornerShape(0.dp),
-        extraLargeTopRoundCorner10 = RoundedCornerShape(0.dp),
-        extraLargeExtendedTopRoundCorner = RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
+        RoundedCornerShape(0.dp),
     )
+}
+
+/**
+ * The theme values provided by LorbezaTheme, read from the nearest provider.
+ */
+object CustomTheme {
+    val colors: AppColors
+        @Composable @ReadOnlyComposable get() = LocalCustomColors.current
+    val typography: CustomTypography
+        @Composable @ReadOnlyComposable get() = LocalCustomTypography.current
+    val shapes: CustomShapes
+        @Composable @ReadOnlyComposable get() = LocalCustomShapes.current
+    val color: AppColors
+        @Composable @ReadOnlyComposable get() = LocalCustomColors.current
+    val textStyle: CustomTypography
+        @Composable @ReadOnlyComposable get() = LocalCustomTypography.current
 }

@@ -3,6 +3,7 @@ package jp.lorbeza.app.view.compose.theme
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -188,55 +189,55 @@ fun LorbezaTheme(
     // AppColors names do not line up with ThemeColorPalette names past palette25. Slot palette26
     // reuses ThemeColorPalette.palette05, so editing that color changes both slots. From palette27
     // up to palette45, slot N takes ThemeColorPalette entry N−1; for example, palette30 takes
-    // palette29. Slot palette46 takes palette44, and slot palette45 takes palette45. Look up the
+    // palette29. Slot palette46 takes palette44, and slot palette45 takes palette02. Look up the
     // source entry here before assuming a slot's color from its name.
     val colorPalette =
         AppColors(
-            palette01 = ThemeColorPalette.palette01,
-            palette45 = ThemeColorPalette.palette45,
-            palette03 = ThemeColorPalette.palette03,
-            palette04 = ThemeColorPalette.palette04,
-            palette05 = ThemeColorPalette.palette05,
-            palette06 = ThemeColorPalette.palette06,
-            palette07 = ThemeColorPalette.palette07,
-            palette08 = ThemeColorPalette.palette08,
-            palette09 = ThemeColorPalette.palette09,
-            palette10 = ThemeColorPalette.palette10,
-            palette11 = ThemeColorPalette.palette11,
-            palette12 = ThemeColorPalette.palette12,
-            palette13 = ThemeColorPalette.palette13,
-            palette14 = ThemeColorPalette.palette14,
-            palette15 = ThemeColorPalette.palette15,
-            palette16 = ThemeColorPalette.palette16,
-            palette17 = ThemeColorPalette.palette17,
-            palette18 = ThemeColorPalette.palette18,
-            palette19 = ThemeColorPalette.palette19,
-            palette20 = ThemeColorPalette.palette20,
-            palette21 = ThemeColorPalette.palette21,
-            palette22 = ThemeColorPalette.palette22,
-            palette23 = ThemeColorPalette.palette23,
-            palette24 = ThemeColorPalette.palette24,
-            palette25 = ThemeColorPalette.palette25,
-            palette26 = ThemeColorPalette.palette05,
-            palette27 = ThemeColorPalette.palette26,
-            palette28 = ThemeColorPalette.palette27,
-            palette29 = ThemeColorPalette.palette28,
-            palette30 = ThemeColorPalette.palette29,
-            palette31 = ThemeColorPalette.palette30,
-            palette32 = ThemeColorPalette.palette31,
-            palette33 = ThemeColorPalette.palette32,
-            palette34 = ThemeColorPalette.palette33,
-            palette35 = ThemeColorPalette.palette34,
-            palette36 = ThemeColorPalette.palette35,
-            palette37 = ThemeColorPalette.palette36,
-            palette38 = ThemeColorPalette.palette37,
-            palette39 = ThemeColorPalette.palette38,
-            palette40 = ThemeColorPalette.palette39,
-            palette41 = ThemeColorPalette.palette40,
-            palette42 = ThemeColorPalette.palette41,
-            palette43 = ThemeColorPalette.palette42,
-            palette44 = ThemeColorPalette.palette43,
-            palette46 = ThemeColorPalette.palette44
+            palette01 = Color(ThemeColorPalette.getPalette01().toULong()),
+            palette45 = Color(ThemeColorPalette.getPalette02().toULong()),
+            palette03 = Color(ThemeColorPalette.getPalette03().toULong()),
+            palette04 = Color(ThemeColorPalette.getPalette04().toULong()),
+            palette05 = Color(ThemeColorPalette.getPalette05().toULong()),
+            palette06 = Color(ThemeColorPalette.getPalette06().toULong()),
+            palette07 = Color(ThemeColorPalette.getPalette07().toULong()),
+            palette08 = Color(ThemeColorPalette.getPalette08().toULong()),
+            palette09 = Color(ThemeColorPalette.getPalette09().toULong()),
+            palette10 = Color(ThemeColorPalette.getPalette10().toULong()),
+            palette11 = Color(ThemeColorPalette.getPalette11().toULong()),
+            palette12 = Color(ThemeColorPalette.getPalette12().toULong()),
+            palette13 = Color(ThemeColorPalette.getPalette13().toULong()),
+            palette14 = Color(ThemeColorPalette.getPalette14().toULong()),
+            palette15 = Color(ThemeColorPalette.getPalette15().toULong()),
+            palette16 = Color(ThemeColorPalette.getPalette16().toULong()),
+            palette17 = Color(ThemeColorPalette.getPalette17().toULong()),
+            palette18 = Color(ThemeColorPalette.getPalette18().toULong()),
+            palette19 = Color(ThemeColorPalette.getPalette19().toULong()),
+            palette20 = Color(ThemeColorPalette.getPalette20().toULong()),
+            palette21 = Color(ThemeColorPalette.getPalette21().toULong()),
+            palette22 = Color(ThemeColorPalette.getPalette22().toULong()),
+            palette23 = Color(ThemeColorPalette.getPalette23().toULong()),
+            palette24 = Color(ThemeColorPalette.getPalette24().toULong()),
+            palette25 = Color(ThemeColorPalette.getPalette25().toULong()),
+            palette26 = Color(ThemeColorPalette.getPalette05().toULong()),
+            palette27 = Color(ThemeColorPalette.getPalette26().toULong()),
+            palette28 = Color(ThemeColorPalette.getPalette27().toULong()),
+            palette29 = Color(ThemeColorPalette.getPalette28().toULong()),
+            palette30 = Color(ThemeColorPalette.getPalette29().toULong()),
+            palette31 = Color(ThemeColorPalette.getPalette30().toULong()),
+            palette32 = Color(ThemeColorPalette.getPalette31().toULong()),
+            palette33 = Color(ThemeColorPalette.getPalette32().toULong()),
+            palette34 = Color(ThemeColorPalette.getPalette33().toULong()),
+            palette35 = Color(ThemeColorPalette.getPalette34().toULong()),
+            palette36 = Color(ThemeColorPalette.getPalette35().toULong()),
+            palette37 = Color(ThemeColorPalette.getPalette36().toULong()),
+            palette38 = Color(ThemeColorPalette.getPalette37().toULong()),
+            palette39 = Color(ThemeColorPalette.getPalette38().toULong()),
+            palette40 = Color(ThemeColorPalette.getPalette39().toULong()),
+            palette41 = Color(ThemeColorPalette.getPalette40().toULong()),
+            palette42 = Color(ThemeColorPalette.getPalette41().toULong()),
+            palette43 = Color(ThemeColorPalette.getPalette42().toULong()),
+            palette44 = Color(ThemeColorPalette.getPalette43().toULong()),
+            palette46 = Color(ThemeColorPalette.getPalette44().toULong())
         )
 
     // Only composables inside content see these three values. A nested LorbezaTheme call replaces
