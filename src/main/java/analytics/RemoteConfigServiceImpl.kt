@@ -25,13 +25,13 @@ class RemoteConfigServiceImpl : RemoteConfigProvider {
         private var fetchLoading: Boolean = false
 
         /**
-         * Subscribers receive the provider whether or not the task succeeded. f() runs only on
+         * Subscribers receive the provider whether or not the task succeeded. activate() runs only on
          * success. onNext must come before onComplete, because an AsyncSubject emits only its last
          * value and only once it completes.
          */
         private fun onFetchComplete(remoteConfig: FirebaseRemoteConfig, provider: RemoteConfigServiceImpl, task: Task<*>) {
             if (task.isSuccessful) {
-                remoteConfig.f()
+                remoteConfig.activate()
             }
             fetchSubject?.onNext(provider)
             fetchSubject?.onComplete()
@@ -155,7 +155,7 @@ class RemoteConfigServiceImpl : RemoteConfigProvider {
         fetchSubject = AsyncSubject.create<RemoteConfigProvider>()
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val task = remoteConfig.g()
+        val task = remoteConfig.fetch()
         val provider = this
         task
                 .addOnCompleteListener { completedTask ->

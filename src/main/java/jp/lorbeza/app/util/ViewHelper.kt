@@ -22,7 +22,7 @@ import jp.lorbeza.app.view.customview.TicketBannerSnackbar
 import jp.lorbeza.app.view.home.HomeActivity
 import jp.lorbeza.usecase.data.ConceptFloatingBannerInfo
 import jp.lorbeza.usecase.data.TicketInfo
-import navigation.BottomNavigationMenuAdapter
+import com.aurelhubert.ahbottomnavigation.navigation.AHBottomNavigationAdapter
 
 class ViewHelper {
     companion object {
@@ -35,7 +35,7 @@ class ViewHelper {
             bottomNavigation: AHBottomNavigation,
             onTabSelected: ((Int) -> Unit)? = null
         ): Disposable {
-            BottomNavigationMenuAdapter(activity, R.menu.bottom_navigation)
+            AHBottomNavigationAdapter(activity, R.menu.bottom_navigation)
                 .setupWithBottomNavigation(bottomNavigation)
 
             val accentColor = ContextCompat.getColor(bottomNavigation.context, R.color.ah_bot_nav_accent)

@@ -32,7 +32,7 @@ class TutorialActivity : WelcomeActivity() {
         fun launch(activity: Activity, bundle: Bundle?, extras: Intent): Boolean {
             pendingIntent = extras
             return WelcomeHelper(activity, TutorialActivity::class.java)
-                .c(bundle)
+                .show(bundle)
         }
     }
 
@@ -50,9 +50,9 @@ class TutorialActivity : WelcomeActivity() {
         return fragment
     }
 
-    override fun n1() {
+    override fun completeWelcomeScreen() {
 
-        super.n1()
+        super.completeWelcomeScreen()
 
         // The intent is cloned and the static field cleared before starting, so it is forwarded at
         // most once and StartActivity gets a copy.
@@ -63,32 +63,32 @@ class TutorialActivity : WelcomeActivity() {
         }
     }
 
-    override fun o1(): WelcomeConfiguration {
+    override fun configuration(): WelcomeConfiguration {
         val builder: WelcomeConfiguration.Builder = WelcomeConfiguration
             .Builder(this)
-            .r(android.R.color.white)
+            .defaultBackgroundColor(android.R.color.white)
         setTheme(R.style.AppTheme)
         builder
-            .q(false)
-            .u(true)
+            .canSkip(false)
+            .swipeToDismiss(true)
         // Pages appear in the order they are added: card_01, card_02, card_03.
         builder.page(object : FragmentWelcomePage() {
-            override fun e(): Fragment? {
+            override fun fragment(): Fragment? {
                 return createPageFragment(R.drawable.card_01)
             }
         })
         builder.page(object : FragmentWelcomePage() {
-            override fun e(): Fragment? {
+            override fun fragment(): Fragment? {
                 return createPageFragment(R.drawable.card_02)
             }
         })
         builder.page(object : FragmentWelcomePage() {
-            override fun e(): Fragment? {
+            override fun fragment(): Fragment? {
                 return createPageFragment(R.drawable.card_03)
             }
         })
 
-        return builder.p()
+        return builder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
