@@ -1,12 +1,12 @@
 package app.jallatix;
 
 import io.grpc.MethodDescriptor;
-import io.grpc.d_2;
+import io.grpc.Channel;
 import io.grpc.stub.ClientCalls;
 
-import app.grpc.CallStub;
-import app.grpc.ResponseObserver;
-import app.proto.ProtoMarshallers;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.StreamObserver;
+import io.grpc.protobuf.ProtoUtils;
 
 import tv.every.check.sdk.data.resource.remote.grpc.jallatix.ListLivePropertiesRequest;
 import tv.every.check.sdk.data.resource.remote.grpc.jallatix.ListLivePropertiesResponse;
@@ -32,12 +32,12 @@ public final class JallaTixGrpc {
         methodDescriptor = listLivePropertiesMethod;
 
         if (methodDescriptor == null) {
-          MethodDescriptor.b builder = MethodDescriptor.g();
+          MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
           MethodDescriptor.MethodType methodType = MethodDescriptor.MethodType.SERVER_STREAMING;
 
           // A server-streaming method. The names must match the server's service definition
           // exactly.
-          methodDescriptor = builder.f(methodType).b(MethodDescriptor.b("v1.JallaTixApi", "ListLiveProperties")).e(true).c(ProtoMarshallers.marshaller(ListLivePropertiesRequest.getDefaultInstance())).d(ProtoMarshallers.marshaller(ListLivePropertiesResponse.getDefaultInstance())).a();
+          methodDescriptor = builder.setType(methodType).setFullMethodName(MethodDescriptor.generateFullMethodName("v1.JallaTixApi", "ListLiveProperties")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoUtils.marshaller(ListLivePropertiesRequest.getDefaultInstance())).setResponseMarshaller(ProtoUtils.marshaller(ListLivePropertiesResponse.getDefaultInstance())).build();
           listLivePropertiesMethod = methodDescriptor;
         }
       }
@@ -48,28 +48,28 @@ public final class JallaTixGrpc {
   /**
    * Only an async stub is offered, because the single method streams.
    */
-  public static JallaTixStub newStub(d_2 channel) {
+  public static JallaTixStub newStub(Channel channel) {
     return new JallaTixStub(channel);
   }
 
-  public static final class JallaTixStub extends CallStub<JallaTixStub> {
-    private JallaTixStub(d_2 channel) {
+  public static final class JallaTixStub extends AbstractStub<JallaTixStub> {
+    private JallaTixStub(Channel channel) {
       super(channel);
     }
 
-    private JallaTixStub(d_2 channel, io.grpc.c_2 callOptions) {
+    private JallaTixStub(Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
-    protected JallaTixStub build(d_2 channel, io.grpc.c_2 callOptions) {
+    protected JallaTixStub build(Channel channel, io.grpc.CallOptions callOptions) {
       // Used by CallStub to copy the stub with changed call options.
       return new JallaTixStub(channel, callOptions);
     }
 
-    public void listLiveProperties(ListLivePropertiesRequest request, ResponseObserver<ListLivePropertiesResponse> responseObserver) {
+    public void listLiveProperties(ListLivePropertiesRequest request, StreamObserver<ListLivePropertiesResponse> responseObserver) {
       // Responses are delivered to responseObserver as they stream in.
-      ClientCalls.b(getChannel().g(JallaTixGrpc.getListLivePropertiesMethod(), getCallOptions()), request, responseObserver);
+      ClientCalls.asyncServerStreamingCall(getChannel().newCall(JallaTixGrpc.getListLivePropertiesMethod(), getCallOptions()), request, responseObserver);
     }
   }
 }

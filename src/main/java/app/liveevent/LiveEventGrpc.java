@@ -1,12 +1,12 @@
 package app.liveevent;
 
 import io.grpc.MethodDescriptor;
-import io.grpc.d_2;
+import io.grpc.Channel;
 import io.grpc.stub.ClientCalls;
 
-import app.grpc.CallStub;
-import app.grpc.ResponseObserver;
-import app.proto.ProtoMarshallers;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.StreamObserver;
+import io.grpc.protobuf.ProtoUtils;
 
 import tv.every.check.sdk.data.resource.remote.grpc.liveevent.CreateLiveEventsRequest;
 import tv.every.check.sdk.data.resource.remote.grpc.liveevent.CreateLiveEventsResponse;
@@ -42,13 +42,13 @@ public final class LiveEventGrpc {
         methodDescriptor = createLiveEventsMethod;
 
         if (methodDescriptor == null) {
-          MethodDescriptor.b builder = MethodDescriptor.g();
+          MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
           MethodDescriptor.MethodType methodType = MethodDescriptor.MethodType.UNARY;
 
           // The service and method names must match the server's definition exactly, or calls
           // fail. The marshallers built from the default instances fix the request and response
           // message types.
-          methodDescriptor = builder.f(methodType).b(MethodDescriptor.b("v1.LiveEventApi", "CreateLiveEvents")).e(true).c(ProtoMarshallers.marshaller(CreateLiveEventsRequest.getDefaultInstance())).d(ProtoMarshallers.marshaller(CreateLiveEventsResponse.getDefaultInstance())).a();
+          methodDescriptor = builder.setType(methodType).setFullMethodName(MethodDescriptor.generateFullMethodName("v1.LiveEventApi", "CreateLiveEvents")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoUtils.marshaller(CreateLiveEventsRequest.getDefaultInstance())).setResponseMarshaller(ProtoUtils.marshaller(CreateLiveEventsResponse.getDefaultInstance())).build();
           createLiveEventsMethod = methodDescriptor;
         }
       }
@@ -63,12 +63,12 @@ public final class LiveEventGrpc {
         methodDescriptor = listLiveEventsMethod;
 
         if (methodDescriptor == null) {
-          MethodDescriptor.b builder = MethodDescriptor.g();
+          MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
           MethodDescriptor.MethodType methodType = MethodDescriptor.MethodType.SERVER_STREAMING;
 
           // This method is server streaming, so it is called only through the async stub with an
           // observer.
-          methodDescriptor = builder.f(methodType).b(MethodDescriptor.b("v1.LiveEventApi", "ListLiveEvents")).e(true).c(ProtoMarshallers.marshaller(ListLiveEventsRequest.getDefaultInstance())).d(ProtoMarshallers.marshaller(ListLiveEventsResponse.getDefaultInstance())).a();
+          methodDescriptor = builder.setType(methodType).setFullMethodName(MethodDescriptor.generateFullMethodName("v1.LiveEventApi", "ListLiveEvents")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoUtils.marshaller(ListLiveEventsRequest.getDefaultInstance())).setResponseMarshaller(ProtoUtils.marshaller(ListLiveEventsResponse.getDefaultInstance())).build();
           listLiveEventsMethod = methodDescriptor;
         }
       }
@@ -83,12 +83,12 @@ public final class LiveEventGrpc {
         methodDescriptor = streamArchivedLiveEventsMethod;
 
         if (methodDescriptor == null) {
-          MethodDescriptor.b builder = MethodDescriptor.g();
+          MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
           MethodDescriptor.MethodType methodType = MethodDescriptor.MethodType.SERVER_STREAMING;
 
           // The wire method is StreamArchivedLiveEvents, although its message types are named
           // ListArchived.
-          methodDescriptor = builder.f(methodType).b(MethodDescriptor.b("v1.LiveEventApi", "StreamArchivedLiveEvents")).e(true).c(ProtoMarshallers.marshaller(ListArchivedLiveEventsRequest.getDefaultInstance())).d(ProtoMarshallers.marshaller(ListArchivedLiveEventsResponse.getDefaultInstance())).a();
+          methodDescriptor = builder.setType(methodType).setFullMethodName(MethodDescriptor.generateFullMethodName("v1.LiveEventApi", "StreamArchivedLiveEvents")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoUtils.marshaller(ListArchivedLiveEventsRequest.getDefaultInstance())).setResponseMarshaller(ProtoUtils.marshaller(ListArchivedLiveEventsResponse.getDefaultInstance())).build();
           streamArchivedLiveEventsMethod = methodDescriptor;
         }
       }
@@ -100,56 +100,56 @@ public final class LiveEventGrpc {
    * The blocking stub offers only the unary createLiveEvents call. The streaming calls live on the
    * async stub.
    */
-  public static LiveEventBlockingStub newBlockingStub(d_2 channel) {
+  public static LiveEventBlockingStub newBlockingStub(Channel channel) {
     return new LiveEventBlockingStub(channel);
   }
 
-  public static LiveEventAsyncStub newStub(d_2 channel) {
+  public static LiveEventAsyncStub newStub(Channel channel) {
     return new LiveEventAsyncStub(channel);
   }
 
-  public static final class LiveEventAsyncStub extends CallStub<LiveEventAsyncStub> {
-    private LiveEventAsyncStub(d_2 channel) {
+  public static final class LiveEventAsyncStub extends AbstractStub<LiveEventAsyncStub> {
+    private LiveEventAsyncStub(Channel channel) {
       super(channel);
     }
 
-    private LiveEventAsyncStub(d_2 channel, io.grpc.c_2 callOptions) {
+    private LiveEventAsyncStub(Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
-    protected LiveEventAsyncStub build(d_2 channel, io.grpc.c_2 callOptions) {
+    protected LiveEventAsyncStub build(Channel channel, io.grpc.CallOptions callOptions) {
       return new LiveEventAsyncStub(channel, callOptions);
     }
 
-    public void listLiveEvents(ListLiveEventsRequest request, ResponseObserver<ListLiveEventsResponse> responseObserver) {
+    public void listLiveEvents(ListLiveEventsRequest request, StreamObserver<ListLiveEventsResponse> responseObserver) {
       // Each call opens a new client call on the channel. Streamed responses are delivered to
       // responseObserver.
-      ClientCalls.b(getChannel().g(LiveEventGrpc.getListLiveEventsMethod(), getCallOptions()), request, responseObserver);
+      ClientCalls.asyncServerStreamingCall(getChannel().newCall(LiveEventGrpc.getListLiveEventsMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void streamArchivedLiveEvents(ListArchivedLiveEventsRequest request, ResponseObserver<ListArchivedLiveEventsResponse> responseObserver) {
-      ClientCalls.b(getChannel().g(LiveEventGrpc.getStreamArchivedLiveEventsMethod(), getCallOptions()), request, responseObserver);
+    public void streamArchivedLiveEvents(ListArchivedLiveEventsRequest request, StreamObserver<ListArchivedLiveEventsResponse> responseObserver) {
+      ClientCalls.asyncServerStreamingCall(getChannel().newCall(LiveEventGrpc.getStreamArchivedLiveEventsMethod(), getCallOptions()), request, responseObserver);
     }
   }
 
-  public static final class LiveEventBlockingStub extends CallStub<LiveEventBlockingStub> {
-    private LiveEventBlockingStub(d_2 channel) {
+  public static final class LiveEventBlockingStub extends AbstractStub<LiveEventBlockingStub> {
+    private LiveEventBlockingStub(Channel channel) {
       super(channel);
     }
 
-    private LiveEventBlockingStub(d_2 channel, io.grpc.c_2 callOptions) {
+    private LiveEventBlockingStub(Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
-    protected LiveEventBlockingStub build(d_2 channel, io.grpc.c_2 callOptions) {
+    protected LiveEventBlockingStub build(Channel channel, io.grpc.CallOptions callOptions) {
       return new LiveEventBlockingStub(channel, callOptions);
     }
 
     public CreateLiveEventsResponse createLiveEvents(CreateLiveEventsRequest request) {
       // Blocks the calling thread until the unary response arrives.
-      return ClientCalls.f(getChannel(), LiveEventGrpc.getCreateLiveEventsMethod(), getCallOptions(), request);
+      return ClientCalls.blockingUnaryCall(getChannel(), LiveEventGrpc.getCreateLiveEventsMethod(), getCallOptions(), request);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.logging;
 
-import proto.ProtoMarshallers;
-import stub.CallStub;
+import io.grpc.protobuf.ProtoUtils;
+import io.grpc.stub.AbstractStub;
 
 import tv.every.check.sdk.data.resource.remote.grpc.log.LogRequest;
 import tv.every.check.sdk.data.resource.remote.grpc.log.LogResponse;
@@ -31,10 +31,10 @@ public final class LogApi {
                   .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(
                       "v1.LogApi", "PostLog"))
-                  .e(true)
-                  .c(ProtoMarshallers.marshaller(
+                  .setSampledToLocalTracing(true)
+                  .setRequestMarshaller(ProtoUtils.marshaller(
                       LogRequest.getDefaultInstance()))
-                  .d(ProtoMarshallers.marshaller(
+                  .setResponseMarshaller(ProtoUtils.marshaller(
                       LogResponse.getDefaultInstance()))
                   .build();
         }
@@ -54,7 +54,7 @@ public final class LogApi {
   /**
    * Blocking-style stub for the service
    */
-  public static final class LogApiBlockingStub extends CallStub<LogApiBlockingStub> {
+  public static final class LogApiBlockingStub extends AbstractStub<LogApiBlockingStub> {
     private LogApiBlockingStub(
         io.grpc.Channel channel) {
       super(channel);

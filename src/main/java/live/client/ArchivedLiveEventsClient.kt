@@ -2,9 +2,9 @@ package live.client
 
 import app.grpc.stream.ResponseStream
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import k5.f_2
+import io.grpc.stub.StreamObserver
 import app.liveevent.LiveEventGrpc
 import tv.every.check.sdk.data.resource.remote.grpc.liveevent.ListArchivedLiveEventsRequest
 import tv.every.check.sdk.data.resource.remote.grpc.liveevent.ListArchivedLiveEventsResponse
@@ -35,8 +35,8 @@ class ArchivedLiveEventsClient(
          * Uses the async stub because results come back through responseObserver rather than as a
          * return value. d gets 15 minutes, the same value every streaming client here uses.
          */
-        override fun invokeStreaming(channel: V_2, request: ListArchivedLiveEventsRequest, responseObserver: f_2<ListArchivedLiveEventsResponse>) {
-            LiveEventGrpc.newStub(channel).d(15, TimeUnit.MINUTES).streamArchivedLiveEvents(request, responseObserver)
+        override fun invokeStreaming(channel: ManagedChannel, request: ListArchivedLiveEventsRequest, responseObserver: StreamObserver<ListArchivedLiveEventsResponse>) {
+            LiveEventGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.MINUTES).streamArchivedLiveEvents(request, responseObserver)
         }
 
         override fun getRequest(): ListArchivedLiveEventsRequest {

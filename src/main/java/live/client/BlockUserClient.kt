@@ -3,7 +3,7 @@ package live.client
 import blockuser.BlockUserStubs
 import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import tv.every.check.sdk.data.resource.remote.grpc.blockuser.CreateBlockUserRequest
 import tv.every.check.sdk.data.resource.remote.grpc.blockuser.CreateBlockUserResponse
 import tv.every.check.sdk.data.resource.remote.grpc.blockuser.ListBlockUsersRequest
@@ -37,12 +37,12 @@ class BlockUserClient(
         private val id: Long,
         private val uuid: String,
     ) : UnaryCaller.UnaryCallAccessor<CreateBlockUserRequest, CreateBlockUserResponse> {
-        override fun invoke(channel: V_2, request: CreateBlockUserRequest): CreateBlockUserResponse {
+        override fun invoke(channel: ManagedChannel, request: CreateBlockUserRequest): CreateBlockUserResponse {
             return BlockUserStubs.newBlockingStub(channel).createBlockUser(request)
         }
 
         override fun getRequest(): CreateBlockUserRequest {
-            return CreateBlockUserRequest.newBuilder().setId(id).setUuid(uuid).build()
+            return CreateBlockUserRequest.newBuilder().setLiveId(id).setUuid(uuid).build()
         }
     }
 
@@ -51,7 +51,7 @@ class BlockUserClient(
      */
     class ListBlockUsersCall(
     ) : UnaryCaller.UnaryCallAccessor<ListBlockUsersRequest, ListBlockUsersResponse> {
-        override fun invoke(channel: V_2, request: ListBlockUsersRequest): ListBlockUsersResponse {
+        override fun invoke(channel: ManagedChannel, request: ListBlockUsersRequest): ListBlockUsersResponse {
             return BlockUserStubs.newBlockingStub(channel).listBlockUsers(request)
         }
 

@@ -2,9 +2,9 @@ package live.client
 
 import app.grpc.stream.ResponseStream
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import k5.f_2
+import io.grpc.stub.StreamObserver
 import app.jallatix.JallaTixGrpc
 import tv.every.check.sdk.data.resource.remote.grpc.jallatix.ListLivePropertiesRequest
 import tv.every.check.sdk.data.resource.remote.grpc.jallatix.ListLivePropertiesResponse
@@ -35,15 +35,15 @@ class JallaTixClient(
     class ListLivePropertiesCall(
         private val id: Long
     ) : ResponseStream.StreamCallAccessor<ListLivePropertiesRequest, ListLivePropertiesResponse> {
-        override fun invokeStreaming(channel: V_2, request: ListLivePropertiesRequest, responseObserver: f_2<ListLivePropertiesResponse>) {
+        override fun invokeStreaming(channel: ManagedChannel, request: ListLivePropertiesRequest, responseObserver: StreamObserver<ListLivePropertiesResponse>) {
             // d gets the same 15 minutes as the other streaming clients. Change them together if
             // they must stay in step.
-            JallaTixGrpc.newStub(channel).d(15, TimeUnit.MINUTES).listLiveProperties(request, responseObserver)
+            JallaTixGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.MINUTES).listLiveProperties(request, responseObserver)
         }
 
         override fun getRequest(): ListLivePropertiesRequest {
             return ListLivePropertiesRequest.newBuilder()
-                .setId(id)
+                .setLiveId(id)
                 .build()
         }
     }

@@ -2,7 +2,7 @@ package live.client
 
 import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import livebannerlink.LiveBannerStubs
 import tv.every.check.sdk.data.resource.remote.grpc.livebannerlink.GetLiveBannerLinkRequest
 import tv.every.check.sdk.data.resource.remote.grpc.livebannerlink.GetLiveBannerLinkResponse
@@ -27,7 +27,7 @@ class LiveBannerLinkClient(
          * A fresh blocking stub is built on every invocation, over whatever channel UnaryCaller
          * passes in.
          */
-        override fun invoke(channel: V_2, request: GetLiveBannerLinkRequest): GetLiveBannerLinkResponse {
+        override fun invoke(channel: ManagedChannel, request: GetLiveBannerLinkRequest): GetLiveBannerLinkResponse {
             return LiveBannerStubs.newBlockingStub(channel).getLiveBannerLink(request)
         }
 

@@ -2,7 +2,7 @@ package live.client
 
 import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import liveentry.LiveEntryStubs
 import tv.every.check.sdk.data.resource.remote.grpc.liveentry.UpdateLiveEntryRequest
 import tv.every.check.sdk.data.resource.remote.grpc.liveentry.UpdateLiveEntryResponse
@@ -27,7 +27,7 @@ class LiveEntryClient(
          * The channel comes from UnaryCaller on each invocation, so this class keeps no stub
          * between calls.
          */
-        override fun invoke(channel: V_2, request: UpdateLiveEntryRequest): UpdateLiveEntryResponse {
+        override fun invoke(channel: ManagedChannel, request: UpdateLiveEntryRequest): UpdateLiveEntryResponse {
             return LiveEntryStubs.newBlockingStub(channel).updateLiveEntry(request)
         }
 

@@ -5,10 +5,10 @@ import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
 import com.google.protobuf.Timestamp
 import io.grpc.Metadata
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import k5.e_2
-import k5.f_2
+import io.grpc.stub.MetadataUtils
+import io.grpc.stub.StreamObserver
 import app.liveevent.LiveEventGrpc
 import tv.every.check.sdk.data.resource.entity.LiveEvent
 import tv.every.check.sdk.data.resource.remote.grpc.liveevent.CreateLiveEventsRequest
@@ -58,7 +58,7 @@ class LiveEventClient(
         private val id: Long,
         private val value: String,
     ) : UnaryCaller.UnaryCallAccessor<CreateLiveEventsRequest, CreateLiveEventsResponse> {
-        override fun invoke(channel: V_2, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
+        override fun invoke(channel: ManagedChannel, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
             return LiveEventGrpc.newBlockingStub(channel).createLiveEvents(request)
         }
 
@@ -68,7 +68,7 @@ class LiveEventClient(
         override fun getRequest(): CreateLiveEventsRequest {
             return CreateLiveEventsRequest.newBuilder()
                 .setId(id)
-                .setKind(LiveEvent.Kind.COMMENT.kind.toInt())
+                .setType(LiveEvent.Kind.COMMENT.kind.toInt())
                 .setValue(value)
                 .build()
         }
@@ -77,7 +77,7 @@ class LiveEventClient(
     class JoinLiveEventCall(
         private val id: Long,
     ) : UnaryCaller.UnaryCallAccessor<CreateLiveEventsRequest, CreateLiveEventsResponse> {
-        override fun invoke(channel: V_2, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
+        override fun invoke(channel: ManagedChannel, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
             return LiveEventGrpc.newBlockingStub(channel).createLiveEvents(request)
         }
 
@@ -88,7 +88,7 @@ class LiveEventClient(
         override fun getRequest(): CreateLiveEventsRequest {
             return CreateLiveEventsRequest.newBuilder()
                 .setId(id)
-                .setKind(LiveEvent.Kind.JOIN.kind.toInt())
+                .setType(LiveEvent.Kind.JOIN.kind.toInt())
                 .build()
         }
     }
@@ -96,7 +96,7 @@ class LiveEventClient(
     class ShowLiveProductCall(
         private val id: Long,
     ) : UnaryCaller.UnaryCallAccessor<CreateLiveEventsRequest, CreateLiveEventsResponse> {
-        override fun invoke(channel: V_2, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
+        override fun invoke(channel: ManagedChannel, request: CreateLiveEventsRequest): CreateLiveEventsResponse {
             return LiveEventGrpc.newBlockingStub(channel).createLiveEvents(request)
         }
 
@@ -106,7 +106,7 @@ class LiveEventClient(
         override fun getRequest(): CreateLiveEventsRequest {
             return CreateLiveEventsRequest.newBuilder()
                 .setId(id)
-                .setKind(LiveEvent.Kind.SHOW_PRODUCT.kind.toInt())
+                .setType(LiveEvent.Kind.SHOW_PRODUCT.kind.toInt())
                 .build()
         }
     }
@@ -119,7 +119,7 @@ class LiveEventClient(
          * The Metadata is built fresh on every invocation, so one call's timestamp never carries
          * over into another.
          */
-        override fun invokeStreaming(channel: V_2, request: ListLiveEventsRequest, responseObserver: f_2<ListLiveEventsResponse>) {
+        override fun invokeStreaming(channel: ManagedChannel, request: ListLiveEventsRequest, responseObserver: StreamObserver<ListLiveEventsResponse>) {
             // The start timestamp, when given, is sent as a request header
             val interceptor = Metadata().also {
                 // With a null timestamp the Metadata stays empty, but it still goes through e_2.a
@@ -128,11 +128,11 @@ class LiveEventClient(
                 timestamp?.let { time ->
                     it.put(
                         Metadata.Key.of("X-WCK-From-AT", Metadata.ASCII_STRING_MARSHALLER),
-                        time.n0().toString()
+                        time.seconds.toString()
                     )
                 }
-            }.let { e_2.a(it) }
-            LiveEventGrpc.newStub(channel).d(15, TimeUnit.MINUTES).e(interceptor).listLiveEvents(
+            }.let { MetadataUtils.newAttachHeadersInterceptor(it) }
+            LiveEventGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.MINUTES).withInterceptors(interceptor).listLiveEvents(
                 request,
                 responseObserver
             )

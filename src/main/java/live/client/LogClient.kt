@@ -3,7 +3,7 @@ package live.client
 import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
 import com.google.protobuf.ByteString
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import app.logging.LogApi
 import tv.every.check.sdk.data.resource.remote.grpc.log.LogRequest
 import tv.every.check.sdk.data.resource.remote.grpc.log.LogResponse
@@ -24,8 +24,8 @@ class LogClient(
     class SendLogsCall(
         private val jsonByteStrings: Iterable<ByteString>
     ) : UnaryCaller.UnaryCallAccessor<LogRequest, LogResponse> {
-        override fun invoke(channel: V_2, request: LogRequest): LogResponse {
-            return LogApi.newBlockingStub(channel).postLog(request)
+        override fun invoke(channel: ManagedChannel, request: LogRequest): LogResponse {
+            return LogApi.newStub(channel).postLog(request)
         }
 
         /**

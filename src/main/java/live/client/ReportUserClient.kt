@@ -2,7 +2,7 @@ package live.client
 
 import app.grpc.stream.UnaryCaller
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import reportuser.ReportUserStubs
 import tv.every.check.sdk.data.resource.remote.grpc.reportuser.CreateReportUserRequest
 import tv.every.check.sdk.data.resource.remote.grpc.reportuser.CreateReportUserResponse
@@ -26,14 +26,14 @@ class ReportUserClient(
         private val id: Long,
         private val uuid: String,
     ) : UnaryCaller.UnaryCallAccessor<CreateReportUserRequest, CreateReportUserResponse> {
-        override fun invoke(channel: V_2, request: CreateReportUserRequest): CreateReportUserResponse {
+        override fun invoke(channel: ManagedChannel, request: CreateReportUserRequest): CreateReportUserResponse {
             return ReportUserStubs.newBlockingStub(channel).createReportUser(request)
         }
 
         override fun getRequest(): CreateReportUserRequest {
             // id and uuid pass through unchecked. Protobuf setters throw on null, which the
             // non-null String type already rules out.
-            return CreateReportUserRequest.newBuilder().setId(id).setUuid(uuid).build()
+            return CreateReportUserRequest.newBuilder().setLiveId(id).setUuid(uuid).build()
         }
     }
 }

@@ -2,9 +2,9 @@ package live.client
 
 import app.grpc.stream.RequestStream
 import app.grpc.net.GrpcChannelHolder
-import io.grpc.V_2
+import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import k5.f_2
+import io.grpc.stub.StreamObserver
 import like.LikeStubs
 import tv.every.check.sdk.data.resource.remote.grpc.like.UpdateLikeRequest
 import tv.every.check.sdk.data.resource.remote.grpc.like.UpdateLikeResponse
@@ -36,8 +36,8 @@ class UpdateLikeClient(
          * A new async stub is made on each call, with d given 15 minutes like the other streaming
          * calls.
          */
-        override fun newCall(channel: V_2, responseObserver: f_2<UpdateLikeResponse>): f_2<UpdateLikeRequest> {
-            val stub = LikeStubs.newStub(channel).d(15, TimeUnit.MINUTES)
+        override fun newCall(channel: ManagedChannel, responseObserver: StreamObserver<UpdateLikeResponse>): StreamObserver<UpdateLikeRequest> {
+            val stub = LikeStubs.newStub(channel).withDeadlineAfter(15, TimeUnit.MINUTES)
             return stub.updateLike(responseObserver)
         }
 
@@ -48,7 +48,7 @@ class UpdateLikeClient(
         override fun getRequest(): UpdateLikeRequest {
             return UpdateLikeRequest.newBuilder()
                 .setId(id)
-                .setValue(value)
+                .setLike(value)
                 .build()
         }
     }

@@ -1,8 +1,6 @@
 package app.grpc.net
 
 import android.content.Context
-import builder.ChannelBuilderChain
-import grpc.headers.ClientInterceptorHook
 import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel
 import io.grpc.okhttp.OkHttpChannelBuilder
@@ -15,20 +13,18 @@ class GrpcChannelHolder(
     val channel: ManagedChannel = createChannel()
 
     private fun createChannel(): ManagedChannel {
+        // The stand-in server on this machine (port in lorbeza.grpc.port) speaks plain HTTP/2.
+        val localPort = System.getProperty("lorbeza.grpc.port")?.toInt()
         val builder = OkHttpChannelBuilder
-            .forAddress(host, 443)
-            .sslSocketFactory(TlsSocketFactory())
-        return ChannelBuilderChain
-            .wrap(builder)
-            .withContext(context)
-            .useDefaults()
-            .withInterceptor(requestClientInterceptor)
-            .withInterceptor(ClientInterceptorHook())
+            .forAddress(host, localPort ?: 443)
+            .apply { if (localPort != null) usePlaintext() else sslSocketFactory(TlsSocketFactory()) }
+        return builder
+            .intercept(requestClientInterceptor)
             .maxInboundMessageSize(Int.MAX_VALUE)
             .build()
     }
 
     fun shutdown() {
-        with(channel) { k() }
+        with(channel) { shutdown() }
     }
 }

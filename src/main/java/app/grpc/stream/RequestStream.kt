@@ -2,7 +2,7 @@ package app.grpc.stream
 
 import app.grpc.net.GrpcChannelHolder
 import io.grpc.ManagedChannel
-import observer.ResponseObserver
+import io.grpc.stub.StreamObserver
 
 class RequestStream<Req, Res>(
     private val channel: GrpcChannelHolder,
@@ -11,10 +11,10 @@ class RequestStream<Req, Res>(
     private val onComplete: () -> Unit,
 ) {
 
-    private var call: ResponseObserver<Req>? = null
+    private var call: StreamObserver<Req>? = null
 
     private fun cancelCall() {
-        call?.onComplete()
+        call?.onCompleted()
         call = null
     }
 
@@ -24,14 +24,14 @@ class RequestStream<Req, Res>(
         if (call == null) {
             call = accessor.newCall(
                 channel = channel.channel,
-                responseObserver = object : ResponseObserver<Res> {
+                responseObserver = object : StreamObserver<Res> {
                     override fun onError(e: Throwable?) {
                         e ?: return
                         cancelCall()
                         this@RequestStream.onError(e)
                     }
 
-                    override fun onComplete() {
+                    override fun onCompleted() {
                         cancelCall()
                         this@RequestStream.onComplete()
                     }
@@ -43,8 +43,8 @@ class RequestStream<Req, Res>(
             )
         }
         try {
-            call!!.onNext(accessor.request)
-            onNext(accessor.request)
+            call!!.onNext(accessor.getRequest())
+            onNext(accessor.getRequest())
         } catch (e: Exception) {
             cancelCall()
             onError(e)
@@ -53,11 +53,11 @@ class RequestStream<Req, Res>(
 
     interface RequestCallAccessor<Req, Res> {
 
-        val request: Req
+        fun getRequest(): Req
 
         fun newCall(
             channel: ManagedChannel,
-            responseObserver: ResponseObserver<Res>,
-        ): ResponseObserver<Req>
+            responseObserver: StreamObserver<Res>,
+        ): StreamObserver<Req>
     }
 }

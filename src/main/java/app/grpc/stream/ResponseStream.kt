@@ -2,7 +2,7 @@ package app.grpc.stream
 
 import app.grpc.net.GrpcChannelHolder
 import io.grpc.ManagedChannel
-import observer.ResponseObserver
+import io.grpc.stub.StreamObserver
 
 class ResponseStream<Req, Res>(
     private val channel: GrpcChannelHolder,
@@ -18,10 +18,10 @@ class ResponseStream<Req, Res>(
             return
         }
         responded = true
-        return accessor.startCall(
+        return accessor.invokeStreaming(
             channel = channel.channel,
-            request = accessor.request,
-            responseObserver = object : ResponseObserver<Res> {
+            request = accessor.getRequest(),
+            responseObserver = object : StreamObserver<Res> {
                 override fun onNext(value: Res) {
                     value ?: return
                     responded = true
@@ -34,7 +34,7 @@ class ResponseStream<Req, Res>(
                     this@ResponseStream.onError(e)
                 }
 
-                override fun onComplete() {
+                override fun onCompleted() {
                     responded = false
                     this@ResponseStream.onComplete()
                 }
@@ -44,12 +44,12 @@ class ResponseStream<Req, Res>(
 
     interface StreamCallAccessor<Req, Res> {
 
-        fun startCall(
+        fun invokeStreaming(
             channel: ManagedChannel,
             request: Req,
-            responseObserver: ResponseObserver<Res>,
+            responseObserver: StreamObserver<Res>,
         )
 
-        val request: Req
+        fun getRequest(): Req
     }
 }

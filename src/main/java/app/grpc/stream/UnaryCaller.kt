@@ -5,15 +5,15 @@ import io.grpc.ManagedChannel
 
 class UnaryCaller<Req, Res>(private val channel: GrpcChannelHolder) {
 
-    fun call(accessor: UnaryCallAccessor<Req, Res>): Res = accessor.startCall(
+    fun call(accessor: UnaryCallAccessor<Req, Res>): Res = accessor.invoke(
         channel = channel.channel,
-        request = accessor.request,
+        request = accessor.getRequest(),
     )
 
     interface UnaryCallAccessor<Req, Res> {
 
-        fun startCall(channel: ManagedChannel, request: Req): Res
+        fun invoke(channel: ManagedChannel, request: Req): Res
 
-        val request: Req
+        fun getRequest(): Req
     }
 }

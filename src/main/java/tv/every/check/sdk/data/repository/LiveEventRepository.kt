@@ -27,7 +27,7 @@ class LiveEventRepository(
    * Returns nothing; responses arrive through onNext and failures through onError.
    */
   fun listLiveEvents(liveId: Long, timestamp: Timestamp?) {
-    stub.listLiveEvents(liveId = liveId, timestamp = timestamp)
+    stub.listLiveEvents(id = liveId, timestamp = timestamp)
   }
 
   /**

@@ -50,7 +50,7 @@ public final class BlockUsers extends GeneratedMessageV3
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.H();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -58,7 +58,7 @@ public final class BlockUsers extends GeneratedMessageV3
           // Tag 10 is field 1 with wire type 2, length-delimited: (1 << 3) | 2.
           case 10:
             {
-              String s = input.G();
+              String s = input.readStringRequireUtf8();
               // The first element replaces the shared empty list from the no-arg constructor with
               // a fresh mutable one, and the bit records that this has happened.
               if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -72,7 +72,7 @@ public final class BlockUsers extends GeneratedMessageV3
             {
               // Any other tag is handed on with the unknown-field builder; a false result stops
               // the loop.
-              if (!f0(input, unknownFields, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                 done = true;
               }
               break;
@@ -89,8 +89,8 @@ public final class BlockUsers extends GeneratedMessageV3
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
         blockUsers_ = blockUsers_.getUnmodifiableView();
       }
-      this.unknownFields = unknownFields.a();
-      Z();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
@@ -225,20 +225,20 @@ public final class BlockUsers extends GeneratedMessageV3
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.c();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static Builder newBuilder(BlockUsers prototype) {
-    return DEFAULT_INSTANCE.c().mergeBlockUsers(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeBlockUsers(prototype);
   }
 
   @Override
-  public Builder d() {
+  public Builder newBuilderForType() {
     return newBuilder();
   }
 
   @Override
-  public Builder c() {
+  public Builder toBuilder() {
     // The default instance yields a blank builder, skipping a merge that would copy nothing.
     return this == DEFAULT_INSTANCE
         ? new Builder() : new Builder().mergeBlockUsers(this);
@@ -259,7 +259,7 @@ public final class BlockUsers extends GeneratedMessageV3
   }
 
   @Override
-  public BlockUsers b() {
+  public BlockUsers getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 
@@ -296,18 +296,18 @@ public final class BlockUsers extends GeneratedMessageV3
     }
 
     @Override
-    public final Builder W(UnknownFieldSet unknownFields) {
-      return super.W(unknownFields);
+    public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
-    public Builder i(Descriptors.FieldDescriptor field, Object value) {
-      return super.i(field, value);
+    public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+      return super.addRepeatedField(field, value);
     }
 
     @Override
-    public Builder q(Descriptors.FieldDescriptor field, Object value) {
-      return super.q(field, value);
+    public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+      return super.setField(field, value);
     }
 
     @Override
@@ -334,10 +334,10 @@ public final class BlockUsers extends GeneratedMessageV3
           ensureBlockUsersIsMutable();
           blockUsers_.addAll(other.blockUsers_);
         }
-        r0();
+        onChanged();
       }
-      this.W(other.unknownFields);
-      r0();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -356,7 +356,7 @@ public final class BlockUsers extends GeneratedMessageV3
         // If parsing fails, the partial message from the exception is still merged in the finally
         // block before the error propagates, so fields read before the failure stay in the
         // builder.
-        parsedMessage = PARSER.e(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (BlockUsers) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -382,7 +382,7 @@ public final class BlockUsers extends GeneratedMessageV3
     }
 
     @Override
-    public BlockUsers e() {
+    public BlockUsers buildPartial() {
       BlockUsers result = new BlockUsers(this);
       // Freezes the list handed to the result and clears the bit, so later builder changes copy
       // first and never reach the built message.
@@ -391,13 +391,13 @@ public final class BlockUsers extends GeneratedMessageV3
         bitField0_ = (bitField0_ & ~0x00000001);
       }
       result.blockUsers_ = blockUsers_;
-      q0();
+      onBuilt();
       return result;
     }
 
     @Override
-    public BlockUsers a() {
-      BlockUsers result = e();
+    public BlockUsers build() {
+      BlockUsers result = buildPartial();
       if (!result.isInitialized()) {
         throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
@@ -405,7 +405,7 @@ public final class BlockUsers extends GeneratedMessageV3
     }
 
     @Override
-    public BlockUsers b() {
+    public BlockUsers getDefaultInstanceForType() {
       return BlockUsers.getDefaultInstance();
     }
 
@@ -415,9 +415,9 @@ public final class BlockUsers extends GeneratedMessageV3
     }
 
     @Override
-    public final Builder F0(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.y0(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
   }
 
@@ -433,7 +433,7 @@ public final class BlockUsers extends GeneratedMessageV3
   private static final Parser<BlockUsers>
       PARSER = new AbstractParser<BlockUsers>() {
     @Override
-    public BlockUsers e(
+    public BlockUsers parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

@@ -51,7 +51,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.H();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -59,19 +59,19 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
           // Tag 8 is field 1 with wire type 0, varint: (1 << 3) | 0.
           case 8:
             {
-              liveId_ = input.x();
+              liveId_ = input.readInt64();
               break;
             }
           // Tag 18 is field 2 with wire type 2, length-delimited: (2 << 3) | 2.
           case 18:
             {
-              String s = input.G();
+              String s = input.readStringRequireUtf8();
               uuid_ = s;
               break;
             }
           default:
             {
-              if (!f0(input, unknownFields, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                 done = true;
               }
               break;
@@ -85,8 +85,8 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     } finally {
       // Runs even on failure, so the unfinished message attached to the exception carries the
       // unknown fields read so far.
-      this.unknownFields = unknownFields.a();
-      Z();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
@@ -185,7 +185,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     // Zero and empty values are not written, so a message holding only defaults serializes to its
     // unknown fields alone and parses back to 0 and "".
     if (liveId_ != 0L) {
-      output.H0(1, liveId_);
+      output.writeInt64(1, liveId_);
     }
     // This call also caches uuid_ as a ByteString.
     if (!getUuidBytes().isEmpty()) {
@@ -206,7 +206,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     size = 0;
     if (liveId_ != 0L) {
       size += CodedOutputStream
-          .y(1, liveId_);
+          .computeInt64Size(1, liveId_);
     }
     if (!getUuidBytes().isEmpty()) {
       // Example: a 36-character ASCII uuid adds 1 tag byte + 1 length byte + 36 data bytes = 38
@@ -273,16 +273,16 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.c();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  public Builder d() {
+  public Builder newBuilderForType() {
     return newBuilder();
   }
 
   @Override
-  public Builder c() {
+  public Builder toBuilder() {
     // The default instance yields a blank builder, skipping a merge that would copy nothing.
     return this == DEFAULT_INSTANCE
         ? new Builder() : new Builder().mergeCreateBlockUserRequest(this);
@@ -299,7 +299,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
   }
 
   @Override
-  public CreateBlockUserRequest b() {
+  public CreateBlockUserRequest getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 
@@ -338,22 +338,22 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     }
 
     @Override
-    public final Builder W(final UnknownFieldSet foreignFieldSet) {
-      return super.W(foreignFieldSet);
+    public final Builder mergeUnknownFields(final UnknownFieldSet foreignFieldSet) {
+      return super.mergeUnknownFields(foreignFieldSet);
     }
 
     @Override
-    public Builder i(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.i(field, value);
+      return super.addRepeatedField(field, value);
     }
 
     @Override
-    public Builder q(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.q(field, value);
+      return super.setField(field, value);
     }
 
     @Override
@@ -377,10 +377,10 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
       }
       if (!other.getUuid().isEmpty()) {
         uuid = other.uuid_;
-        r0();
+        onChanged();
       }
-      this.W(other.unknownFields);
-      r0();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -396,7 +396,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
         throws IOException {
       CreateBlockUserRequest parsedMessage = null;
       try {
-        parsedMessage = PARSER.e(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On failure the partial message is still merged in the finally block before the error
         // propagates, so fields read before the failure stay in the builder.
@@ -426,7 +426,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     public Builder setLiveId(long value) {
 
       liveId = value;
-      r0();
+      onChanged();
       return this;
     }
 
@@ -450,13 +450,13 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
       }
 
       uuid = value;
-      r0();
+      onChanged();
       return this;
     }
 
     @Override
-    public CreateBlockUserRequest a() {
-      CreateBlockUserRequest result = e();
+    public CreateBlockUserRequest build() {
+      CreateBlockUserRequest result = buildPartial();
       if (!result.isInitialized()) {
         throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
@@ -464,17 +464,17 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     }
 
     @Override
-    public CreateBlockUserRequest e() {
+    public CreateBlockUserRequest buildPartial() {
       // Copies field values as they are; uuid may be shared as either a String or a ByteString.
       CreateBlockUserRequest result = new CreateBlockUserRequest(this);
       result.liveId_ = liveId;
       result.uuid_ = uuid;
-      q0();
+      onBuilt();
       return result;
     }
 
     @Override
-    public CreateBlockUserRequest b() {
+    public CreateBlockUserRequest getDefaultInstanceForType() {
       return CreateBlockUserRequest.getDefaultInstance();
     }
 
@@ -484,8 +484,8 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
     }
 
     @Override
-    public final Builder F0(final UnknownFieldSet unknownFields) {
-      return super.y0(unknownFields);
+    public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
     }
   }
 
@@ -502,7 +502,7 @@ public final class CreateBlockUserRequest extends GeneratedMessageV3
   private static final Parser<CreateBlockUserRequest>
       PARSER = new AbstractParser<CreateBlockUserRequest>() {
     @Override
-    public CreateBlockUserRequest e(
+    public CreateBlockUserRequest parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

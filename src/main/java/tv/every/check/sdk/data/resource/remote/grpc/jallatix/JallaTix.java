@@ -39,8 +39,8 @@ public final class JallaTix extends GeneratedMessageV3 implements MessageOrBuild
     }
 
     @Override
-    public Builder q(Descriptors.FieldDescriptor field, Object value) {
-      return super.q(field, value);
+    public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+      return super.setField(field, value);
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class JallaTix extends GeneratedMessageV3 implements MessageOrBuild
     }
 
     @Override
-    public Builder i(Descriptors.FieldDescriptor field, Object value) {
-      return super.i(field, value);
+    public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+      return super.addRepeatedField(field, value);
     }
 
     public Builder setComment(long value) {
@@ -239,19 +239,19 @@ public final class JallaTix extends GeneratedMessageV3 implements MessageOrBuild
             done = true;
             break;
           case 8: {
-            viewer_ = input.x();
+            viewer_ = input.readInt64();
             break;
           } // case 8
           case 16: {
-            like_ = input.x();
+            like_ = input.readInt64();
             break;
           } // case 16
           case 24: {
-            comment_ = input.x();
+            comment_ = input.readInt64();
             break;
           } // case 24
           default: {
-            if (!f0(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true; // was an endgroup tag
             }
             break;
@@ -323,13 +323,13 @@ public final class JallaTix extends GeneratedMessageV3 implements MessageOrBuild
 
     size = 0;
     if (viewer_ != 0L) {
-      size += CodedOutputStream.y(1, viewer_);
+      size += CodedOutputStream.computeInt64Size(1, viewer_);
     }
     if (like_ != 0L) {
-      size += CodedOutputStream.y(2, like_);
+      size += CodedOutputStream.computeInt64Size(2, like_);
     }
     if (comment_ != 0L) {
-      size += CodedOutputStream.y(3, comment_);
+      size += CodedOutputStream.computeInt64Size(3, comment_);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -401,13 +401,13 @@ public final class JallaTix extends GeneratedMessageV3 implements MessageOrBuild
   public void writeTo(CodedOutputStream output)
       throws IOException {
     if (viewer_ != 0L) {
-      output.H0(1, viewer_);
+      output.writeInt64(1, viewer_);
     }
     if (like_ != 0L) {
-      output.H0(2, like_);
+      output.writeInt64(2, like_);
     }
     if (comment_ != 0L) {
-      output.H0(3, comment_);
+      output.writeInt64(3, comment_);
     }
     unknownFields.writeTo(output);
   }

@@ -20,7 +20,14 @@ public final class JallaTixProto {
 
   static {
     String[] descriptorData = {
-      ""
+      "\n\016jallatix.proto\022\010jallatix\032\nmeta.proto\"P" +
+      "\n\010JallaTix\022\026\n\006viewer\030\001 \001(\003R\006viewer\022\022\n\004li" +
+      "ke\030\002 \001(\003R\004like\022\030\n\007comment\030\003 \001(\003R\007comment" +
+      "\"4\n\031ListLivePropertiesRequest\022\027\n\007live_id" +
+      "\030\001 \001(\003R\006liveId\"d\n\032ListLivePropertiesResp" +
+      "onse\022&\n\004data\030\001 \001(\0132\022.jallatix.JallaTixR\004" +
+      "data\022\036\n\004meta\030\002 \001(\0132\n.meta.MetaR\004metab\006pr" +
+      "oto3"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -12,7 +12,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 	 */
 	private static final Parser<UpdateLikeRequest> parser = new AbstractParser<UpdateLikeRequest>() {
 		@Override
-		public UpdateLikeRequest e(
+		public UpdateLikeRequest parsePartialFrom(
 				final CodedInputStream input,
 				final ExtensionRegistryLite extensionRegistry
 		) {
@@ -73,7 +73,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 			try {
 				for (var done = false; !done;) {
 					try {
-						final int tag = input.H();
+						final int tag = input.readTag();
 						// A tag is field number << 3 | wire type: 8 is field 1 and 16 is field 2,
 						// both varint (wire type 0). No field has number 0, so tag 0 ends the
 						// message.
@@ -83,17 +83,17 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 								break;
 
 							case 8: {
-								id_ = input.x();
+								id_ = input.readInt64();
 								break;
 							}
 
 							case 16: {
-								like_ = input.x();
+								like_ = input.readInt64();
 								break;
 							}
 
 							default: {
-								if (!f0(
+								if (!parseUnknownField(
 										input,
 										unknownFieldsBuilder,
 										extensionRegistry,
@@ -115,8 +115,8 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 			} finally {
 				// Runs on failure too, so the unfinished message attached to the exception already
 				// holds the unknown fields read so far.
-				unknownFields = unknownFieldsBuilder.a();
-				Z();
+				unknownFields = unknownFieldsBuilder.build();
+				makeExtensionsImmutable();
 			}
 		} catch (final Throwable unchecked) {
 			throw rethrow(unchecked);
@@ -153,7 +153,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 	}
 
 	public static UpdateLikeRequestBuilder newBuilder() {
-		return defaultInstance.c();
+		return defaultInstance.toBuilder();
 	}
 
 	@Override
@@ -194,11 +194,11 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 		// Zero-valued fields add nothing here, matching writeTo, which skips them too.
 		if (id_ != 0L) {
 			size += CodedOutputStream
-					.y(1, id_);
+					.computeInt64Size(1, id_);
 		}
 		if (like_ != 0L) {
 			size += CodedOutputStream
-					.y(2, like_);
+					.computeInt64Size(2, like_);
 		}
 		size += unknownFields.getSerializedSize();
 		memoizedSize = size;
@@ -249,14 +249,14 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 	}
 
 	@Override
-	public void writeTo(final CodedOutputStream output) {
+	public void writeTo(final CodedOutputStream output) throws java.io.IOException {
 		if (id_ != 0L) {
-			output.H0(
+			output.writeInt64(
 					1,
 					id_);
 		}
 		if (like_ != 0L) {
-			output.H0(
+			output.writeInt64(
 					2,
 					like_);
 		}
@@ -272,12 +272,12 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 	}
 
 	@Override
-	public UpdateLikeRequestBuilder d() {
+	public UpdateLikeRequestBuilder newBuilderForType() {
 		return UpdateLikeRequest.newBuilder();
 	}
 
 	@Override
-	public UpdateLikeRequestBuilder c() {
+	public UpdateLikeRequestBuilder toBuilder() {
 		// The default instance starts an empty builder; any other instance seeds the new builder
 		// with its own values.
 		return this == UpdateLikeRequest.defaultInstance
@@ -326,16 +326,16 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeRequest a() {
-			final UpdateLikeRequest result = e();
+		public UpdateLikeRequest build() {
+			final UpdateLikeRequest result = buildPartial();
 			if (result.isInitialized()) {
 				return result;
 			}
-			throw com.google.protobuf.a_2.a_3.X(result);
+			throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
 		}
 
 		@Override
-		public UpdateLikeRequest e() {
+		public UpdateLikeRequest buildPartial() {
 			final UpdateLikeRequest result = new UpdateLikeRequest(this);
 			UpdateLikeRequest.setId(
 					result,
@@ -343,7 +343,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 			UpdateLikeRequest.setLike(
 					result,
 							like);
-			q0();
+			onBuilt();
 			return result;
 		}
 
@@ -358,7 +358,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeRequestBuilder C(
+		public UpdateLikeRequestBuilder mergeFrom(
 				final CodedInputStream input,
 				final ExtensionRegistryLite extensionRegistry
 		) {
@@ -367,7 +367,7 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 				// The return runs after the finally block, so a successful parse is merged too. On
 				// failure the partial message is merged before the error propagates.
 				try {
-					parsedResult = (UpdateLikeRequest)UpdateLikeRequest.getParser().e(
+					parsedResult = (UpdateLikeRequest)UpdateLikeRequest.getParser().parsePartialFrom(
 							input,
 									extensionRegistry);
 					return this;
@@ -409,22 +409,22 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 					!= 0L) {
 				setLike(other.getLike());
 			}
-			W(other.unknownFields);
-			r0();
+			mergeUnknownFields(other.unknownFields);
+			onChanged();
 			return this;
 		}
 
 		@Override
-		public final UpdateLikeRequestBuilder W(final UnknownFieldSet unknownFields) {
-			return super.W(unknownFields);
+		public final UpdateLikeRequestBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+			return super.mergeUnknownFields(unknownFields);
 		}
 
 		@Override
-		public UpdateLikeRequestBuilder i(
+		public UpdateLikeRequestBuilder addRepeatedField(
 				final Descriptors.FieldDescriptor field,
 				final Object value
 		) {
-			return super.i(
+			return super.addRepeatedField(
 					field,
 							value);
 		}
@@ -435,30 +435,30 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeRequestBuilder q(
+		public UpdateLikeRequestBuilder setField(
 				final Descriptors.FieldDescriptor field,
 				final Object value
 		){
-			return super.q(
+			return super.setField(
 					field,
 							value);
 		}
 
 		public UpdateLikeRequestBuilder setId(final long value) {
 			id = value;
-			r0();
+			onChanged();
 			return this;
 		}
 
 		public UpdateLikeRequestBuilder setLike(final long value) {
 			like = value;
-			r0();
+			onChanged();
 			return this;
 		}
 
 		@Override
-		public final UpdateLikeRequestBuilder F0(final UnknownFieldSet unknownFields) {
-			return super.y0(unknownFields);
+		public final UpdateLikeRequestBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+			return super.setUnknownFields(unknownFields);
 		}
 
 		@Override
@@ -482,14 +482,5 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 			throw (T) t;
 		}
 
-		@Override
-		public X_2.a_2 w0(
-				final CodedInputStream input,
-				final ExtensionRegistryLite extensionRegistry
-		) {
-			return C(
-					input,
-							extensionRegistry);
-		}
 	}
 }

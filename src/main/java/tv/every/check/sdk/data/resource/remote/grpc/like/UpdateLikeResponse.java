@@ -13,7 +13,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 
 	private static final Parser<UpdateLikeResponse> parser = new AbstractParser<UpdateLikeResponse>() {
 		@Override
-		public UpdateLikeResponse e(
+		public UpdateLikeResponse parsePartialFrom(
 				final CodedInputStream input,
 				final ExtensionRegistryLite extensionRegistry
 		) {
@@ -75,7 +75,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 			try {
 				for (var done = false; !done;) {
 					try {
-						final int tag = input.H();
+						final int tag = input.readTag();
 						// 10 is field 1 and 18 is field 2, both length-delimited (wire type 2).
 						// Tag 0 ends the message.
 						switch (tag) {
@@ -84,24 +84,24 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 								break;
 
 							case 10: {
-								data_ = input.G();
+								data_ = input.readStringRequireUtf8();
 								break;
 							}
 
 							case 18: {
-								Meta.MetaBuilder subBuilder = null;
+								Meta.Builder subBuilder = null;
 								// A repeated occurrence of field 2 is merged into the earlier
 								// value instead of replacing it, as protobuf requires for singular
 								// message fields.
 								if (meta_ != null) {
-									subBuilder = meta_.c();
+									subBuilder = meta_.toBuilder();
 								}
 								meta_ = input.readMessage(
 										Meta.getParser(),
 												extensionRegistry);
 								if (subBuilder != null) {
-									subBuilder.mergeFromMeta(meta_);
-									meta_ = subBuilder.e();
+									subBuilder.mergeFrom(meta_);
+									meta_ = subBuilder.buildPartial();
 									break;
 								}
 
@@ -109,7 +109,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 							}
 
 							default: {
-								if (!f0(
+								if (!parseUnknownField(
 										input,
 										unknownFieldsBuilder,
 										extensionRegistry,
@@ -129,8 +129,8 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 			} finally {
 				// Runs on failure too, so the unfinished message carries the unknown fields read
 				// so far.
-				unknownFields = unknownFieldsBuilder.a();
-				Z();
+				unknownFields = unknownFieldsBuilder.build();
+				makeExtensionsImmutable();
 			}
 		} catch (final Throwable unchecked) {
 			throw rethrow(unchecked);
@@ -176,7 +176,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 	}
 
 	public static UpdateLikeResponseBuilder newBuilder() {
-		return defaultInstance.c();
+		return defaultInstance.toBuilder();
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 		// and written.
 		if (meta_ != null) {
 			size += CodedOutputStream
-					.F(
+					.computeMessageSize(
 							2,
 									getMeta());
 		}
@@ -278,7 +278,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 	}
 
 	@Override
-	public void writeTo(final CodedOutputStream output) {
+	public void writeTo(final CodedOutputStream output) throws java.io.IOException {
 		if (!getDataBytes()
 				.isEmpty()) {
 			GeneratedMessageV3.writeString(
@@ -287,7 +287,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 									data_);
 		}
 		if (meta_ != null) {
-			output.J0(
+			output.writeMessage(
 					2,
 					getMeta());
 		}
@@ -322,12 +322,12 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 	}
 
 	@Override
-	public UpdateLikeResponseBuilder d() {
+	public UpdateLikeResponseBuilder newBuilderForType() {
 		return UpdateLikeResponse.newBuilder();
 	}
 
 	@Override
-	public UpdateLikeResponseBuilder c() {
+	public UpdateLikeResponseBuilder toBuilder() {
 		// The default instance starts an empty builder; any other instance seeds the new builder
 		// with its own values.
 		return this == UpdateLikeResponse.defaultInstance
@@ -373,7 +373,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 	public static final class UpdateLikeResponseBuilder extends GeneratedMessageV3.Builder<UpdateLikeResponseBuilder> implements
 			 MessageOrBuilder {
 		private Object data;
-		private SingleFieldBuilderV3<Meta, Meta.MetaBuilder, Object> metaBuilder;
+		private SingleFieldBuilderV3<Meta, Meta.Builder, com.google.protobuf.MessageOrBuilder> metaBuilder;
 		private Meta meta;
 
 		private UpdateLikeResponseBuilder() {
@@ -390,16 +390,16 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeResponse a() {
-			final UpdateLikeResponse result = e();
+		public UpdateLikeResponse build() {
+			final UpdateLikeResponse result = buildPartial();
 			if (result.isInitialized()) {
 				return result;
 			}
-			throw com.google.protobuf.a_2.a_3.X(result);
+			throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
 		}
 
 		@Override
-		public UpdateLikeResponse e() {
+		public UpdateLikeResponse buildPartial() {
 			final UpdateLikeResponse result = new UpdateLikeResponse(this);
 			UpdateLikeResponse.setData(
 					result,
@@ -413,9 +413,9 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 			else {
 				UpdateLikeResponse.setMeta(
 						result,
-								metaBuilder.b());
+								metaBuilder.build());
 			}
-			q0();
+			onBuilt();
 			return result;
 		}
 
@@ -430,7 +430,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeResponseBuilder C(
+		public UpdateLikeResponseBuilder mergeFrom(
 				final CodedInputStream input,
 				final ExtensionRegistryLite extensionRegistry
 		) {
@@ -439,7 +439,7 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 				try {
 					// The return runs after the finally block, so a successful parse is merged
 					// too. On failure the partial message is merged before the error propagates.
-					parsedResult = (UpdateLikeResponse)UpdateLikeResponse.getParser().e(
+					parsedResult = (UpdateLikeResponse)UpdateLikeResponse.getParser().parsePartialFrom(
 							input,
 									extensionRegistry);
 					return this;
@@ -474,29 +474,29 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 			if (!other.getData()
 					.isEmpty()) {
 				data = UpdateLikeResponse.getDataOf(other);
-				r0();
+				onChanged();
 			}
 			// An incoming meta is merged into the current one field by field rather than replacing
 			// it.
 			if (other.hasMeta()) {
 				mergeMeta(other.getMeta());
 			}
-			W(other.unknownFields);
-			r0();
+			mergeUnknownFields(other.unknownFields);
+			onChanged();
 			return this;
 		}
 
 		@Override
-		public final UpdateLikeResponseBuilder W(final UnknownFieldSet unknownFields) {
-			return super.W(unknownFields);
+		public final UpdateLikeResponseBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+			return super.mergeUnknownFields(unknownFields);
 		}
 
 		@Override
-		public UpdateLikeResponseBuilder i(
+		public UpdateLikeResponseBuilder addRepeatedField(
 				final Descriptors.FieldDescriptor field,
 				final Object value
 		) {
-			return super.i(
+			return super.addRepeatedField(
 					field,
 							value);
 		}
@@ -507,11 +507,11 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 		}
 
 		@Override
-		public UpdateLikeResponseBuilder q(
+		public UpdateLikeResponseBuilder setField(
 				final Descriptors.FieldDescriptor field,
 				final Object value
 		){
-			return super.q(
+			return super.setField(
 					field,
 							value);
 		}
@@ -522,24 +522,24 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 				// one, the value is taken as it is.
 				if (meta != null) {
 					meta = Meta.newBuilder(
-							meta).mergeFromMeta(
+							meta).mergeFrom(
 									value)
-									.e();
+									.buildPartial();
 				}
 				else {
 					meta = value;
 				}
-				r0();
+				onChanged();
 			}
 			else {
-				metaBuilder.e(value);
+				metaBuilder.mergeFrom(value);
 			}
 			return this;
 		}
 
 		@Override
-		public final UpdateLikeResponseBuilder F0(final UnknownFieldSet unknownFields) {
-			return super.y0(unknownFields);
+		public final UpdateLikeResponseBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+			return super.setUnknownFields(unknownFields);
 		}
 
 		@Override
@@ -563,14 +563,5 @@ public final class UpdateLikeResponse extends GeneratedMessageV3 implements
 			throw (T) t;
 		}
 
-		@Override
-		public X_2.a_2 w0(
-				final CodedInputStream input,
-				final ExtensionRegistryLite extensionRegistry
-		) {
-			return C(
-					input,
-							extensionRegistry);
-		}
 	}
 }

@@ -13,7 +13,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -84,9 +84,9 @@ public final class GetLiveBannerLinkResponse extends
               if (meta != null) {
                 metaBuilder = meta.toBuilder();
               }
-              meta = input.readMessage(Meta.parser(), extensionRegistry);
+              meta = input.readMessage(Meta.getParser(), extensionRegistry);
               if (metaBuilder != null) {
-                metaBuilder.mergeFromMeta(meta);
+                metaBuilder.mergeFrom(meta);
                 meta = metaBuilder.buildPartial();
               }
               break;
@@ -135,7 +135,7 @@ public final class GetLiveBannerLinkResponse extends
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return LiveBannerLinkProto.getLiveBannerLinkResponseDescriptor;
+    return LiveBannerLinkProto.responseDescriptor;
   }
 
   /**
@@ -155,7 +155,7 @@ public final class GetLiveBannerLinkResponse extends
 
   @Override
   protected FieldAccessorTable internalGetFieldAccessorTable() {
-    return LiveBannerLinkProto.getLiveBannerLinkResponseFieldAccessorTable
+    return LiveBannerLinkProto.responseFieldAccessorTable
         .ensureFieldAccessorsInitialized(GetLiveBannerLinkResponse.class, GetLiveBannerLinkResponse.Builder.class);
   }
 
@@ -214,7 +214,7 @@ public final class GetLiveBannerLinkResponse extends
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // False is the proto3 default and is not written, so an explicit false and an absent field
     // produce the same bytes.
     if (hasData != false) {
@@ -337,14 +337,14 @@ public final class GetLiveBannerLinkResponse extends
 
     private boolean hasData;
     private LiveBannerLink data = null;
-    private SingleFieldBuilderV3<LiveBannerLink, LiveBannerLink.Builder, Object> dataBuilder;
+    private SingleFieldBuilderV3<LiveBannerLink, LiveBannerLink.Builder, com.google.protobuf.MessageOrBuilder> dataBuilder;
     private Meta meta = null;
-    private SingleFieldBuilderV3<Meta, Meta.Builder, Object> metaBuilder;
+    private SingleFieldBuilderV3<Meta, Meta.Builder, com.google.protobuf.MessageOrBuilder> metaBuilder;
 
     @Override
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return LiveBannerLinkProto.getLiveBannerLinkResponseFieldAccessorTable
+      return LiveBannerLinkProto.responseFieldAccessorTable
         .ensureFieldAccessorsInitialized(GetLiveBannerLinkResponse.class, GetLiveBannerLinkResponse.Builder.class);
     }
 
@@ -371,7 +371,7 @@ public final class GetLiveBannerLinkResponse extends
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return LiveBannerLinkProto.getLiveBannerLinkResponseDescriptor;
+      return LiveBannerLinkProto.responseDescriptor;
     }
 
     @Override
@@ -467,25 +467,19 @@ public final class GetLiveBannerLinkResponse extends
       }
     }
     @Override
-    public GetLiveBannerLinkResponse.Builder q(Descriptors.FieldDescriptor field,
+    public GetLiveBannerLinkResponse.Builder setField(Descriptors.FieldDescriptor field,
         Object value) {
-      return super.q(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public GetLiveBannerLinkResponse.Builder i(
+    public GetLiveBannerLinkResponse.Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.i(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
-    public X_2.a_2 w0(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
-    }
-    @Override
-    public final GetLiveBannerLinkResponse.Builder F0(UnknownFieldSet unknownFields) {
-      return super.y0(unknownFields);
+    public final GetLiveBannerLinkResponse.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
@@ -523,7 +517,7 @@ public final class GetLiveBannerLinkResponse extends
         if (meta != null) {
           // Same merge rule as mergeData: combine with an existing meta, otherwise store the value
           // directly.
-          meta = Meta.newBuilder(meta).mergeFromMeta(value).buildPartial();
+          meta = Meta.newBuilder(meta).mergeFrom(value).buildPartial();
         } else {
           meta = value;
         }

@@ -23,7 +23,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
     private long id_;
     private static final LiveBannerLink DEFAULT_INSTANCE = new LiveBannerLink();
     private static final Parser<LiveBannerLink> PARSER = new com.google.protobuf.AbstractParser<LiveBannerLink>() {
-        public LiveBannerLink e(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        public LiveBannerLink parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return new LiveBannerLink(input, extensionRegistry);
         }
@@ -48,39 +48,39 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
             throw new NullPointerException();
         }
 
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.y();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         while(!done) {
             try {
                 while(!done) {
-                    int tag = input.H();
+                    int tag = input.readTag();
                     switch(tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
-                            this.id_ = input.x();
+                            this.id_ = input.readInt64();
                             break;
                         case 18:
-                            this.imageUrl_ = input.G();
+                            this.imageUrl_ = input.readStringRequireUtf8();
                             break;
                         case 26:
-                            this.linkUrl_ = input.G();
+                            this.linkUrl_ = input.readStringRequireUtf8();
                             break;
                         default:
-                            if (!this.f0(input, unknownFields, extensionRegistry, tag)) {
+                            if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.k(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw (new InvalidProtocolBufferException(e)).k(this);
+                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
-                this.Z();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
 
             return;
@@ -91,8 +91,8 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         return LiveBannerLinkProto.liveBannerLinkDescriptor;
     }
 
-    protected GeneratedMessageV3.FieldAccessorTable T() {
-        return LiveBannerLinkProto.liveBannerLinkFieldAccessorTable.d(LiveBannerLink.class, LiveBannerLink.Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LiveBannerLinkProto.liveBannerLinkFieldAccessorTable.ensureFieldAccessorsInitialized(LiveBannerLink.class, LiveBannerLink.Builder.class);
     }
 
     public long getId() {
@@ -105,7 +105,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
             return (String)ref;
         } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.y();
+            String s = bs.toStringUtf8();
             this.imageUrl_ = s;
             return s;
         }
@@ -114,7 +114,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
     public ByteString getImageUrlBytes() {
         Object ref = this.imageUrl_;
         if (ref instanceof String) {
-            ByteString b = ByteString.j((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.imageUrl_ = b;
             return b;
         } else {
@@ -128,7 +128,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
             return (String)ref;
         } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.y();
+            String s = bs.toStringUtf8();
             this.linkUrl_ = s;
             return s;
         }
@@ -137,7 +137,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
     public ByteString getLinkUrlBytes() {
         Object ref = this.linkUrl_;
         if (ref instanceof String) {
-            ByteString b = ByteString.j((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.linkUrl_ = b;
             return b;
         } else {
@@ -157,20 +157,20 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         }
     }
 
-    public void k(CodedOutputStream output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (this.id_ != 0L) {
-            output.H0(1, this.id_);
+            output.writeInt64(1, this.id_);
         }
 
         if (!this.getImageUrlBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 2, this.imageUrl_);
+            GeneratedMessageV3.writeString(output, 2, this.imageUrl_);
         }
 
         if (!this.getLinkUrlBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 3, this.linkUrl_);
+            GeneratedMessageV3.writeString(output, 3, this.linkUrl_);
         }
 
-        this.unknownFields.k(output);
+        this.unknownFields.writeTo(output);
     }
 
     public int getSerializedSize() {
@@ -180,15 +180,15 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         } else {
             size = 0;
             if (this.id_ != 0L) {
-                size += CodedOutputStream.y(1, this.id_);
+                size += CodedOutputStream.computeInt64Size(1, this.id_);
             }
 
             if (!this.getImageUrlBytes().isEmpty()) {
-                size += GeneratedMessageV3.K(2, this.imageUrl_);
+                size += GeneratedMessageV3.computeStringSize(2, this.imageUrl_);
             }
 
             if (!this.getLinkUrlBytes().isEmpty()) {
-                size += GeneratedMessageV3.K(3, this.linkUrl_);
+                size += GeneratedMessageV3.computeStringSize(3, this.linkUrl_);
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -215,7 +215,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
             int hash = 41;
             hash = 19 * hash + getDescriptor().hashCode();
             hash = 37 * hash + 1;
-            hash = 53 * hash + Internal.h(this.getId());
+            hash = 53 * hash + Internal.hashLong(this.getId());
             hash = 37 * hash + 2;
             hash = 53 * hash + this.getImageUrl().hashCode();
             hash = 37 * hash + 3;
@@ -226,7 +226,7 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         }
     }
 
-    public final UnknownFieldSet p() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -238,32 +238,32 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         return PARSER;
     }
 
-    public Parser<LiveBannerLink> v() {
+    public Parser<LiveBannerLink> getParserForType() {
         return PARSER;
     }
 
-    public LiveBannerLink b() {
+    public LiveBannerLink getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     public static LiveBannerLink.Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static LiveBannerLink.Builder newBuilderFrom(LiveBannerLink prototype) {
-        return DEFAULT_INSTANCE.c().mergeLiveBannerLink(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeLiveBannerLink(prototype);
     }
 
-    public LiveBannerLink.Builder d() {
+    public LiveBannerLink.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    protected LiveBannerLink.Builder c0(GeneratedMessageV3.BuilderParent parent) {
+    protected LiveBannerLink.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         LiveBannerLink.Builder builder = new LiveBannerLink.Builder(parent);
         return builder;
     }
 
-    public LiveBannerLink.Builder c() {
+    public LiveBannerLink.Builder toBuilder() {
         return this == DEFAULT_INSTANCE ? new LiveBannerLink.Builder() : (new LiveBannerLink.Builder()).mergeLiveBannerLink(this);
     }
 
@@ -297,8 +297,8 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
         private Object linkUrl_;
         private long id_;
 
-        protected GeneratedMessageV3.FieldAccessorTable h0() {
-            return LiveBannerLinkProto.liveBannerLinkFieldAccessorTable.d(LiveBannerLink.class, LiveBannerLink.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LiveBannerLinkProto.liveBannerLinkFieldAccessorTable.ensureFieldAccessorsInitialized(LiveBannerLink.class, LiveBannerLink.Builder.class);
         }
 
         private Builder() {
@@ -316,34 +316,34 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
 
         // There are no nested message fields, so nothing is built eagerly.
         private void maybeForceBuilderInitialization() {
-            if (LiveBannerLink.a) {
+            if (LiveBannerLink.alwaysUseFieldBuilders) {
             }
 
         }
 
-        public Descriptors.Descriptor m() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return LiveBannerLinkProto.liveBannerLinkDescriptor;
         }
 
-        public LiveBannerLink b() {
+        public LiveBannerLink getDefaultInstanceForType() {
             return LiveBannerLink.getDefaultInstance();
         }
 
-        public LiveBannerLink a() {
-            LiveBannerLink result = this.e();
+        public LiveBannerLink build() {
+            LiveBannerLink result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.AbstractMessage.Builder.X(result);
+                throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
                 return result;
             }
         }
 
-        public LiveBannerLink e() {
+        public LiveBannerLink buildPartial() {
             LiveBannerLink result = new LiveBannerLink(this);
             LiveBannerLink.setId(result, this.id_);
             LiveBannerLink.setRawImageUrl(result, this.imageUrl_);
             LiveBannerLink.setRawLinkUrl(result, this.linkUrl_);
-            this.q0();
+            this.onBuilt();
             return result;
         }
 
@@ -351,19 +351,19 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
             return (LiveBannerLink.Builder)super.clone();
         }
 
-        public LiveBannerLink.Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return (LiveBannerLink.Builder)super.q(field, value);
+        public LiveBannerLink.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (LiveBannerLink.Builder)super.setField(field, value);
         }
 
-        public LiveBannerLink.Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return (LiveBannerLink.Builder)super.i(field, value);
+        public LiveBannerLink.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (LiveBannerLink.Builder)super.addRepeatedField(field, value);
         }
 
-        public LiveBannerLink.Builder D0(Message other) {
+        public LiveBannerLink.Builder mergeFrom(Message other) {
             if (other instanceof LiveBannerLink) {
                 return this.mergeLiveBannerLink((LiveBannerLink)other);
             } else {
-                super.D0(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -378,41 +378,41 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
 
                 if (!other.getImageUrl().isEmpty()) {
                     this.imageUrl_ = LiveBannerLink.getRawImageUrl(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
                 if (!other.getLinkUrl().isEmpty()) {
                     this.linkUrl_ = LiveBannerLink.getRawLinkUrl(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
-                this.W(other.unknownFields);
-                this.r0();
+                this.mergeUnknownFields(other.unknownFields);
+                this.onChanged();
                 return this;
             }
         }
 
-        public final LiveBannerLink.Builder W(UnknownFieldSet unknownFields) {
-            return (LiveBannerLink.Builder)super.W(unknownFields);
+        public final LiveBannerLink.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (LiveBannerLink.Builder)super.mergeUnknownFields(unknownFields);
         }
 
-        public final LiveBannerLink.Builder F0(UnknownFieldSet unknownFields) {
-            return (LiveBannerLink.Builder)super.y0(unknownFields);
+        public final LiveBannerLink.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (LiveBannerLink.Builder)super.setUnknownFields(unknownFields);
         }
 
         public final boolean isInitialized() {
             return true;
         }
 
-        public LiveBannerLink.Builder C(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        public LiveBannerLink.Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             LiveBannerLink parsedMessage = null;
 
             try {
-                parsedMessage = (LiveBannerLink)LiveBannerLink.parserInstance().e(input, extensionRegistry);
+                parsedMessage = (LiveBannerLink)LiveBannerLink.parserInstance().parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (LiveBannerLink)e.a();
-                throw e.n();
+                parsedMessage = (LiveBannerLink)e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     this.mergeLiveBannerLink(parsedMessage);
@@ -425,12 +425,12 @@ public final class LiveBannerLink extends GeneratedMessageV3 implements MessageO
 
         public MessageLite.Builder w0(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            return this.C(input, extensionRegistry);
+            return this.mergeFrom(input, extensionRegistry);
         }
 
         public LiveBannerLink.Builder setId(long value) {
             this.id_ = value;
-            this.r0();
+            this.onChanged();
             return this;
         }
     }

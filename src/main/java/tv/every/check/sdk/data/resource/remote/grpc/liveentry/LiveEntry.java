@@ -15,7 +15,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -77,12 +77,12 @@ public final class LiveEntry extends
       throw new NullPointerException();
     }
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.y();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // Each tag is (field number << 3) | wire type.
-        int tag = input.H();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 ends the loop; it is never a valid field tag, so it marks the end of input.
           case 0:
@@ -90,32 +90,32 @@ public final class LiveEntry extends
             break;
           case 8: {
 
-            id_ = input.x();
+            id_ = input.readInt64();
             break;
           }
           case 18: {
 
-            title_ = input.G();
+            title_ = input.readStringRequireUtf8();
             break;
           }
           case 26: {
 
-            description_ = input.G();
+            description_ = input.readStringRequireUtf8();
             break;
           }
           case 32: {
 
-            viewers_ = input.x();
+            viewers_ = input.readInt64();
             break;
           }
           case 40: {
 
-            likes_ = input.x();
+            likes_ = input.readInt64();
             break;
           }
           case 48: {
 
-            comments_ = input.x();
+            comments_ = input.readInt64();
             break;
           }
           // Tag 58 is field 7 with wire type 2 (7 << 3 | 2), which means a length-delimited
@@ -125,12 +125,12 @@ public final class LiveEntry extends
             // The mergeFrom path runs only when an earlier field 7 was already read; the first
             // occurrence is stored exactly as read.
             if (startedAt_ != null) {
-              subBuilder = startedAt_.c();
+              subBuilder = startedAt_.toBuilder();
             }
-            startedAt_ = input.readMessage(Timestamp.t0(), extensionRegistry);
+            startedAt_ = input.readMessage(Timestamp.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(startedAt_);
-              startedAt_ = subBuilder.e();
+              startedAt_ = subBuilder.buildPartial();
             }
 
             break;
@@ -139,12 +139,12 @@ public final class LiveEntry extends
           case 66: {
             Timestamp.Builder subBuilder = null;
             if (endedAt_ != null) {
-              subBuilder = endedAt_.c();
+              subBuilder = endedAt_.toBuilder();
             }
-            endedAt_ = input.readMessage(Timestamp.t0(), extensionRegistry);
+            endedAt_ = input.readMessage(Timestamp.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(endedAt_);
-              endedAt_ = subBuilder.e();
+              endedAt_ = subBuilder.buildPartial();
             }
 
             break;
@@ -152,70 +152,70 @@ public final class LiveEntry extends
           // Tag 72 is field 9 with wire type 0 (9 << 3 = 72), a varint read into an int.
           case 72: {
 
-            status_ = input.w();
+            status_ = input.readInt32();
             break;
           }
           case 80: {
 
-            waitingMsec_ = input.x();
+            waitingMsec_ = input.readInt64();
             break;
           }
           case 90: {
 
-            hlsLiveAbrUrl_ = input.G();
+            hlsLiveAbrUrl_ = input.readStringRequireUtf8();
             break;
           }
           case 98: {
 
-            hlsLive720Url_ = input.G();
+            hlsLive720Url_ = input.readStringRequireUtf8();
             break;
           }
           case 106: {
 
-            hlsLive360Url_ = input.G();
+            hlsLive360Url_ = input.readStringRequireUtf8();
             break;
           }
           case 114: {
 
-            hlsLive270Url_ = input.G();
+            hlsLive270Url_ = input.readStringRequireUtf8();
             break;
           }
           case 122: {
 
-            hlsVodAbrUrl_ = input.G();
+            hlsVodAbrUrl_ = input.readStringRequireUtf8();
             break;
           }
           // Field numbers from 16 upward produce tags above 127, for example 16 << 3 | 2 = 130, so
           // these tags take two varint bytes on the wire.
           case 130: {
 
-            hlsVod720Url_ = input.G();
+            hlsVod720Url_ = input.readStringRequireUtf8();
             break;
           }
           case 138: {
 
-            hlsVod360Url_ = input.G();
+            hlsVod360Url_ = input.readStringRequireUtf8();
             break;
           }
           case 146: {
 
-            hlsVod270Url_ = input.G();
+            hlsVod270Url_ = input.readStringRequireUtf8();
             break;
           }
           case 154: {
 
-            hlsLive1080Url_ = input.G();
+            hlsLive1080Url_ = input.readStringRequireUtf8();
             break;
           }
           case 162: {
 
-            hlsVod1080Url_ = input.G();
+            hlsVod1080Url_ = input.readStringRequireUtf8();
             break;
           }
           // Tags not listed here go to f0 along with unknownFields; a false result from f0 ends
           // the loop.
           default: {
-            if (!f0(input, unknownFields, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -234,20 +234,20 @@ public final class LiveEntry extends
     } finally {
       // This runs even when parsing throws, so a partially read message still carries the unknown
       // fields collected up to the failure.
-      this.unknownFields = unknownFields.a();
-      Z();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   public static final Descriptors.Descriptor
   getDescriptor() {
-    return LiveEntryProto.archivedLiveEventDescriptor;
+    return LiveEntryProto.internal_static_liveentrygateway_ArchivedLiveEvent_descriptor;
   }
 
   @Override
   protected GeneratedMessageV3.FieldAccessorTable
-  T() {
-    return LiveEntryProto.archivedLiveEventFieldAccessorTable
+  internalGetFieldAccessorTable() {
+    return LiveEntryProto.internal_static_liveentrygateway_ArchivedLiveEvent_fieldAccessorTable
         .ensureFieldAccessorsInitialized(LiveEntry.class, LiveEntry.Builder.class);
   }
 
@@ -267,7 +267,7 @@ public final class LiveEntry extends
    */
   private static final Parser<LiveEntry> PARSER = new AbstractParser<LiveEntry>() {
     @Override
-    public LiveEntry e(
+    public LiveEntry parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -306,7 +306,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       title_ = s;
       return s;
     }
@@ -339,7 +339,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       description_ = s;
       return s;
     }
@@ -394,11 +394,11 @@ public final class LiveEntry extends
   }
 
   /**
-   * Returns Timestamp.j0() instead of null when field 7 is absent; use hasStartedAt to tell
+   * Returns Timestamp.getDefaultInstance() instead of null when field 7 is absent; use hasStartedAt to tell
    * absence apart.
    */
   public Timestamp getStartedAt() {
-    return startedAt_ == null ? Timestamp.j0() : startedAt_;
+    return startedAt_ == null ? Timestamp.getDefaultInstance() : startedAt_;
   }
 
   public static final int ENDED_AT_FIELD_NUMBER = 8;
@@ -410,7 +410,7 @@ public final class LiveEntry extends
   }
 
   public Timestamp getEndedAt() {
-    return endedAt_ == null ? Timestamp.j0() : endedAt_;
+    return endedAt_ == null ? Timestamp.getDefaultInstance() : endedAt_;
   }
 
   public static final int STATUS_FIELD_NUMBER = 9;
@@ -440,7 +440,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsLiveAbrUrl_ = s;
       return s;
     }
@@ -469,7 +469,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsLive720Url_ = s;
       return s;
     }
@@ -498,7 +498,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsLive360Url_ = s;
       return s;
     }
@@ -527,7 +527,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsLive270Url_ = s;
       return s;
     }
@@ -556,7 +556,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsVodAbrUrl_ = s;
       return s;
     }
@@ -585,7 +585,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsVod720Url_ = s;
       return s;
     }
@@ -614,7 +614,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsVod360Url_ = s;
       return s;
     }
@@ -643,7 +643,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsVod270Url_ = s;
       return s;
     }
@@ -672,7 +672,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsLive1080Url_ = s;
       return s;
     }
@@ -701,7 +701,7 @@ public final class LiveEntry extends
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       hlsVod1080Url_ = s;
       return s;
     }
@@ -746,7 +746,7 @@ public final class LiveEntry extends
       throws
       IOException {
     if (id_ != 0L) {
-      output.H0(1, id_);
+      output.writeInt64(1, id_);
     }
     // Calling getTitleBytes here caches the UTF-8 form of title_, which writeString then writes.
     if (!getTitleBytes().isEmpty()) {
@@ -756,27 +756,27 @@ public final class LiveEntry extends
       GeneratedMessageV3.writeString(output, 3, description_);
     }
     if (viewers_ != 0L) {
-      output.H0(4, viewers_);
+      output.writeInt64(4, viewers_);
     }
     if (likes_ != 0L) {
-      output.H0(5, likes_);
+      output.writeInt64(5, likes_);
     }
     if (comments_ != 0L) {
-      output.H0(6, comments_);
+      output.writeInt64(6, comments_);
     }
     // Timestamps are written whenever they are present, even if every part of the timestamp is
     // zero.
     if (startedAt_ != null) {
-      output.J0(7, getStartedAt());
+      output.writeMessage(7, getStartedAt());
     }
     if (endedAt_ != null) {
-      output.J0(8, getEndedAt());
+      output.writeMessage(8, getEndedAt());
     }
     if (status_ != 0) {
-      output.F0(9, status_);
+      output.writeInt32(9, status_);
     }
     if (waitingMsec_ != 0L) {
-      output.H0(10, waitingMsec_);
+      output.writeInt64(10, waitingMsec_);
     }
     if (!getHlsLiveAbrUrlBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 11, hlsLiveAbrUrl_);
@@ -829,7 +829,7 @@ public final class LiveEntry extends
     size = 0;
     if (id_ != 0L) {
       size += CodedOutputStream
-          .y(1, id_);
+          .computeInt64Size(1, id_);
     }
     if (!getTitleBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(2, title_);
@@ -839,31 +839,31 @@ public final class LiveEntry extends
     }
     if (viewers_ != 0L) {
       size += CodedOutputStream
-          .y(4, viewers_);
+          .computeInt64Size(4, viewers_);
     }
     if (likes_ != 0L) {
       size += CodedOutputStream
-          .y(5, likes_);
+          .computeInt64Size(5, likes_);
     }
     if (comments_ != 0L) {
       size += CodedOutputStream
-          .y(6, comments_);
+          .computeInt64Size(6, comments_);
     }
     if (startedAt_ != null) {
       size += CodedOutputStream
-          .F(7, getStartedAt());
+          .computeMessageSize(7, getStartedAt());
     }
     if (endedAt_ != null) {
       size += CodedOutputStream
-          .F(8, getEndedAt());
+          .computeMessageSize(8, getEndedAt());
     }
     if (status_ != 0) {
       size += CodedOutputStream
-          .w(9, status_);
+          .computeInt32Size(9, status_);
     }
     if (waitingMsec_ != 0L) {
       size += CodedOutputStream
-          .y(10, waitingMsec_);
+          .computeInt64Size(10, waitingMsec_);
     }
     if (!getHlsLiveAbrUrlBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(11, hlsLiveAbrUrl_);
@@ -928,7 +928,7 @@ public final class LiveEntry extends
         == other.getLikes());
     result = result && (getComments()
         == other.getComments());
-    // Presence must match first. An absent timestamp and a present one equal to the Timestamp.j0()
+    // Presence must match first. An absent timestamp and a present one equal to the Timestamp.getDefaultInstance()
     // value count as different.
     result = result && (hasStartedAt() == other.hasStartedAt());
     if (hasStartedAt()) {
@@ -1032,11 +1032,706 @@ public final class LiveEntry extends
   }
 
   @Override
-  public final UnknownFieldSet p() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
-  public static j0Parser parserPlaceholder() {
-    return null;
+  @java.lang.Override
+  public Builder newBuilderForType() { return newBuilder(); }
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+  public static Builder newBuilder(LiveEntry prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+  @java.lang.Override
+  public Builder toBuilder() {
+    return this == DEFAULT_INSTANCE
+        ? new Builder() : new Builder().mergeFrom(this);
+  }
+
+  @java.lang.Override
+  protected Builder newBuilderForType(
+      com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+    Builder builder = new Builder(parent);
+    return builder;
+  }
+  public static final class Builder extends
+      com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+      com.google.protobuf.MessageOrBuilder {
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return LiveEntryProto.internal_static_liveentrygateway_ArchivedLiveEvent_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return LiveEntryProto.internal_static_liveentrygateway_ArchivedLiveEvent_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              LiveEntry.class, LiveEntry.Builder.class);
+    }
+
+    private Builder() {
+
+    }
+
+    private Builder(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      super(parent);
+
+    }
+    @java.lang.Override
+    public Builder clear() {
+      super.clear();
+      bitField0_ = 0;
+      id_ = 0L;
+      title_ = "";
+      description_ = "";
+      viewers_ = 0L;
+      likes_ = 0L;
+      comments_ = 0L;
+      startedAt_ = null;
+      endedAt_ = null;
+      status_ = 0;
+      waitingMsec_ = 0L;
+      hlsLiveAbrUrl_ = "";
+      hlsLive720Url_ = "";
+      hlsLive360Url_ = "";
+      hlsLive270Url_ = "";
+      hlsVodAbrUrl_ = "";
+      hlsVod720Url_ = "";
+      hlsVod360Url_ = "";
+      hlsVod270Url_ = "";
+      hlsLive1080Url_ = "";
+      hlsVod1080Url_ = "";
+      return this;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Descriptors.Descriptor
+        getDescriptorForType() {
+      return LiveEntryProto.internal_static_liveentrygateway_ArchivedLiveEvent_descriptor;
+    }
+
+    @java.lang.Override
+    public LiveEntry getDefaultInstanceForType() {
+      return LiveEntry.getDefaultInstance();
+    }
+
+    @java.lang.Override
+    public LiveEntry build() {
+      LiveEntry result = buildPartial();
+      if (!result.isInitialized()) {
+        throw newUninitializedMessageException(result);
+      }
+      return result;
+    }
+
+    @java.lang.Override
+    public LiveEntry buildPartial() {
+      LiveEntry result = new LiveEntry(this);
+      result.id_ = id_;
+      result.title_ = title_;
+      result.description_ = description_;
+      result.viewers_ = viewers_;
+      result.likes_ = likes_;
+      result.comments_ = comments_;
+      result.startedAt_ = startedAt_;
+      result.endedAt_ = endedAt_;
+      result.status_ = status_;
+      result.waitingMsec_ = waitingMsec_;
+      result.hlsLiveAbrUrl_ = hlsLiveAbrUrl_;
+      result.hlsLive720Url_ = hlsLive720Url_;
+      result.hlsLive360Url_ = hlsLive360Url_;
+      result.hlsLive270Url_ = hlsLive270Url_;
+      result.hlsVodAbrUrl_ = hlsVodAbrUrl_;
+      result.hlsVod720Url_ = hlsVod720Url_;
+      result.hlsVod360Url_ = hlsVod360Url_;
+      result.hlsVod270Url_ = hlsVod270Url_;
+      result.hlsLive1080Url_ = hlsLive1080Url_;
+      result.hlsVod1080Url_ = hlsVod1080Url_;
+      onBuilt();
+      return result;
+    }
+
+    @java.lang.Override
+    public Builder mergeFrom(com.google.protobuf.Message other) {
+      if (other instanceof LiveEntry) {
+        return mergeFrom((LiveEntry)other);
+      } else {
+        super.mergeFrom(other);
+        return this;
+      }
+    }
+
+    public Builder mergeFrom(LiveEntry other) {
+      if (other == LiveEntry.getDefaultInstance()) return this;
+      if (other.getId() != 0L) {
+        setId(other.getId());
+      }
+      if (!other.getTitle().isEmpty()) {
+        title_ = other.title_;
+        onChanged();
+      }
+      if (!other.getDescription().isEmpty()) {
+        description_ = other.description_;
+        onChanged();
+      }
+      if (other.getViewers() != 0L) {
+        setViewers(other.getViewers());
+      }
+      if (other.getLikes() != 0L) {
+        setLikes(other.getLikes());
+      }
+      if (other.getComments() != 0L) {
+        setComments(other.getComments());
+      }
+      if (other.hasStartedAt()) {
+        mergeStartedAt(other.getStartedAt());
+      }
+      if (other.hasEndedAt()) {
+        mergeEndedAt(other.getEndedAt());
+      }
+      if (other.getStatus() != 0) {
+        setStatus(other.getStatus());
+      }
+      if (other.getWaitingMsec() != 0L) {
+        setWaitingMsec(other.getWaitingMsec());
+      }
+      if (!other.getHlsLiveAbrUrl().isEmpty()) {
+        hlsLiveAbrUrl_ = other.hlsLiveAbrUrl_;
+        onChanged();
+      }
+      if (!other.getHlsLive720Url().isEmpty()) {
+        hlsLive720Url_ = other.hlsLive720Url_;
+        onChanged();
+      }
+      if (!other.getHlsLive360Url().isEmpty()) {
+        hlsLive360Url_ = other.hlsLive360Url_;
+        onChanged();
+      }
+      if (!other.getHlsLive270Url().isEmpty()) {
+        hlsLive270Url_ = other.hlsLive270Url_;
+        onChanged();
+      }
+      if (!other.getHlsVodAbrUrl().isEmpty()) {
+        hlsVodAbrUrl_ = other.hlsVodAbrUrl_;
+        onChanged();
+      }
+      if (!other.getHlsVod720Url().isEmpty()) {
+        hlsVod720Url_ = other.hlsVod720Url_;
+        onChanged();
+      }
+      if (!other.getHlsVod360Url().isEmpty()) {
+        hlsVod360Url_ = other.hlsVod360Url_;
+        onChanged();
+      }
+      if (!other.getHlsVod270Url().isEmpty()) {
+        hlsVod270Url_ = other.hlsVod270Url_;
+        onChanged();
+      }
+      if (!other.getHlsLive1080Url().isEmpty()) {
+        hlsLive1080Url_ = other.hlsLive1080Url_;
+        onChanged();
+      }
+      if (!other.getHlsVod1080Url().isEmpty()) {
+        hlsVod1080Url_ = other.hlsVod1080Url_;
+        onChanged();
+      }
+      this.mergeUnknownFields(other.getUnknownFields());
+      onChanged();
+      return this;
+    }
+
+    @java.lang.Override
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    @java.lang.Override
+    public Builder mergeFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      if (extensionRegistry == null) {
+        throw new java.lang.NullPointerException();
+      }
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            case 8: {
+              id_ = input.readInt64();
+              break;
+            } // case 8
+            case 18: {
+              title_ = input.readStringRequireUtf8();
+              break;
+            } // case 18
+            case 26: {
+              description_ = input.readStringRequireUtf8();
+              break;
+            } // case 26
+            case 32: {
+              viewers_ = input.readInt64();
+              break;
+            } // case 32
+            case 40: {
+              likes_ = input.readInt64();
+              break;
+            } // case 40
+            case 48: {
+              comments_ = input.readInt64();
+              break;
+            } // case 48
+            case 58: {
+              mergeStartedAt(input.readMessage(com.google.protobuf.Timestamp.getDefaultInstance().getParserForType(), extensionRegistry));
+              break;
+            } // case 58
+            case 66: {
+              mergeEndedAt(input.readMessage(com.google.protobuf.Timestamp.getDefaultInstance().getParserForType(), extensionRegistry));
+              break;
+            } // case 66
+            case 72: {
+              status_ = input.readInt32();
+              break;
+            } // case 72
+            case 80: {
+              waitingMsec_ = input.readInt64();
+              break;
+            } // case 80
+            case 90: {
+              hlsLiveAbrUrl_ = input.readStringRequireUtf8();
+              break;
+            } // case 90
+            case 98: {
+              hlsLive720Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 98
+            case 106: {
+              hlsLive360Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 106
+            case 114: {
+              hlsLive270Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 114
+            case 122: {
+              hlsVodAbrUrl_ = input.readStringRequireUtf8();
+              break;
+            } // case 122
+            case 130: {
+              hlsVod720Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 130
+            case 138: {
+              hlsVod360Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 138
+            case 146: {
+              hlsVod270Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 146
+            case 154: {
+              hlsLive1080Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 154
+            case 162: {
+              hlsVod1080Url_ = input.readStringRequireUtf8();
+              break;
+            } // case 162
+            default: {
+              if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                done = true; // was an endgroup tag
+              }
+              break;
+            } // default:
+          } // switch (tag)
+        } // while (!done)
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        throw e.unwrapIOException();
+      } finally {
+        onChanged();
+      } // finally
+      return this;
+    }
+    private int bitField0_;
+
+    private long id_ ;
+    public long getId() {
+      return id_;
+    }
+    public Builder setId(long value) {
+
+      id_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object title_ = "";
+    public java.lang.String getTitle() {
+      java.lang.Object ref = title_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        title_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setTitle(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      title_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object description_ = "";
+    public java.lang.String getDescription() {
+      java.lang.Object ref = description_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        description_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setDescription(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      description_ = value;
+      onChanged();
+      return this;
+    }
+
+    private long viewers_ ;
+    public long getViewers() {
+      return viewers_;
+    }
+    public Builder setViewers(long value) {
+
+      viewers_ = value;
+      onChanged();
+      return this;
+    }
+
+    private long likes_ ;
+    public long getLikes() {
+      return likes_;
+    }
+    public Builder setLikes(long value) {
+
+      likes_ = value;
+      onChanged();
+      return this;
+    }
+
+    private long comments_ ;
+    public long getComments() {
+      return comments_;
+    }
+    public Builder setComments(long value) {
+
+      comments_ = value;
+      onChanged();
+      return this;
+    }
+
+    private com.google.protobuf.Timestamp startedAt_;
+    public boolean hasStartedAt() {
+      return startedAt_ != null;
+    }
+    public com.google.protobuf.Timestamp getStartedAt() {
+      return startedAt_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : startedAt_;
+    }
+    public Builder setStartedAt(com.google.protobuf.Timestamp value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      startedAt_ = value;
+      onChanged();
+      return this;
+    }
+    public Builder mergeStartedAt(com.google.protobuf.Timestamp value) {
+      if (startedAt_ != null &&
+          startedAt_ != com.google.protobuf.Timestamp.getDefaultInstance()) {
+        startedAt_ = (com.google.protobuf.Timestamp) startedAt_.toBuilder().mergeFrom(value).buildPartial();
+      } else {
+        startedAt_ = value;
+      }
+      onChanged();
+      return this;
+    }
+
+    private com.google.protobuf.Timestamp endedAt_;
+    public boolean hasEndedAt() {
+      return endedAt_ != null;
+    }
+    public com.google.protobuf.Timestamp getEndedAt() {
+      return endedAt_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : endedAt_;
+    }
+    public Builder setEndedAt(com.google.protobuf.Timestamp value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      endedAt_ = value;
+      onChanged();
+      return this;
+    }
+    public Builder mergeEndedAt(com.google.protobuf.Timestamp value) {
+      if (endedAt_ != null &&
+          endedAt_ != com.google.protobuf.Timestamp.getDefaultInstance()) {
+        endedAt_ = (com.google.protobuf.Timestamp) endedAt_.toBuilder().mergeFrom(value).buildPartial();
+      } else {
+        endedAt_ = value;
+      }
+      onChanged();
+      return this;
+    }
+
+    private int status_ ;
+    public int getStatus() {
+      return status_;
+    }
+    public Builder setStatus(int value) {
+
+      status_ = value;
+      onChanged();
+      return this;
+    }
+
+    private long waitingMsec_ ;
+    public long getWaitingMsec() {
+      return waitingMsec_;
+    }
+    public Builder setWaitingMsec(long value) {
+
+      waitingMsec_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsLiveAbrUrl_ = "";
+    public java.lang.String getHlsLiveAbrUrl() {
+      java.lang.Object ref = hlsLiveAbrUrl_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsLiveAbrUrl_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsLiveAbrUrl(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsLiveAbrUrl_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsLive720Url_ = "";
+    public java.lang.String getHlsLive720Url() {
+      java.lang.Object ref = hlsLive720Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsLive720Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsLive720Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsLive720Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsLive360Url_ = "";
+    public java.lang.String getHlsLive360Url() {
+      java.lang.Object ref = hlsLive360Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsLive360Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsLive360Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsLive360Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsLive270Url_ = "";
+    public java.lang.String getHlsLive270Url() {
+      java.lang.Object ref = hlsLive270Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsLive270Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsLive270Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsLive270Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsVodAbrUrl_ = "";
+    public java.lang.String getHlsVodAbrUrl() {
+      java.lang.Object ref = hlsVodAbrUrl_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsVodAbrUrl_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsVodAbrUrl(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsVodAbrUrl_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsVod720Url_ = "";
+    public java.lang.String getHlsVod720Url() {
+      java.lang.Object ref = hlsVod720Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsVod720Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsVod720Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsVod720Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsVod360Url_ = "";
+    public java.lang.String getHlsVod360Url() {
+      java.lang.Object ref = hlsVod360Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsVod360Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsVod360Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsVod360Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsVod270Url_ = "";
+    public java.lang.String getHlsVod270Url() {
+      java.lang.Object ref = hlsVod270Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsVod270Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsVod270Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsVod270Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsLive1080Url_ = "";
+    public java.lang.String getHlsLive1080Url() {
+      java.lang.Object ref = hlsLive1080Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsLive1080Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsLive1080Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsLive1080Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    private java.lang.Object hlsVod1080Url_ = "";
+    public java.lang.String getHlsVod1080Url() {
+      java.lang.Object ref = hlsVod1080Url_;
+      if (!(ref instanceof java.lang.String)) {
+        java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        hlsVod1080Url_ = s;
+        return s;
+      } else {
+        return (java.lang.String) ref;
+      }
+    }
+    public Builder setHlsVod1080Url(
+        java.lang.String value) {
+      if (value == null) { throw new NullPointerException(); }
+      hlsVod1080Url_ = value;
+      onChanged();
+      return this;
+    }
+
+    @java.lang.Override
+    public final Builder setUnknownFields(
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
+    }
+
+    @java.lang.Override
+    public final Builder mergeUnknownFields(
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
+      return super.mergeUnknownFields(unknownFields);
+    }
+  }
+
+  public static com.google.protobuf.Parser<LiveEntry> parser() {
+    return PARSER;
+  }
+
+  @java.lang.Override
+  public com.google.protobuf.Parser<LiveEntry> getParserForType() {
+    return PARSER;
+  }
+
+  @java.lang.Override
+  public LiveEntry getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 }

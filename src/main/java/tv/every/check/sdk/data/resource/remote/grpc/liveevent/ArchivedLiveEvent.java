@@ -7,13 +7,13 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.U_2;
+import com.google.protobuf.Message;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.a0_2;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
-public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 {
+public final class ArchivedLiveEvent extends GeneratedMessageV3 implements MessageOrBuilder {
 
   private static final long serialVersionUID = 0L;
 
@@ -44,67 +44,67 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       throw new NullPointerException();
     }
     com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-      com.google.protobuf.UnknownFieldSet.y();
+      com.google.protobuf.UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.H();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           case 8: {
 
-            id = input.x();
+            id = input.readInt64();
             break;
           }
           case 16: {
 
-            liveId = input.x();
+            liveId = input.readInt64();
             break;
           }
           case 26: {
-            String s = input.G();
+            String s = input.readStringRequireUtf8();
 
             uuid = s;
             break;
           }
           case 34: {
-            String s = input.G();
+            String s = input.readStringRequireUtf8();
 
             iconUrl = s;
             break;
           }
           case 42: {
-            String s = input.G();
+            String s = input.readStringRequireUtf8();
 
             name = s;
             break;
           }
           case 50: {
-            String s = input.G();
+            String s = input.readStringRequireUtf8();
 
             value = s;
             break;
           }
           case 56: {
-            int rawValue = input.w();
+            int rawValue = input.readInt32();
 
             kind = rawValue;
             break;
           }
           case 64: {
 
-            sec = input.x();
+            sec = input.readInt64();
             break;
           }
           case 72: {
 
-            visible = input.o();
+            visible = input.readBool();
             break;
           }
           default: {
-            if (!f0(
+            if (!parseUnknownField(
                 input, unknownFields, extensionRegistry, tag)) {
               done = true;
             }
@@ -118,20 +118,20 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       throw new com.google.protobuf.InvalidProtocolBufferException(
         e).setUnfinishedMessage(this);
     } finally {
-      this.unknownFields = unknownFields.a();
-      Z();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
 
   public static final Descriptors.Descriptor
       getDescriptor() {
-    return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.internal_static_liveeventgateway_ArchivedLiveEvent_descriptor;
+    return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.archivedLiveEventDescriptor;
   }
 
   @Override
   protected GeneratedMessageV3.FieldAccessorTable
-      T() {
-    return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.internal_static_liveeventgateway_ArchivedLiveEvent_fieldAccessorTable
+      internalGetFieldAccessorTable() {
+    return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.archivedLiveEventFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             ArchivedLiveEvent.class, ArchivedLiveEvent.Builder.class);
   }
@@ -158,7 +158,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       uuid = s;
       return s;
     }
@@ -188,7 +188,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       iconUrl = s;
       return s;
     }
@@ -218,7 +218,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       name = s;
       return s;
     }
@@ -248,7 +248,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.y();
+      String s = bs.toStringUtf8();
       value = s;
       return s;
     }
@@ -301,10 +301,10 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (id != 0L) {
-      output.H0(1, id);
+      output.writeInt64(1, id);
     }
     if (liveId != 0L) {
-      output.H0(2, liveId);
+      output.writeInt64(2, liveId);
     }
     if (!getUuidBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 3, uuid);
@@ -319,10 +319,10 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       GeneratedMessageV3.writeString(output, 6, value);
     }
     if (kind != 0) {
-      output.F0(7, kind);
+      output.writeInt32(7, kind);
     }
     if (sec != 0L) {
-      output.H0(8, sec);
+      output.writeInt64(8, sec);
     }
     if (visible) {
       output.writeBool(9, visible);
@@ -338,11 +338,11 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     size = 0;
     if (id != 0L) {
       size += CodedOutputStream
-        .y(1, id);
+        .computeInt64Size(1, id);
     }
     if (liveId != 0L) {
       size += CodedOutputStream
-        .y(2, liveId);
+        .computeInt64Size(2, liveId);
     }
     if (!getUuidBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(3, uuid);
@@ -358,11 +358,11 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     }
     if (kind != 0) {
       size += CodedOutputStream
-        .w(7, kind);
+        .computeInt32Size(7, kind);
     }
     if (sec != 0L) {
       size += CodedOutputStream
-        .y(8, sec);
+        .computeInt64Size(8, sec);
     }
     if (visible) {
       size += CodedOutputStream
@@ -439,12 +439,12 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
   }
 
   @Override
-  public Builder d() { return newBuilder(); }
+  public Builder newBuilderForType() { return newBuilder(); }
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.c();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   @Override
-  public Builder c() {
+  public Builder toBuilder() {
     return this == DEFAULT_INSTANCE
         ? new Builder() : new Builder().mergeArchivedLiveEvent(this);
   }
@@ -459,12 +459,12 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
   public static final class Builder extends
       GeneratedMessageV3.Builder<
         Builder> implements
-      a0_2 {
+      MessageOrBuilder {
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
-        h0() {
-      return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.internal_static_liveeventgateway_ArchivedLiveEvent_fieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.archivedLiveEventFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               ArchivedLiveEvent.class, ArchivedLiveEvent.Builder.class);
     }
@@ -481,33 +481,33 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
 
     private void initFieldBuilders() {
       // Only reads the library's field-builder flag; this message has no nested builders.
-      if (GeneratedMessageV3.a) {
+      if (GeneratedMessageV3.alwaysUseFieldBuilders) {
       }
     }
 
     @Override
     public Descriptors.Descriptor
-        m() {
-      return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.internal_static_liveeventgateway_ArchivedLiveEvent_descriptor;
+        getDescriptorForType() {
+      return tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEventsProto.archivedLiveEventDescriptor;
     }
 
     @Override
-    public ArchivedLiveEvent b() {
+    public ArchivedLiveEvent getDefaultInstanceForType() {
       return ArchivedLiveEvent.getDefaultInstance();
     }
 
     @Override
-    public ArchivedLiveEvent a() {
-      ArchivedLiveEvent result = e();
+    public ArchivedLiveEvent build() {
+      ArchivedLiveEvent result = buildPartial();
       if (!result.isInitialized()) {
-        throw com.google.protobuf.a_2.a_3
-            .X(result);
+        throw com.google.protobuf.AbstractMessage.Builder
+            .newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public ArchivedLiveEvent e() {
+    public ArchivedLiveEvent buildPartial() {
       ArchivedLiveEvent result = new ArchivedLiveEvent(this);
       result.id = id;
       result.liveId = liveId;
@@ -518,7 +518,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       result.kind = kind;
       result.sec = sec;
       result.visible = visible;
-      q0();
+      onBuilt();
       return result;
     }
 
@@ -527,23 +527,23 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       return super.clone();
     }
     @Override
-    public Builder i(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.i(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder q(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.q(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder D0(U_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof ArchivedLiveEvent) {
         return mergeArchivedLiveEvent((ArchivedLiveEvent)other);
       } else {
-        super.D0(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -558,19 +558,19 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       }
       if (!other.getUuid().isEmpty()) {
         uuid = other.uuid;
-        r0();
+        onChanged();
       }
       if (!other.getIconUrl().isEmpty()) {
         iconUrl = other.iconUrl;
-        r0();
+        onChanged();
       }
       if (!other.getName().isEmpty()) {
         name = other.name;
-        r0();
+        onChanged();
       }
       if (!other.getValue().isEmpty()) {
         value = other.value;
-        r0();
+        onChanged();
       }
       if (other.kind != 0) {
         setKindValue(other.getKindValue());
@@ -581,8 +581,8 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
       if (other.getVisible() != false) {
         setVisible(other.getVisible());
       }
-      W(other.unknownFields);
-      r0();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -598,10 +598,10 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
         throws IOException {
       ArchivedLiveEvent parsedMessage = null;
       try {
-        parsedMessage = PARSER.e(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-        parsedMessage = (ArchivedLiveEvent) e.a();
-        throw e.n();
+        parsedMessage = (ArchivedLiveEvent) e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         if (parsedMessage != null) {
           mergeArchivedLiveEvent(parsedMessage);
@@ -615,7 +615,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     public Builder setId(long value) {
 
       id = value;
-      r0();
+      onChanged();
       return this;
     }
 
@@ -624,7 +624,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     public Builder setLiveId(long value) {
 
       liveId = value;
-      r0();
+      onChanged();
       return this;
     }
 
@@ -640,7 +640,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
 
     public Builder setKindValue(int value) {
       kind = value;
-      r0();
+      onChanged();
       return this;
     }
 
@@ -649,7 +649,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     public Builder setSec(long value) {
 
       sec = value;
-      r0();
+      onChanged();
       return this;
     }
 
@@ -658,20 +658,20 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
     public Builder setVisible(boolean value) {
 
       visible = value;
-      r0();
+      onChanged();
       return this;
     }
 
     @Override
-    public final Builder W(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.W(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder F0(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.y0(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
   }
 
@@ -687,7 +687,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
   private static final Parser<ArchivedLiveEvent>
       PARSER = new com.google.protobuf.AbstractParser<ArchivedLiveEvent>() {
     @Override
-    public ArchivedLiveEvent e(
+    public ArchivedLiveEvent parsePartialFrom(
         com.google.protobuf.CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
@@ -700,17 +700,17 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements a0_2 
   }
 
   @Override
-  public Parser<ArchivedLiveEvent> v() {
+  public Parser<ArchivedLiveEvent> getParserForType() {
     return PARSER;
   }
 
   @Override
-  public final UnknownFieldSet p() {
+  public final UnknownFieldSet getUnknownFields() {
     return unknownFields;
   }
 
   @Override
-  public ArchivedLiveEvent b() {
+  public ArchivedLiveEvent getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 

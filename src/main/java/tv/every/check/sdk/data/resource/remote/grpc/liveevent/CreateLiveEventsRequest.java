@@ -12,8 +12,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * text). Zero and empty values count as unset. They are never written and never copied by
  * mergeFrom, so 0 and "" cannot be told apart from absence.
  */
-public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements a0_2 {
+public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     private static final CreateLiveEventsRequest DEFAULT_INSTANCE;
     private static final Parser<CreateLiveEventsRequest> PARSER;
@@ -89,7 +89,7 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
                     // Tags not listed here go to f0 together with unknownFieldsBuilder. A false
                     // result ends the loop.
                     default: {
-                        if (!f0(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -97,15 +97,15 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
                     case 8: {
                         // A repeated occurrence overwrites the earlier value, so the last one
                         // wins.
-                        this.id_ = input.x();
+                        this.id_ = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.type_ = input.w();
+                        this.type_ = input.readInt32();
                         break;
                     }
                     case 26: {
-                        String value = input.G();
+                        String value = input.readStringRequireUtf8();
                         this.value_ = value;
                         break;
                     }
@@ -240,11 +240,11 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
         // These skip rules must match writeTo exactly. Otherwise the size written ahead of this
         // message disagrees with the bytes that follow.
         if (id_ != 0L) {
-            serializedSize += CodedOutputStream.y(1, id_);
+            serializedSize += CodedOutputStream.computeInt64Size(1, id_);
         }
         final int type = this.type_;
         if (type != 0) {
-            serializedSize += CodedOutputStream.w(2, type);
+            serializedSize += CodedOutputStream.computeInt32Size(2, type);
         }
         // The check also stores the UTF-8 bytes in value_, so the next call reuses them. For
         // example, "abc" costs 1 tag byte + 1 length byte + 3 = 5 bytes.
@@ -282,10 +282,10 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         if (this.id_ != 0L) {
-            codedOutputStream.H0(1, this.id_);
+            codedOutputStream.writeInt64(1, this.id_);
         }
         if (this.type_ != 0) {
-            codedOutputStream.F0(2, this.type_);
+            codedOutputStream.writeInt32(2, this.type_);
         }
         if (!this.getValueBytes().isEmpty()) {
             GeneratedMessageV3.writeString(codedOutputStream, 3, this.value_);
@@ -297,7 +297,7 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
      * Mutable builder. buildPartial copies the current values into a new message and does not
      * clear them, so the builder stays usable afterwards.
      */
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements a0_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private long id_;
         private int type_;
         private Object value_;
@@ -319,8 +319,8 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
         }
 
         @Override
-        public Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return super.q(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
@@ -331,7 +331,7 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw com.google.protobuf.a_2.a_3.X(buildPartial);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -408,8 +408,8 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
         }
 
         @Override
-        public Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return super.i(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         /**
@@ -429,7 +429,7 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
 
         @Override
         public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return super.y0(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         public Builder setValue(String value_) {
@@ -462,9 +462,5 @@ public final class CreateLiveEventsRequest extends GeneratedMessageV3 implements
             }
         }
 
-        @Override
-        public X_2.a_2 w0(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
     }
 }

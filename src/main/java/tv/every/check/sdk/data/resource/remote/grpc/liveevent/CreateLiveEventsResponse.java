@@ -11,9 +11,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.t0_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import tv.every.check.sdk.data.resource.remote.grpc.meta.Meta;
  * Response message with data (field 1, text) and meta (field 2, a Meta message). Unlike data, meta
  * tracks presence: a null meta_ means absent, while an empty Meta still counts as present.
  */
-public final class CreateLiveEventsResponse extends GeneratedMessageV3 implements a0_2 {
+public final class CreateLiveEventsResponse extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     private static final CreateLiveEventsResponse DEFAULT_INSTANCE;
     private static final Parser<CreateLiveEventsResponse> PARSER;
@@ -77,7 +77,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
                         break;
                     }
                     default: {
-                        if (!f0(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -85,7 +85,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
                     // Tag 10 is field 1 and tag 18 is field 2, both length-delimited ((field << 3)
                     // | 2). A tag of 0 ends the loop.
                     case 10: {
-                        String data = input.G();
+                        String data = input.readStringRequireUtf8();
                         this.data_ = data;
                         // A repeated occurrence overwrites the earlier text, so the last one wins.
                         break;
@@ -93,7 +93,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
                     case 18: {
                         // If meta appears more than once, the occurrences are merged. Fields set
                         // in later occurrences override earlier ones, and the rest survive.
-                        Meta.MetaBuilder subBuilder;
+                        Meta.Builder subBuilder;
                         if (this.meta_ != null) {
                             subBuilder = this.meta_.toBuilder();
                         } else {
@@ -103,7 +103,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
                         // a builder holding the earlier one.
                         this.meta_ = input.readMessage(Meta.getParser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromMeta(this.meta_);
+                            subBuilder.mergeFrom(this.meta_);
                             this.meta_ = subBuilder.buildPartial();
                         }
                         break;
@@ -283,12 +283,12 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
         this.unknownFields.writeTo(codedOutputStream);
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements a0_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private Object data_;
         /**
          * When metaBuilder_ is non-null, buildPartial and mergeMeta use it and ignore meta_.
          */
-        private t0_2<Meta, Meta.MetaBuilder, Object> metaBuilder_;
+        private SingleFieldBuilderV3<Meta, Meta.Builder, com.google.protobuf.MessageOrBuilder> metaBuilder_;
         private Meta meta_;
 
         private Builder() {
@@ -312,8 +312,8 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
         }
 
         @Override
-        public Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return super.q(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         /**
@@ -325,7 +325,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw com.google.protobuf.a_2.a_3.X(buildPartial);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -335,7 +335,7 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
             if (this.metaBuilder_ == null) {
                 result.meta_ = this.meta_;
             } else {
-                result.meta_ = this.metaBuilder_.b();
+                result.meta_ = this.metaBuilder_.build();
             }
             this.onBuilt();
             return result;
@@ -400,13 +400,13 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
                 // are kept. If none exists, the argument is taken as is, so passing null leaves
                 // meta absent.
                 if (this.meta_ != null) {
-                    this.meta_ = Meta.newBuilder(this.meta_).mergeFromMeta(meta).buildPartial();
+                    this.meta_ = Meta.newBuilder(this.meta_).mergeFrom(meta).buildPartial();
                 } else {
                     this.meta_ = meta;
                 }
                 this.onChanged();
             } else {
-                this.metaBuilder_.e(meta);
+                this.metaBuilder_.mergeFrom(meta);
             }
             return this;
         }
@@ -417,13 +417,13 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
         }
 
         @Override
-        public Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return super.i(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
         public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return super.y0(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
@@ -447,9 +447,5 @@ public final class CreateLiveEventsResponse extends GeneratedMessageV3 implement
             }
         }
 
-        @Override
-        public X_2.a_2 w0(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
     }
 }

@@ -1,20 +1,20 @@
 package tv.every.check.sdk.data.resource.remote.grpc.liveevent;
 
-import com.google.protobuf.B0_2;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.U_2;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
-public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
+public final class LiveEvent extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     /**
      * This shared instance has every string empty and kind 0. c() and mergeFromLiveEvent compare
@@ -24,9 +24,9 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     /**
      * Parsing goes through the private stream constructor below.
      */
-    private static final j0_2<LiveEvent> PARSER = new com.google.protobuf.c_2<LiveEvent>() {
+    private static final Parser<LiveEvent> PARSER = new com.google.protobuf.AbstractParser<LiveEvent>() {
         @Override
-        public LiveEvent e(com.google.protobuf.j_2 input, t_2 extensionRegistry) {
+        public LiveEvent parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return new LiveEvent(input, extensionRegistry);
         }
     };
@@ -37,7 +37,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     private volatile Object value_;
     private int kind_;
 
-    private LiveEvent(GeneratedMessageV3.b_2<?> builder) {
+    private LiveEvent(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
     }
@@ -51,7 +51,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         this.kind_ = 0;
     }
 
-    public static j0_2<LiveEvent> parser() {
+    public static Parser<LiveEvent> parser() {
         return PARSER;
     }
 
@@ -95,7 +95,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         event.value_ = value;
     }
 
-    static j0_2 getParser() {
+    static Parser getParser() {
         return PARSER;
     }
 
@@ -103,30 +103,30 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors.b_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LiveEventsProto.itemDescriptor;
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
      * Fields absent from the input keep the defaults set by this().
      */
-    private LiveEvent(com.google.protobuf.j_2 input, t_2 extensionRegistry) {
+    private LiveEvent(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this();
         try {
             // A null registry fails before any input is read.
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             } else {
-                B0_2.b_2 unknownFieldsBuilder = B0_2.y();
+                UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
                 boolean done = false;
 
                 try {
                     while (!done) {
-                        int tag = input.H();
+                        int tag = input.readTag();
                         // Each tag is the field number shifted left three bits plus the wire type.
                         // So 10 = (1<<3)|2 is uuid, 18, 26 and 34 are fields 2 to 4, and 40 =
                         // (5<<3)|0 is the varint kind. Tag 0 ends the input.
@@ -135,35 +135,35 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
                             done = true;
                             break;
                         case 10:
-                            this.uuid_ = input.G();
+                            this.uuid_ = input.readStringRequireUtf8();
                             break;
                         case 18:
-                            this.iconUrl_ = input.G();
+                            this.iconUrl_ = input.readStringRequireUtf8();
                             break;
                         case 26:
-                            this.name_ = input.G();
+                            this.name_ = input.readStringRequireUtf8();
                             break;
                         case 34:
-                            this.value_ = input.G();
+                            this.value_ = input.readStringRequireUtf8();
                             break;
                         case 40:
-                            this.kind_ = input.w();
+                            this.kind_ = input.readInt32();
                             break;
                         default:
                             // Tags not listed above go to f0 with the unknown-field builder. A
                             // false result stops the loop.
-                            if (!this.f0(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                            if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                                 done = true;
                             }
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.k(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw (new InvalidProtocolBufferException(e)).k(this);
+                    throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
                 } finally {
-                    this.unknownFields = unknownFieldsBuilder.a();
-                    this.Z();
+                    this.unknownFields = unknownFieldsBuilder.build();
+                    this.makeExtensionsImmutable();
                 }
             }
         } catch (Throwable thrown) {
@@ -172,7 +172,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     }
 
     @Override
-    public final B0_2 p() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -190,7 +190,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             return (String) name;
         } else {
             ByteString bytes = (ByteString) name;
-            String decoded = bytes.y();
+            String decoded = bytes.toStringUtf8();
             this.name_ = decoded;
             return decoded;
         }
@@ -203,7 +203,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     public ByteString getNameBytes() {
         Object name = this.name_;
         if (name instanceof String) {
-            ByteString bytes = ByteString.j((String) name);
+            ByteString bytes = ByteString.copyFromUtf8((String) name);
             this.name_ = bytes;
             return bytes;
         } else {
@@ -217,7 +217,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             return (String) uuid;
         } else {
             ByteString bytes = (ByteString) uuid;
-            String decoded = bytes.y();
+            String decoded = bytes.toStringUtf8();
             this.uuid_ = decoded;
             return decoded;
         }
@@ -226,7 +226,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     public ByteString getUuidBytes() {
         Object uuid = this.uuid_;
         if (uuid instanceof String) {
-            ByteString bytes = ByteString.j((String) uuid);
+            ByteString bytes = ByteString.copyFromUtf8((String) uuid);
             this.uuid_ = bytes;
             return bytes;
         } else {
@@ -240,7 +240,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             return (String) value;
         } else {
             ByteString bytes = (ByteString) value;
-            String decoded = bytes.y();
+            String decoded = bytes.toStringUtf8();
             this.value_ = decoded;
             return decoded;
         }
@@ -249,7 +249,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     public ByteString getValueBytes() {
         Object value = this.value_;
         if (value instanceof String) {
-            ByteString bytes = ByteString.j((String) value);
+            ByteString bytes = ByteString.copyFromUtf8((String) value);
             this.value_ = bytes;
             return bytes;
         } else {
@@ -258,8 +258,8 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     }
 
     @Override
-    protected GeneratedMessageV3.f_2 T() {
-        return LiveEventsProto.itemFieldAccessorTable.d(LiveEvent.class, LiveEvent.Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LiveEventsProto.itemFieldAccessorTable.ensureFieldAccessorsInitialized(LiveEvent.class, LiveEvent.Builder.class);
     }
 
     @Override
@@ -278,31 +278,31 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     }
 
     @Override
-    public void k(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // getUuidBytes turns a String-held field into a ByteString and stores it, so g0 gets the
         // stored bytes. Empty strings and a zero kind are skipped, so a field at its default adds
         // no bytes.
         if (!this.getUuidBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 1, this.uuid_);
+            GeneratedMessageV3.writeString(output, 1, this.uuid_);
         }
 
         if (!this.getIconUrlBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 2, this.iconUrl_);
+            GeneratedMessageV3.writeString(output, 2, this.iconUrl_);
         }
 
         if (!this.getNameBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 3, this.name_);
+            GeneratedMessageV3.writeString(output, 3, this.name_);
         }
 
         if (!this.getValueBytes().isEmpty()) {
-            GeneratedMessageV3.g0(output, 4, this.value_);
+            GeneratedMessageV3.writeString(output, 4, this.value_);
         }
 
         if (this.kind_ != 0) {
-            output.F0(5, this.kind_);
+            output.writeInt32(5, this.kind_);
         }
 
-        this.unknownFields.k(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
@@ -316,23 +316,23 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             int size = 0;
             if (!this.getUuidBytes().isEmpty()) {
                 // Plain assignment is enough because size is still 0 here.
-                size = GeneratedMessageV3.K(1, this.uuid_);
+                size = GeneratedMessageV3.computeStringSize(1, this.uuid_);
             }
 
             if (!this.getIconUrlBytes().isEmpty()) {
-                size += GeneratedMessageV3.K(2, this.iconUrl_);
+                size += GeneratedMessageV3.computeStringSize(2, this.iconUrl_);
             }
 
             if (!this.getNameBytes().isEmpty()) {
-                size += GeneratedMessageV3.K(3, this.name_);
+                size += GeneratedMessageV3.computeStringSize(3, this.name_);
             }
 
             if (!this.getValueBytes().isEmpty()) {
-                size += GeneratedMessageV3.K(4, this.value_);
+                size += GeneratedMessageV3.computeStringSize(4, this.value_);
             }
 
             if (this.kind_ != 0) {
-                size += CodedOutputStream.w(5, this.kind_);
+                size += CodedOutputStream.computeInt32Size(5, this.kind_);
             }
 
             size = size + this.unknownFields.getSerializedSize();
@@ -389,28 +389,28 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     }
 
     @Override
-    public Builder d() {
+    public Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    protected Builder c0(GeneratedMessageV3.c_2 parent) {
+    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
     @Override
-    public Builder c() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so it gets a plain new builder.
         return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFromLiveEvent(this);
     }
 
     @Override
-    public j0_2<LiveEvent> v() {
+    public Parser<LiveEvent> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public LiveEvent b() {
+    public LiveEvent getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -420,7 +420,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             return (String) iconUrl;
         } else {
             ByteString bytes = (ByteString) iconUrl;
-            String decoded = bytes.y();
+            String decoded = bytes.toStringUtf8();
             this.iconUrl_ = decoded;
             return decoded;
         }
@@ -429,7 +429,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     public ByteString getIconUrlBytes() {
         Object iconUrl = this.iconUrl_;
         if (iconUrl instanceof String) {
-            ByteString bytes = ByteString.j((String) iconUrl);
+            ByteString bytes = ByteString.copyFromUtf8((String) iconUrl);
             this.iconUrl_ = bytes;
             return bytes;
         } else {
@@ -445,7 +445,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
     /**
      * The builder holds the same five fields as the message, and e() copies them over one by one.
      */
-    public static final class Builder extends GeneratedMessageV3.b_2<LiveEvent.Builder> implements a0_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<LiveEvent.Builder> implements MessageOrBuilder {
         private Object uuid_;
         private Object iconUrl_;
         private Object name_;
@@ -453,8 +453,8 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         private int kind_;
 
         @Override
-        protected GeneratedMessageV3.f_2 h0() {
-            return LiveEventsProto.itemFieldAccessorTable.d(LiveEvent.class, LiveEvent.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LiveEventsProto.itemFieldAccessorTable.ensureFieldAccessorsInitialized(LiveEvent.class, LiveEvent.Builder.class);
         }
 
         private Builder() {
@@ -465,7 +465,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             this.maybeForceBuilderInitialization();
         }
 
-        private Builder(GeneratedMessageV3.c_2 parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.uuid_ = "";
             this.iconUrl_ = "";
@@ -476,32 +476,32 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
 
         // No nested field builders to create; only reads the flag.
         private void maybeForceBuilderInitialization() {
-            if (GeneratedMessageV3.a) {
+            if (GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
-        public Descriptors.b_2 m() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return LiveEventsProto.itemDescriptor;
         }
 
         @Override
-        public LiveEvent b() {
+        public LiveEvent getDefaultInstanceForType() {
             return LiveEvent.getDefaultInstance();
         }
 
         @Override
-        public LiveEvent a() {
-            LiveEvent result = this.e();
+        public LiveEvent build() {
+            LiveEvent result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3.X(result);
+                throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
                 return result;
             }
         }
 
         @Override
-        public LiveEvent e() {
+        public LiveEvent buildPartial() {
             // There is no initialization check here. a() adds one, which always passes because
             // isInitialized returns true.
             LiveEvent result = new LiveEvent(this);
@@ -510,7 +510,7 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
             LiveEvent.setNameOf(result, this.name_);
             LiveEvent.setValueOf(result, this.value_);
             LiveEvent.setKindOf(result, this.kind_);
-            this.q0();
+            this.onBuilt();
             return result;
         }
 
@@ -520,21 +520,21 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         }
 
         @Override
-        public Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return super.i(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return super.q(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder D0(U_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof LiveEvent) {
                 return this.mergeFromLiveEvent((LiveEvent) other);
             } else {
-                super.D0(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -550,22 +550,22 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
                 // ByteString.
                 if (!other.getUuid().isEmpty()) {
                     this.uuid_ = LiveEvent.getUuidOf(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
                 if (!other.getIconUrl().isEmpty()) {
                     this.iconUrl_ = LiveEvent.getIconUrlOf(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
                 if (!other.getName().isEmpty()) {
                     this.name_ = LiveEvent.getNameOf(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
                 if (!other.getValue().isEmpty()) {
                     this.value_ = LiveEvent.getValueOf(other);
-                    this.r0();
+                    this.onChanged();
                 }
 
                 if (other.getKind() != 0) {
@@ -573,8 +573,8 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
                 }
 
                 // Unknown fields of other are merged in even when every known field was empty.
-                this.W(other.unknownFields);
-                this.r0();
+                this.mergeUnknownFields(other.unknownFields);
+                this.onChanged();
                 return this;
             }
         }
@@ -585,16 +585,16 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
         }
 
         @Override
-        public Builder C(com.google.protobuf.j_2 input, t_2 extensionRegistry) {
+        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 LiveEvent parsedMessage = null;
                 try {
-                    parsedMessage = (LiveEvent) LiveEvent.getParser().e(input, extensionRegistry);
+                    parsedMessage = (LiveEvent) LiveEvent.getParser().parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // On a parse failure the finally block still merges the message from e.a() if
                     // it is not null, and then the exception from e.n() is thrown.
-                    parsedMessage = (LiveEvent) e.a();
-                    throw e.n();
+                    parsedMessage = (LiveEvent) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         this.mergeFromLiveEvent(parsedMessage);
@@ -609,24 +609,20 @@ public final class LiveEvent extends GeneratedMessageV3 implements a0_2 {
 
         public Builder setKind(int kind) {
             this.kind_ = kind;
-            this.r0();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final Builder W(B0_2 unknownFieldSet) {
-            return super.W(unknownFieldSet);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+            return super.mergeUnknownFields(unknownFieldSet);
         }
 
         @Override
-        public final Builder F0(B0_2 unknownFieldSet) {
-            return super.y0(unknownFieldSet);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+            return super.setUnknownFields(unknownFieldSet);
         }
 
-        @Override
-        public X_2.a_2 w0(com.google.protobuf.j_2 input, t_2 extensionRegistry) {
-            return this.C(input, extensionRegistry);
-        }
 
         // Rethrows a checked exception without declaring it.
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

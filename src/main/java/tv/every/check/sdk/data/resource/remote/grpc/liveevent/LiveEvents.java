@@ -13,7 +13,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class LiveEvents extends
                         done = true;
                         break;
                     default: {
-                        if (!f0(input, unknownFields,
+                        if (!parseUnknownField(input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
@@ -100,7 +100,7 @@ public final class LiveEvents extends
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 liveEvents_ = Collections.unmodifiableList(liveEvents_);
             }
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -143,9 +143,9 @@ public final class LiveEvents extends
     public void writeTo(CodedOutputStream output)
             throws java.io.IOException {
         for (int i = 0; i < liveEvents_.size(); i++) {
-            output.J0(1, liveEvents_.get(i));
+            output.writeMessage(1, liveEvents_.get(i));
         }
-        unknownFields.k(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class LiveEvents extends
         size = 0;
         for (int i = 0; i < liveEvents_.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .F(1, liveEvents_.get(i));
+                    .computeMessageSize(1, liveEvents_.get(i));
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -258,7 +258,7 @@ public final class LiveEvents extends
                 }
                 result.liveEvents_ = liveEvents;
             } else {
-                result.liveEvents_ = liveEventsBuilder.d();
+                result.liveEvents_ = liveEventsBuilder.build();
             }
             onBuilt();
             return result;
@@ -269,16 +269,16 @@ public final class LiveEvents extends
             return super.clone();
         }
         @Override
-        public LiveEventsBuilder i(
+        public LiveEventsBuilder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.i(field, value);
+            return super.addRepeatedField(field, value);
         }
         @Override
-        public LiveEventsBuilder q(
+        public LiveEventsBuilder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.q(field, value);
+            return super.setField(field, value);
         }
         @Override
         public LiveEventsBuilder mergeFrom(Message other) {
@@ -305,8 +305,8 @@ public final class LiveEvents extends
                 }
             } else {
                 if (!other.liveEvents_.isEmpty()) {
-                    if (liveEventsBuilder.k()) {
-                        liveEventsBuilder.e();
+                    if (liveEventsBuilder.isEmpty()) {
+                        liveEventsBuilder.dispose();
                         liveEventsBuilder = null;
                         liveEvents = other.liveEvents_;
                         bitField0 = (bitField0 & ~0x00000001);
@@ -318,21 +318,21 @@ public final class LiveEvents extends
                     }
                 }
             }
-            this.W(other.unknownFields);
+            this.mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
 
         @Override
-        public final LiveEventsBuilder W(
+        public final LiveEventsBuilder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.W(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final LiveEventsBuilder F0(
+        public final LiveEventsBuilder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.y0(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
@@ -341,7 +341,7 @@ public final class LiveEvents extends
         }
 
         @Override
-        public LiveEventsBuilder C(
+        public LiveEventsBuilder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
@@ -359,13 +359,6 @@ public final class LiveEvents extends
             return this;
         }
 
-        @Override
-        public X_2.a_2 w0(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws java.io.IOException {
-            return C(input, extensionRegistry);
-        }
         private int bitField0;
 
         private List<ArchivedLiveEvent> liveEvents =
@@ -378,16 +371,16 @@ public final class LiveEvents extends
         }
 
         private RepeatedFieldBuilderV3<
-                ArchivedLiveEvent, ArchivedLiveEvent.Builder, Object> liveEventsBuilder;
+                ArchivedLiveEvent, ArchivedLiveEvent.Builder, com.google.protobuf.MessageOrBuilder> liveEventsBuilder;
 
         // Once created, the field builder owns the list and liveEvents is cleared.
         private RepeatedFieldBuilderV3<
-                ArchivedLiveEvent, ArchivedLiveEvent.Builder, Object>
+                ArchivedLiveEvent, ArchivedLiveEvent.Builder, com.google.protobuf.MessageOrBuilder>
         getLiveEventsFieldBuilder() {
             if (liveEventsBuilder == null) {
                 liveEventsBuilder =
                         new RepeatedFieldBuilderV3<
-                                ArchivedLiveEvent, ArchivedLiveEvent.Builder, Object>(
+                                ArchivedLiveEvent, ArchivedLiveEvent.Builder, com.google.protobuf.MessageOrBuilder>(
                                 liveEvents,
                                 ((bitField0 & 0x00000001) == 0x00000001),
                                 getParentForChildren(),

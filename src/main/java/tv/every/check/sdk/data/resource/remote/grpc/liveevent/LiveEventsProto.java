@@ -47,8 +47,31 @@ public final class LiveEventsProto {
 
     static {
         String[] descriptorData = {
-                "",
-        };
+      "\n\017liveevent.proto\022\011liveevent\032\nmeta.proto" +
+      "\"\325\001\n\021ArchivedLiveEvent\022\016\n\002id\030\001 \001(\003R\002id\022\027" +
+      "\n\007live_id\030\002 \001(\003R\006liveId\022\022\n\004uuid\030\003 \001(\011R\004u" +
+      "uid\022\031\n\010icon_url\030\004 \001(\011R\007iconUrl\022\022\n\004name\030\005" +
+      " \001(\011R\004name\022\024\n\005value\030\006 \001(\011R\005value\022\022\n\004kind" +
+      "\030\007 \001(\005R\004kind\022\020\n\003sec\030\010 \001(\003R\003sec\022\030\n\007visibl" +
+      "e\030\011 \001(\010R\007visible\"K\n\nLiveEvents\022=\n\013live_e" +
+      "vents\030\001 \003(\0132\034.liveevent.ArchivedLiveEven" +
+      "tR\nliveEvents\"/\n\035ListArchivedLiveEventsR" +
+      "equest\022\016\n\002id\030\001 \001(\003R\002id\"k\n\036ListArchivedLi" +
+      "veEventsResponse\022)\n\004data\030\001 \001(\0132\025.liveeve" +
+      "nt.LiveEventsR\004data\022\036\n\004meta\030\002 \001(\0132\n.meta" +
+      ".MetaR\004meta\"x\n\011LiveEvent\022\022\n\004uuid\030\001 \001(\011R\004" +
+      "uuid\022\031\n\010icon_url\030\002 \001(\011R\007iconUrl\022\022\n\004name\030" +
+      "\003 \001(\011R\004name\022\024\n\005value\030\004 \001(\011R\005value\022\022\n\004kin" +
+      "d\030\005 \001(\005R\004kind\"'\n\025ListLiveEventsRequest\022\016" +
+      "\n\002id\030\001 \001(\003R\002id\"b\n\026ListLiveEventsResponse" +
+      "\022(\n\004data\030\001 \003(\0132\024.liveevent.LiveEventR\004da" +
+      "ta\022\036\n\004meta\030\002 \001(\0132\n.meta.MetaR\004meta\"S\n\027Cr" +
+      "eateLiveEventsRequest\022\016\n\002id\030\001 \001(\003R\002id\022\022\n" +
+      "\004type\030\002 \001(\005R\004type\022\024\n\005value\030\003 \001(\011R\005value\"" +
+      "N\n\030CreateLiveEventsResponse\022\022\n\004data\030\001 \001(" +
+      "\011R\004data\022\036\n\004meta\030\002 \001(\0132\n.meta.MetaR\004metab" +
+      "\006proto3"
+    };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                     public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
@@ -76,7 +99,7 @@ public final class LiveEventsProto {
                 com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
                 archivedLiveEventDescriptor,
                 new String[] {
-                        "",
+                        "Id",
                         "LiveId",
                         "Uuid",
                         "IconUrl",
@@ -100,7 +123,7 @@ public final class LiveEventsProto {
                 com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
                 wrapperDescriptor,
                 new String[] {
-                        "",
+                        "Id",
                 });
         envelopeDescriptor =
                 getDescriptor().getMessageTypes().get(3);
@@ -129,7 +152,7 @@ public final class LiveEventsProto {
                 com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
                 valueWrapperDescriptor,
                 new String[] {
-                        "",
+                        "Id",
                 });
         secondEnvelopeDescriptor =
                 getDescriptor().getMessageTypes().get(6);
@@ -146,7 +169,7 @@ public final class LiveEventsProto {
                 com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
                 typeValueDescriptor,
                 new String[] {
-                        "",
+                        "Id",
                         "Type",
                         "Value",
                 });
@@ -160,7 +183,7 @@ public final class LiveEventsProto {
                         "Meta",
                 });
         ExtensionRegistry registry =
-                ExtensionRegistry.f();
+                ExtensionRegistry.newInstance();
         Descriptors.FileDescriptor.internalUpdateFileDescriptor(
                 descriptor, registry);
         MetaProto.getDescriptor();

@@ -12,13 +12,13 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
 
-public final class Meta extends GeneratedMessageV3 implements a0_2 {
+public final class Meta extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     private byte memoizedIsInitialized;
     private static final Meta defaultInstance = new Meta();
@@ -105,11 +105,11 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
         return PARSER;
     }
 
-    public boolean hasTimestamp() {
+    public boolean hasServerTime() {
         return this.serverTime_ != null;
     }
 
-    public Timestamp getTimestamp() {
+    public Timestamp getServerTime() {
         return this.serverTime_ == null ? Timestamp.getDefaultInstance() : this.serverTime_;
     }
 
@@ -129,7 +129,7 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.serverTime_ != null) {
-            output.writeMessage(1, this.getTimestamp());
+            output.writeMessage(1, this.getServerTime());
         }
 
         this.unknownFields.writeTo(output);
@@ -143,7 +143,7 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
         } else {
             size = 0;
             if (this.serverTime_ != null) {
-                size += CodedOutputStream.computeMessageSize(1, this.getTimestamp());
+                size += CodedOutputStream.computeMessageSize(1, this.getServerTime());
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -160,9 +160,9 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
             return super.equals(obj);
         } else {
             Meta other = (Meta)obj;
-            boolean result = this.hasTimestamp() == other.hasTimestamp();
-            if (this.hasTimestamp()) {
-                result = result && this.getTimestamp().equals(other.getTimestamp());
+            boolean result = this.hasServerTime() == other.hasServerTime();
+            if (this.hasServerTime()) {
+                result = result && this.getServerTime().equals(other.getServerTime());
             }
 
             result = result && this.unknownFields.equals(other.unknownFields);
@@ -177,9 +177,9 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
             return hash;
         } else {
             hash = 779 + getDescriptor().hashCode();
-            if (this.hasTimestamp()) {
+            if (this.hasServerTime()) {
                 hash = 37 * hash + 1;
-                hash = 53 * hash + this.getTimestamp().hashCode();
+                hash = 53 * hash + this.getServerTime().hashCode();
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -228,9 +228,9 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
         return PARSER;
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder<Meta.Builder> implements a0_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<Meta.Builder> implements MessageOrBuilder {
         private Timestamp timestamp;
-        private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, Object> timestampBuilder;
+        private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, com.google.protobuf.MessageOrBuilder> timestampBuilder;
 
         private Builder() {
             this.timestamp = null;
@@ -305,8 +305,8 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
             if (other == Meta.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasTimestamp()) {
-                    this.mergeTimestamp(other.getTimestamp());
+                if (other.hasServerTime()) {
+                    this.mergeTimestamp(other.getServerTime());
                 }
 
                 this.mergeUnknownFields(other.unknownFields);
@@ -315,10 +315,6 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
             }
         }
 
-        @Override
-        public X_2.a_2 w0(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return this.mergeFrom(input, extensionRegistry);
-        }
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
@@ -364,13 +360,13 @@ public final class Meta extends GeneratedMessageV3 implements a0_2 {
         }
 
         @Override
-        public Meta.Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return super.i(field, value);
+        public Meta.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Meta.Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return super.q(field, value);
+        public Meta.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override

@@ -19,7 +19,12 @@ public final class MetaProto {
     }
 
     static {
-        String[] descriptorData = new String[]{""};
+        String[] descriptorData = {
+      "\n\nmeta.proto\022\004meta\032\037google/protobuf/time" +
+      "stamp.proto\"C\n\004Meta\022;\n\013server_time\030\001 \001(\013" +
+      "2\032.google.protobuf.TimestampR\nserverTime" +
+      "b\006proto3"
+    };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 MetaProto.setDescriptor(root);

@@ -12,13 +12,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
 
-public final class CreateReportUserRequest extends GeneratedMessageV3 implements a0_2 {
+public final class CreateReportUserRequest extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     private byte memoizedIsInitialized;
     private long liveId_;
@@ -61,7 +61,7 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
                         done = true;
                         break;
                     case 8:
-                        this.liveId_ = input.x();
+                        this.liveId_ = input.readInt64();
                         break;
                     case 18:
                         this.uuid_ = input.readStringRequireUtf8();
@@ -140,7 +140,7 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.liveId_ != 0L) {
-            output.H0(1, this.liveId_);
+            output.writeInt64(1, this.liveId_);
         }
 
         if (!this.getUuidBytes().isEmpty()) {
@@ -158,7 +158,7 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
         } else {
             size = 0;
             if (this.liveId_ != 0L) {
-                size += CodedOutputStream.y(1, this.liveId_);
+                size += CodedOutputStream.computeInt64Size(1, this.liveId_);
             }
 
             if (!this.getUuidBytes().isEmpty()) {
@@ -248,7 +248,7 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
         return PARSER;
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder<CreateReportUserRequest.Builder> implements a0_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<CreateReportUserRequest.Builder> implements MessageOrBuilder {
         private long liveId;
         private Object uuid = "";
 
@@ -338,10 +338,6 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
             }
         }
 
-        @Override
-        public X_2.a_2 w0(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return this.mergeFrom(input, extensionRegistry);
-        }
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
@@ -383,13 +379,13 @@ public final class CreateReportUserRequest extends GeneratedMessageV3 implements
         }
 
         @Override
-        public CreateReportUserRequest.Builder i(Descriptors.FieldDescriptor field, Object value) {
-            return super.i(field, value);
+        public CreateReportUserRequest.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public CreateReportUserRequest.Builder q(Descriptors.FieldDescriptor field, Object value) {
-            return super.q(field, value);
+        public CreateReportUserRequest.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
