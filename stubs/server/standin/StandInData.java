@@ -359,6 +359,14 @@ final class StandInData {
         return t;
     }
 
+    /** A shop ships free above its limit, or when every line is a free-shipping item. */
+    boolean shipsFree(List<CartLine> lines) {
+        Shop shop = shops.get(items.get(lines.get(0).itemId).shop);
+        if (shop.freeShipLimit == 0 || shopTotal(lines) >= shop.freeShipLimit) return true;
+        for (CartLine l : lines) if (!items.get(l.itemId).shipFree) return false;
+        return true;
+    }
+
     Session sessionBy(String sk, String lt) {
         if (lt != null) for (Session s : sessions.values()) if (s.lt.equals(lt)) return s;
         return sk == null ? null : sessions.get(sk);

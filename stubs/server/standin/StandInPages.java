@@ -216,7 +216,7 @@ final class StandInPages {
         for (Map.Entry<Long, List<CartLine>> e : data.cart.entrySet()) {
             Shop shop = data.shops.get(e.getKey());
             long total = data.shopTotal(e.getValue());
-            boolean free = shop.freeShipLimit == 0 || total >= shop.freeShipLimit;
+            boolean free = data.shipsFree(e.getValue());
             b.append("<section><h2>").append(esc(shop.name)).append("</h2><ul>");
             for (CartLine l : e.getValue()) {
                 Item it = data.items.get(l.itemId);
@@ -241,7 +241,7 @@ final class StandInPages {
         if (lines == null) return cartPage(req, "Choose a shop's cart to check out.");
         Shop shop = data.shops.get(cartId);
         long total = data.shopTotal(lines);
-        long ship = shop.freeShipLimit == 0 || total >= shop.freeShipLimit ? 0 : shop.shipFee;
+        long ship = data.shipsFree(lines) ? 0 : shop.shipFee;
         StringBuilder b = new StringBuilder("<h2>" + esc(shop.name) + "</h2><ul>");
         for (CartLine l : lines) {
             Item it = data.items.get(l.itemId);
