@@ -74,7 +74,7 @@ final class StandInPages {
         if (help != null) return helpPage(req, help);
         if (p.startsWith("/event/") || p.startsWith("/premium/") || p.startsWith("/pontapass/") || p.startsWith("/live/")
                 || p.startsWith("/brandsquare") || p.startsWith("/review/") || p.startsWith("/coupon/") || p.startsWith("/sp/")
-                || p.startsWith("/pay/") || p.startsWith("/wallet/") || p.startsWith("/bep/m/")) {
+                || p.startsWith("/pay/") || p.startsWith("/wallet/") || p.startsWith("/products/") || p.startsWith("/ad/") || p.startsWith("/bep/m/")) {
             return info(req);
         }
         Resp r = html(req, "Page not found", "<p>No page at " + esc(p) + ".</p><p><a href=\"/index.html\">Top</a></p>");
