@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.TypedValue
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.widget.Toast
 
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import jp.lorbeza.app.R
@@ -142,3 +144,26 @@ fun Context.dpToPx(dp: Float): Int {
 fun getSdkVersion(): String {
     return "328"
 }
+
+fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+
+// Property forms of the helpers above.
+val Context.inflater: LayoutInflater @JvmName("inflaterOf") get() = getLayoutInflater()
+val Context.layoutInflater: LayoutInflater @JvmName("layoutInflaterOf") get() = getLayoutInflater()
+val Context.isLandscape: Boolean @JvmName("isLandscapeOf") get() = isLandscape()
+
+// Function forms of the helpers above, for callers that pass the context as an argument.
+@JvmName("densityOf") fun getDensity(context: Context): Float = context.getDensity()
+@JvmName("screenWidthOf") fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+@JvmName("screenHeightOf") fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+@JvmName("layoutInflaterFrom") fun getLayoutInflater(context: Context): LayoutInflater = context.getLayoutInflater()
+@JvmName("isTabletOf") fun isTablet(context: Context): Boolean = context.isTablet()
+@JvmName("dimenPixelSizeOf") fun getDimenPixelSize(context: Context, @DimenRes id: Int): Int = context.getDimenPixelSize(id)
+@JvmName("gridSpanCountOf") fun getGridSpanCount(context: Context): Int = context.getGridSpanCount()
+@JvmName("wideGridSpanCountOf") fun getWideGridSpanCount(context: Context): Int = context.getWideGridSpanCount()
+@JvmName("gridColumnsOf") fun getGridColumns(context: Context): Int = context.getGridColumns()
+@JvmName("marketUrlOf") fun getMarketUrl(context: Context): String = context.getMarketUrl()
+@JvmName("dpToPxOf") fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+@JvmName("dpToPxFloatOf") fun dpToPxFloat(context: Context, dp: Float): Float = context.dpToPxFloat(dp)
+@JvmName("showLongToastOf") fun showLongToast(context: Context, @StringRes textResId: Int) = context.showLongToast(textResId)
+@JvmName("showLongToastTextOf") fun showLongToastText(context: Context, message: String) = context.showLongToastText(message)

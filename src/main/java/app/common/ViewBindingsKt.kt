@@ -84,14 +84,14 @@ fun ImageView.setSquareSize(width: Int) {
 }
 
 fun LorbezaSearchView.setSearchKeyword(keyword: String?) {
-    setKeyword(keyword)
+    this.keyword = keyword
     refreshKeyword()
 }
 
 @BindingAdapter("imageUrl")
 fun ImageView.loadImage(url: String?) {
     val option = RequestOptions()
-        .p(R.drawable.ic_no_image)
+        .error(R.drawable.ic_no_image)
     // Loading is skipped when the owning Activity is finishing or destroyed, because Glide.with
     // throws for a destroyed Activity.
     context?.run {
@@ -105,7 +105,7 @@ fun ImageView.loadImage(url: String?) {
 @BindingAdapter("imageUrl", "placeholder")
 fun ImageView.loadImageWithPlaceholder(url: String?, placeholder: Int) {
     val option = RequestOptions()
-        .p(placeholder)
+        .error(placeholder)
     context?.run {
         if (isContextAlive(context).not()) return
         Glide.with(context).load(url)
@@ -122,7 +122,7 @@ fun ImageView.loadImageWithFallback(url: String?) {
     context?.run {
         if (isContextAlive(context).not()) return
         Glide.with(context).load(url)
-            .P0(
+            .listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -138,8 +138,8 @@ fun ImageView.loadImageWithFallback(url: String?) {
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
-                        target: Target<Drawable>,
+                        model: Any,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -166,12 +166,12 @@ fun ImageView.loadLottieImage(url: String?) {
             (lottieDrawable.composition.bounds.width() * 0.2f).toInt(),
             (lottieDrawable.composition.bounds.height() * 0.2f).toInt(),
         )
-        lottieDrawable.U0(Color.WHITE)
-        lottieDrawable.r0()
+        lottieDrawable.setRepeatCount(Color.WHITE)
+        lottieDrawable.playAnimation()
     }
     val option = RequestOptions()
-        .h0(lottieDrawable)
-        .p(R.drawable.ic_no_image)
+        .placeholder(lottieDrawable)
+        .error(R.drawable.ic_no_image)
     context?.run {
         if (isContextAlive(context).not()) return
         Glide.with(context).load(url)
@@ -270,3 +270,7 @@ fun setMarginBottom(view: View, value: Int?) {
 fun TextView.setTextColorRes(@ColorRes resId: Int) {
     setTextColor(ContextCompat.getColor(context, resId))
 }
+
+// Function forms of the helpers above, for callers that pass the view as an argument.
+@JvmName("loadImageInto") fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
+@JvmName("setSquareSizeOf") fun setSquareSize(view: ImageView, width: Int) = view.setSquareSize(width)

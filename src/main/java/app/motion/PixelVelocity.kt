@@ -1,5 +1,7 @@
 package app.motion
 
+import androidx.compose.ui.util.packFloats
+
 /**
  * Represents a 2D velocity vector measured in pixels per second.
  * <p>
@@ -20,12 +22,12 @@ value class PixelVelocity internal constructor(private val packed: Long) {
      * Always builds a new packed value; this instance is never changed.
      */
     fun copy(x: Float = this.x, y: Float = this.y): PixelVelocity {
-        return PixelVelocity(PackedFloats.pack(x, y))
+        return PixelVelocity(packFloats(x, y))
     }
 
     operator fun plus(other: PixelVelocity): PixelVelocity {
         return PixelVelocity(
-            PackedFloats.pack(
+            packFloats(
                 x + other.x,
                 y + other.y
             )
@@ -34,7 +36,7 @@ value class PixelVelocity internal constructor(private val packed: Long) {
 
     operator fun minus(other: PixelVelocity): PixelVelocity {
         return PixelVelocity(
-            PackedFloats.pack(
+            packFloats(
                 x - other.x,
                 y - other.y
             )
@@ -46,7 +48,7 @@ value class PixelVelocity internal constructor(private val packed: Long) {
      */
     operator fun times(scale: Float): PixelVelocity {
         return PixelVelocity(
-            PackedFloats.pack(
+            packFloats(
                 x * scale,
                 y * scale
             )
@@ -61,6 +63,6 @@ value class PixelVelocity internal constructor(private val packed: Long) {
         /**
          * Both components of Zero are positive 0.0f.
          */
-        val Zero = PixelVelocity(PackedFloats.pack(0.0f, 0.0f))
+        val Zero = PixelVelocity(packFloats(0.0f, 0.0f))
     }
 }

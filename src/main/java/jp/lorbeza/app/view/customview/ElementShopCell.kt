@@ -67,6 +67,6 @@ class ElementShopCell @JvmOverloads constructor(
     }
 
     fun clearImage() {
-        Glide.c(context).b()
+        Glide.get(context).clearMemory()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.layoutInflater
-import app.common.loadDrawable
+import app.common.getDrawableCompat
 import jp.lorbeza.app.R.styleable as StyleableAttrs
 import jp.lorbeza.app.R
 
@@ -39,7 +39,7 @@ class ElementTile @JvmOverloads constructor(
                     // stays null and the image is hidden.
                     getResourceId(1, 0).let { resId ->
                         if (resId != 0)
-                            background = context.loadDrawable(resId)
+                            background = context.getDrawableCompat(resId)
                     }
 
                     text = getString(2)

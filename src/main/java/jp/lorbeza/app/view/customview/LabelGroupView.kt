@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import common.getLayoutInflater
+import app.common.getLayoutInflater
 import app.databinding.LinearTextBinding
 import jp.lorbeza.app.R
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import common.getDensity
-import common.getScreenWidth
-import common.isTablet
+import app.common.getDensity
+import app.common.getScreenWidth
+import app.common.isTablet
 import jp.lorbeza.app.R
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import common.getDensity
+import app.common.getDensity
 import common.trackClick
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.EventTracker

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import common.getDensity
-import common.isTablet
+import app.common.getDensity
+import app.common.isTablet
 import jp.lorbeza.app.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.common.ClickTracker
-import common.getScreenWidth
+import app.common.getScreenWidth
 import app.databinding.AbstractDialogBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import extension.formatLong
-import extension.parseIntOrNull
+import app.common.formatLong
+import app.common.parseIntOrNull
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.ClickThrottle
 import jp.lorbeza.app.view.compose.theme.CustomTheme

@@ -65,8 +65,8 @@ fun CustomSnackbar(
     AnimatedVisibility(
         visible = (snackbarData != null),
         modifier = modifier,
-        enter = slideInHorizontally({ it }),
-        exit = slideOutHorizontally({ it }),
+        enter = slideInHorizontally(initialOffsetX = { it }),
+        exit = slideOutHorizontally(targetOffsetX = { it }),
     ) {
         Card(
             modifier = Modifier.fillMaxWidth(),
