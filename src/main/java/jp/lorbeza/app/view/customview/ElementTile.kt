@@ -22,7 +22,7 @@ class ElementTile @JvmOverloads constructor(
 
     companion object
 
-    private var background: Drawable? = null
+    private var tileBackground: Drawable? = null
     private var text: String? = null
     private var detailText: String? = null
 
@@ -39,7 +39,7 @@ class ElementTile @JvmOverloads constructor(
                     // stays null and the image is hidden.
                     getResourceId(1, 0).let { resId ->
                         if (resId != 0)
-                            background = context.getDrawableCompat(resId)
+                            tileBackground = context.getDrawableCompat(resId)
                     }
 
                     text = getString(2)
@@ -67,7 +67,7 @@ class ElementTile @JvmOverloads constructor(
     }
 
     private fun updateViews() {
-        background?.let {
+        tileBackground?.let {
             imageView.background = it
             imageView.visibility = View.VISIBLE
         } ?: run {
