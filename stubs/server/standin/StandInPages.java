@@ -235,8 +235,13 @@ final class StandInPages {
     }
 
     private Resp checkout(Req req) {
-        if (server.session(req) == null) return Resp.redirect("/bep/m/AppLogin?return_url=" + java.net.URLEncoder.encode("/bep/m/ksc3?cart_id=" + req.q("cart_id"), java.nio.charset.StandardCharsets.UTF_8));
-        Long cartId = req.ql("cart_id");
+        // the app sends sc (cart id), shop, and ci.N / num.N for the counts of the lines (CartLinkBuilder)
+        Long cartId = req.ql("cart_id", "sc", "shop");
+        if (server.session(req) == null) return Resp.redirect("/bep/m/AppLogin?return_url=" + java.net.URLEncoder.encode("/bep/m/ksc3?cart_id=" + cartId, java.nio.charset.StandardCharsets.UTF_8));
+        for (int i = 0; cartId != null && req.q("ci." + i) != null; i++) {
+            Long line = req.ql("ci." + i), num = req.ql("num." + i);
+            if (line != null && num != null) data.updateCart(cartId, line.intValue(), num.intValue());
+        }
         List<CartLine> lines = cartId == null ? null : data.cart.get(cartId);
         if (lines == null) return cartPage(req, "Choose a shop's cart to check out.");
         Shop shop = data.shops.get(cartId);
