@@ -356,16 +356,16 @@ public class ActivityCompareBindingImpl extends ActivityCompareBinding implement
             this.emptyMessageView.setVisibility(viewModelEmptyVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            bindingadapter.CheckBoxBindingAdapters.setChecked(this.filterSwitch, viewModelIncludeUsed);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.filterSwitch, viewModelIncludeUsed);
         }
         // Listeners are attached only on a full rebind: once after construction and again after
         // each invalidateAll.
         if ((0x800L & dirtyFlags) != 0) {
-            bindingadapter.CheckBoxBindingAdapters.setListeners(this.filterSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)filterCheckListener, null);
-            bindingadapter.CheckBoxBindingAdapters.setListeners(this.compareSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)compareCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.filterSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)filterCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.compareSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)compareCheckListener, null);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            bindingadapter.CheckBoxBindingAdapters.setChecked(this.compareSwitch, viewModelShipFree);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.compareSwitch, viewModelShipFree);
         }
         if ((dirtyFlags & 0x881L) != 0) {
             this.progressBar.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
@@ -389,4 +389,13 @@ public class ActivityCompareBindingImpl extends ActivityCompareBinding implement
     }
     // dirty flag: 0x1 viewModel, 0x2 errorInclude, 0x4-0x400 viewModel properties, 0x800 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code activity_compare} and binds its views. */
+    public static ActivityCompareBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_compare, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ActivityCompareBindingImpl(null, view);
+    }
 }

@@ -95,6 +95,11 @@ public class ButtonRowBinding extends ButtonRowBindingBase {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -104,5 +109,14 @@ public class ButtonRowBinding extends ButtonRowBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code button_row} and binds its views. */
+    public static ButtonRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.button_row, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ButtonRowBinding(null, view);
     }
 }

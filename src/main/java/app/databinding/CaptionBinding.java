@@ -57,6 +57,11 @@ public class CaptionBinding extends AbstractCaptionBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -69,5 +74,14 @@ public class CaptionBinding extends AbstractCaptionBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code layout_caption} and binds its views. */
+    public static CaptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.layout_caption, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new CaptionBinding(null, view);
     }
 }

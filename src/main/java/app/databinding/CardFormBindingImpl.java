@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 
 import app.callback.ClickListenerImpl;
@@ -42,7 +43,7 @@ public class CardFormBindingImpl extends ReviewFormBindingBase implements ClickL
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout rootLayout;
-    private final s0.f_2.d_2 clickListener;
+    private final TextViewBindingAdapter.OnTextChanged clickListener;
 
     public CardFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 8 is the array size. Indexes 0 to 2 are the tagged views bound below, and 3 to 7 come
@@ -85,6 +86,18 @@ public class CardFormBindingImpl extends ReviewFormBindingBase implements ClickL
             mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((PaidOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -171,14 +184,23 @@ public class CardFormBindingImpl extends ReviewFormBindingBase implements ClickL
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            s0.f_2.c(this.input, message2);
+            TextViewBindingAdapter.setText(this.input, message2);
         }
         // The listener is attached only on a full rebind, not again on each property change.
         if ((dirtyFlags & 0x8L) != 0) {
-            s0.f_2.d(this.input, null, this.clickListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, this.clickListener, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            s0.f_2.c(this.titleText, messageCountText);
+            TextViewBindingAdapter.setText(this.titleText, messageCountText);
         }
+    }
+
+    /** Inflates {@code review_form} and binds its views. */
+    public static CardFormBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.review_form, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new CardFormBindingImpl(null, view);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import jp.lorbeza.app.model.ItemOption;
 import jp.lorbeza.app.view.customview.option.ChargesChoicesView;
 import optionadapter.ChoicesBindingAdapters;
-import textadapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Charges item's texts and choice list. All four views are reached by binding tag, so no
@@ -72,6 +72,18 @@ public class ChargesItemBinding extends ChargesBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.charges == variableId) {
+            setCharges((ItemOption.Charges) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -114,8 +126,8 @@ public class ChargesItemBinding extends ChargesBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextAdapter.setText(this.annotationView, chargesName);
-            TextAdapter.setText(this.nameView, chargesAnnotation);
+            TextViewBindingAdapter.setText(this.annotationView, chargesName);
+            TextViewBindingAdapter.setText(this.nameView, chargesAnnotation);
             // The choice list may be null here and is passed on unchanged.
             ChoicesBindingAdapters.bindChoices(this.choicesView, chargesChoices);
         }
@@ -124,4 +136,13 @@ public class ChargesItemBinding extends ChargesBinding  {
         flag 0 (0x1L): charges
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code charges} and binds its views. */
+    public static ChargesItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.charges, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ChargesItemBinding(null, view);
+    }
 }

@@ -81,6 +81,11 @@ public class CheckBoxDetailBinding extends CheckBoxDetailBindingBase {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -90,5 +95,14 @@ public class CheckBoxDetailBinding extends CheckBoxDetailBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code view_item_option_charges_choice_check_box} and binds its views. */
+    public static CheckBoxDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_item_option_charges_choice_check_box, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new CheckBoxDetailBinding(null, view);
     }
 }

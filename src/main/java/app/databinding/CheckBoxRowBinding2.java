@@ -66,6 +66,11 @@ public class CheckBoxRowBinding2 extends CheckBoxRowBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -78,4 +83,13 @@ public class CheckBoxRowBinding2 extends CheckBoxRowBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code item_category_check_box} and binds its views. */
+    public static CheckBoxRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_category_check_box, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new CheckBoxRowBinding2(null, view);
+    }
 }

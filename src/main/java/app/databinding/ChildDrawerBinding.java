@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.ViewClickListener;
 import jp.lorbeza.app.view.activity.PageLoadView;
 import jp.lorbeza.app.viewmodel.ChildDrawerViewModel;
-import textadapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements ClickHandler so both buttons share one dispatcher. Each listener carries a source id
- * that handleClick switches on.
+ * that onClick switches on.
  */
 public class ChildDrawerBinding extends DrawerBinding implements ViewClickListener.ClickHandler {
 
@@ -84,6 +84,21 @@ public class ChildDrawerBinding extends DrawerBinding implements ViewClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.activityHandler == variableId) {
+            setActivityHandler((PageLoadView) variable);
+        }
+        else if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ChildDrawerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -118,7 +133,7 @@ public class ChildDrawerBinding extends DrawerBinding implements ViewClickListen
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source id 1 is closeButton's listener and 2 is logoutButton's.
         switch(sourceId) {
                 case 1: {
@@ -187,7 +202,7 @@ public class ChildDrawerBinding extends DrawerBinding implements ViewClickListen
             this.logoutButton.setOnClickListener(logoutClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextAdapter.setText(this.titleText, viewModelTagGroupName2);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTagGroupName2);
         }
     }
     /* flag mapping
@@ -195,4 +210,13 @@ public class ChildDrawerBinding extends DrawerBinding implements ViewClickListen
         flag 1 (0x2L): activityHandler
         flag 2 (0x4L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_child_drawer} and binds its views. */
+    public static ChildDrawerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_child_drawer, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ChildDrawerBinding(null, view);
+    }
 }

@@ -58,6 +58,18 @@ public class ClickableTextImageBinding extends ActivityIconBinding  implements c
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.eventHandler == variableId) {
+            setEventHandler((jp.lorbeza.app.view.activity.ItemDetailView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -112,4 +124,13 @@ public class ClickableTextImageBinding extends ActivityIconBinding  implements c
         flag 0 (0x1L): eventHandler
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code view_share_item} and binds its views. */
+    public static ClickableTextImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_share_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ClickableTextImageBinding(null, view);
+    }
 }

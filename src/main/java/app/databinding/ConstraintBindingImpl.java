@@ -86,4 +86,13 @@ public class ConstraintBindingImpl extends AbstractConstraintBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code layout_row_constraint} and binds its views. */
+    public static ConstraintBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.layout_row_constraint, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ConstraintBindingImpl(null, view);
+    }
 }

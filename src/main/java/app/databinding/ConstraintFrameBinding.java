@@ -53,6 +53,11 @@ public class ConstraintFrameBinding extends SingleFrameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -70,4 +75,13 @@ public class ConstraintFrameBinding extends SingleFrameBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code view_item_detail_description} and binds its views. */
+    public static ConstraintFrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_item_detail_description, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ConstraintFrameBinding(null, view);
+    }
 }

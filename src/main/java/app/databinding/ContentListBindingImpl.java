@@ -112,4 +112,13 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code fragment_home_main} and binds its views. */
+    public static ContentListBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_home_main, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ContentListBindingImpl(null, view);
+    }
 }

@@ -69,6 +69,11 @@ public class CoordinatorFrameBindingImpl extends CoordinatorFrameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -79,5 +84,14 @@ public class CoordinatorFrameBindingImpl extends CoordinatorFrameBinding {
             // With no variables, this only clears the flags so hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code fragment_home_timeline_compose} and binds its views. */
+    public static CoordinatorFrameBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_home_timeline_compose, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new CoordinatorFrameBindingImpl(null, view);
     }
 }

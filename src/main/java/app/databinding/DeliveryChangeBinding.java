@@ -51,6 +51,11 @@ public class DeliveryChangeBinding extends DeliveryChangeBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
@@ -60,5 +65,14 @@ public class DeliveryChangeBinding extends DeliveryChangeBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code layout_delivery_change} and binds its views. */
+    public static DeliveryChangeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.layout_delivery_change, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new DeliveryChangeBinding(null, view);
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.view.dialog.SimpleDialogData;
 
 /**
@@ -80,6 +80,18 @@ public class DialogBinding extends AbstractDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.dialogData == variableId) {
+            setDialogData((SimpleDialogData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -110,7 +122,7 @@ public class DialogBinding extends AbstractDialogBinding  {
         }
         SimpleDialogData dialogData = this.dialogData;
         // Both dirty bits share one mask, so any change rewrites all four texts. With null data
-        // each text is set to null through TextBindingAdapter.
+        // each text is set to null through TextViewBindingAdapter.
         if ((dirtyFlags & 0x3L) != 0) {
             if (dialogData != null) {
                 dialogDataNegativeButtonText = dialogData.getNegativeButtonText();
@@ -121,11 +133,20 @@ public class DialogBinding extends AbstractDialogBinding  {
         };
         if ((dirtyFlags & 0x3L) != 0) {
             {
-                TextBindingAdapter.setText(this.descriptionText, dialogDataDescription);
-                TextBindingAdapter.setText(this.negativeButtonText, dialogDataNegativeButtonText);
-                TextBindingAdapter.setText(this.positiveButtonText, dialogDataPositiveButtonText);
-                TextBindingAdapter.setText(this.titleText, dialogDataTitle);
+                TextViewBindingAdapter.setText(this.descriptionText, dialogDataDescription);
+                TextViewBindingAdapter.setText(this.negativeButtonText, dialogDataNegativeButtonText);
+                TextViewBindingAdapter.setText(this.positiveButtonText, dialogDataPositiveButtonText);
+                TextViewBindingAdapter.setText(this.titleText, dialogDataTitle);
             };
         };
+    }
+
+    /** Inflates {@code abstract_dialog} and binds its views. */
+    public static DialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.abstract_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new DialogBinding(null, view);
     }
 }

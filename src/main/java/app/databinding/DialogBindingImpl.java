@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.view.dialog.SimpleDialogData;
 
@@ -144,10 +144,10 @@ public class DialogBindingImpl extends AbstractDialogBinding2 {
     // There is no per-property flag, so any change rewrites every text.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.titleText, dataDescription);
-        TextBindingAdapter.setText(this.positiveButton, dataNegativeButtonText);
-        TextBindingAdapter.setText(this.negativeButton, dataPositiveButtonText);
-        TextBindingAdapter.setText(this.messageText, dataTitle);
+        TextViewBindingAdapter.setText(this.titleText, dataDescription);
+        TextViewBindingAdapter.setText(this.positiveButton, dataNegativeButtonText);
+        TextViewBindingAdapter.setText(this.negativeButton, dataPositiveButtonText);
+        TextViewBindingAdapter.setText(this.messageText, dataTitle);
     }
   }
   // dirty flag
@@ -156,4 +156,13 @@ public class DialogBindingImpl extends AbstractDialogBinding2 {
       flag 0 (0x1L): data
       flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code abstract_dialog2} and binds its views. */
+    public static DialogBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.abstract_dialog2, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new DialogBindingImpl(null, view);
+    }
 }

@@ -77,6 +77,11 @@ public class ExpandableBinding extends ExpandableSectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -86,5 +91,14 @@ public class ExpandableBinding extends ExpandableSectionBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code expandable_section} and binds its views. */
+    public static ExpandableBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.expandable_section, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ExpandableBinding(null, view);
     }
 }

@@ -69,6 +69,11 @@ public class ExpandableImageBindingImpl extends ExpandableImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -79,5 +84,14 @@ public class ExpandableImageBindingImpl extends ExpandableImageBinding {
             // With no variables, this only clears the flags so hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_combine_ship_ng} and binds its views. */
+    public static ExpandableImageBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_combine_ship_ng, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ExpandableImageBindingImpl(null, view);
     }
 }

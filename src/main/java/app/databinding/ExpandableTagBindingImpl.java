@@ -68,6 +68,11 @@ public class ExpandableTagBindingImpl extends ExpandableTagBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -78,5 +83,14 @@ public class ExpandableTagBindingImpl extends ExpandableTagBinding {
             // With no variables, this only clears the flags so hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_sales_start} and binds its views. */
+    public static ExpandableTagBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_sales_start, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ExpandableTagBindingImpl(null, view);
     }
 }

@@ -74,6 +74,11 @@ public class FavoriteItemBinding extends FavoriteItemBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
         }
@@ -86,5 +91,14 @@ public class FavoriteItemBinding extends FavoriteItemBinding3 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code view_element_shop_cell} and binds its views. */
+    public static FavoriteItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_element_shop_cell, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FavoriteItemBinding(null, view);
     }
 }

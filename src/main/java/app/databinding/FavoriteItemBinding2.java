@@ -89,6 +89,11 @@ public class FavoriteItemBinding2 extends FavoriteItemLayoutBinding {
   /**
    * No variables are bound, so a field change never triggers a rebind.
    */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
   @Override
   protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
       return false;
@@ -102,4 +107,13 @@ public class FavoriteItemBinding2 extends FavoriteItemLayoutBinding {
       mDirtyFlags = 0;
     }
   }
+
+    /** Inflates {@code view_item_history} and binds its views. */
+    public static FavoriteItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_item_history, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FavoriteItemBinding2(null, view);
+    }
 }

@@ -63,6 +63,11 @@ public class FrameBinding extends BaseItemBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -72,5 +77,14 @@ public class FrameBinding extends BaseItemBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code activity_update_nickname} and binds its views. */
+    public static FrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_update_nickname, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FrameBinding(null, view);
     }
 }

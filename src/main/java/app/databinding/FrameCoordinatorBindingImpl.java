@@ -67,6 +67,11 @@ public class FrameCoordinatorBindingImpl extends FrameCoordinatorBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -77,5 +82,14 @@ public class FrameCoordinatorBindingImpl extends FrameCoordinatorBinding {
             // With no variables, this only clears the flags so hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code activity_program_play} and binds its views. */
+    public static FrameCoordinatorBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_program_play, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FrameCoordinatorBindingImpl(null, view);
     }
 }

@@ -78,6 +78,18 @@ public class FrameScrollBindingImpl extends FrameScrollBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((CartOptionViewBuilder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object viewModel, int i2) {
         switch (i) {
             case 0:
@@ -135,5 +147,14 @@ public class FrameScrollBindingImpl extends FrameScrollBinding {
             // Runs after buildLayout, so the frame receives the layout built in this pass.
             LayoutReplacer.replaceLayout(this.contentFrame, layoutLinearLayout);
         }
+    }
+
+    /** Inflates {@code frame_scroll} and binds its views. */
+    public static FrameScrollBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.frame_scroll, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FrameScrollBindingImpl(null, view);
     }
 }

@@ -65,6 +65,18 @@ public class GiftItemBinding extends GiftBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.gift == variableId) {
+            setGift((ItemOption.Gift) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -108,4 +120,13 @@ public class GiftItemBinding extends GiftBinding  {
         flag 0 (0x1L): gift
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code gift} and binds its views. */
+    public static GiftItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.gift, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new GiftItemBinding(null, view);
+    }
 }

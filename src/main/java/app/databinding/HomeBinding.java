@@ -86,6 +86,11 @@ public class HomeBinding extends HomeBindingBase {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -120,5 +125,14 @@ public class HomeBinding extends HomeBindingBase {
         // The child is bound after this binding clears its own flags, even when none of those
         // flags was set.
         executeBindingsOn(this.homeError);
+    }
+
+    /** Inflates {@code activity_search_condition_shop} and binds its views. */
+    public static HomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_condition_shop, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new HomeBinding(null, view);
     }
 }

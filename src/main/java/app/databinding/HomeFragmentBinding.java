@@ -79,6 +79,11 @@ public class HomeFragmentBinding extends ProgressContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -104,5 +109,14 @@ public class HomeFragmentBinding extends ProgressContentBinding {
         }
         // Runs the included binding's pass after this one has cleared its own flags.
         executeBindingsOn(errorLayout);
+    }
+
+    /** Inflates {@code progress_content} and binds its views. */
+    public static HomeFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.progress_content, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new HomeFragmentBinding(null, view);
     }
 }

@@ -209,6 +209,21 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.fragmentHandler == variableId) {
+            setFragmentHandler((TabIndexListener) variable);
+        }
+        else if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((HomeMenuViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 is registered, by setViewModel; any other id is ignored.
         switch (localFieldId) {
@@ -571,5 +586,14 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
             this.rouletteLayout.setVisibility(visibility);
             this.sellerLayout.setVisibility(visibility);
         }
+    }
+
+    /** Inflates {@code home_menu} and binds its views. */
+    public static HomeMenuBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.home_menu, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new HomeMenuBinding2(null, view);
     }
 }

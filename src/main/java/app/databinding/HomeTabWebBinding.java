@@ -79,6 +79,11 @@ public class HomeTabWebBinding extends HomeWebBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -113,4 +118,13 @@ public class HomeTabWebBinding extends HomeWebBinding  {
         flag 0 (0x1L): swipeHelper
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code home_tab_web_view} and binds its views. */
+    public static HomeTabWebBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.home_tab_web_view, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new HomeTabWebBinding(null, view);
+    }
 }

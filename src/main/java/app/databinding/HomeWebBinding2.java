@@ -80,6 +80,11 @@ public class HomeWebBinding2 extends WebRefreshBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -116,4 +121,13 @@ public class HomeWebBinding2 extends WebRefreshBinding  {
         flag 0 (0x1L): swipeHelper
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code fragment_cart_webview} and binds its views. */
+    public static HomeWebBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_cart_webview, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new HomeWebBinding2(null, view);
+    }
 }

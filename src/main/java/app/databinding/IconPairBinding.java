@@ -73,6 +73,11 @@ public class IconPairBinding extends ImagePairBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -85,5 +90,14 @@ public class IconPairBinding extends ImagePairBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code snackbar_concept} and binds its views. */
+    public static IconPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.snackbar_concept, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new IconPairBinding(null, view);
     }
 }

@@ -60,6 +60,11 @@ public class ImageBannerBinding extends ImageBaseBinding  {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -76,5 +81,14 @@ public class ImageBannerBinding extends ImageBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_splash} and binds its views. */
+    public static ImageBannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_splash, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ImageBannerBinding(null, view);
     }
 }

@@ -58,6 +58,18 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ProductItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object viewModel, int i2) {
         switch (i) {
             case 0:
@@ -93,5 +105,14 @@ public class ImageItemBindingImpl extends ImageItemBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code image_item} and binds its views. */
+    public static ImageItemBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.image_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ImageItemBindingImpl(null, view);
     }
 }

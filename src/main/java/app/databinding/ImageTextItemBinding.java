@@ -75,6 +75,11 @@ public class ImageTextItemBinding extends ImageTextBindingBase {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -84,5 +89,14 @@ public class ImageTextItemBinding extends ImageTextBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code fragment_timeline_content} and binds its views. */
+    public static ImageTextItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_timeline_content, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ImageTextItemBinding(null, view);
     }
 }

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.RatingBarBindings;
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
 import app.common.ViewBindingsKt;
 import jp.lorbeza.app.model.MiddleItem;
@@ -120,6 +120,18 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
         requestRebind();
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ItemSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(
         int localFieldId  ,
@@ -396,31 +408,40 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
                 // from one snapshot of mViewModel.
                 ViewUtilsKt.replaceContent(this.imageContainer, viewModelBuildPaymentLayout);
                 ViewBindingsKt.loadImage(this.itemImage, viewModelItemImageUrlM);
-                TextViewBindings.setText(this.itemName, viewModelItemName);
-                TextViewBindings.setText(this.pointText, viewModelPointSpannable);
+                TextViewBindingAdapter.setText(this.itemName, viewModelItemName);
+                TextViewBindingAdapter.setText(this.pointText, viewModelPointSpannable);
                 this.pointText.setTextColor(viewModelPointColor);
                 // priceText and timesalenUsualPriceText share the single colour resource taken
                 // from the model.
                 ViewBindingsKt.setTextColorRes(this.priceText, viewModelPriceColorResId);
                 ViewBindingsKt.setFormattedPrice(this.priceText, viewModelItemPrice, null);
-                TextViewBindings.setText(this.reviewText, viewModelReviewText);
-                RatingBarBindings.setRating(this.reviewView, viewModelReviewRating);
+                TextViewBindingAdapter.setText(this.reviewText, viewModelReviewText);
+                RatingBarBindingAdapter.setRating(this.reviewView, viewModelReviewRating);
                 this.reviewView.setVisibility(reviewVisibility);
-                TextViewBindings.setText(this.timeSaleEnd, viewModelTimeSaleEndText);
+                TextViewBindingAdapter.setText(this.timeSaleEnd, viewModelTimeSaleEndText);
                 this.timeSaleEnd.setVisibility(timeSaleEndVisibility);
-                TextViewBindings.setText(this.timesaleCouponDiscountLabel, viewModelDiscountLabelText);
+                TextViewBindingAdapter.setText(this.timesaleCouponDiscountLabel, viewModelDiscountLabelText);
                 this.timesaleCouponDiscountLabel.setVisibility(discountLabelVisibility);
-                TextViewBindings.setText(this.timesaleShipDate, viewModelItemShipDate);
+                TextViewBindingAdapter.setText(this.timesaleShipDate, viewModelItemShipDate);
                 this.timesaleShipDate.setVisibility(shipDateVisibility);
                 this.timesaleShipDateFree.setVisibility(shipDateFreeVisibility);
-                TextViewBindings.setText(this.timesaleShipFreeText, viewModelShipFeeText);
+                TextViewBindingAdapter.setText(this.timesaleShipFreeText, viewModelShipFeeText);
                 this.timesaleShipFreeText.setVisibility(shipFeeTextVisibility);
-                TextViewBindings.setText(this.timesaleStoreName, viewModelItemShopName);
+                TextViewBindingAdapter.setText(this.timesaleStoreName, viewModelItemShopName);
                 this.timesaleUsualPrice.setVisibility(timesaleUsualPriceVisibility);
                 // Unlike priceText, which passes null, the usual price passes a string resource as
                 // the third argument of setFormattedPrice.
                 ViewBindingsKt.setFormattedPrice(this.timesaleUsualPrice, viewModelItemUsualPrice, this.timesaleUsualPrice.getResources().getString(2131887222));
                 ViewBindingsKt.setTextColorRes(this.timesalenUsualPriceText, viewModelPriceColorResId);
         }
+    }
+
+    /** Inflates {@code item_product} and binds its views. */
+    public static ItemCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_product, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemCardBinding(null, view);
     }
 }

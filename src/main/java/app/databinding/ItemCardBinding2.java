@@ -67,6 +67,11 @@ public class ItemCardBinding2 extends ImageRowBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -79,4 +84,13 @@ public class ItemCardBinding2 extends ImageRowBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code snackbar_roulette} and binds its views. */
+    public static ItemCardBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.snackbar_roulette, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemCardBinding2(null, view);
+    }
 }

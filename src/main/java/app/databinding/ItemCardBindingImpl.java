@@ -113,4 +113,13 @@ public class ItemCardBindingImpl extends AbstractItemCardBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code item_ranking_tab_card} and binds its views. */
+    public static ItemCardBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_ranking_tab_card, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemCardBindingImpl(null, view);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ViewClickListener;
 import jp.lorbeza.app.view.customview.LorbezaCheckBox;
 import jp.lorbeza.app.viewmodel.ToggleViewModel;
@@ -101,6 +101,11 @@ public class ItemCheckboxBinding extends CheckableItemBindingBase implements Vie
             dirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override
@@ -199,16 +204,24 @@ public class ItemCheckboxBinding extends CheckableItemBindingBase implements Vie
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            CheckBoxBindingAdapters.setChecked(this.checkBox, viewModelChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelChecked);
         }
         // Listeners are attached only on a full invalidation, not on every property change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            CheckBoxBindingAdapters.setCheckedListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedListener);
             // container goes to id 1 and toggle(); priceText2 goes to id 2 and publish().
             this.container.setOnClickListener(this.priceClickListener);
             this.priceText2.setOnClickListener(this.checkboxClickListener);
         }
     }
 
+    /** Inflates {@code fragment_timeline_favorite_dialog} and binds its views. */
+    public static ItemCheckboxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_timeline_favorite_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemCheckboxBinding(null, view);
+    }
 }

@@ -90,4 +90,13 @@ public class ItemCompareBindingImpl extends CheckBoxBarrierBinding {
     
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code view_live_qualoty_check_box} and binds its views. */
+    public static ItemCompareBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_live_qualoty_check_box, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemCompareBindingImpl(null, view);
+    }
 }

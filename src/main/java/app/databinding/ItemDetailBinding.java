@@ -88,6 +88,11 @@ public class ItemDetailBinding extends ItemDetailBindingBase  {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -103,5 +108,14 @@ public class ItemDetailBinding extends ItemDetailBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code fragment_price_breakdown_dialog} and binds its views. */
+    public static ItemDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_price_breakdown_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemDetailBinding(null, view);
     }
 }

@@ -77,6 +77,11 @@ public class ItemDetailBinding2 extends ItemInfoBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -91,4 +96,13 @@ public class ItemDetailBinding2 extends ItemInfoBinding2  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code fragment_web_view_close_info_dialog} and binds its views. */
+    public static ItemDetailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_web_view_close_info_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemDetailBinding2(null, view);
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapter.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.view.customview.ItemThumbnailBindingAdapter;
 import jp.lorbeza.app.view.customview.ItemThumbnailView;
 import jp.lorbeza.app.view.customview.ViewPagerFixed;
@@ -105,6 +105,18 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ItemImagePagerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
@@ -149,7 +161,7 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             currentPosition = 0;
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewAdapter.setText(this.subCaption, subCaptionText);
+            TextViewBindingAdapter.setText(this.subCaption, subCaptionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             ItemThumbnailBindingAdapter.setThumbnails(this.thumbnailView, thumbnails);
@@ -161,7 +173,7 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             ItemThumbnailBindingAdapter.setViewModel(this.thumbnailView, itemViewModel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewAdapter.setText(this.caption, captionText);
+            TextViewBindingAdapter.setText(this.caption, captionText);
         }
     }
     // dirty flag
@@ -174,4 +186,13 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
         flag 4 (0x10L): viewModel current position
         flag 5 (0x20L): null
     flag mapping end*/
+
+    /** Inflates {@code item_gallery} and binds its views. */
+    public static ItemDetailBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_gallery, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemDetailBinding3(null, view);
+    }
 }

@@ -104,11 +104,11 @@ import jp.lorbeza.app.view.customview.itemdetail.footer.ItemDetailFooterViewLayo
 import jp.lorbeza.app.viewmodel.ItemDetailViewModel;
 import jp.lorbeza.usecase.data.ItemDetailRecommendList;
 import jp.lorbeza.usecase.data.LiveFeature;
-import textbinding.TextBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * This class binds ItemDetailViewModel and ItemDetailView to the item detail layout. All of its
- * click listeners are ViewClickListener instances that route back to handleClick by a numeric id.
+ * click listeners are ViewClickListener instances that route back to onClick by a numeric id.
  */
 public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements ViewClickListener.ClickHandler {
 
@@ -369,7 +369,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
         // This marks the root view as owned by this binding.
         super.setRootTag(root);
 
-        // The id, not the field name, picks the case in handleClick. For example,
+        // The id, not the field name, picks the case in onClick. For example,
         // cartClickListener carries id 6, which calls onClickEntryCampaignInfo, and it is attached
         // to entryCampaignInfoView. saleClickListener carries id 10, which is the howTo button on
         // reviewCountText.
@@ -616,6 +616,21 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.activityHandler == variableId) {
+            setActivityHandler((jp.lorbeza.app.view.activity.ItemDetailView) variable);
+        }
+        else if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((jp.lorbeza.app.viewmodel.ItemDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -654,7 +669,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // Handler and view model are read when the click happens, not captured when the listener
         // is attached. If either is null, the click does nothing.
         switch (sourceId) {
@@ -1596,20 +1611,20 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             entryCampaignInfoView.setVisibility(entryCampaignVisibility);
             EntryCampaignInfoViewKt.setEntryCampaignInfo(entryCampaignInfoView, entryCampaignInfo);
             MultipleImageViewKt.setItemDetailData(multipleImageView, itemDetailData);
-            TextBinding.setText(bannerLabel, itemName);
-            TextBinding.setText(soldText, soldNumText);
+            TextViewBindingAdapter.setText(bannerLabel, itemName);
+            TextViewBindingAdapter.setText(soldText, soldNumText);
             SaleInfoViewKt.setItemDetailData(saleInfoView, itemDetailData);
             // dividerTop follows point-exchange presence and dividerBottom follows entry-campaign
             // presence.
             dividerTop.setVisibility(pointExchangeVisibility);
             dividerBottom.setVisibility(entryCampaignVisibility);
             actionLayout.setVisibility(yuttariVisibility);
-            TextBinding.setText(messageText, yuttariMessage);
-            TextBinding.setText(noteText, noteWord);
+            TextViewBindingAdapter.setText(messageText, yuttariMessage);
+            TextViewBindingAdapter.setText(noteText, noteWord);
             noticeFrame.setVisibility(annotationSakeVisibility);
             noticeDivider.setVisibility(noticeVisibility);
             noticeText2.setVisibility(noticeVisibility);
-            TextBinding.setText(noticeText2, noticeContents);
+            TextViewBindingAdapter.setText(noticeText2, noticeContents);
             spacerNotice.setVisibility(reviewInfoVisibility);
             spacerPrice.setVisibility(bottomSpaceHighVisibility);
             spacerPurchase.setVisibility(bottomSpaceLowVisibility);
@@ -1620,8 +1635,8 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             ReviewInfoViewKt.setReviewInfo(reviewInfoView, reviewInfo);
             ReviewListViewKt.setReviewInfo(reviewListView, reviewInfo);
             SaleRestrictionsView.setSaleRestrictions(saleRestrictionsView, saleRestrictionsInfo, purchaseMessage, premiumLabel);
-            TextBinding.setText(optionsHintText, salesStartText);
-            TextBinding.setText(noticeText, annotationSake);
+            TextViewBindingAdapter.setText(optionsHintText, salesStartText);
+            TextViewBindingAdapter.setText(noticeText, annotationSake);
             toolbar.setTitle(shopName);
             AuWalletCreditView.setCardCampaignInfo(auWalletCreditView, cardCampaignInfo, purchaseType);
         }
@@ -1713,7 +1728,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             optionFrame.setVisibility(optionFrameVisibility);
         }
         if ((dirtyFlags & 0x200000041L) != 0L) {
-            TextBinding.setText(titleText, titleString);
+            TextViewBindingAdapter.setText(titleText, titleString);
         }
         if (endOfSaleFlags != 0L) {
             EndOfSaleViewKt.setPurchaseInfo(endOfSaleView, endOfSalePurchaseInfo);
@@ -1747,7 +1762,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             // The bottom bar is shown whenever a non-premium description exists. It also carries
             // click id 7.
             bottomBar.setVisibility(nonPremiumVisibility);
-            TextBinding.setText(titleLabel, nonPremiumDescription);
+            TextViewBindingAdapter.setText(titleLabel, nonPremiumDescription);
         }
         if ((dirtyFlags & 0x200800001L) != 0L) {
             OptionsSelectMenuViewKt.setOptionsSelectInfo(optionsSelectMenuView, optionsSelectInfo);
@@ -1797,5 +1812,14 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             // whose activity is null. onScrolled relies on this and does not check.
             return activity == null ? null : this;
         }
+    }
+
+    /** Inflates {@code activity_item_detail} and binds its views. */
+    public static ItemDetailBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_item_detail, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemDetailBindingImpl(null, view);
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.databinding.generated.callback.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ViewClickListener;
 import jp.lorbeza.app.data.ItemDetailData;
 import jp.lorbeza.app.data.ShopData;
 import jp.lorbeza.app.view.activity.ItemDetailView;
@@ -221,7 +221,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
             IconButtonKt2.updateState(this.favoriteButton, shopShopFavorite, javaLangBooleanItemShopFavorite);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.nameText, shopShopName);
+            TextViewBindingAdapter.setText(this.nameText, shopShopName);
         }
     }
     // callback impls
@@ -316,4 +316,13 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
         flag 3 (0x8L): shop
         flag 4 (0x10L): initial binding
     flag mapping end*/
+
+    /** Inflates {@code view_store} and binds its views. */
+    public static ItemDetailShopBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_store, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemDetailShopBindingImpl(null, view);
+    }
 }

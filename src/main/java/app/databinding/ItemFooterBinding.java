@@ -47,6 +47,11 @@ public class ItemFooterBinding extends ContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -59,4 +64,13 @@ public class ItemFooterBinding extends ContainerBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code item_calendar_week_header} and binds its views. */
+    public static ItemFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_calendar_week_header, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemFooterBinding(null, view);
+    }
 }

@@ -69,6 +69,11 @@ public class ItemInfoBinding extends ItemInfoBindingBase  {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -83,5 +88,14 @@ public class ItemInfoBinding extends ItemInfoBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_info} and binds its views. */
+    public static ItemInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemInfoBinding(null, view);
     }
 }

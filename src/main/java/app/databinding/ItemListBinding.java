@@ -91,6 +91,18 @@ public class ItemListBinding extends DetailBindingBase implements ViewClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((PaidOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
@@ -155,4 +167,13 @@ public class ItemListBinding extends DetailBindingBase implements ViewClickListe
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_item_paid_option_select} and binds its views. */
+    public static ItemListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_item_paid_option_select, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemListBinding(null, view);
+    }
 }

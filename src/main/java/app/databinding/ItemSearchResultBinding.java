@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.RatingBindings;
-import bindingadapters.TextBindings;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
 import app.common.ViewBindingsKt;
 import jp.lorbeza.app.model.SearchItem;
@@ -154,6 +154,18 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
             dirtyFlags = 0x400;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ProductItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -670,9 +682,9 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
         if ((dirtyFlags & 0x401L) != 0) {
             // The secondary button is VISIBLE whenever the item has a JAN code.
             this.secondaryButton.setVisibility(janCodeVisibility);
-            TextBindings.setText(this.couponText, viewModelCouponText);
+            TextViewBindingAdapter.setText(this.couponText, viewModelCouponText);
             this.couponLayout.setVisibility(couponVisibility);
-            TextBindings.setText(this.deliveryLeadtimeText, viewModelDeliveryLeadtimeMessage);
+            TextViewBindingAdapter.setText(this.deliveryLeadtimeText, viewModelDeliveryLeadtimeMessage);
             this.deliveryLeadtimeText.setVisibility(deliveryLeadtimeVisibility);
             this.dualPriceLabelText.setText(viewModelDualPriceLabel);
             // For furusato items, the favorite view and rootLayout are GONE and the furusato
@@ -684,18 +696,18 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
             this.furusatoLabel3.setVisibility(furusatoVisibility);
             ViewBindingsKt.loadImage(this.itemImage, imageUrl);
             ViewBindingsKt.setMarginBottom(this.itemImageLayout, viewModelIndentHeight);
-            TextBindings.setText(this.itemNameText, viewModelItemName);
+            TextViewBindingAdapter.setText(this.itemNameText, viewModelItemName);
             this.rootLayout.setVisibility(notFurusatoVisibility);
-            TextBindings.setText(this.pppdBenefitText, viewModelPppdPontaBenefitMessage);
+            TextViewBindingAdapter.setText(this.pppdBenefitText, viewModelPppdPontaBenefitMessage);
             this.pppdBenefitText.setVisibility(pppdBenefitVisibility);
-            TextBindings.setText(this.pointText, viewModelPointText);
+            TextViewBindingAdapter.setText(this.pointText, viewModelPointText);
             this.pointText.setVisibility(pointTextVisibility);
             ViewBindingsKt.setPrice(this.priceText, viewModelPrice, null);
-            TextBindings.setText(this.reviewCountText, viewModelReviewCountText);
-            RatingBindings.setRating(this.ratingBar, viewModelRating);
-            TextBindings.setText(this.shopLabelText, viewModelShopLabel);
+            TextViewBindingAdapter.setText(this.reviewCountText, viewModelReviewCountText);
+            RatingBarBindingAdapter.setRating(this.ratingBar, viewModelRating);
+            TextViewBindingAdapter.setText(this.shopLabelText, viewModelShopLabel);
             this.furusatoWithoutLeadtimeView.setVisibility(furusatoWithoutLeadtimeVisibility);
-            TextBindings.setText(this.offRateText, viewModelOffRate);
+            TextViewBindingAdapter.setText(this.offRateText, viewModelOffRate);
             this.offRateText.setVisibility(offRateVisibility);
             TextView usualPriceText = this.usualPriceText;
             // The usual price gets a string resource as its third setPrice argument, where
@@ -731,7 +743,7 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
         // shippingText's text comes from getShippingColor on 0x40 (property 115), while its
         // visibility comes from free shipping on 0x20.
         if ((dirtyFlags & 0x441L) != 0) {
-            TextBindings.setText(this.shippingText, viewModelShippingText);
+            TextViewBindingAdapter.setText(this.shippingText, viewModelShippingText);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             this.usualPriceText.setVisibility(discountedVisibility);
@@ -741,5 +753,14 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
         if (egiftFlags != 0) {
             this.offRateLayout.setVisibility(offRateLayoutVisibility);
         }
+    }
+
+    /** Inflates {@code product_item} and binds its views. */
+    public static ItemSearchResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.product_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemSearchResultBinding(null, view);
     }
 }

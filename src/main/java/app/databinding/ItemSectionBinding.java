@@ -64,6 +64,11 @@ public class ItemSectionBinding extends LinearTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
         }
@@ -76,5 +81,14 @@ public class ItemSectionBinding extends LinearTextBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code layout_lorbeza_linear_text} and binds its views. */
+    public static ItemSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.layout_lorbeza_linear_text, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemSectionBinding(null, view);
     }
 }

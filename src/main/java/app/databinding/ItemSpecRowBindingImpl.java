@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a spec table row. It has no variables, so it only hands its five child views to the
  * superclass.
  */
-public class ItemSpecRowBindingImpl extends ItemSpecRowBinding {
+public class ItemSpecRowBindingImpl extends ShopInfoBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,6 +72,11 @@ public class ItemSpecRowBindingImpl extends ItemSpecRowBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -84,5 +89,14 @@ public class ItemSpecRowBindingImpl extends ItemSpecRowBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_reduction_rate_table_row} and binds its views. */
+    public static ItemSpecRowBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_reduction_rate_table_row, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemSpecRowBindingImpl(null, view);
     }
 }

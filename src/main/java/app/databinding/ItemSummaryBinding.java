@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common.ViewBindingsKt;
 import jp.lorbeza.app.R;
@@ -18,7 +20,7 @@ import jp.lorbeza.app.viewmodel.ItemViewModel;
  * source of change: 0x1 is a new view model or its field 0, 0x2 to 0x20 are one field each, and
  * 0x40 is a full invalidate. executeBindings rereads and rewrites only the views those bits touch.
  */
-public class ItemSummaryBinding extends ItemCompareCardBinding implements app.common.view.ViewClickListener.ClickHandler {
+public class ItemSummaryBinding extends ItemCompareCardBinding implements callback.ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -79,7 +81,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
         this.actionLayout.setTag(null);
         this.countView.setTag(null);
         setRootTag(root);
-        // This is the only click listener, with id 1. onBuyClick relies on that and ignores
+        // This is the only click listener, with id 1. onClick relies on that and ignores
         // clickId.
         this.buyClickListener = new app.common.view.ViewClickListener(this, 1);
         // The first bind must write every view, so the full-invalidate bit is set here.
@@ -107,6 +109,18 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
         requestRebind();
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((jp.lorbeza.app.viewmodel.ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the view model registered in setViewModel. No other slot is used.
@@ -172,7 +186,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
     }
     
     @Override
-    public final void onBuyClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         // The view model is read into a local once. When it is null, the click does nothing.
         jp.lorbeza.app.viewmodel.ItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -366,14 +380,14 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
         // These views take their values from the bulk getters. They are written only on a new view
         // model, on field 0 or on a full invalidate.
         if ((dirtyFlags & 0x41L) != 0) {
-            s0.f_2.c(this.priceView, priceText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
             ViewBindingsKt.loadImage(this.imageView, imageUrl);
-            s0.f_2.c(this.brandView, name);
+            TextViewBindingAdapter.setText(this.brandView, name);
             ViewBindingsKt.setFormattedPrice(this.discountView, price, null);
-            s0.f_2.c(this.shopView, reviewText);
-            s0.e_2.a(this.ratingBar, rating);
-            s0.f_2.c(this.stockView, shopName2);
-            s0.f_2.c(this.shippingView, discountRate);
+            TextViewBindingAdapter.setText(this.shopView, reviewText);
+            RatingBarBindingAdapter.setRating(this.ratingBar, rating);
+            TextViewBindingAdapter.setText(this.stockView, shopName2);
+            TextViewBindingAdapter.setText(this.shippingView, discountRate);
             this.shippingView.setVisibility(shippingVisibility);
             // The suffix string is looked up from the view's own resources on each of these
             // passes.
@@ -384,7 +398,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is attached only on a full invalidate. A later setViewModel does not
-            // reattach it, which works because onBuyClick reads the view model at click time.
+            // reattach it, which works because onClick reads the view model at click time.
             this.rootFrame.setOnClickListener(buyClickListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
@@ -402,5 +416,14 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements app.co
             this.pointView.setVisibility(onSaleVisibility);
             this.actionLayout.setVisibility(actionVisibility);
         }
+    }
+
+    /** Inflates {@code program_item_view_cell} and binds its views. */
+    public static ItemSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.program_item_view_cell, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemSummaryBinding(null, view);
     }
 }

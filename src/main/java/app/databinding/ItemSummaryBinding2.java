@@ -74,6 +74,11 @@ public class ItemSummaryBinding2 extends InfoTableBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so no change can mark this binding dirty.
         return false;
@@ -84,5 +89,14 @@ public class ItemSummaryBinding2 extends InfoTableBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_calendar_week} and binds its views. */
+    public static ItemSummaryBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_calendar_week, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemSummaryBinding2(null, view);
     }
 }

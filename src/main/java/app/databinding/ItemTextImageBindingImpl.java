@@ -84,4 +84,13 @@ public class ItemTextImageBindingImpl extends ItemTextImageBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code home_recommend_campaign} and binds its views. */
+    public static ItemTextImageBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.home_recommend_campaign, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemTextImageBindingImpl(null, view);
+    }
 }

@@ -55,6 +55,11 @@ public class ItemTitleBinding extends TextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -67,4 +72,13 @@ public class ItemTitleBinding extends TextBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code view_pop_call_out} and binds its views. */
+    public static ItemTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_pop_call_out, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ItemTitleBinding(null, view);
+    }
 }

@@ -92,6 +92,11 @@ public class KeepSearchTabBinding extends KeepSearchTabBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0 :
@@ -130,5 +135,14 @@ public class KeepSearchTabBinding extends KeepSearchTabBinding2 {
         if ((dirtyFlags & 7L) != 0L) {
             progress.setVisibility(hasLoadingBit);
         }
+    }
+
+    /** Inflates {@code keep_search_tab} and binds its views. */
+    public static KeepSearchTabBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.keep_search_tab, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new KeepSearchTabBinding(null, view);
     }
 }

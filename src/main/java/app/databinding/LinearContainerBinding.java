@@ -58,6 +58,11 @@ public class LinearContainerBinding extends SimpleLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             default:
@@ -72,5 +77,14 @@ public class LinearContainerBinding extends SimpleLayoutBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_keep_search_empty} and binds its views. */
+    public static LinearContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_keep_search_empty, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LinearContainerBinding(null, view);
     }
 }

@@ -71,6 +71,11 @@ public class ListFragmentBinding extends RecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -83,4 +88,13 @@ public class ListFragmentBinding extends RecyclerBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code fragment_home_tab_history} and binds its views. */
+    public static ListFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_home_tab_history, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ListFragmentBinding(null, view);
+    }
 }

@@ -91,6 +91,11 @@ public class ListFragmentBindingImpl extends ListBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
@@ -111,4 +116,13 @@ public class ListFragmentBindingImpl extends ListBindingBase {
         flag 0 (0x1L): errorView
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code fragment_ranking} and binds its views. */
+    public static ListFragmentBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_ranking, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ListFragmentBindingImpl(null, view);
+    }
 }

@@ -71,6 +71,11 @@ public class LoadingBindingImpl extends LoadingBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
@@ -84,5 +89,14 @@ public class LoadingBindingImpl extends LoadingBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code fragment_home_tab_shopping_history} and binds its views. */
+    public static LoadingBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_home_tab_shopping_history, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LoadingBindingImpl(null, view);
     }
 }

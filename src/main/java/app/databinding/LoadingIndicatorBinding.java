@@ -16,7 +16,7 @@ import jp.lorbeza.app.R;
 /**
  * Binding for the loading indicator layout. It has no variables, so a pass only clears the flags.
  */
-public class LoadingIndicatorBinding extends LoadingIndicatorBindingBase {
+public class LoadingIndicatorBinding extends LottieLoadingBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -72,6 +72,11 @@ public class LoadingIndicatorBinding extends LoadingIndicatorBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         // Nothing is observed, so a field change never triggers a rebind.
         return false;
@@ -82,5 +87,14 @@ public class LoadingIndicatorBinding extends LoadingIndicatorBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_keep_search_error} and binds its views. */
+    public static LoadingIndicatorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_keep_search_error, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LoadingIndicatorBinding(null, view);
     }
 }

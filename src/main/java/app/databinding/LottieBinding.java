@@ -71,6 +71,11 @@ public class LottieBinding extends AbstractLottieBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -82,5 +87,14 @@ public class LottieBinding extends AbstractLottieBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_program_error} and binds its views. */
+    public static LottieBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_program_error, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LottieBinding(null, view);
     }
 }

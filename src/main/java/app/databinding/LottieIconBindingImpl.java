@@ -87,4 +87,13 @@ public class LottieIconBindingImpl extends LottieIconBinding  {
     /* flag mapping
         flag 0 (0x1L): initial binding
     flag mapping end*/
+
+    /** Inflates {@code lottie_icon} and binds its views. */
+    public static LottieIconBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.lottie_icon, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LottieIconBindingImpl(null, view);
+    }
 }

@@ -79,6 +79,11 @@ public class MainActivityBinding extends CoordinatorBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -93,4 +98,13 @@ public class MainActivityBinding extends CoordinatorBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_cart_webview} and binds its views. */
+    public static MainActivityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_cart_webview, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new MainActivityBinding(null, view);
+    }
 }

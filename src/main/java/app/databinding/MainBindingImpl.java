@@ -107,4 +107,13 @@ public class MainBindingImpl extends AbstractMainBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_sub_category} and binds its views. */
+    public static MainBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_sub_category, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new MainBindingImpl(null, view);
+    }
 }

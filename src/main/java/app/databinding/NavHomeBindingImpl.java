@@ -77,6 +77,11 @@ public class NavHomeBindingImpl extends BottomNavBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
@@ -88,5 +93,14 @@ public class NavHomeBindingImpl extends BottomNavBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code bottom_nav} and binds its views. */
+    public static NavHomeBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.bottom_nav, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new NavHomeBindingImpl(null, view);
     }
 }

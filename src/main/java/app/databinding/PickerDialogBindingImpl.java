@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.view.dialog.SimplePickerDialogData;
 
@@ -142,9 +142,9 @@ public class PickerDialogBindingImpl extends AbstractPickerDialogBinding {
     // There is no per-property flag, so any change rewrites all three texts.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.titleText, dataPositiveButtonText);
-        TextBindingAdapter.setText(this.messageText, dataTitle);
-        TextBindingAdapter.setText(this.hintText, dataNegativeButtonText);
+        TextViewBindingAdapter.setText(this.titleText, dataPositiveButtonText);
+        TextViewBindingAdapter.setText(this.messageText, dataTitle);
+        TextViewBindingAdapter.setText(this.hintText, dataNegativeButtonText);
     }
   }
   // dirty flag
@@ -153,4 +153,13 @@ public class PickerDialogBindingImpl extends AbstractPickerDialogBinding {
       flag 0 (0x1L): data
       flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code fragment_simple_picker_dialog} and binds its views. */
+    public static PickerDialogBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_simple_picker_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new PickerDialogBindingImpl(null, view);
+    }
 }

@@ -15,7 +15,7 @@ import jp.lorbeza.app.view.customview.SelectPrefectureView;
  * Binding for the prefecture select layout. It has no variables, and executeBindings only resets
  * the flags.
  */
-public class PrefectureSelectBinding2 extends PrefectureSelectBindingBase {
+public class PrefectureSelectBinding2 extends PrefectureSelectBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -73,6 +73,11 @@ public class PrefectureSelectBinding2 extends PrefectureSelectBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         // No fields are registered, so no change can mark this binding dirty.
         return false;
@@ -83,5 +88,14 @@ public class PrefectureSelectBinding2 extends PrefectureSelectBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code prefecture_select} and binds its views. */
+    public static PrefectureSelectBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.prefecture_select, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new PrefectureSelectBinding2(null, view);
     }
 }

@@ -69,6 +69,11 @@ public class PriceInfoBinding extends AbstractPriceBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -81,5 +86,14 @@ public class PriceInfoBinding extends AbstractPriceBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code abstract_price} and binds its views. */
+    public static PriceInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.abstract_price, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new PriceInfoBinding(null, view);
     }
 }

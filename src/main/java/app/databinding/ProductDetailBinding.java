@@ -74,6 +74,11 @@ public class ProductDetailBinding extends FragmentBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
         }
@@ -86,5 +91,14 @@ public class ProductDetailBinding extends FragmentBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code fragment_base} and binds its views. */
+    public static ProductDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_base, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ProductDetailBinding(null, view);
     }
 }

@@ -158,6 +158,18 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ProgramDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the view model. Changes from any other local field are ignored.
         switch (localFieldId) {
@@ -270,7 +282,7 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
      * if setViewModel runs in between. With no model the click is dropped.
      */
     @Override
-    public final void onClickCallback(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -510,5 +522,14 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
         if ((dirtyFlags & 0x2005L) != 0) {
             this.refreshLayout.setRefreshing(viewModelLoading);
         }
+    }
+
+    /** Inflates {@code activity_program_detail} and binds its views. */
+    public static ProgramDetailBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_program_detail, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ProgramDetailBindingImpl(null, view);
     }
 }

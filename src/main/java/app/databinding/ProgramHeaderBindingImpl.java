@@ -115,4 +115,13 @@ public class ProgramHeaderBindingImpl extends ProgramHeaderBinding  {
     /* flag mapping
         flag 0 (0x1L): initial binding
     flag mapping end*/
+
+    /** Inflates {@code item_keep_search} and binds its views. */
+    public static ProgramHeaderBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_keep_search, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ProgramHeaderBindingImpl(null, view);
+    }
 }

@@ -85,6 +85,11 @@ public class ProgramItemBinding extends ProgramItemBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
@@ -95,5 +100,14 @@ public class ProgramItemBinding extends ProgramItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_program} and binds its views. */
+    public static ProgramItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_program, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ProgramItemBinding(null, view);
     }
 }

@@ -206,4 +206,13 @@ public class ProgramTabBindingImpl extends ProgramTabBinding implements RefreshC
         flag 2 (0x4L): viewModel.isDuringSelected
         flag 3 (0x8L): initial binding
     flag mapping end*/
+
+    /** Inflates {@code program_tab} and binds its views. */
+    public static ProgramTabBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.program_tab, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ProgramTabBindingImpl(null, view);
+    }
 }

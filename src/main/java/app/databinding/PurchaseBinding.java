@@ -53,6 +53,11 @@ public class PurchaseBinding extends PurchaseBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -65,4 +70,13 @@ public class PurchaseBinding extends PurchaseBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code card_purchase_number} and binds its views. */
+    public static PurchaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.card_purchase_number, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new PurchaseBinding(null, view);
+    }
 }

@@ -88,4 +88,13 @@ public class RatingItemBindingImpl extends AbstractRatingItemBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code view_review_info} and binds its views. */
+    public static RatingItemBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_review_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new RatingItemBindingImpl(null, view);
+    }
 }

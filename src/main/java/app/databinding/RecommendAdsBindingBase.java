@@ -36,7 +36,7 @@ public abstract class RecommendAdsBindingBase extends ViewDataBinding {
      * This is the included layout's binding, not a view. Subclasses must link it with
      * setContainedBinding.
      */
-    public final ToolbarSearchBinding toolbarSearchBinding;
+    public final SearchBarBindingBase toolbarSearchBinding;
 
     /**
      * Parameters are positional. Several share a type, so passing views in the wrong order still
@@ -44,7 +44,7 @@ public abstract class RecommendAdsBindingBase extends ViewDataBinding {
      */
     protected RecommendAdsBindingBase(Object obj, View view, int i, TextView textView, RelativeLayout relativeLayout,
                                       LinearLayout linearLayout, AppCompatTextView appCompatTextView, RecommendAdsView recommendAdsView, FrameLayout frameLayout,
-                                      ElementTile elementTile, LinearLayout linearLayout2, CardView cardView, View view2, ToolbarSearchBinding toolbarSearchBinding) {
+                                      ElementTile elementTile, LinearLayout linearLayout2, CardView cardView, View view2, SearchBarBindingBase toolbarSearchBinding) {
         super(obj, view, i);
         this.titleText = textView;
         this.headerLayout = relativeLayout;

@@ -55,7 +55,7 @@ public class RecommendAdsWithToolbarBinding extends RecommendAdsBindingBase {
         // The slots follow the base constructor's parameter order. 1 means one observed field, the
         // toolbar binding at id 0.
         super(dataBindingComponent, view, 1, (TextView) objArr[11], (RelativeLayout) objArr[8], (LinearLayout) objArr[10], (AppCompatTextView) objArr[9],
-                (RecommendAdsView) objArr[7], (FrameLayout) objArr[6], (ElementTile) objArr[5], (LinearLayout) objArr[4], (CardView) objArr[3], (View) objArr[1], (ToolbarSearchBinding) objArr[2]);
+                (RecommendAdsView) objArr[7], (FrameLayout) objArr[6], (ElementTile) objArr[5], (LinearLayout) objArr[4], (CardView) objArr[3], (View) objArr[1], (SearchBarBindingBase) objArr[2]);
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
         // Links the included binding to this one so it is rebound together with this parent.
@@ -69,7 +69,7 @@ public class RecommendAdsWithToolbarBinding extends RecommendAdsBindingBase {
     /**
      * Any change id 0 from the toolbar marks bit 0. The resulting pass only rebinds the toolbar.
      */
-    private boolean onChangeToolbarBinding(ToolbarSearchBinding toolbarSearchBinding2, int i) {
+    private boolean onChangeToolbarBinding(SearchBarBindingBase toolbarSearchBinding2, int i) {
         if (i != 0) {
             return false;
         }
@@ -104,11 +104,16 @@ public class RecommendAdsWithToolbarBinding extends RecommendAdsBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         if (i != 0) {
             return false;
         }
-        return onChangeToolbarBinding((ToolbarSearchBinding) object, i2);
+        return onChangeToolbarBinding((SearchBarBindingBase) object, i2);
     }
 
     @Override
@@ -119,5 +124,14 @@ public class RecommendAdsWithToolbarBinding extends RecommendAdsBindingBase {
         // Own flags are cleared first, then any pending toolbar bindings are flushed in this same
         // pass.
         ViewDataBinding.executeBindingsOn(this.toolbarSearchBinding);
+    }
+
+    /** Inflates {@code activity_search_keyword} and binds its views. */
+    public static RecommendAdsWithToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_keyword, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new RecommendAdsWithToolbarBinding(null, view);
     }
 }

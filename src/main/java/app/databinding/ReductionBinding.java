@@ -83,6 +83,11 @@ public class ReductionBinding extends AbstractReductionBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -95,5 +100,14 @@ public class ReductionBinding extends AbstractReductionBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code layout_reduction_rate} and binds its views. */
+    public static ReductionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.layout_reduction_rate, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ReductionBinding(null, view);
     }
 }

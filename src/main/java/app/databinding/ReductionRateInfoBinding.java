@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewBindingsKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.constant.ReductionRateInfoType;
@@ -22,13 +22,13 @@ import jp.lorbeza.app.model.ReductionRateInfoV2;
 import jp.lorbeza.app.view.customview.ReductionRateTableLayout;
 import jp.lorbeza.app.view.customview.TextListLinearLayout;
 import jp.lorbeza.app.viewmodel.ReductionRateViewModel;
-import listener.ViewClickListener;
+import callback.ViewClickListener;
 
 /**
  * Binding for the reduction-rate info layout. It is its own click handler, so taps on bottomLayout
  * reach onClick below.
  */
-public class ReductionRateInfoBinding extends ReductionRateInfoBindingBase implements ViewClickListener.ClickHandler {
+public class ReductionRateInfoBinding extends ReductionRateDialogBinding implements ViewClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -120,6 +120,18 @@ public class ReductionRateInfoBinding extends ReductionRateInfoBindingBase imple
             this.mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ReductionRateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -257,23 +269,32 @@ public class ReductionRateInfoBinding extends ReductionRateInfoBindingBase imple
             rateColor = 0;
         }
         if ((3L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(this.titleText, rateMessage);
+            TextViewBindingAdapter.setText(this.titleText, rateMessage);
             ViewBindingsKt.setTextColorRes(this.titleText, rateColor);
             this.subtitleText.setVisibility(subtitleVisibility);
             // The left table takes the applied campaigns and the right table the unapplied ones.
             // Each has its own header string.
             ReductionRateTableLayout.setCampaigns(this.leftRateTable, appliedCampaigns, rateType, this.leftRateTable.getResources().getString(2131887008));
             ReductionRateTableLayout.setCampaigns(this.rightRateTable, unappliedCampaigns, rateType, this.rightRateTable.getResources().getString(2131887013));
-            TextBindingAdapters.setText(this.priceText, limitMessage);
+            TextViewBindingAdapter.setText(this.priceText, limitMessage);
             this.priceText.setVisibility(limitMessageVisibility);
-            TextBindingAdapters.setText(this.rateText, linkTitle);
+            TextViewBindingAdapter.setText(this.rateText, linkTitle);
             this.bottomLayout.setVisibility(noAdaptionVisibility);
             TextListLinearLayout.setItems(this.textList, otherMessages, pointRate, pointUrl);
-            TextBindingAdapters.setText(this.noteText, title);
+            TextViewBindingAdapter.setText(this.noteText, title);
         }
         // bit 1 is only set by invalidateAll, so the listener is attached on the first bind
         if ((dirtyFlags & 2L) != 0L) {
             this.bottomLayout.setOnClickListener(this.clickListener);
         }
+    }
+
+    /** Inflates {@code reduction_rate_dialog} and binds its views. */
+    public static ReductionRateInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.reduction_rate_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ReductionRateInfoBinding(null, view);
     }
 }

@@ -62,6 +62,11 @@ public class RelativeToolbarBinding extends ToolbarProgressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -78,4 +83,13 @@ public class RelativeToolbarBinding extends ToolbarProgressBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_search_condition_deal} and binds its views. */
+    public static RelativeToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_condition_deal, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new RelativeToolbarBinding(null, view);
+    }
 }

@@ -68,6 +68,11 @@ public class ScrollFormContentBinding extends ScrollFormBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -82,4 +87,13 @@ public class ScrollFormContentBinding extends ScrollFormBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code scroll_form} and binds its views. */
+    public static ScrollFormContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.scroll_form, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ScrollFormContentBinding(null, view);
+    }
 }

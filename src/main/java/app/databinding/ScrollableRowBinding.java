@@ -86,6 +86,11 @@ public class ScrollableRowBinding extends ScrollableRowBindingBase {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -95,5 +100,14 @@ public class ScrollableRowBinding extends ScrollableRowBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code criteo_scrollable_row} and binds its views. */
+    public static ScrollableRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.criteo_scrollable_row, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ScrollableRowBinding(null, view);
     }
 }

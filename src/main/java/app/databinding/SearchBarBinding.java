@@ -60,6 +60,11 @@ public class SearchBarBinding extends SearchBarBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -72,4 +77,13 @@ public class SearchBarBinding extends SearchBarBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates {@code toolbar_search} and binds its views. */
+    public static SearchBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.toolbar_search, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchBarBinding(null, new android.view.View[] {view});
+    }
 }

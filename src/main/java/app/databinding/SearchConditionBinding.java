@@ -83,6 +83,11 @@ public class SearchConditionBinding extends SpinnerFormBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
         }

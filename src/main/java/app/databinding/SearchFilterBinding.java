@@ -358,6 +358,18 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // Only local field 0, the view model, is observed; any other field id is ignored.
         if (i != 0) {
@@ -622,5 +634,14 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             this.shopDivider.setVisibility(shopRowVisibility);
             this.shopRow.setVisibility(shopRowVisibility);
         }
+    }
+
+    /** Inflates {@code fragment_search_detail} and binds its views. */
+    public static SearchFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_search_detail, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchFilterBinding(null, view);
     }
 }

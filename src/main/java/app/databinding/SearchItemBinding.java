@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AlphaBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
 import app.common.ViewBindingsKt;
 import jp.lorbeza.app.R;
@@ -161,6 +161,18 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
             this.mDirtyFlags = 0x200L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((ProductItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -565,7 +577,7 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
     }
     if ((dirtyFlags & 0x201L) != 0) {
       this.nameText.setVisibility(nameTextVisibility);
-      TextBindingAdapter.setText(this.brandText, brandTextValue);
+      TextViewBindingAdapter.setText(this.brandText, brandTextValue);
       this.itemLayout.setVisibility(brandLayoutVisibility);
       this.stockText.setText(stockTextValue);
       this.favoriteView.setVisibility(favoriteVisibility);
@@ -576,16 +588,16 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
       ViewBindingsKt.loadImage(this.badgeImage, imageUrl);
       ViewBindingsKt.setMarginBottom(this.rootLayout, bottomMargin);
       this.secondaryLayout.setVisibility(favoriteVisibility);
-      TextBindingAdapter.setText(this.shopText, shopTextValue);
-      TextBindingAdapter.setText(this.priceLabel, priceLabelText);
+      TextViewBindingAdapter.setText(this.shopText, shopTextValue);
+      TextViewBindingAdapter.setText(this.priceLabel, priceLabelText);
       this.priceLabel.setVisibility(priceLabelVisibility);
-      TextBindingAdapter.setText(this.oldPriceText, oldPriceTextValue);
+      TextViewBindingAdapter.setText(this.oldPriceText, oldPriceTextValue);
       this.oldPriceText.setVisibility(oldPriceVisibility);
       ViewBindingsKt.setFormattedPrice(this.discountText, discountPrice, null);
-      TextBindingAdapter.setText(this.couponText, couponTextValue);
-      AlphaBindingAdapter.setRating(this.ratingBar, rating);
-      TextBindingAdapter.setText(this.categoryText, categoryTextValue);
-      TextBindingAdapter.setText(this.soldText, soldTextValue);
+      TextViewBindingAdapter.setText(this.couponText, couponTextValue);
+      RatingBarBindingAdapter.setRating(this.ratingBar, rating);
+      TextViewBindingAdapter.setText(this.categoryText, categoryTextValue);
+      TextViewBindingAdapter.setText(this.soldText, soldTextValue);
       this.soldText.setVisibility(soldTextVisibility);
       // The stock label price uses the separator string, while the discount price above is
       // formatted with null instead.
@@ -614,7 +626,7 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
       this.tagText.setVisibility(tagTextVisibility);
     }
     if ((dirtyFlags & 0x241L) != 0) {
-      TextBindingAdapter.setText(this.tagText, tagTextValue);
+      TextViewBindingAdapter.setText(this.tagText, tagTextValue);
     }
     if ((dirtyFlags & 0x209L) != 0) {
       this.stockLabel.setVisibility(stockLabelVisibility);
@@ -623,4 +635,13 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
         this.statusLayout.setVisibility(statusLayoutVisibility);
     }
   }
+
+    /** Inflates {@code search_item_layout} and binds its views. */
+    public static SearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.search_item_layout, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchItemBinding(null, view);
+    }
 }

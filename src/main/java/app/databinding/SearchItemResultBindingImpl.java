@@ -20,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -139,7 +141,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
     this.brandLayout.setTag(null);
     this.searchView.setTag(null);
     setRootTag(root);
-    // The ids 1 and 2 are what onCallbackClick switches on: 1 for actionLayout, 2 for priceLayout.
+    // The ids 1 and 2 are what onClick switches on: 1 for actionLayout, 2 for priceLayout.
     secondClickListener = new ViewClickListener(this, 2);
     firstClickListener = new ViewClickListener(this, 1);
     // Sets the full-refresh bit, so the first pass fills every view and attaches the click
@@ -265,7 +267,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     // Any id other than 1 or 2 does nothing. A click while viewModel is null is also dropped.
     if (sourceId != 1) {
       if (sourceId == 2) {
@@ -392,10 +394,10 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
             this.resultLayout.setVisibility(resultLayoutVisibility);
     }
     if ((dirtyFlags & 0x411L) != 0) {
-            s0.c_2.a(this.searchIcon, searchIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.searchIcon, searchIconDrawable);
     }
     if ((dirtyFlags & 0x501L) != 0) {
-            s0.f_2.c(this.titleTextView, searchCountText);
+            TextViewBindingAdapter.setText(this.titleTextView, searchCountText);
     }
     if ((dirtyFlags & 0x441L) != 0) {
             this.subtitleTextView.setVisibility(subtitleVisibility);
@@ -418,4 +420,13 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
             ViewBindingsKt.setSearchKeyword(this.searchView, keyword);
     }
   }
+
+    /** Inflates {@code search_item_result} and binds its views. */
+    public static SearchItemResultBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.search_item_result, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchItemResultBindingImpl(null, view);
+    }
 }

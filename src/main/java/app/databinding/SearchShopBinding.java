@@ -28,7 +28,7 @@ public abstract class SearchShopBinding extends ViewDataBinding {
     /**
      * Binding of an included toolbar layout, not a view.
      */
-    public final ToolbarSearchBinding includedBinding;
+    public final SearchBarBindingBase includedBinding;
     public final AppCompatTextView labelTextView;
     /**
      * Written by the subclass's setViewModel; null until then.
@@ -40,7 +40,7 @@ public abstract class SearchShopBinding extends ViewDataBinding {
     public final View separatorView;
     public final TextView titleText;
 
-    protected SearchShopBinding(Object obj, View view, int i, TextView textView, AHBottomNavigation aHBottomNavigation, CoordinatorLayout coordinatorLayout, LorbezaProgress lorbezaProgress, RecyclerView recyclerView, CardView cardView, ScrollView scrollView, LinearLayout linearLayout, AppCompatTextView appCompatTextView, View view2, ToolbarSearchBinding toolbarSearchBinding) {
+    protected SearchShopBinding(Object obj, View view, int i, TextView textView, AHBottomNavigation aHBottomNavigation, CoordinatorLayout coordinatorLayout, LorbezaProgress lorbezaProgress, RecyclerView recyclerView, CardView cardView, ScrollView scrollView, LinearLayout linearLayout, AppCompatTextView appCompatTextView, View view2, SearchBarBindingBase toolbarSearchBinding) {
         // obj is the binding component, and i is the count of observed fields. The parameter order
         // differs from the field order, and both trailing Views are plain View, so swapping them
         // still compiles but binds the wrong view.

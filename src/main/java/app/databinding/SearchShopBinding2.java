@@ -30,7 +30,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
 
     static {
         // Slots are indexed like the bindings array of 13. View 1 hosts the toolbar_search
-        // include, whose binding sits at index 8 and is cast to ToolbarSearchBinding below. The
+        // include, whose binding sits at index 8 and is cast to SearchBarBindingBase below. The
         // indexes here must stay in step with those casts.
         INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         INCLUDES.setIncludes(
@@ -72,7 +72,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
                 , (LinearLayout) bindings[11]
                 , (AppCompatTextView) bindings[10]
                 , (View) bindings[7]
-                , (ToolbarSearchBinding) bindings[8]
+                , (SearchBarBindingBase) bindings[8]
         );
         // mapBindings found these views by their binding tags. Clearing the tags after lookup
         // leaves the tag slot free. The id-only views were never tagged.
@@ -116,10 +116,22 @@ public class SearchShopBinding2 extends SearchShopBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((SearchShopViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeToolbarSearch((ToolbarSearchBinding) object, fieldId);
+            return onChangeToolbarSearch((SearchBarBindingBase) object, fieldId);
         case 1 :
             return onChangeViewModel((SearchShopViewModel) object, fieldId);
         }
@@ -129,7 +141,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
      * Field id 0 means the toolbar binding changed as a whole. Bit 0x1 is outside every view mask,
      * so it only triggers a pass that reaches the toolbar through executeBindingsOn.
      */
-    private boolean onChangeToolbarSearch(ToolbarSearchBinding ToolbarSearch, int fieldId) {
+    private boolean onChangeToolbarSearch(SearchBarBindingBase ToolbarSearch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
@@ -305,5 +317,14 @@ public class SearchShopBinding2 extends SearchShopBinding  {
         };
         // Runs last so the toolbar rebinds in the same pass, even when only bit 0x1 was set.
         executeBindingsOn(this.includedBinding);
+    }
+
+    /** Inflates {@code activity_search_shop} and binds its views. */
+    public static SearchShopBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_shop, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchShopBinding2(null, view);
     }
 }

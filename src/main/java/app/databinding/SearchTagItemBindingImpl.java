@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.model.SearchItem;
 import jp.lorbeza.app.view.customview.LorbezaCheckBox;
 
@@ -122,9 +122,29 @@ public class SearchTagItemBindingImpl extends SearchTagItemBinding {
         // Mask 0x3 covers bits 1 and 2, so a new tag or an invalidation updates all three views
         // together.
         if ((dirtyFlags & 0x3L) != 0L) {
-            CheckBoxBindingAdapters.setChecked(this.checkBox, isChecked);
-            TextBindingAdapter.setText(this.tagName, textItemCount);
-            TextBindingAdapter.setText(this.tagCount, text);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
+            TextViewBindingAdapter.setText(this.tagName, textItemCount);
+            TextViewBindingAdapter.setText(this.tagCount, text);
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.tag == variableId) {
+            setTag((SearchItem.Tag) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /** Inflates {@code search_tag_item} and binds its views. */
+    public static SearchTagItemBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.search_tag_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchTagItemBindingImpl(null, view);
     }
 }

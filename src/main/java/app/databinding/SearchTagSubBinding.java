@@ -74,6 +74,18 @@ public class SearchTagSubBinding extends TagSubBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.tagSub == variableId) {
+            setTagSub((jp.lorbeza.app.model.SearchItem.TagSub) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -106,7 +118,7 @@ public class SearchTagSubBinding extends TagSubBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.title, tagSubTagSubGroupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, tagSubTagSubGroupName);
         }
     }
     // dirty flag
@@ -115,4 +127,13 @@ public class SearchTagSubBinding extends TagSubBinding {
         flag 0 (0x1L): tagSub
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code tag_sub} and binds its views. */
+    public static SearchTagSubBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.tag_sub, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SearchTagSubBinding(null, view);
+    }
 }

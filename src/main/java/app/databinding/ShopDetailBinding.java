@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.lorbeza.app.viewmodel.MaintenanceViewModel;
 import jp.lorbeza.app.viewmodel.ViewUtilsKt;
 
@@ -78,6 +78,18 @@ public class ShopDetailBinding extends AbstractShopBinding  {
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((MaintenanceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -156,11 +168,20 @@ public class ShopDetailBinding extends AbstractShopBinding  {
             {
                 ViewUtilsKt.replaceContent(this.contentFrame, vmContentLayout);
                 this.spacer.setVisibility(contentLayoutVisibility);
-                TextBindingAdapter.setText(this.errorTitleText, vmErrorTitleText);
-                TextBindingAdapter.setText(this.maintenanceText, vmMaintenanceText);
+                TextViewBindingAdapter.setText(this.errorTitleText, vmErrorTitleText);
+                TextViewBindingAdapter.setText(this.maintenanceText, vmMaintenanceText);
                 this.maintenanceText.setVisibility(maintenanceTextVisibility);
-                TextBindingAdapter.setText(this.errorMessageText, vmErrorMessageText);
+                TextViewBindingAdapter.setText(this.errorMessageText, vmErrorMessageText);
             };
         };
+    }
+
+    /** Inflates {@code activity_sorry} and binds its views. */
+    public static ShopDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_sorry, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ShopDetailBinding(null, view);
     }
 }

@@ -17,7 +17,7 @@ import jp.lorbeza.app.view.activity.ItemDetailView;
  * Binds the shop detail section. Seven rows each get a ViewClickListener whose source id picks the
  * branch in onClick.
  */
-public class ShopDetailBindingImpl extends ShopDetailBinding implements ViewClickListener.ClickHandler {
+public class ShopDetailBindingImpl extends ItemDetailBinding4 implements ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -272,5 +272,31 @@ public class ShopDetailBindingImpl extends ShopDetailBinding implements ViewClic
             }
         }
 
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.activity == variableId) {
+            setActivity((ItemDetailView) variable);
+        }
+        else if (jp.lorbeza.app.BR.itemDetail == variableId) {
+            setItemDetail((ItemDetailData) variable);
+        }
+        else if (jp.lorbeza.app.BR.shopData == variableId) {
+            setShopData((ShopData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /** Inflates {@code item_detail_about_store} and binds its views. */
+    public static ShopDetailBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_detail_about_store, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ShopDetailBindingImpl(null, view);
     }
 }

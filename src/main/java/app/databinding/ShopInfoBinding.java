@@ -64,6 +64,11 @@ public class ShopInfoBinding extends CountBinding  {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -78,5 +83,14 @@ public class ShopInfoBinding extends CountBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_error} and binds its views. */
+    public static ShopInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_error, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ShopInfoBinding(null, view);
     }
 }

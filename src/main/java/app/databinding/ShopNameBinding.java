@@ -63,6 +63,11 @@ public class ShopNameBinding extends TwoTextBindingBase {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(
         int localFieldId  ,
         Object viewModel,
@@ -78,5 +83,14 @@ public class ShopNameBinding extends TwoTextBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_error_no_reload} and binds its views. */
+    public static ShopNameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_error_no_reload, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ShopNameBinding(null, view);
     }
 }

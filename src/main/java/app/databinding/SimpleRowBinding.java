@@ -64,6 +64,11 @@ public class SimpleRowBinding extends SeparatorBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -78,4 +83,13 @@ public class SimpleRowBinding extends SeparatorBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code item_sub_category_cell} and binds its views. */
+    public static SimpleRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_sub_category_cell, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SimpleRowBinding(null, view);
+    }
 }

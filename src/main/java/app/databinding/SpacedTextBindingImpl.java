@@ -95,4 +95,13 @@ public class SpacedTextBindingImpl extends AbstractSpacedTextBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Inflates {@code abstract_spaced_text} and binds its views. */
+    public static SpacedTextBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.abstract_spaced_text, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SpacedTextBindingImpl(null, view);
+    }
 }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickListenerImpl;
 import jp.lorbeza.app.R;
@@ -58,9 +60,9 @@ public class SpinnerFormBindingImpl extends SpinnerFormBinding implements ClickL
             }
         }
     };
-    private final s0.f_2.d_2 mainInputListener;
-    private final s0.f_2.d_2 secondInputListener;
-    private final s0.f_2.d_2 thirdInputListener;
+    private final TextViewBindingAdapter.OnTextChanged mainInputListener;
+    private final TextViewBindingAdapter.OnTextChanged secondInputListener;
+    private final TextViewBindingAdapter.OnTextChanged thirdInputListener;
 
     public SpinnerFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 12 is the array size: indexes 0 to 11.
@@ -102,6 +104,18 @@ public class SpinnerFormBindingImpl extends SpinnerFormBinding implements ClickL
             mDirtyFlags = 64L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((PaidOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -249,25 +263,34 @@ public class SpinnerFormBindingImpl extends SpinnerFormBinding implements ClickL
             this.inputThird.setEnabled(noshiSelected);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            s0.f_2.c(this.inputMain, firstPresenterName);
+            TextViewBindingAdapter.setText(this.inputMain, firstPresenterName);
         }
         // Listeners are attached only on a full rebind, not on every property change.
         if ((dirtyFlags & 0x40L) != 0) {
-            s0.f_2.d(this.inputMain, null, this.mainInputListener, null, null);
-            s0.a_2.a(this.spinner, null, null, this.selectionListener);
-            s0.f_2.d(this.inputSecond, null, this.secondInputListener, null, null);
-            s0.f_2.d(this.inputThird, null, this.thirdInputListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputMain, null, this.mainInputListener, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, this.selectionListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputSecond, null, this.secondInputListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputThird, null, this.thirdInputListener, null, null);
         }
         // Example: a change to property 84 sets flags 2, so only noshiIndex is read and only this
         // spinner update runs.
         if ((dirtyFlags & 0x43L) != 0) {
-            s0.a_2.b(this.spinner, noshiIndex);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, noshiIndex);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            s0.f_2.c(this.inputSecond, secondPresenterName);
+            TextViewBindingAdapter.setText(this.inputSecond, secondPresenterName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            s0.f_2.c(this.inputThird, thirdPresenterName);
+            TextViewBindingAdapter.setText(this.inputThird, thirdPresenterName);
         }
+    }
+
+    /** Inflates {@code spinner_form} and binds its views. */
+    public static SpinnerFormBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.spinner_form, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SpinnerFormBindingImpl(null, view);
     }
 }

@@ -117,4 +117,13 @@ public class SplashBindingImpl extends AbstractIncludeBinding {
       flag 0 (0x1L): viewSplash
       flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code activity_start} and binds its views. */
+    public static SplashBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_start, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new SplashBindingImpl(null, view);
+    }
 }

@@ -74,6 +74,11 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
@@ -87,5 +92,14 @@ public class TabPagerBindingImpl extends TabPagerBinding {
 
         }
 
+    }
+
+    /** Inflates {@code fragment_timeline_tutorial_dialog} and binds its views. */
+    public static TabPagerBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_timeline_tutorial_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TabPagerBindingImpl(null, view);
     }
 }

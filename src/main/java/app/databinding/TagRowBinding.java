@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import jp.lorbeza.app.model.SearchItem;
-import textadapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Writes the tag group name of a TagInfo into subtitleView. The other views are only exposed.
@@ -71,6 +71,18 @@ public class TagRowBinding extends TagInfoBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.tagInfo == variableId) {
+            setTagInfo((SearchItem.TagInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -108,11 +120,20 @@ public class TagRowBinding extends TagInfoBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextAdapter.setText(this.subtitleView, tagInfoTagGroupName);
+            TextViewBindingAdapter.setText(this.subtitleView, tagInfoTagGroupName);
         }
     }
     /* flag mapping
         flag 0 (0x1L): tagInfo
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /** Inflates {@code item_search_tag} and binds its views. */
+    public static TagRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_search_tag, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TagRowBinding(null, view);
+    }
 }

@@ -68,6 +68,11 @@ public class TextContainerBinding extends ErrorViewBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             default:
@@ -82,5 +87,14 @@ public class TextContainerBinding extends ErrorViewBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_home_error} and binds its views. */
+    public static TextContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_home_error, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TextContainerBinding(null, view);
     }
 }

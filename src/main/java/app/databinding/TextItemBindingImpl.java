@@ -62,6 +62,11 @@ public class TextItemBindingImpl extends TextItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
@@ -75,5 +80,14 @@ public class TextItemBindingImpl extends TextItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_category_selection} and binds its views. */
+    public static TextItemBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_category_selection, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TextItemBindingImpl(null, view);
     }
 }

@@ -79,6 +79,11 @@ public class ThumbnailBinding extends AbstractFooterBinding {
   /**
    * Nothing is observed, so no field change ever requests a rebind.
    */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
   @Override
   protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
       return false;
@@ -93,4 +98,13 @@ public class ThumbnailBinding extends AbstractFooterBinding {
       mDirtyFlags = 0;
     }
   }
+
+    /** Inflates {@code fragment_store_review_dialog} and binds its views. */
+    public static ThumbnailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_store_review_dialog, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ThumbnailBinding(null, view);
+    }
 }

@@ -69,6 +69,11 @@ public class ThumbnailBinding2 extends ItemFavoriteBinding {
      * Nothing is registered, so no field change ever requests a rebind.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -80,5 +85,14 @@ public class ThumbnailBinding2 extends ItemFavoriteBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code view_login_text} and binds its views. */
+    public static ThumbnailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_login_text, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ThumbnailBinding2(null, view);
     }
 }

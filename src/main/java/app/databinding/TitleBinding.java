@@ -57,6 +57,11 @@ public class TitleBinding extends AbstractTitleBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -69,5 +74,14 @@ public class TitleBinding extends AbstractTitleBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code item_program_empty} and binds its views. */
+    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.item_program_empty, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TitleBinding(null, view);
     }
 }

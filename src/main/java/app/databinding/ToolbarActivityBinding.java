@@ -67,6 +67,11 @@ public class ToolbarActivityBinding extends ToolbarBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
         }
@@ -79,5 +84,14 @@ public class ToolbarActivityBinding extends ToolbarBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /** Inflates {@code activity_search_condition_delivery} and binds its views. */
+    public static ToolbarActivityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_condition_delivery, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ToolbarActivityBinding(null, view);
     }
 }

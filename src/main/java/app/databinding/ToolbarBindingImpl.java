@@ -90,4 +90,13 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     /* flag mapping
         flag 0 (0x1L): initial binding
     flag mapping end*/
+
+    /** Inflates {@code activity_search_condition_sort} and binds its views. */
+    public static ToolbarBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_condition_sort, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ToolbarBindingImpl(null, view);
+    }
 }

@@ -71,6 +71,11 @@ public class ToolbarFrameBindingImpl extends ToolbarFrameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
@@ -81,5 +86,14 @@ public class ToolbarFrameBindingImpl extends ToolbarFrameBinding {
             // With no variables, this only clears the flags so hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code toolbar_frame} and binds its views. */
+    public static ToolbarFrameBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.toolbar_frame, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ToolbarFrameBindingImpl(null, view);
     }
 }

@@ -72,6 +72,11 @@ public class ToolbarLayoutBinding extends BaseToolbarBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             default:
@@ -86,5 +91,14 @@ public class ToolbarLayoutBinding extends BaseToolbarBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** Inflates {@code activity_search_detail} and binds its views. */
+    public static ToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_search_detail, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ToolbarLayoutBinding(null, view);
     }
 }

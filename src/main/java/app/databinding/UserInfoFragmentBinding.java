@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import adapters.TextBindingAdapter;
-import common.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ViewClickListener;
 import extension.TextViewExtensions;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.view.customview.ReductionRateInfoView;
@@ -27,7 +27,7 @@ import jp.lorbeza.usecase.data.UIUserBundle;
 
 /**
  * Binds the user info layout to a UserInfoViewModel and a TabIndexListener, and sends six click
- * sources through handleClick. Each change sets a bit in mDirtyFlags, and executeBindings then
+ * sources through onClick. Each change sets a bit in mDirtyFlags, and executeBindings then
  * updates only the views whose mask contains a set bit.
  */
 public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClickListener.ClickHandler {
@@ -216,6 +216,21 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((UserInfoViewModel) variable);
+        }
+        else if (jp.lorbeza.app.BR.fragment == variableId) {
+            setFragment((TabIndexListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         // Only the view model is observed, and any other local field is ignored.
         if (localFieldId != 0) {
@@ -291,7 +306,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // Each case copies the field into a local once, so the null check and the call see the
         // same object. With no view model the click does nothing.
         switch (sourceId) {
@@ -571,18 +586,18 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
             this.profileContainer.setVisibility(viewModelIsProfileVisibleViewVISIBLEViewGONE);
             this.divider.setVisibility(viewModelIsProfileVisibleViewVISIBLEViewGONE);
             this.contentLayout.setVisibility(viewModelIsContentVisibleViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.nameText, viewModelUserName);
-            TextBindingAdapter.setText(this.birthdayText, viewModelBirthday);
-            TextBindingAdapter.setText(this.addressText, viewModelAddress);
+            TextViewBindingAdapter.setText(this.nameText, viewModelUserName);
+            TextViewBindingAdapter.setText(this.birthdayText, viewModelBirthday);
+            TextViewBindingAdapter.setText(this.addressText, viewModelAddress);
             UserInfoViewModel.bindHighlight(this.pointsLayout, viewModelIsHighlightedViewModelHighlightInt0);
-            TextBindingAdapter.setText(this.pointsText, viewModelPointsText);
+            TextViewBindingAdapter.setText(this.pointsText, viewModelPointsText);
             this.pointsText.setVisibility(viewModelPointsTextViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.progressText, viewModelProgressText);
-            TextBindingAdapter.setText(this.statusText, viewModelStatusText);
-            TextBindingAdapter.setText(this.noteText, viewModelNoteText);
+            TextViewBindingAdapter.setText(this.progressText, viewModelProgressText);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusText);
+            TextViewBindingAdapter.setText(this.noteText, viewModelNoteText);
             this.actionDivider.setVisibility(viewModelIsContentVisibleViewVISIBLEViewGONE);
             UserInfoViewModel.bindHighlight(this.bannerLayout, viewModelIsHighlightedViewModelHighlightInt0);
-            TextBindingAdapter.setText(this.bannerText, viewModelBannerText);
+            TextViewBindingAdapter.setText(this.bannerText, viewModelBannerText);
             this.bannerText.setVisibility(viewModelBannerTextViewVISIBLEViewGONE);
             this.cardContainer.setVisibility(viewModelIsCardVisibleViewVISIBLEViewGONE);
             ReductionRateInfoViewKt.bindReductionRate(this.reductionRateInfo, viewModelReductionRateInfo);
@@ -609,5 +624,14 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
             // Updated on field 90 alone, without rereading the other view model values.
             TextViewExtensions.setHighlightedText(this.bannerAction, viewModelBannerActionText);
         }
+    }
+
+    /** Inflates {@code view_user_info} and binds its views. */
+    public static UserInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.view_user_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new UserInfoFragmentBinding(null, view);
     }
 }

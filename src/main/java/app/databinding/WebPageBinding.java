@@ -83,7 +83,7 @@ public class WebPageBinding extends WebPageBindingBase implements ViewClickListe
 
         setRootTag(root);
         // Source ids do not follow item order: fourthItem uses 3 and thirdItem uses 4. Every case
-        // in handleClick behaves the same way.
+        // in onClick behaves the same way.
         this.firstItemListener = new ViewClickListener(this, 1);
         this.fourthItemListener = new ViewClickListener(this, 3);
         this.thirdItemListener = new ViewClickListener(this, 4);
@@ -146,6 +146,21 @@ public class WebPageBinding extends WebPageBindingBase implements ViewClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.activity == variableId) {
+            setActivity((TabSelectable) variable);
+        }
+        else if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((WebViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only slot 0 is registered, so any other local field id is ignored.
         switch (localFieldId) {
@@ -180,7 +195,7 @@ public class WebPageBinding extends WebPageBindingBase implements ViewClickListe
 
     @Override
     // callback impls
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         switch (sourceId) {
             // All four cases pass the clicked view's id to onIndexSelected. Nothing is called when
@@ -302,5 +317,14 @@ public class WebPageBinding extends WebPageBindingBase implements ViewClickListe
             this.toolbar.setTitle(viewModelTitle);
         }
         // end batch bindings
+    }
+
+    /** Inflates {@code activity_web_view} and binds its views. */
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.activity_web_view, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new WebPageBinding(null, view);
     }
 }

@@ -141,4 +141,24 @@ public class WebRefreshBindingImpl extends WebRefreshBinding2 {
             this.progressBar.setVisibility(viewModelProgressVisibility);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.lorbeza.app.BR.viewModel == variableId) {
+            setViewModel((WebViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /** Inflates {@code fragment_item_detail_webview} and binds its views. */
+    public static WebRefreshBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        android.view.View view = inflater.inflate(jp.lorbeza.app.R.layout.fragment_item_detail_webview, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new WebRefreshBindingImpl(null, view);
+    }
 }

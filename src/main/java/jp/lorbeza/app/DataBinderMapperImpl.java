@@ -1,24 +1,23 @@
 package jp.lorbeza.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ActivityCompareBindingImpl;
-import app.databinding.ActivityIconBinding;
 import app.databinding.ButtonRowBinding;
 import app.databinding.CaptionBinding;
 import app.databinding.CardFormBindingImpl;
 import app.databinding.CheckBoxDetailBinding;
 import app.databinding.CheckBoxRowBinding2;
-import app.databinding.CheckBoxRowBindingImpl;
 import app.databinding.ChargesItemBinding;
 import app.databinding.ChildDrawerBinding;
 import app.databinding.ClickableTextImageBinding;
@@ -44,7 +43,6 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.HomeMenuBinding2;
 import app.databinding.HomeTabWebBinding;
 import app.databinding.HomeWebBinding2;
-import app.databinding.HorizontalScrollBindingImpl;
 import app.databinding.ImageBannerBinding;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ImageTextItemBinding;
@@ -74,7 +72,6 @@ import app.databinding.KeepSearchTabBinding;
 import app.databinding.LinearContainerBinding;
 import app.databinding.ListFragmentBinding;
 import app.databinding.ListFragmentBindingImpl;
-import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LoadingBindingImpl;
 import app.databinding.LoadingIndicatorBinding;
 import app.databinding.LottieBinding;
@@ -97,16 +94,15 @@ import app.databinding.ReductionBinding;
 import app.databinding.ReductionRateInfoBinding;
 import app.databinding.RecommendAdsWithToolbarBinding;
 import app.databinding.RelativeToolbarBinding;
-import databinding.ScrollBannerBinding;
 import app.databinding.ScrollFormContentBinding;
 import app.databinding.ScrollableRowBinding;
 import app.databinding.SearchBarBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SearchItemBinding;
 import app.databinding.SearchItemResultBindingImpl;
-import app.databinding.SearchResultBindingImpl;
 import app.databinding.SearchShopBinding2;
 import app.databinding.SearchTagItemBindingImpl;
+import app.databinding.SearchTagSubBinding;
 import app.databinding.ShopDetailBinding;
 import app.databinding.ShopDetailBindingImpl;
 import app.databinding.ShopInfoBinding;
@@ -121,7 +117,6 @@ import app.databinding.TextContainerBinding;
 import app.databinding.TextItemBindingImpl;
 import app.databinding.ThumbnailBinding;
 import app.databinding.ThumbnailBinding2;
-import app.databinding.ThumbnailTextBindingImpl;
 import app.databinding.TitleBinding;
 import app.databinding.ToolbarActivityBinding;
 import app.databinding.ToolbarBindingImpl;
@@ -130,7 +125,6 @@ import app.databinding.ToolbarLayoutBinding;
 import app.databinding.UserInfoFragmentBinding;
 import app.databinding.WebPageBinding;
 import app.databinding.WebRefreshBindingImpl;
-import app.databinding.WebViewBindingImpl;
 
 /**
  * Maps the 120 layouts listed below to their binding classes, both from an R.layout id and from a
@@ -139,7 +133,7 @@ import app.databinding.WebViewBindingImpl;
  * method chosen by (id - 1) / 50.
  */
 @SuppressWarnings("unchecked")
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * The local ids run from 1 to 120 with no gaps, in the same order the layouts are registered
@@ -154,7 +148,6 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_ACTIVITYCHILDDRAWER = 3;
 
-  private static final int LAYOUT_ACTIVITYDEVTOOL = 4;
 
   private static final int LAYOUT_ACTIVITYHOME = 5;
 
@@ -206,9 +199,7 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_FRAGMENTDELIVERYLEADTIMEDIALOG = 29;
 
-  private static final int LAYOUT_FRAGMENTEMBEDWEBVIEW = 30;
 
-  private static final int LAYOUT_FRAGMENTHOMEFAVORITEITEM = 31;
 
   private static final int LAYOUT_FRAGMENTHOMEMAIN = 32;
 
@@ -258,9 +249,7 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_FRAGMENTWEBVIEWCLOSEINFODIALOG = 55;
 
-  private static final int LAYOUT_HOMECRITEOADSPICKUP = 56;
 
-  private static final int LAYOUT_HOMEMAINSERVICEVIEWCELL = 57;
 
   private static final int LAYOUT_HOMERECOMMENDCAMPAIGN = 58;
 
@@ -300,7 +289,6 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_ITEMSEARCHCARD = 76;
 
-  private static final int LAYOUT_ITEMSEARCHCRITEOADSSCROLLBANNER = 77;
 
   private static final int LAYOUT_ITEMSEARCHLISTCELL = 78;
 
@@ -362,7 +350,6 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_VIEWITEMOPTIONWRAPPING = 107;
 
-  private static final int LAYOUT_VIEWITEMOPTIONWRAPPINGCHECKBOX = 108;
 
   private static final int LAYOUT_VIEWLIVEQUALOTYCHECKBOX = 109;
 
@@ -380,13 +367,14 @@ public class DataBinderMapperImpl extends d_2 {
 
   private static final int LAYOUT_VIEWSHAREITEM = 116;
 
-  private static final int LAYOUT_VIEWSORTCONDITION = 117;
 
   private static final int LAYOUT_VIEWSPLASH = 118;
 
   private static final int LAYOUT_VIEWSTORE = 119;
 
   private static final int LAYOUT_VIEWUSERINFO = 120;
+
+  private static final int LAYOUT_TAGSUB = 121;
 
   /**
    * The capacity of 120 matches the number of put calls in the static block below. Keys are
@@ -398,24 +386,23 @@ public class DataBinderMapperImpl extends d_2 {
   static {
     // Insertion order does not affect SparseIntArray lookups, since the keys are kept sorted. The
     // entries follow the numbering only so they can be checked against the constants line by line.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_campaign_list, LAYOUT_ACTIVITYCAMPAIGNLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_nav, LAYOUT_ACTIVITYCAMPAIGNLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cart_webview, LAYOUT_ACTIVITYCARTWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_child_drawer, LAYOUT_ACTIVITYCHILDDRAWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dev_tool, LAYOUT_ACTIVITYDEVTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_item_compare, LAYOUT_ACTIVITYITEMCOMPARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compare, LAYOUT_ACTIVITYITEMCOMPARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_item_detail, LAYOUT_ACTIVITYITEMDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_item_images, LAYOUT_ACTIVITYITEMIMAGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gallery, LAYOUT_ACTIVITYITEMIMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_item_paid_option_select, LAYOUT_ACTIVITYITEMPAIDOPTIONSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_program_detail, LAYOUT_ACTIVITYPROGRAMDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_program_play, LAYOUT_ACTIVITYPROGRAMPLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ranking_category_selection, LAYOUT_ACTIVITYRANKINGCATEGORYSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_frame, LAYOUT_ACTIVITYRANKINGCATEGORYSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_condition_deal, LAYOUT_ACTIVITYSEARCHCONDITIONDEAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_condition_delivery, LAYOUT_ACTIVITYSEARCHCONDITIONDELIVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_condition_shop, LAYOUT_ACTIVITYSEARCHCONDITIONSHOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_condition_sort, LAYOUT_ACTIVITYSEARCHCONDITIONSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_detail, LAYOUT_ACTIVITYSEARCHDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_item_result, LAYOUT_ACTIVITYSEARCHITEMRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_item_result, LAYOUT_ACTIVITYSEARCHITEMRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_keyword, LAYOUT_ACTIVITYSEARCHKEYWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_shop, LAYOUT_ACTIVITYSEARCHSHOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sorry, LAYOUT_ACTIVITYSORRY);
@@ -423,48 +410,44 @@ public class DataBinderMapperImpl extends d_2 {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sub_category, LAYOUT_ACTIVITYSUBCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_nickname, LAYOUT_ACTIVITYUPDATENICKNAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_business_calendar_dialog, LAYOUT_FRAGMENTBUSINESSCALENDARDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cart_paid_option_dialog, LAYOUT_FRAGMENTCARTPAIDOPTIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.button_row, LAYOUT_FRAGMENTBUSINESSCALENDARDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_scroll, LAYOUT_FRAGMENTCARTPAIDOPTIONDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cart_webview, LAYOUT_FRAGMENTCARTWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_leadtime_dialog, LAYOUT_FRAGMENTDELIVERYLEADTIMEDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_embed_web_view, LAYOUT_FRAGMENTEMBEDWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_favorite_item, LAYOUT_FRAGMENTHOMEFAVORITEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scroll_form, LAYOUT_FRAGMENTDELIVERYLEADTIMEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_main, LAYOUT_FRAGMENTHOMEMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_menu, LAYOUT_FRAGMENTHOMEMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_menu, LAYOUT_FRAGMENTHOMEMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_tab_history, LAYOUT_FRAGMENTHOMETABHISTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_tab_ranking, LAYOUT_FRAGMENTHOMETABRANKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ranking, LAYOUT_FRAGMENTHOMETABRANKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_tab_shopping_history, LAYOUT_FRAGMENTHOMETABSHOPPINGHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_timeline_compose, LAYOUT_FRAGMENTHOMETIMELINECOMPOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_detail_webview, LAYOUT_FRAGMENTITEMDETAILWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_keep_search_tab, LAYOUT_FRAGMENTKEEPSEARCHTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_quality_dialog, LAYOUT_FRAGMENTLIVEQUALITYDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.keep_search_tab, LAYOUT_FRAGMENTKEEPSEARCHTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base, LAYOUT_FRAGMENTLIVEQUALITYDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_price_breakdown_dialog, LAYOUT_FRAGMENTPRICEBREAKDOWNDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_program_tab, LAYOUT_FRAGMENTPROGRAMTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ranking_category_selection, LAYOUT_FRAGMENTRANKINGCATEGORYSELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reduction_rate_info_detail_dialog, LAYOUT_FRAGMENTREDUCTIONRATEINFODETAILDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.program_tab, LAYOUT_FRAGMENTPROGRAMTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_content, LAYOUT_FRAGMENTRANKINGCATEGORYSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reduction_rate_dialog, LAYOUT_FRAGMENTREDUCTIONRATEINFODETAILDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_detail, LAYOUT_FRAGMENTSEARCHDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_price_error_dialog, LAYOUT_FRAGMENTSEARCHPRICEERRORDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_simple_dialog, LAYOUT_FRAGMENTSIMPLEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.abstract_price, LAYOUT_FRAGMENTSEARCHPRICEERRORDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.abstract_dialog, LAYOUT_FRAGMENTSIMPLEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_simple_picker_dialog, LAYOUT_FRAGMENTSIMPLEPICKERDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_simple_scroll_dialog, LAYOUT_FRAGMENTSIMPLESCROLLDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.abstract_dialog2, LAYOUT_FRAGMENTSIMPLESCROLLDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_store_review_dialog, LAYOUT_FRAGMENTSTOREREVIEWDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline_content, LAYOUT_FRAGMENTTIMELINECONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline_favorite_dialog, LAYOUT_FRAGMENTTIMELINEFAVORITEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline_tutorial_dialog, LAYOUT_FRAGMENTTIMELINETUTORIALDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_tab_web_view, LAYOUT_FRAGMENTWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view_close_info_dialog, LAYOUT_FRAGMENTWEBVIEWCLOSEINFODIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_criteo_ads_pickup, LAYOUT_HOMECRITEOADSPICKUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_main_service_view_cell, LAYOUT_HOMEMAINSERVICEVIEWCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_campaign, LAYOUT_HOMERECOMMENDCAMPAIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_calendar_week, LAYOUT_ITEMCALENDARWEEK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_calendar_week_header, LAYOUT_ITEMCALENDARWEEKHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category_check_box, LAYOUT_ITEMCATEGORYCHECKBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category_selection, LAYOUT_ITEMCATEGORYSELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_drawer, LAYOUT_ITEMCHILDDRAWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_drawer_expandable, LAYOUT_ITEMCHILDDRAWEREXPANDABLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_detail_paid_option, LAYOUT_ITEMDETAILPAIDOPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_item_compare, LAYOUT_ITEMITEMCOMPARE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_item_compare_header, LAYOUT_ITEMITEMCOMPAREHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_tag_item, LAYOUT_ITEMCHILDDRAWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.criteo_scrollable_row, LAYOUT_ITEMCHILDDRAWEREXPANDABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lorbeza_linear_text, LAYOUT_ITEMDETAILPAIDOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product, LAYOUT_ITEMITEMCOMPARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_info, LAYOUT_ITEMITEMCOMPAREHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_keep_search, LAYOUT_ITEMKEEPSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_keep_search_empty, LAYOUT_ITEMKEEPSEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_keep_search_error, LAYOUT_ITEMKEEPSEARCHERROR);
@@ -472,52 +455,50 @@ public class DataBinderMapperImpl extends d_2 {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_program_empty, LAYOUT_ITEMPROGRAMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_program_error, LAYOUT_ITEMPROGRAMERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ranking_tab_card, LAYOUT_ITEMRANKINGTABCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_accfilter, LAYOUT_ITEMSEARCHACCFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_card, LAYOUT_ITEMSEARCHCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_criteo_ads_scroll_banner, LAYOUT_ITEMSEARCHCRITEOADSSCROLLBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_list_cell, LAYOUT_ITEMSEARCHLISTCELL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_promo, LAYOUT_ITEMSEARCHPROMO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.abstract_spaced_text, LAYOUT_ITEMSEARCHACCFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_item_layout, LAYOUT_ITEMSEARCHCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_item, LAYOUT_ITEMSEARCHLISTCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_item, LAYOUT_ITEMSEARCHPROMO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_tag, LAYOUT_ITEMSEARCHTAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sub_category_cell, LAYOUT_ITEMSUBCATEGORYCELL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_synapse_cell, LAYOUT_ITEMSYNAPSECELL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_web_view_bottom, LAYOUT_ITEMWEBVIEWBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_row, LAYOUT_ITEMSYNAPSECELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_image, LAYOUT_ITEMWEBVIEWBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.program_item_view_cell, LAYOUT_PROGRAMITEMVIEWCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.snackbar_concept, LAYOUT_SNACKBARCONCEPT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.snackbar_roulette, LAYOUT_SNACKBARROULETTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_search, LAYOUT_TOOLBARSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_about_store, LAYOUT_VIEWABOUTSTORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_detail_about_store, LAYOUT_VIEWABOUTSTORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_combine_ship_ng, LAYOUT_VIEWCOMBINESHIPNG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_description, LAYOUT_VIEWDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_description, LAYOUT_VIEWDESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_element_shop_cell, LAYOUT_VIEWELEMENTSHOPCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_error, LAYOUT_VIEWERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_error_no_reload, LAYOUT_VIEWERRORNORELOAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_favorite_animation, LAYOUT_VIEWFAVORITEANIMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lottie_icon, LAYOUT_VIEWFAVORITEANIMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_error, LAYOUT_VIEWHOMEERROR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_delivery_change, LAYOUT_VIEWITEMDETAILDELIVERYCHANGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_description_delivery_change, LAYOUT_VIEWITEMDETAILDESCRIPTIONDELIVERYCHANGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_description_purchase_method, LAYOUT_VIEWITEMDETAILDESCRIPTIONPURCHASEMETHOD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_description_reduction_rate, LAYOUT_VIEWITEMDETAILDESCRIPTIONREDUCTIONRATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_review_info, LAYOUT_VIEWITEMDETAILREVIEWINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_detail_table_row, LAYOUT_VIEWITEMDETAILTABLEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prefecture_select, LAYOUT_VIEWITEMDETAILDELIVERYCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_delivery_change, LAYOUT_VIEWITEMDETAILDESCRIPTIONDELIVERYCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_caption, LAYOUT_VIEWITEMDETAILDESCRIPTIONPURCHASEMETHOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_reduction_rate, LAYOUT_VIEWITEMDETAILDESCRIPTIONREDUCTIONRATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_review_info, LAYOUT_VIEWITEMDETAILREVIEWINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_row_constraint, LAYOUT_VIEWITEMDETAILTABLEROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_history, LAYOUT_VIEWITEMHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_charges_choice_check_box, LAYOUT_VIEWITEMOPTIONCHARGESCHOICECHECKBOX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_message, LAYOUT_VIEWITEMOPTIONMESSAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_noshi, LAYOUT_VIEWITEMOPTIONNOSHI);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_paid, LAYOUT_VIEWITEMOPTIONPAID);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_wrapping, LAYOUT_VIEWITEMOPTIONWRAPPING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_option_wrapping_check_box, LAYOUT_VIEWITEMOPTIONWRAPPINGCHECKBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_form, LAYOUT_VIEWITEMOPTIONMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.spinner_form, LAYOUT_VIEWITEMOPTIONNOSHI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charges, LAYOUT_VIEWITEMOPTIONPAID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gift, LAYOUT_VIEWITEMOPTIONWRAPPING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_live_qualoty_check_box, LAYOUT_VIEWLIVEQUALOTYCHECKBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_login_text, LAYOUT_VIEWLOGINTEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_paid_option, LAYOUT_VIEWPAIDOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expandable_section, LAYOUT_VIEWPAIDOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pop_call_out, LAYOUT_VIEWPOPCALLOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_purchase_number, LAYOUT_VIEWPURCHASENUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_purchase_number, LAYOUT_VIEWPURCHASENUMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_reduction_rate_table_row, LAYOUT_VIEWREDUCTIONRATETABLEROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sales_start, LAYOUT_VIEWSALESSTART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_share_item, LAYOUT_VIEWSHAREITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sort_condition, LAYOUT_VIEWSORTCONDITION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_splash, LAYOUT_VIEWSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_store, LAYOUT_VIEWSTORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_info, LAYOUT_VIEWUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tag_sub, LAYOUT_TAGSUB);
   }
 
   /**
@@ -526,14 +507,14 @@ public class DataBinderMapperImpl extends d_2 {
    * created on every call.
    */
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public n_2 b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Turns the resource id into the local 1..120 numbering. A layout id that was never put into
     // the lookup comes back as 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -575,7 +556,7 @@ public class DataBinderMapperImpl extends d_2 {
    * toolbar_search is accepted on this path.
    */
   @Override
-  public n_2 c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before the lookup runs, so views[0] below is never read
     // from an empty array.
     if(views == null || views.length == 0) {
@@ -611,7 +592,7 @@ public class DataBinderMapperImpl extends d_2 {
    * case accepts only the "_0" tag of its own layout. Any other tag throws an
    * IllegalArgumentException that names the layout and echoes the received tag.
    */
-  private final n_2 bindFirstLayouts(e_2 bindingComponent, View view, int localizedLayoutId, Object tag) {
+  private final ViewDataBinding bindFirstLayouts(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // The binding class for each layout is fixed by its case and does not follow the layout
       // name. activity_campaign_list, for instance, is bound with NavHomeBindingImpl. Switching a
@@ -619,10 +600,10 @@ public class DataBinderMapperImpl extends d_2 {
       case  LAYOUT_ACTIVITYCAMPAIGNLIST: {
         // The literal is the receiver of equals, so a tag of any other type simply compares false
         // and reaches the throw.
-        if ("layout/activity_campaign_list_0".equals(tag)) {
+        if ("layout/bottom_nav_0".equals(tag)) {
           return new NavHomeBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for activity_campaign_list is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for bottom_nav is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCARTWEBVIEW: {
         if ("layout/activity_cart_webview_0".equals(tag)) {
@@ -636,12 +617,6 @@ public class DataBinderMapperImpl extends d_2 {
         }
         throw new IllegalArgumentException("The tag for activity_child_drawer is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYDEVTOOL: {
-        if ("layout/activity_dev_tool_0".equals(tag)) {
-          return new ListToolbarBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_dev_tool is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYHOME: {
         if ("layout/activity_home_0".equals(tag)) {
           return new MainActivityBindingImpl(bindingComponent, view);
@@ -649,10 +624,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYITEMCOMPARE: {
-        if ("layout/activity_item_compare_0".equals(tag)) {
+        if ("layout/activity_compare_0".equals(tag)) {
           return new ActivityCompareBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for activity_item_compare is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_compare is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYITEMDETAIL: {
         if ("layout/activity_item_detail_0".equals(tag)) {
@@ -661,10 +636,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for activity_item_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYITEMIMAGES: {
-        if ("layout/activity_item_images_0".equals(tag)) {
+        if ("layout/item_gallery_0".equals(tag)) {
           return new ItemDetailBinding3(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for activity_item_images is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYITEMPAIDOPTIONSELECT: {
         if ("layout/activity_item_paid_option_select_0".equals(tag)) {
@@ -685,10 +660,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for activity_program_play is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRANKINGCATEGORYSELECTION: {
-        if ("layout/activity_ranking_category_selection_0".equals(tag)) {
+        if ("layout/toolbar_frame_0".equals(tag)) {
           return new ToolbarFrameBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for activity_ranking_category_selection is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCHCONDITIONDEAL: {
         if ("layout/activity_search_condition_deal_0".equals(tag)) {
@@ -721,10 +696,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for activity_search_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCHITEMRESULT: {
-        if ("layout/activity_search_item_result_0".equals(tag)) {
+        if ("layout/search_item_result_0".equals(tag)) {
           return new SearchItemResultBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for activity_search_item_result is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for search_item_result is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCHKEYWORD: {
         if ("layout/activity_search_keyword_0".equals(tag)) {
@@ -769,16 +744,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBUSINESSCALENDARDIALOG: {
-        if ("layout/fragment_business_calendar_dialog_0".equals(tag)) {
+        if ("layout/button_row_0".equals(tag)) {
           return new ButtonRowBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_business_calendar_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for button_row is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCARTPAIDOPTIONDIALOG: {
-        if ("layout/fragment_cart_paid_option_dialog_0".equals(tag)) {
+        if ("layout/frame_scroll_0".equals(tag)) {
           return new FrameScrollBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_cart_paid_option_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for frame_scroll is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCARTWEBVIEW: {
         if ("layout/fragment_cart_webview_0".equals(tag)) {
@@ -787,22 +762,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_cart_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDELIVERYLEADTIMEDIALOG: {
-        if ("layout/fragment_delivery_leadtime_dialog_0".equals(tag)) {
+        if ("layout/scroll_form_0".equals(tag)) {
           return new ScrollFormContentBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_delivery_leadtime_dialog is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTEMBEDWEBVIEW: {
-        if ("layout/fragment_embed_web_view_0".equals(tag)) {
-          return new WebViewBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_embed_web_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTHOMEFAVORITEITEM: {
-        if ("layout/fragment_home_favorite_item_0".equals(tag)) {
-          return new SearchResultBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_home_favorite_item is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for scroll_form is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMEMAIN: {
         if ("layout/fragment_home_main_0".equals(tag)) {
@@ -811,10 +774,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_home_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMEMENU: {
-        if ("layout/fragment_home_menu_0".equals(tag)) {
+        if ("layout/home_menu_0".equals(tag)) {
           return new HomeMenuBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_home_menu is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMETABHISTORY: {
         if ("layout/fragment_home_tab_history_0".equals(tag)) {
@@ -823,10 +786,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_home_tab_history is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMETABRANKING: {
-        if ("layout/fragment_home_tab_ranking_0".equals(tag)) {
+        if ("layout/fragment_ranking_0".equals(tag)) {
           return new ListFragmentBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_home_tab_ranking is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for fragment_ranking is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMETABSHOPPINGHISTORY: {
         if ("layout/fragment_home_tab_shopping_history_0".equals(tag)) {
@@ -847,16 +810,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_item_detail_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTKEEPSEARCHTAB: {
-        if ("layout/fragment_keep_search_tab_0".equals(tag)) {
+        if ("layout/keep_search_tab_0".equals(tag)) {
           return new KeepSearchTabBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_keep_search_tab is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for keep_search_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEQUALITYDIALOG: {
-        if ("layout/fragment_live_quality_dialog_0".equals(tag)) {
+        if ("layout/fragment_base_0".equals(tag)) {
           return new ProductDetailBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_live_quality_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for fragment_base is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPRICEBREAKDOWNDIALOG: {
         if ("layout/fragment_price_breakdown_dialog_0".equals(tag)) {
@@ -865,22 +828,22 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_price_breakdown_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROGRAMTAB: {
-        if ("layout/fragment_program_tab_0".equals(tag)) {
+        if ("layout/program_tab_0".equals(tag)) {
           return new ProgramTabBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_program_tab is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for program_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRANKINGCATEGORYSELECTION: {
-        if ("layout/fragment_ranking_category_selection_0".equals(tag)) {
+        if ("layout/progress_content_0".equals(tag)) {
           return new HomeFragmentBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_ranking_category_selection is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for progress_content is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREDUCTIONRATEINFODETAILDIALOG: {
-        if ("layout/fragment_reduction_rate_info_detail_dialog_0".equals(tag)) {
+        if ("layout/reduction_rate_dialog_0".equals(tag)) {
           return new ReductionRateInfoBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_reduction_rate_info_detail_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for reduction_rate_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHDETAIL: {
         if ("layout/fragment_search_detail_0".equals(tag)) {
@@ -889,16 +852,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_search_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHPRICEERRORDIALOG: {
-        if ("layout/fragment_search_price_error_dialog_0".equals(tag)) {
+        if ("layout/abstract_price_0".equals(tag)) {
           return new PriceInfoBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_search_price_error_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_price is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIMPLEDIALOG: {
-        if ("layout/fragment_simple_dialog_0".equals(tag)) {
+        if ("layout/abstract_dialog_0".equals(tag)) {
           return new DialogBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_simple_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIMPLEPICKERDIALOG: {
         if ("layout/fragment_simple_picker_dialog_0".equals(tag)) {
@@ -907,10 +870,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_simple_picker_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIMPLESCROLLDIALOG: {
-        if ("layout/fragment_simple_scroll_dialog_0".equals(tag)) {
+        if ("layout/abstract_dialog2_0".equals(tag)) {
           return new DialogBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_simple_scroll_dialog is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_dialog2 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTOREREVIEWDIALOG: {
         if ("layout/fragment_store_review_dialog_0".equals(tag)) {
@@ -928,7 +891,7 @@ public class DataBinderMapperImpl extends d_2 {
    * Handles local ids 51 to 100, fragment_timeline_content through view_item_detail_review_info.
    * It follows the same tag rule as bindFirstLayouts.
    */
-  private final n_2 bindSecondLayouts(e_2 bindingComponent, View view, int localizedLayoutId, Object tag) {
+  private final ViewDataBinding bindSecondLayouts(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // This is the first id in the second group: (51 - 1) / 50 = 1.
       case  LAYOUT_FRAGMENTTIMELINECONTENT: {
@@ -950,28 +913,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for fragment_timeline_tutorial_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEBVIEW: {
-        if ("layout/fragment_web_view_0".equals(tag)) {
+        if ("layout/home_tab_web_view_0".equals(tag)) {
           return new HomeTabWebBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_tab_web_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEBVIEWCLOSEINFODIALOG: {
         if ("layout/fragment_web_view_close_info_dialog_0".equals(tag)) {
           return new ItemDetailBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_web_view_close_info_dialog is invalid. Received: " + tag);
-      }
-      case  LAYOUT_HOMECRITEOADSPICKUP: {
-        if ("layout/home_criteo_ads_pickup_0".equals(tag)) {
-          return new HorizontalScrollBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for home_criteo_ads_pickup is invalid. Received: " + tag);
-      }
-      case  LAYOUT_HOMEMAINSERVICEVIEWCELL: {
-        if ("layout/home_main_service_view_cell_0".equals(tag)) {
-          return new ThumbnailTextBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for home_main_service_view_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMERECOMMENDCAMPAIGN: {
         if ("layout/home_recommend_campaign_0".equals(tag)) {
@@ -1004,34 +955,34 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for item_category_selection is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHILDDRAWER: {
-        if ("layout/item_child_drawer_0".equals(tag)) {
+        if ("layout/search_tag_item_0".equals(tag)) {
           return new SearchTagItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_child_drawer is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for search_tag_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHILDDRAWEREXPANDABLE: {
-        if ("layout/item_child_drawer_expandable_0".equals(tag)) {
+        if ("layout/criteo_scrollable_row_0".equals(tag)) {
           return new ScrollableRowBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_child_drawer_expandable is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for criteo_scrollable_row is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDETAILPAIDOPTION: {
-        if ("layout/item_detail_paid_option_0".equals(tag)) {
+        if ("layout/layout_lorbeza_linear_text_0".equals(tag)) {
           return new ItemSectionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_detail_paid_option is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for layout_lorbeza_linear_text is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMITEMCOMPARE: {
-        if ("layout/item_item_compare_0".equals(tag)) {
+        if ("layout/item_product_0".equals(tag)) {
           return new ItemCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_item_compare is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMITEMCOMPAREHEADER: {
-        if ("layout/item_item_compare_header_0".equals(tag)) {
+        if ("layout/item_info_0".equals(tag)) {
           return new ItemInfoBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_item_compare_header is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_info is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMKEEPSEARCH: {
         if ("layout/item_keep_search_0".equals(tag)) {
@@ -1076,34 +1027,28 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for item_ranking_tab_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHACCFILTER: {
-        if ("layout/item_search_accfilter_0".equals(tag)) {
+        if ("layout/abstract_spaced_text_0".equals(tag)) {
           return new SpacedTextBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_search_accfilter is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_spaced_text is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHCARD: {
-        if ("layout/item_search_card_0".equals(tag)) {
+        if ("layout/search_item_layout_0".equals(tag)) {
           return new SearchItemBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_search_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSEARCHCRITEOADSSCROLLBANNER: {
-        if ("layout/item_search_criteo_ads_scroll_banner_0".equals(tag)) {
-          return new ScrollBannerBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for item_search_criteo_ads_scroll_banner is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for search_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHLISTCELL: {
-        if ("layout/item_search_list_cell_0".equals(tag)) {
+        if ("layout/product_item_0".equals(tag)) {
           return new ItemSearchResultBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_search_list_cell is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for product_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHPROMO: {
-        if ("layout/item_search_promo_0".equals(tag)) {
+        if ("layout/image_item_0".equals(tag)) {
           return new ImageItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_search_promo is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHTAG: {
         if ("layout/item_search_tag_0".equals(tag)) {
@@ -1118,16 +1063,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for item_sub_category_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSYNAPSECELL: {
-        if ("layout/item_synapse_cell_0".equals(tag)) {
+        if ("layout/info_row_0".equals(tag)) {
           return new InfoRowBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_synapse_cell is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for info_row is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBVIEWBOTTOM: {
-        if ("layout/item_web_view_bottom_0".equals(tag)) {
+        if ("layout/frame_image_0".equals(tag)) {
           return new FrameImageBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for item_web_view_bottom is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for frame_image is invalid. Received: " + tag);
       }
       case  LAYOUT_PROGRAMITEMVIEWCELL: {
         if ("layout/program_item_view_cell_0".equals(tag)) {
@@ -1157,10 +1102,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for toolbar_search is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWABOUTSTORE: {
-        if ("layout/view_about_store_0".equals(tag)) {
+        if ("layout/item_detail_about_store_0".equals(tag)) {
           return new ShopDetailBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_about_store is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_detail_about_store is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOMBINESHIPNG: {
         if ("layout/view_combine_ship_ng_0".equals(tag)) {
@@ -1169,10 +1114,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_combine_ship_ng is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWDESCRIPTION: {
-        if ("layout/view_description_0".equals(tag)) {
+        if ("layout/view_item_detail_description_0".equals(tag)) {
           return new ConstraintFrameBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_description is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for view_item_detail_description is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWELEMENTSHOPCELL: {
         if ("layout/view_element_shop_cell_0".equals(tag)) {
@@ -1193,10 +1138,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_error_no_reload is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFAVORITEANIMATION: {
-        if ("layout/view_favorite_animation_0".equals(tag)) {
+        if ("layout/lottie_icon_0".equals(tag)) {
           return new LottieIconBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_favorite_animation is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for lottie_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOMEERROR: {
         if ("layout/view_home_error_0".equals(tag)) {
@@ -1205,34 +1150,34 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_home_error is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMDETAILDELIVERYCHANGE: {
-        if ("layout/view_item_detail_delivery_change_0".equals(tag)) {
+        if ("layout/prefecture_select_0".equals(tag)) {
           return new PrefectureSelectBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_delivery_change is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for prefecture_select is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMDETAILDESCRIPTIONDELIVERYCHANGE: {
-        if ("layout/view_item_detail_description_delivery_change_0".equals(tag)) {
+        if ("layout/layout_delivery_change_0".equals(tag)) {
           return new DeliveryChangeBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_description_delivery_change is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for layout_delivery_change is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMDETAILDESCRIPTIONPURCHASEMETHOD: {
-        if ("layout/view_item_detail_description_purchase_method_0".equals(tag)) {
+        if ("layout/layout_caption_0".equals(tag)) {
           return new CaptionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_description_purchase_method is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for layout_caption is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMDETAILDESCRIPTIONREDUCTIONRATE: {
-        if ("layout/view_item_detail_description_reduction_rate_0".equals(tag)) {
+        if ("layout/layout_reduction_rate_0".equals(tag)) {
           return new ReductionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_description_reduction_rate is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for layout_reduction_rate is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMDETAILREVIEWINFO: {
-        if ("layout/view_item_detail_review_info_0".equals(tag)) {
+        if ("layout/view_review_info_0".equals(tag)) {
           return new RatingItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_review_info is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for view_review_info is invalid. Received: " + tag);
       }
     }
     // b never passes an id outside 51..100 to this method, so this is reached only when a constant
@@ -1244,14 +1189,14 @@ public class DataBinderMapperImpl extends d_2 {
    * Handles local ids 101 to 120, view_item_detail_table_row through view_user_info. The group has
    * room for ids up to 150 before b would need a fourth branch.
    */
-  private final n_2 bindThirdLayouts(e_2 bindingComponent, View view, int localizedLayoutId, Object tag) {
+  private final ViewDataBinding bindThirdLayouts(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // This is the first id in the third group: (101 - 1) / 50 = 2.
       case  LAYOUT_VIEWITEMDETAILTABLEROW: {
-        if ("layout/view_item_detail_table_row_0".equals(tag)) {
+        if ("layout/layout_row_constraint_0".equals(tag)) {
           return new ConstraintBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_detail_table_row is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for layout_row_constraint is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMHISTORY: {
         if ("layout/view_item_history_0".equals(tag)) {
@@ -1266,34 +1211,28 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_item_option_charges_choice_check_box is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMOPTIONMESSAGE: {
-        if ("layout/view_item_option_message_0".equals(tag)) {
+        if ("layout/review_form_0".equals(tag)) {
           return new CardFormBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_option_message is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for review_form is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMOPTIONNOSHI: {
-        if ("layout/view_item_option_noshi_0".equals(tag)) {
+        if ("layout/spinner_form_0".equals(tag)) {
           return new SpinnerFormBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_option_noshi is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for spinner_form is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMOPTIONPAID: {
-        if ("layout/view_item_option_paid_0".equals(tag)) {
+        if ("layout/charges_0".equals(tag)) {
           return new ChargesItemBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_option_paid is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for charges is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWITEMOPTIONWRAPPING: {
-        if ("layout/view_item_option_wrapping_0".equals(tag)) {
+        if ("layout/gift_0".equals(tag)) {
           return new GiftItemBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_item_option_wrapping is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWITEMOPTIONWRAPPINGCHECKBOX: {
-        if ("layout/view_item_option_wrapping_check_box_0".equals(tag)) {
-          return new CheckBoxRowBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for view_item_option_wrapping_check_box is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for gift is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLIVEQUALOTYCHECKBOX: {
         if ("layout/view_live_qualoty_check_box_0".equals(tag)) {
@@ -1308,10 +1247,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_login_text is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPAIDOPTION: {
-        if ("layout/view_paid_option_0".equals(tag)) {
+        if ("layout/expandable_section_0".equals(tag)) {
           return new ExpandableBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_paid_option is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for expandable_section is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPOPCALLOUT: {
         if ("layout/view_pop_call_out_0".equals(tag)) {
@@ -1320,10 +1259,10 @@ public class DataBinderMapperImpl extends d_2 {
         throw new IllegalArgumentException("The tag for view_pop_call_out is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPURCHASENUMBER: {
-        if ("layout/view_purchase_number_0".equals(tag)) {
+        if ("layout/card_purchase_number_0".equals(tag)) {
           return new PurchaseBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for view_purchase_number is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for card_purchase_number is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWREDUCTIONRATETABLEROW: {
         if ("layout/view_reduction_rate_table_row_0".equals(tag)) {
@@ -1343,12 +1282,6 @@ public class DataBinderMapperImpl extends d_2 {
         }
         throw new IllegalArgumentException("The tag for view_share_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWSORTCONDITION: {
-        if ("layout/view_sort_condition_0".equals(tag)) {
-          return new ActivityIconBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for view_sort_condition is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWSPLASH: {
         if ("layout/view_splash_0".equals(tag)) {
           return new ImageBannerBinding(bindingComponent, view);
@@ -1367,6 +1300,12 @@ public class DataBinderMapperImpl extends d_2 {
         }
         throw new IllegalArgumentException("The tag for view_user_info is invalid. Received: " + tag);
       }
+      case  LAYOUT_TAGSUB: {
+        if ("layout/tag_sub_0".equals(tag)) {
+          return new SearchTagSubBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tag_sub is invalid. Received: " + tag);
+      }
     }
     // b never passes an id outside 101..150 to this method, and no case exists above 120.
     return null;
@@ -1377,7 +1316,54 @@ public class DataBinderMapperImpl extends d_2 {
    * same "unknown" value the local lookup uses.
    */
   @Override
-  public int d(String tag) {
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(34);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(150, "activity");
+      sKeys.put(151, "activityHandler");
+      sKeys.put(8, "campaignActive");
+      sKeys.put(152, "charges");
+      sKeys.put(153, "dialogData");
+      sKeys.put(137, "duringSelected");
+      sKeys.put(47, "errorMessage");
+      sKeys.put(50, "errorMessage2");
+      sKeys.put(52, "errorVisibility");
+      sKeys.put(154, "eventHandler");
+      sKeys.put(155, "fragment");
+      sKeys.put(156, "fragmentHandler");
+      sKeys.put(157, "gift");
+      sKeys.put(67, "infoVisibility");
+      sKeys.put(66, "information");
+      sKeys.put(61, "itemCount");
+      sKeys.put(158, "itemDetail");
+      sKeys.put(74, "items");
+      sKeys.put(75, "keyword2");
+      sKeys.put(122, "layoutDrawable");
+      sKeys.put(72, "listVisibility");
+      sKeys.put(77, "live");
+      sKeys.put(48, "loaded");
+      sKeys.put(104, "loading");
+      sKeys.put(121, "progressVisibility");
+      sKeys.put(109, "progressVisible");
+      sKeys.put(159, "shopData");
+      sKeys.put(119, "shops");
+      sKeys.put(118, "shopsVisibility");
+      sKeys.put(160, "tag");
+      sKeys.put(161, "tagInfo");
+      sKeys.put(162, "tagSub");
+      sKeys.put(131, "viewModel");
+    }
+  }
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -1405,24 +1391,23 @@ public class DataBinderMapperImpl extends d_2 {
       // R.layout.view_user_info. That id maps to local id 120, and (120 - 1) / 50 = 2 selects
       // bindThirdLayouts. A key that differs from its case by even one character makes d return 0
       // for tags that b would accept.
-      sKeys.put("layout/activity_campaign_list_0", R.layout.activity_campaign_list);
+      sKeys.put("layout/bottom_nav_0", R.layout.bottom_nav);
       sKeys.put("layout/activity_cart_webview_0", R.layout.activity_cart_webview);
       sKeys.put("layout/activity_child_drawer_0", R.layout.activity_child_drawer);
-      sKeys.put("layout/activity_dev_tool_0", R.layout.activity_dev_tool);
       sKeys.put("layout/activity_home_0", R.layout.activity_home);
-      sKeys.put("layout/activity_item_compare_0", R.layout.activity_item_compare);
+      sKeys.put("layout/activity_compare_0", R.layout.activity_compare);
       sKeys.put("layout/activity_item_detail_0", R.layout.activity_item_detail);
-      sKeys.put("layout/activity_item_images_0", R.layout.activity_item_images);
+      sKeys.put("layout/item_gallery_0", R.layout.item_gallery);
       sKeys.put("layout/activity_item_paid_option_select_0", R.layout.activity_item_paid_option_select);
       sKeys.put("layout/activity_program_detail_0", R.layout.activity_program_detail);
       sKeys.put("layout/activity_program_play_0", R.layout.activity_program_play);
-      sKeys.put("layout/activity_ranking_category_selection_0", R.layout.activity_ranking_category_selection);
+      sKeys.put("layout/toolbar_frame_0", R.layout.toolbar_frame);
       sKeys.put("layout/activity_search_condition_deal_0", R.layout.activity_search_condition_deal);
       sKeys.put("layout/activity_search_condition_delivery_0", R.layout.activity_search_condition_delivery);
       sKeys.put("layout/activity_search_condition_shop_0", R.layout.activity_search_condition_shop);
       sKeys.put("layout/activity_search_condition_sort_0", R.layout.activity_search_condition_sort);
       sKeys.put("layout/activity_search_detail_0", R.layout.activity_search_detail);
-      sKeys.put("layout/activity_search_item_result_0", R.layout.activity_search_item_result);
+      sKeys.put("layout/search_item_result_0", R.layout.search_item_result);
       sKeys.put("layout/activity_search_keyword_0", R.layout.activity_search_keyword);
       sKeys.put("layout/activity_search_shop_0", R.layout.activity_search_shop);
       sKeys.put("layout/activity_sorry_0", R.layout.activity_sorry);
@@ -1430,48 +1415,44 @@ public class DataBinderMapperImpl extends d_2 {
       sKeys.put("layout/activity_sub_category_0", R.layout.activity_sub_category);
       sKeys.put("layout/activity_update_nickname_0", R.layout.activity_update_nickname);
       sKeys.put("layout/activity_web_view_0", R.layout.activity_web_view);
-      sKeys.put("layout/fragment_business_calendar_dialog_0", R.layout.fragment_business_calendar_dialog);
-      sKeys.put("layout/fragment_cart_paid_option_dialog_0", R.layout.fragment_cart_paid_option_dialog);
+      sKeys.put("layout/button_row_0", R.layout.button_row);
+      sKeys.put("layout/frame_scroll_0", R.layout.frame_scroll);
       sKeys.put("layout/fragment_cart_webview_0", R.layout.fragment_cart_webview);
-      sKeys.put("layout/fragment_delivery_leadtime_dialog_0", R.layout.fragment_delivery_leadtime_dialog);
-      sKeys.put("layout/fragment_embed_web_view_0", R.layout.fragment_embed_web_view);
-      sKeys.put("layout/fragment_home_favorite_item_0", R.layout.fragment_home_favorite_item);
+      sKeys.put("layout/scroll_form_0", R.layout.scroll_form);
       sKeys.put("layout/fragment_home_main_0", R.layout.fragment_home_main);
-      sKeys.put("layout/fragment_home_menu_0", R.layout.fragment_home_menu);
+      sKeys.put("layout/home_menu_0", R.layout.home_menu);
       sKeys.put("layout/fragment_home_tab_history_0", R.layout.fragment_home_tab_history);
-      sKeys.put("layout/fragment_home_tab_ranking_0", R.layout.fragment_home_tab_ranking);
+      sKeys.put("layout/fragment_ranking_0", R.layout.fragment_ranking);
       sKeys.put("layout/fragment_home_tab_shopping_history_0", R.layout.fragment_home_tab_shopping_history);
       sKeys.put("layout/fragment_home_timeline_compose_0", R.layout.fragment_home_timeline_compose);
       sKeys.put("layout/fragment_item_detail_webview_0", R.layout.fragment_item_detail_webview);
-      sKeys.put("layout/fragment_keep_search_tab_0", R.layout.fragment_keep_search_tab);
-      sKeys.put("layout/fragment_live_quality_dialog_0", R.layout.fragment_live_quality_dialog);
+      sKeys.put("layout/keep_search_tab_0", R.layout.keep_search_tab);
+      sKeys.put("layout/fragment_base_0", R.layout.fragment_base);
       sKeys.put("layout/fragment_price_breakdown_dialog_0", R.layout.fragment_price_breakdown_dialog);
-      sKeys.put("layout/fragment_program_tab_0", R.layout.fragment_program_tab);
-      sKeys.put("layout/fragment_ranking_category_selection_0", R.layout.fragment_ranking_category_selection);
-      sKeys.put("layout/fragment_reduction_rate_info_detail_dialog_0", R.layout.fragment_reduction_rate_info_detail_dialog);
+      sKeys.put("layout/program_tab_0", R.layout.program_tab);
+      sKeys.put("layout/progress_content_0", R.layout.progress_content);
+      sKeys.put("layout/reduction_rate_dialog_0", R.layout.reduction_rate_dialog);
       sKeys.put("layout/fragment_search_detail_0", R.layout.fragment_search_detail);
-      sKeys.put("layout/fragment_search_price_error_dialog_0", R.layout.fragment_search_price_error_dialog);
-      sKeys.put("layout/fragment_simple_dialog_0", R.layout.fragment_simple_dialog);
+      sKeys.put("layout/abstract_price_0", R.layout.abstract_price);
+      sKeys.put("layout/abstract_dialog_0", R.layout.abstract_dialog);
       sKeys.put("layout/fragment_simple_picker_dialog_0", R.layout.fragment_simple_picker_dialog);
-      sKeys.put("layout/fragment_simple_scroll_dialog_0", R.layout.fragment_simple_scroll_dialog);
+      sKeys.put("layout/abstract_dialog2_0", R.layout.abstract_dialog2);
       sKeys.put("layout/fragment_store_review_dialog_0", R.layout.fragment_store_review_dialog);
       sKeys.put("layout/fragment_timeline_content_0", R.layout.fragment_timeline_content);
       sKeys.put("layout/fragment_timeline_favorite_dialog_0", R.layout.fragment_timeline_favorite_dialog);
       sKeys.put("layout/fragment_timeline_tutorial_dialog_0", R.layout.fragment_timeline_tutorial_dialog);
-      sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+      sKeys.put("layout/home_tab_web_view_0", R.layout.home_tab_web_view);
       sKeys.put("layout/fragment_web_view_close_info_dialog_0", R.layout.fragment_web_view_close_info_dialog);
-      sKeys.put("layout/home_criteo_ads_pickup_0", R.layout.home_criteo_ads_pickup);
-      sKeys.put("layout/home_main_service_view_cell_0", R.layout.home_main_service_view_cell);
       sKeys.put("layout/home_recommend_campaign_0", R.layout.home_recommend_campaign);
       sKeys.put("layout/item_calendar_week_0", R.layout.item_calendar_week);
       sKeys.put("layout/item_calendar_week_header_0", R.layout.item_calendar_week_header);
       sKeys.put("layout/item_category_check_box_0", R.layout.item_category_check_box);
       sKeys.put("layout/item_category_selection_0", R.layout.item_category_selection);
-      sKeys.put("layout/item_child_drawer_0", R.layout.item_child_drawer);
-      sKeys.put("layout/item_child_drawer_expandable_0", R.layout.item_child_drawer_expandable);
-      sKeys.put("layout/item_detail_paid_option_0", R.layout.item_detail_paid_option);
-      sKeys.put("layout/item_item_compare_0", R.layout.item_item_compare);
-      sKeys.put("layout/item_item_compare_header_0", R.layout.item_item_compare_header);
+      sKeys.put("layout/search_tag_item_0", R.layout.search_tag_item);
+      sKeys.put("layout/criteo_scrollable_row_0", R.layout.criteo_scrollable_row);
+      sKeys.put("layout/layout_lorbeza_linear_text_0", R.layout.layout_lorbeza_linear_text);
+      sKeys.put("layout/item_product_0", R.layout.item_product);
+      sKeys.put("layout/item_info_0", R.layout.item_info);
       sKeys.put("layout/item_keep_search_0", R.layout.item_keep_search);
       sKeys.put("layout/item_keep_search_empty_0", R.layout.item_keep_search_empty);
       sKeys.put("layout/item_keep_search_error_0", R.layout.item_keep_search_error);
@@ -1479,52 +1460,50 @@ public class DataBinderMapperImpl extends d_2 {
       sKeys.put("layout/item_program_empty_0", R.layout.item_program_empty);
       sKeys.put("layout/item_program_error_0", R.layout.item_program_error);
       sKeys.put("layout/item_ranking_tab_card_0", R.layout.item_ranking_tab_card);
-      sKeys.put("layout/item_search_accfilter_0", R.layout.item_search_accfilter);
-      sKeys.put("layout/item_search_card_0", R.layout.item_search_card);
-      sKeys.put("layout/item_search_criteo_ads_scroll_banner_0", R.layout.item_search_criteo_ads_scroll_banner);
-      sKeys.put("layout/item_search_list_cell_0", R.layout.item_search_list_cell);
-      sKeys.put("layout/item_search_promo_0", R.layout.item_search_promo);
+      sKeys.put("layout/abstract_spaced_text_0", R.layout.abstract_spaced_text);
+      sKeys.put("layout/search_item_layout_0", R.layout.search_item_layout);
+      sKeys.put("layout/product_item_0", R.layout.product_item);
+      sKeys.put("layout/image_item_0", R.layout.image_item);
       sKeys.put("layout/item_search_tag_0", R.layout.item_search_tag);
       sKeys.put("layout/item_sub_category_cell_0", R.layout.item_sub_category_cell);
-      sKeys.put("layout/item_synapse_cell_0", R.layout.item_synapse_cell);
-      sKeys.put("layout/item_web_view_bottom_0", R.layout.item_web_view_bottom);
+      sKeys.put("layout/info_row_0", R.layout.info_row);
+      sKeys.put("layout/frame_image_0", R.layout.frame_image);
       sKeys.put("layout/program_item_view_cell_0", R.layout.program_item_view_cell);
       sKeys.put("layout/snackbar_concept_0", R.layout.snackbar_concept);
       sKeys.put("layout/snackbar_roulette_0", R.layout.snackbar_roulette);
       sKeys.put("layout/toolbar_search_0", R.layout.toolbar_search);
-      sKeys.put("layout/view_about_store_0", R.layout.view_about_store);
+      sKeys.put("layout/item_detail_about_store_0", R.layout.item_detail_about_store);
       sKeys.put("layout/view_combine_ship_ng_0", R.layout.view_combine_ship_ng);
-      sKeys.put("layout/view_description_0", R.layout.view_description);
+      sKeys.put("layout/view_item_detail_description_0", R.layout.view_item_detail_description);
       sKeys.put("layout/view_element_shop_cell_0", R.layout.view_element_shop_cell);
       sKeys.put("layout/view_error_0", R.layout.view_error);
       sKeys.put("layout/view_error_no_reload_0", R.layout.view_error_no_reload);
-      sKeys.put("layout/view_favorite_animation_0", R.layout.view_favorite_animation);
+      sKeys.put("layout/lottie_icon_0", R.layout.lottie_icon);
       sKeys.put("layout/view_home_error_0", R.layout.view_home_error);
-      sKeys.put("layout/view_item_detail_delivery_change_0", R.layout.view_item_detail_delivery_change);
-      sKeys.put("layout/view_item_detail_description_delivery_change_0", R.layout.view_item_detail_description_delivery_change);
-      sKeys.put("layout/view_item_detail_description_purchase_method_0", R.layout.view_item_detail_description_purchase_method);
-      sKeys.put("layout/view_item_detail_description_reduction_rate_0", R.layout.view_item_detail_description_reduction_rate);
-      sKeys.put("layout/view_item_detail_review_info_0", R.layout.view_item_detail_review_info);
-      sKeys.put("layout/view_item_detail_table_row_0", R.layout.view_item_detail_table_row);
+      sKeys.put("layout/prefecture_select_0", R.layout.prefecture_select);
+      sKeys.put("layout/layout_delivery_change_0", R.layout.layout_delivery_change);
+      sKeys.put("layout/layout_caption_0", R.layout.layout_caption);
+      sKeys.put("layout/layout_reduction_rate_0", R.layout.layout_reduction_rate);
+      sKeys.put("layout/view_review_info_0", R.layout.view_review_info);
+      sKeys.put("layout/layout_row_constraint_0", R.layout.layout_row_constraint);
       sKeys.put("layout/view_item_history_0", R.layout.view_item_history);
       sKeys.put("layout/view_item_option_charges_choice_check_box_0", R.layout.view_item_option_charges_choice_check_box);
-      sKeys.put("layout/view_item_option_message_0", R.layout.view_item_option_message);
-      sKeys.put("layout/view_item_option_noshi_0", R.layout.view_item_option_noshi);
-      sKeys.put("layout/view_item_option_paid_0", R.layout.view_item_option_paid);
-      sKeys.put("layout/view_item_option_wrapping_0", R.layout.view_item_option_wrapping);
-      sKeys.put("layout/view_item_option_wrapping_check_box_0", R.layout.view_item_option_wrapping_check_box);
+      sKeys.put("layout/review_form_0", R.layout.review_form);
+      sKeys.put("layout/spinner_form_0", R.layout.spinner_form);
+      sKeys.put("layout/charges_0", R.layout.charges);
+      sKeys.put("layout/gift_0", R.layout.gift);
       sKeys.put("layout/view_live_qualoty_check_box_0", R.layout.view_live_qualoty_check_box);
       sKeys.put("layout/view_login_text_0", R.layout.view_login_text);
-      sKeys.put("layout/view_paid_option_0", R.layout.view_paid_option);
+      sKeys.put("layout/expandable_section_0", R.layout.expandable_section);
       sKeys.put("layout/view_pop_call_out_0", R.layout.view_pop_call_out);
-      sKeys.put("layout/view_purchase_number_0", R.layout.view_purchase_number);
+      sKeys.put("layout/card_purchase_number_0", R.layout.card_purchase_number);
       sKeys.put("layout/view_reduction_rate_table_row_0", R.layout.view_reduction_rate_table_row);
       sKeys.put("layout/view_sales_start_0", R.layout.view_sales_start);
       sKeys.put("layout/view_share_item_0", R.layout.view_share_item);
-      sKeys.put("layout/view_sort_condition_0", R.layout.view_sort_condition);
       sKeys.put("layout/view_splash_0", R.layout.view_splash);
       sKeys.put("layout/view_store_0", R.layout.view_store);
       sKeys.put("layout/view_user_info_0", R.layout.view_user_info);
+      sKeys.put("layout/tag_sub_0", R.layout.tag_sub);
     }
   }
 }
