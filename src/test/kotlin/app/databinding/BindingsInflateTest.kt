@@ -1,0 +1,71 @@
+package app.databinding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Every binding class in the build inflates its own layout through its static inflate and finds
+ * each view (and included binding) it binds. Bindings with an included layout join the list when
+ * the app's DataBinderMapperImpl is in the build, since the include is bound through it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindingsInflateTest {
+    private val bindings = listOf(
+        ButtonRowBinding::class.java, CaptionBinding::class.java, ConstraintBindingImpl::class.java,
+        ConstraintFrameBinding::class.java, CoordinatorFrameBindingImpl::class.java, FrameBinding::class.java,
+        FrameCoordinatorBindingImpl::class.java, FrameImageBindingImpl::class.java, IconPairBinding::class.java,
+        ImageBannerBinding::class.java, ImageTextItemBinding::class.java, InfoRowBindingImpl::class.java,
+        ItemCardBinding2::class.java, ItemDetailBinding::class.java, ItemDetailBinding2::class.java,
+        ItemInfoBinding::class.java, ItemListBinding::class.java, ItemSectionBinding::class.java,
+        ItemSpecRowBindingImpl::class.java, ItemSummaryBinding2::class.java, ItemTextImageBindingImpl::class.java,
+        ItemTitleBinding::class.java, LinearContainerBinding::class.java, LoadingIndicatorBinding::class.java,
+        LottieBinding::class.java, LottieIconBindingImpl::class.java, PriceInfoBinding::class.java,
+        ProductDetailBinding::class.java, RatingItemBindingImpl::class.java, ScrollFormContentBinding::class.java,
+        ScrollableRowBinding::class.java, SearchBarBinding::class.java, ShopInfoBinding::class.java,
+        ShopNameBinding::class.java, SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java,
+        TabPagerBindingImpl::class.java, TextContainerBinding::class.java, TextItemBindingImpl::class.java,
+        ThumbnailBinding::class.java, ThumbnailBinding2::class.java, TitleBinding::class.java,
+        ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java,
+        ToolbarLayoutBinding::class.java
+    )
+
+    @Test
+    fun everyBindingInflatesItsLayoutAndFindsItsViews() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(),
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
+        )
+        val inflater = LayoutInflater.from(context)
+        val missing = mutableListOf<String>()
+        for (cls in bindings) {
+            val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            val binding = try {
+                inflate.invoke(null, inflater, null, false) as ViewDataBinding
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                missing += "${cls.simpleName}: ${e.cause}"
+                continue
+            }
+            binding.executePendingBindings()
+            var k: Class<*> = cls
+            while (k != ViewDataBinding::class.java) {
+                for (f in k.declaredFields) {
+                    if (Modifier.isPublic(f.modifiers) &&
+                        (View::class.java.isAssignableFrom(f.type) || ViewDataBinding::class.java.isAssignableFrom(f.type))) {
+                        if (f.get(binding) == null) missing += "${cls.simpleName}.${f.name}"
+                    }
+                }
+                k = k.superclass
+            }
+        }
+        assertEquals(emptyList<String>(), missing)
+    }
+}
