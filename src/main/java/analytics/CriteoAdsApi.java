@@ -1,7 +1,7 @@
 package analytics;
 
-import C6.f_2;
-import C6.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import io.reactivex.Single;
 
@@ -53,28 +53,28 @@ public interface CriteoAdsApi {
         }
     }
 
-    @f_2("delivery/retailmedia")
+    @GET("delivery/retailmedia")
     Single<CriteoHome> homeAds(
-            @t_2("criteo-partner-id") int partnerId,
-            @t_2("environment") String environment,
-            @t_2("retailer-visitor-id") String retailerVisitorId,
-            @t_2("customer-id") String customerId,
-            @t_2("event-type") String eventType,
-            @t_2("page-id") String pageId
+            @Query("criteo-partner-id") int partnerId,
+            @Query("environment") String environment,
+            @Query("retailer-visitor-id") String retailerVisitorId,
+            @Query("customer-id") String customerId,
+            @Query("event-type") String eventType,
+            @Query("page-id") String pageId
     );
 
-    @f_2("delivery/retailmedia")
+    @GET("delivery/retailmedia")
     Single<CriteoSearchResult> searchResultAds(
-            @t_2("criteo-partner-id") int partnerId,
-            @t_2("environment") String environment,
-            @t_2("retailer-visitor-id") String retailerVisitorId,
-            @t_2("customer-id") String customerId,
-            @t_2("event-type") String eventType,
-            @t_2("page-id") String pageId,
-            @t_2("keywords") String keywords,
-            @t_2("item") String itemId,
-            @t_2("filters") String filters,
-            @t_2("list-size") int listSize,
-            @t_2("page-number") int pageNumber
+            @Query("criteo-partner-id") int partnerId,
+            @Query("environment") String environment,
+            @Query("retailer-visitor-id") String retailerVisitorId,
+            @Query("customer-id") String customerId,
+            @Query("event-type") String eventType,
+            @Query("page-id") String pageId,
+            @Query("keywords") String keywords,
+            @Query("item") String itemId,
+            @Query("filters") String filters,
+            @Query("list-size") int listSize,
+            @Query("page-number") int pageNumber
     );
 }

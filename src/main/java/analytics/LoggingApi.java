@@ -1,8 +1,8 @@
 package analytics;
 
-import C6.a_2;
-import C6.k_2;
-import C6.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import io.reactivex.Completable;
 
@@ -12,7 +12,7 @@ import jp.lorbeza.usecase.data.LoggingConditions;
  * The header strings mark both the accepted and the sent content as JSON.
  */
 public interface LoggingApi {
-    @k_2({ "Accept: application/json", "Content-type: application/json" })
-    @o_2("/ev")
-    Completable sendLoggingEvent(@a_2 LoggingConditions conditions);
+    @Headers({ "Accept: application/json", "Content-type: application/json" })
+    @POST("/ev")
+    Completable sendLoggingEvent(@Body LoggingConditions conditions);
 }

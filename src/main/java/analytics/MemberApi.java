@@ -15,44 +15,44 @@ import jp.lorbeza.usecase.data.RouletteTicketInfo;
 
 import kotlin.coroutines.Continuation;
 
-import restapi.GetEndpoint;
-import restapi.QueryValue;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Endpoints on v1/ paths. All of them except fetchPurchaseHistories return a Single.
  */
 public interface MemberApi {
-    @GetEndpoint("v1/recommend/shop")
-    Single<RecommendPrShops> fetchRecommendPrShops(@QueryValue("ad_id") String adId);
+    @GET("v1/recommend/shop")
+    Single<RecommendPrShops> fetchRecommendPrShops(@Query("ad_id") String adId);
 
-    @GetEndpoint("v1/categories/brand")
+    @GET("v1/categories/brand")
     Single<BrandCategories> fetchBrandCategories();
 
-    @GetEndpoint("v1/banner/koto")
+    @GET("v1/banner/koto")
     Single<HomeKoto> fetchHomeKoto();
 
-    @GetEndpoint("v1/coupon/recommend")
-    Single<RecommendCoupons> fetchRecommendCoupons(@QueryValue("ad_id") String adId);
+    @GET("v1/coupon/recommend")
+    Single<RecommendCoupons> fetchRecommendCoupons(@Query("ad_id") String adId);
 
-    @GetEndpoint("v1/banner/furusato")
+    @GET("v1/banner/furusato")
     Single<FurusatoBanners> fetchFurusatoBanners();
 
-    @GetEndpoint("v1/concept/floatingBanner")
+    @GET("v1/concept/floatingBanner")
     Single<ConceptFloatingBannerInfo> fetchConceptFloatingBanner();
 
-    @GetEndpoint("v1/roulette/ticket")
+    @GET("v1/roulette/ticket")
     Single<RouletteTicketInfo> fetchRouletteTicket();
 
-    @GetEndpoint("v1/banner/video")
+    @GET("v1/banner/video")
     Single<BannerVideo> fetchBannerVideo();
 
-    @GetEndpoint("v1/user/loginCheck")
+    @GET("v1/user/loginCheck")
     Single<LoginCheck> fetchLoginCheck();
 
     /**
      * Suspending call: the result arrives through the continuation. The returned Object is either
      * that result or the coroutine suspension marker. filterYear is boxed, so it may be null.
      */
-    @GetEndpoint("v1/user/purchases/histories")
-    Object fetchPurchaseHistories(@QueryValue("is_first_fetch") boolean isFirstFetch, @QueryValue("page") int page, @QueryValue("keyword") String keyword, @QueryValue("filter_year") Integer filterYear, Continuation<? super UserPurchasesHistoriesResponse> continuation);
+    @GET("v1/user/purchases/histories")
+    Object fetchPurchaseHistories(@Query("is_first_fetch") boolean isFirstFetch, @Query("page") int page, @Query("keyword") String keyword, @Query("filter_year") Integer filterYear, Continuation<? super UserPurchasesHistoriesResponse> continuation);
 }

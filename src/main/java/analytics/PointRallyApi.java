@@ -1,12 +1,12 @@
 package analytics;
 
-import C6.c_2;
-import C6.e_2;
-import C6.f_2;
-import C6.o_2;
-import C6.y_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import K5.k_2;
+import kotlin.Unit;
 
 import io.reactivex.Single;
 
@@ -18,22 +18,22 @@ import jp.lorbeza.service.model.BusinessCalendar;
  * snake_case names shown, not the Java names.
  */
 public interface PointRallyApi {
-    @f_2
-    Single<k_2> fetchRallyTop(@y_2 String url);
+    @GET
+    Single<Unit> fetchRallyTop(@Url String url);
 
-    @f_2
-    Single<k_2> fetchRallyDetail(@y_2 String url);
+    @GET
+    Single<Unit> fetchRallyDetail(@Url String url);
 
-    @f_2
-    Single<k_2> fetchRallyEntry(@y_2 String url);
+    @GET
+    Single<Unit> fetchRallyEntry(@Url String url);
 
-    @e_2
-    @o_2
-    Single<AcquiredPointRally> postAcquiredPointRally(@y_2 String url, @c_2("seq_user_id") String seqUserId, @c_2("uu_key") String uuKey, @c_2("campaign_id") String campaignId, @c_2("h_token") String hToken);
+    @FormUrlEncoded
+    @POST
+    Single<AcquiredPointRally> postAcquiredPointRally(@Url String url, @Field("seq_user_id") String seqUserId, @Field("uu_key") String uuKey, @Field("campaign_id") String campaignId, @Field("h_token") String hToken);
 
-    @f_2
-    Single<BusinessCalendar> fetchBusinessCalendar(@y_2 String url);
+    @GET
+    Single<BusinessCalendar> fetchBusinessCalendar(@Url String url);
 
-    @f_2
-    Single<k_2> fetchRallyFaq(@y_2 String url);
+    @GET
+    Single<Unit> fetchRallyFaq(@Url String url);
 }

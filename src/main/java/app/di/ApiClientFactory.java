@@ -6,7 +6,7 @@ import network.AddUserAgentInterceptor;
  * Supplies the AddUserAgentInterceptor from the module's createAddUserAgentInterceptor; it needs
  * no other provider.
  */
-public final class ApiClientFactory implements provider.InstanceProvider<AddUserAgentInterceptor> {
+public final class ApiClientFactory implements javax.inject.Provider<AddUserAgentInterceptor> {
     private final AppModule component;
 
     public ApiClientFactory(AppModule component) {
@@ -18,7 +18,7 @@ public final class ApiClientFactory implements provider.InstanceProvider<AddUser
     }
 
     public static AddUserAgentInterceptor provideApiClient(AppModule component) {
-        return checks.ProvisionChecks.requireProvided(component.createAddUserAgentInterceptor());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createAddUserAgentInterceptor());
     }
 
     @Override

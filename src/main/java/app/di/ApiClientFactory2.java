@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.LoggingApi;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -23,7 +23,7 @@ public final class ApiClientFactory2 implements Provider {
   }
 
   public static LoggingApi proxyProvideApiClient(RetrofitProvider2 instance, Retrofit retrofit) {
-    return Checks.checkNotNull(instance.createLoggingService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createLoggingService(retrofit));
   }
 
   private final RetrofitProvider2 module;

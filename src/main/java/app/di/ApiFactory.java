@@ -1,31 +1,31 @@
 package app.di;
 
-import network.CampaignService;
+import api.CampaignService;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the CampaignService that the module's createCampaignService builds from a Retrofit
  * instance.
  */
-public final class ApiFactory implements provider.InstanceProvider<CampaignService> {
+public final class ApiFactory implements javax.inject.Provider<CampaignService> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public ApiFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ApiFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiFactory(component, retrofitProvider);
     }
 
     public static CampaignService provideApi(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createCampaignService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createCampaignService(retrofit));
     }
 
     @Override

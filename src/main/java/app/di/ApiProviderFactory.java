@@ -1,31 +1,31 @@
 package app.di;
 
-import network.TimelineService;
+import api.TimelineService;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the TimelineService that the module's createTimelineService builds from a Retrofit
  * instance.
  */
-public final class ApiProviderFactory implements provider.InstanceProvider<TimelineService> {
+public final class ApiProviderFactory implements javax.inject.Provider<TimelineService> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public ApiProviderFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ApiProviderFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiProviderFactory(component, retrofitProvider);
     }
 
     public static TimelineService provideApiProvider(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createTimelineService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTimelineService(retrofit));
     }
 
     @Override

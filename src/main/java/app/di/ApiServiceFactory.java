@@ -5,7 +5,7 @@ import app.home.state.HistoryUiState;
 /**
  * Supplies the HistoryUiState that the module's createHistoryUIState returns.
  */
-public final class ApiServiceFactory implements provider.InstanceProvider<HistoryUiState> {
+public final class ApiServiceFactory implements javax.inject.Provider<HistoryUiState> {
 
     public ApiServiceFactory() {
     }
@@ -14,7 +14,7 @@ public final class ApiServiceFactory implements provider.InstanceProvider<Histor
      * The module arrives per call; this class holds none itself.
      */
     public static HistoryUiState provideApiService(AppModule appModule) {
-        return checks.ProvisionChecks.requireProvided(appModule.createHistoryUIState());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.createHistoryUIState());
     }
 
     // This factory holds no module instance; only the static provider method is meant to be used.

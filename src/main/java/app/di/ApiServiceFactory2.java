@@ -1,8 +1,8 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
-import network.CategoryService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import api.CategoryService;
 import retrofit2.Retrofit;
 
 /**
@@ -23,7 +23,7 @@ public final class ApiServiceFactory2 implements Provider {
   }
 
   public static CategoryService proxyProvideApiService(AppModule instance, Retrofit retrofit) {
-    return Checks.checkNotNull(instance.createCategoryService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createCategoryService(retrofit));
   }
 
   private final AppModule module;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import analytics.AdvertisingIdProvider
-import analytics.AppServerService
+import analytics.MallApi
 import analytics.AppSettingsStore
 import analytics.CriteoAdsApi
 import analytics.LoggingApi
@@ -27,29 +27,29 @@ import androidx.annotation.NonNull
 import app.home.state.HistoryUIState
 import app.home.state.HomeStateHolder
 import app.live.LiveDelegateCreator
-import app.network.AddUserAgentInterceptor
-import app.network.CampaignService
-import app.network.CartService
-import app.network.CategoryService
-import app.network.CouponService
-import app.network.DeviceService
+import network.AddUserAgentInterceptor
+import api.CampaignService
+import api.CartService
+import api.CategoryService
+import api.CouponService
+import api.DeviceService
 import app.network.ExternalRequestInterceptor
-import app.network.ExternalService
-import app.network.ItemService
-import app.network.MemberWatchService
-import app.network.MockResponseInterceptor
-import app.network.PopularShopsService
-import app.network.ProductsService
-import app.network.RecommendService
-import app.network.SearchService
-import app.network.SearchShopService
+import api.ExternalService
+import api.ItemService
+import api.MemberWatchService
+import network.MockResponseInterceptor
+import api.PopularShopsService
+import api.ProductsService
+import api.LegacySearchService
+import api.SearchService
+import api.SearchShopService
 import app.network.SessionCookieJar
-import app.network.SuggestService
-import app.network.TimelineService
+import api.SuggestService
+import api.TimelineService
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import config.AppLinks
+import app.links.AppLinks
 import config.BuildTypeConfig
 import dagger.Module
 import dagger.Provides
@@ -104,6 +104,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import com.jakewharton.disklrucache.DiskLruCache
 
 @Module
 open class AppModule(private val applicationContext: Context) {
@@ -173,8 +176,8 @@ open class AppModule(private val applicationContext: Context) {
         val retrofit = Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.apiBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(ExternalService::class.java)
     }
@@ -203,8 +206,8 @@ open class AppModule(private val applicationContext: Context) {
         val retrofit = Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.apiBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(PointRallyApi::class.java)
     }
@@ -278,7 +281,7 @@ open class AppModule(private val applicationContext: Context) {
     @Provides
     @NonNull
     @Singleton
-    fun createLiveUseCase(appServerService: AppServerService,
+    fun createLiveUseCase(appServerService: MallApi,
                           preferenceService: PreferenceStore,
                           diskCache: DiskCache,
                           itemCreator: ListItemConverter): LiveUsecase {
@@ -340,7 +343,7 @@ open class AppModule(private val applicationContext: Context) {
     @Provides
     @NonNull
     @Singleton
-    open fun createHomeUsecase(appServerService: AppServerService,
+    open fun createHomeUsecase(appServerService: MallApi,
                                appBFFServerService: MemberApi,
                                appAkamaiServerService: RealTimeRankingApi,
                                criteoServerService: CriteoAdsApi,
@@ -375,7 +378,7 @@ open class AppModule(private val applicationContext: Context) {
     @NonNull
     @Singleton
     fun createRankingUseCase(
-            appServerService: AppServerService,
+            appServerService: MallApi,
             itemCreator: ListItemConverter): ItemRankingUserUsecase {
 
         return RankingUsecaseImpl(
@@ -389,7 +392,7 @@ open class AppModule(private val applicationContext: Context) {
     @NonNull
     @Singleton
     fun createFavoriteUseCase(
-            appServerService: AppServerService,
+            appServerService: MallApi,
             itemCreator: ListItemConverter): ItemShopUseCase {
 
         return FavoriteUsecaseImpl(
@@ -408,7 +411,7 @@ open class AppModule(private val applicationContext: Context) {
     @NonNull
     @Singleton
     fun createHistoryUseCase(
-            appServerService: AppServerService,
+            appServerService: MallApi,
             itemCreator: ListItemConverter
     ): ItemHistoryUsecase {
 
@@ -430,13 +433,13 @@ open class AppModule(private val applicationContext: Context) {
     open fun createDiskCache(): DiskCache {
         // The cache lives under the app's cacheDir, which Android may clear when storage runs low.
         // Callers must treat entries as optional.
-        val cache: E4.a_2 = E4.a_2.O(provideContext().cacheDir, 100, 1, 100000)
+        val cache: DiskLruCache = DiskLruCache.open(provideContext().cacheDir, 100, 1, 100000)
         return DiskCacheImpl(cache)
     }
 
     @Provides
     @Singleton
-    open fun createCartUseCase(appServerService: AppServerService,
+    open fun createCartUseCase(appServerService: MallApi,
                                itemCreator: ListItemConverter,
                                preferenceService: PreferenceStore,
                                externalServerService: PointRallyApi
@@ -458,7 +461,7 @@ open class AppModule(private val applicationContext: Context) {
     @Provides
     @Singleton
     fun createItemUseCase(
-            appServerService: AppServerService,
+            appServerService: MallApi,
             preferenceService: PreferenceStore,
             itemCreator: ListItemConverter
     ): ItemDetailRecommendUsecase {
@@ -481,7 +484,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     open fun createUserStateUseCase(
             remoteConfigService: RemoteConfigProvider,
-            appServerService: AppServerService,
+            appServerService: MallApi,
             appBFFServerService: MemberApi,
             userService: UserStateStore
     ): UserInfoSource {
@@ -499,7 +502,7 @@ open class AppModule(private val applicationContext: Context) {
     open fun createUserUseCase(
             siftService: SdkController,
             googleService: AppSettingsStore,
-            appServerService: AppServerService,
+            appServerService: MallApi,
             preferenceService: PreferenceStore,
             userService: UserStateStore,
             appBFFServerService: MemberApi
@@ -546,7 +549,7 @@ open class AppModule(private val applicationContext: Context) {
     @NonNull
     @Singleton
     open fun createSearchConditionUseCase(
-            appServerService: AppServerService,
+            appServerService: MallApi,
             roomService: TopTabDao
     ): KeepSearchItemUsecase {
 
@@ -599,8 +602,8 @@ open class AppModule(private val applicationContext: Context) {
         return Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.apiBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
@@ -646,8 +649,8 @@ open class AppModule(private val applicationContext: Context) {
         val retrofit = Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.criteoBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(CriteoAdsApi::class.java)
     }
@@ -673,8 +676,8 @@ open class AppModule(private val applicationContext: Context) {
         val retrofit = Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.akamaiBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(RealTimeRankingApi::class.java)
     }
@@ -703,8 +706,8 @@ open class AppModule(private val applicationContext: Context) {
         val retrofit = Retrofit.Builder()
                 .baseUrl(BuildTypeConfig.bffBaseUrl())
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(MemberApi::class.java)
     }
@@ -791,12 +794,12 @@ open class AppModule(private val applicationContext: Context) {
                 .addInterceptor(loggingInterceptor)
                 .build()
 
-        val suggestBaseUrl = "http://suggest.api.example/v1/"
+        val suggestBaseUrl = BuildTypeConfig.suggestBaseUrl("http://suggest.api.example/v1/")
         val retrofit = Retrofit.Builder()
                 .baseUrl(suggestBaseUrl)
                 .client(client)
-                .addConverterFactory(A6.a_2.g(gson))
-                .addCallAdapterFactory(z6.g_2.d())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         return retrofit.create(SuggestService::class.java)
     }
@@ -815,8 +818,8 @@ open class AppModule(private val applicationContext: Context) {
 
     @Provides
     @Singleton
-    open fun createRecommendService(retrofit: Retrofit): RecommendService {
-        return retrofit.create(RecommendService::class.java)
+    open fun createLegacySearchService(retrofit: Retrofit): LegacySearchService {
+        return retrofit.create(LegacySearchService::class.java)
     }
 
     @Provides
@@ -857,8 +860,8 @@ open class AppModule(private val applicationContext: Context) {
 
     @Provides
     @Singleton
-    fun createAppServerService(retrofit: Retrofit): AppServerService {
-        return retrofit.create(AppServerService::class.java)
+    fun createAppServerService(retrofit: Retrofit): MallApi {
+        return retrofit.create(MallApi::class.java)
     }
 
     companion object

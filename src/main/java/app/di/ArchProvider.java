@@ -2,7 +2,7 @@ package app.di;
 
 import app.home.state.HomeStateHolder;
 
-public final class ArchProvider implements n5.a_2<HomeStateHolder> {
+public final class ArchProvider implements javax.inject.Provider<HomeStateHolder> {
   private final AppModule module;
 
   public ArchProvider(AppModule module) {
@@ -20,6 +20,6 @@ public final class ArchProvider implements n5.a_2<HomeStateHolder> {
 
   public static HomeStateHolder provideArch(AppModule module) {
     // The state holder comes from createHomeUIState and takes no injected dependencies.
-    return b5.b_2.c(module.createHomeUIState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHomeUIState());
   }
 }

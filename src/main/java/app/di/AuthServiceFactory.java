@@ -5,7 +5,7 @@ import jp.lorbeza.service.NetworkTypeSource;
 /**
  * Supplies a NetworkTypeSource from the module's createTelephoneService, with no other dependency.
  */
-public final class AuthServiceFactory implements provider.InstanceProvider<NetworkTypeSource> {
+public final class AuthServiceFactory implements javax.inject.Provider<NetworkTypeSource> {
     private final AppModule component;
 
     public AuthServiceFactory(AppModule component) {
@@ -17,7 +17,7 @@ public final class AuthServiceFactory implements provider.InstanceProvider<Netwo
     }
 
     public static NetworkTypeSource provideAuthService(AppModule component) {
-        return checks.ProvisionChecks.requireProvided(component.createTelephoneService());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTelephoneService());
     }
 
     @Override

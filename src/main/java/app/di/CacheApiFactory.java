@@ -1,30 +1,30 @@
 package app.di;
 
-import network.CartService;
+import api.CartService;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the CartService that the module's createCartService builds from a Retrofit instance.
  */
-public final class CacheApiFactory implements provider.InstanceProvider<CartService> {
+public final class CacheApiFactory implements javax.inject.Provider<CartService> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public CacheApiFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static CacheApiFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new CacheApiFactory(component, retrofitProvider);
     }
 
     public static CartService provideCacheApi(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createCartService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createCartService(retrofit));
     }
 
     @Override

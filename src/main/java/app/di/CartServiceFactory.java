@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.PointRallyApi;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.google.gson.Gson;
 import network.AddUserAgentInterceptor;
 import network.MockResponseInterceptor;
@@ -38,7 +38,7 @@ public final class CartServiceFactory implements Provider {
   public static PointRallyApi proxyProvideCartService(AppModule instance, Gson gson,
       HttpLoggingInterceptor loggingInterceptor, MockResponseInterceptor tokenInterceptor,
       AddUserAgentInterceptor authInterceptor) {
-    return Checks.checkNotNull(instance.createExternalServerService(gson, loggingInterceptor, tokenInterceptor, authInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createExternalServerService(gson, loggingInterceptor, tokenInterceptor, authInterceptor));
   }
 
   private final AppModule module;

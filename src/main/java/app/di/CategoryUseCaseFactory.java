@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.PointRallyApi;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.ProductDetailUsecase;
 
 /**
@@ -28,7 +28,7 @@ public final class CategoryUseCaseFactory implements Provider {
    */
   public static ProductDetailUsecase proxyProvideCategoryUseCase(AppModule instance,
       PointRallyApi categoryRepository) {
-    return Checks.checkNotNull(instance.createExternalServiceUseCase(categoryRepository));
+    return Preconditions.checkNotNullFromProvides(instance.createExternalServiceUseCase(categoryRepository));
   }
 
   private final AppModule module;

@@ -2,7 +2,7 @@ package app.di;
 
 import com.google.gson.Gson;
 import network.MockResponseInterceptor;
-import network.SuggestService;
+import api.SuggestService;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -10,20 +10,20 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * mock interceptor. Unlike the two repository factories, it takes no response or user-agent
  * interceptor and no m_2 value.
  */
-public final class ClientFactory implements provider.InstanceProvider<SuggestService> {
+public final class ClientFactory implements javax.inject.Provider<SuggestService> {
    private final AppModule component;
 
-   private final provider.InstanceProvider<Gson> gsonProvider;
+   private final javax.inject.Provider<Gson> gsonProvider;
 
-   private final provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+   private final javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-   private final provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider;
+   private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
    public ClientFactory(
          AppModule component,
-         provider.InstanceProvider<Gson> gsonProvider,
-         provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-         provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider) {
+         javax.inject.Provider<Gson> gsonProvider,
+         javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+         javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider) {
       this.component = component;
       this.gsonProvider = gsonProvider;
       this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
@@ -32,9 +32,9 @@ public final class ClientFactory implements provider.InstanceProvider<SuggestSer
 
    public static ClientFactory create(
          AppModule component,
-         provider.InstanceProvider<Gson> gsonProvider,
-         provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-         provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider) {
+         javax.inject.Provider<Gson> gsonProvider,
+         javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+         javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider) {
       return new ClientFactory(component, gsonProvider, httpLoggingInterceptorProvider, mockResponseInterceptorProvider);
    }
 
@@ -46,7 +46,7 @@ public final class ClientFactory implements provider.InstanceProvider<SuggestSer
          Gson gson,
          HttpLoggingInterceptor httpLoggingInterceptor,
          MockResponseInterceptor mockResponseInterceptor) {
-      return checks.ProvisionChecks.requireProvided(component.createSuggestService(gson, httpLoggingInterceptor, mockResponseInterceptor));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSuggestService(gson, httpLoggingInterceptor, mockResponseInterceptor));
    }
 
    @Override

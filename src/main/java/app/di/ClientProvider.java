@@ -3,12 +3,12 @@ package app.di;
 import api.ItemService;
 import retrofit2.Retrofit;
 
-public final class ClientProvider implements n5.a_2<ItemService> {
+public final class ClientProvider implements javax.inject.Provider<ItemService> {
   private final AppModule module;
 
-  private final n5.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ClientProvider(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public ClientProvider(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -20,11 +20,11 @@ public final class ClientProvider implements n5.a_2<ItemService> {
     return provideClient(module, retrofitProvider.get());
   }
 
-  public static ClientProvider create(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public static ClientProvider create(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ClientProvider(module, retrofitProvider);
   }
 
   public static ItemService provideClient(AppModule module, Retrofit retrofit) {
-    return b5.b_2.c(module.createItemService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemService(retrofit));
   }
 }

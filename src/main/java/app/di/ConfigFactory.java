@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.SdkController;
 
-public final class ConfigFactory implements provider.InstanceProvider<SdkController> {
+public final class ConfigFactory implements javax.inject.Provider<SdkController> {
     private final AppModule component;
 
     public ConfigFactory(AppModule component) {
@@ -14,7 +14,7 @@ public final class ConfigFactory implements provider.InstanceProvider<SdkControl
     }
 
     public static SdkController provideConfig(AppModule component) {
-        return checks.ProvisionChecks.requireProvided(component.createSiftService());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSiftService());
     }
 
     @Override

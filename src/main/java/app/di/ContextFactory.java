@@ -1,8 +1,8 @@
 package app.di;
 
 import android.content.Context;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Has no dependency providers; the Context comes straight from AppModule.getApplicationContext on
@@ -18,7 +18,7 @@ public final class ContextFactory implements Provider {
   }
 
   public static Context proxyProvideContext(AppModule instance) {
-    return Checks.checkNotNull(instance.getApplicationContext());
+    return Preconditions.checkNotNullFromProvides(instance.getApplicationContext());
   }
 
   private final AppModule module;

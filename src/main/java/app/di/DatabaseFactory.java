@@ -2,8 +2,8 @@ package app.di;
 
 import analytics.AppSettingsStore;
 import android.content.Context;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AppSettingsStore, which AppModule builds with createGoogleService from a Context
@@ -22,7 +22,7 @@ public final class DatabaseFactory implements Provider {
   }
 
   public static AppSettingsStore proxyProvideDatabase(AppModule instance, Context context) {
-    return Checks.checkNotNull(instance.createGoogleService(context));
+    return Preconditions.checkNotNullFromProvides(instance.createGoogleService(context));
   }
 
   private final AppModule module;

@@ -5,7 +5,7 @@ import jp.lorbeza.usecase.cache.DiskCache;
 /**
  * Supplies the DiskCache straight from the module, with no other dependency.
  */
-public final class DiskCacheFactory implements provider.InstanceProvider<DiskCache> {
+public final class DiskCacheFactory implements javax.inject.Provider<DiskCache> {
     private final AppModule component;
 
     public DiskCacheFactory(AppModule component) {
@@ -17,7 +17,7 @@ public final class DiskCacheFactory implements provider.InstanceProvider<DiskCac
     }
 
     public static DiskCache provideDiskCache(AppModule component) {
-        return checks.ProvisionChecks.requireProvided(component.createDiskCache());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createDiskCache());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.PreferenceStore;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.app.strategy.forcelogout.ForceLogoutLifecycleObserver;
 import jp.lorbeza.usecase.CookieStore;
 import jp.lorbeza.usecase.LiveUsecase;
@@ -44,7 +44,7 @@ public final class ForceLogoutObserverFactory implements Provider {
   public static ForceLogoutLifecycleObserver proxyProvideForceLogoutObserver(AppModule instance,
       PreferenceStore tokenStore, UserStateUsecase userUseCase, CookieStore userRepository,
       LiveUsecase lifecycleUseCase) {
-    return Checks.checkNotNull(instance.createForceLogoutObserver(tokenStore, userUseCase, userRepository, lifecycleUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.createForceLogoutObserver(tokenStore, userUseCase, userRepository, lifecycleUseCase));
   }
 
   private final AppModule module;

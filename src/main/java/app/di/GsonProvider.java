@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Json変換
  */
-public final class GsonProvider implements n5.a_2<Gson> {
+public final class GsonProvider implements javax.inject.Provider<Gson> {
   private final AppModule module;
 
   public GsonProvider(AppModule module) {
@@ -23,6 +23,6 @@ public final class GsonProvider implements n5.a_2<Gson> {
   }
 
   public static Gson provideGson(AppModule module) {
-    return b5.b_2.c(module.createGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createGson());
   }
 }

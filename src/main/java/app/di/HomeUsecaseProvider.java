@@ -7,7 +7,7 @@ import analytics.PontaMembershipSetter;
 import analytics.PreferenceStore;
 import analytics.RealTimeRankingApi;
 import analytics.RemoteConfigProvider;
-import data.ShoppingApi;
+import analytics.MallApi;
 import analytics.UserStateStore;
 import jp.lorbeza.usecase.HomeUsecase;
 import jp.lorbeza.usecase.ListItemConverter;
@@ -17,41 +17,41 @@ import app.home.state.HomeStateHolder;
  * Wires HomeUsecase from the module and eleven dependencies. The home state holder is one of them,
  * so it is obtained before the use case is built.
  */
-public final class HomeUsecaseProvider implements n5.a_2<HomeUsecase> {
+public final class HomeUsecaseProvider implements javax.inject.Provider<HomeUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<ShoppingApi> shoppingApiProvider;
+  private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final n5.a_2<MemberApi> memberApiProvider;
+  private final javax.inject.Provider<MemberApi> memberApiProvider;
 
-  private final n5.a_2<RealTimeRankingApi> realTimeRankingApiProvider;
+  private final javax.inject.Provider<RealTimeRankingApi> realTimeRankingApiProvider;
 
-  private final n5.a_2<CriteoAdsApi> criteoAdsApiProvider;
+  private final javax.inject.Provider<CriteoAdsApi> criteoAdsApiProvider;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final n5.a_2<RemoteConfigProvider> remoteConfigProvider;
+  private final javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider;
 
-  private final n5.a_2<PointRallyApi> pointRallyApiProvider;
+  private final javax.inject.Provider<PointRallyApi> pointRallyApiProvider;
 
-  private final n5.a_2<PontaMembershipSetter> pontaMembershipSetterProvider;
+  private final javax.inject.Provider<PontaMembershipSetter> pontaMembershipSetterProvider;
 
-  private final n5.a_2<UserStateStore> userStateStoreProvider;
+  private final javax.inject.Provider<UserStateStore> userStateStoreProvider;
 
-  private final n5.a_2<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
 
-  private final n5.a_2<HomeStateHolder> homeStateHolderProvider;
+  private final javax.inject.Provider<HomeStateHolder> homeStateHolderProvider;
 
-  public HomeUsecaseProvider(AppModule module, n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<MemberApi> memberApiProvider,
-      n5.a_2<RealTimeRankingApi> realTimeRankingApiProvider,
-      n5.a_2<CriteoAdsApi> criteoAdsApiProvider, n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<RemoteConfigProvider> remoteConfigProvider,
-      n5.a_2<PointRallyApi> pointRallyApiProvider,
-      n5.a_2<PontaMembershipSetter> pontaMembershipSetterProvider,
-      n5.a_2<UserStateStore> userStateStoreProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider,
-      n5.a_2<HomeStateHolder> homeStateHolderProvider) {
+  public HomeUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<MemberApi> memberApiProvider,
+      javax.inject.Provider<RealTimeRankingApi> realTimeRankingApiProvider,
+      javax.inject.Provider<CriteoAdsApi> criteoAdsApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+      javax.inject.Provider<PointRallyApi> pointRallyApiProvider,
+      javax.inject.Provider<PontaMembershipSetter> pontaMembershipSetterProvider,
+      javax.inject.Provider<UserStateStore> userStateStoreProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider,
+      javax.inject.Provider<HomeStateHolder> homeStateHolderProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.memberApiProvider = memberApiProvider;
@@ -77,15 +77,15 @@ public final class HomeUsecaseProvider implements n5.a_2<HomeUsecase> {
    * Equivalent to calling the constructor with the same eleven providers.
    */
   public static HomeUsecaseProvider create(AppModule module,
-      n5.a_2<ShoppingApi> shoppingApiProvider, n5.a_2<MemberApi> memberApiProvider,
-      n5.a_2<RealTimeRankingApi> realTimeRankingApiProvider,
-      n5.a_2<CriteoAdsApi> criteoAdsApiProvider, n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<RemoteConfigProvider> remoteConfigProvider,
-      n5.a_2<PointRallyApi> pointRallyApiProvider,
-      n5.a_2<PontaMembershipSetter> pontaMembershipSetterProvider,
-      n5.a_2<UserStateStore> userStateStoreProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider,
-      n5.a_2<HomeStateHolder> homeStateHolderProvider) {
+      javax.inject.Provider<MallApi> shoppingApiProvider, javax.inject.Provider<MemberApi> memberApiProvider,
+      javax.inject.Provider<RealTimeRankingApi> realTimeRankingApiProvider,
+      javax.inject.Provider<CriteoAdsApi> criteoAdsApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+      javax.inject.Provider<PointRallyApi> pointRallyApiProvider,
+      javax.inject.Provider<PontaMembershipSetter> pontaMembershipSetterProvider,
+      javax.inject.Provider<UserStateStore> userStateStoreProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider,
+      javax.inject.Provider<HomeStateHolder> homeStateHolderProvider) {
     return new HomeUsecaseProvider(module, shoppingApiProvider, memberApiProvider, realTimeRankingApiProvider, criteoAdsApiProvider, preferenceStoreProvider, remoteConfigProvider, pointRallyApiProvider, pontaMembershipSetterProvider, userStateStoreProvider, listItemConverterProvider, homeStateHolderProvider);
   }
 
@@ -93,12 +93,12 @@ public final class HomeUsecaseProvider implements n5.a_2<HomeUsecase> {
    * The eleven parameters all have distinct types, so swapping two arguments fails to compile
    * rather than wiring the wrong object.
    */
-  public static HomeUsecase provideHomeUsecase(AppModule module, ShoppingApi shoppingApi,
+  public static HomeUsecase provideHomeUsecase(AppModule module, MallApi shoppingApi,
       MemberApi memberApi, RealTimeRankingApi realTimeRankingApi, CriteoAdsApi criteoAdsApi,
       PreferenceStore preferenceStore, RemoteConfigProvider remoteConfig,
       PointRallyApi pointRallyApi, PontaMembershipSetter pontaMembershipSetter,
       UserStateStore userStateStore, ListItemConverter listItemConverter,
       HomeStateHolder homeStateHolder) {
-    return b5.b_2.c(module.createHomeUsecase(shoppingApi, memberApi, realTimeRankingApi, criteoAdsApi, preferenceStore, remoteConfig, pointRallyApi, pontaMembershipSetter, userStateStore, listItemConverter, homeStateHolder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHomeUsecase(shoppingApi, memberApi, realTimeRankingApi, criteoAdsApi, preferenceStore, remoteConfig, pointRallyApi, pontaMembershipSetter, userStateStore, listItemConverter, homeStateHolder));
   }
 }

@@ -1,31 +1,30 @@
 package app.di;
 
 import analytics.PreferenceStore;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 
 /**
  * Supplies the u_2 value that the module's createSessionInterceptor builds from a PreferenceStore.
  */
-public final class HttpClientFactory implements provider.InstanceProvider<u_2> {
+public final class HttpClientFactory implements javax.inject.Provider<u_2> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<PreferenceStore> sessionProvider;
+    private final javax.inject.Provider<PreferenceStore> sessionProvider;
 
     public HttpClientFactory(
-            AppModule component, provider.InstanceProvider<PreferenceStore> sessionProvider) {
+            AppModule component, javax.inject.Provider<PreferenceStore> sessionProvider) {
         this.component = component;
         this.sessionProvider = sessionProvider;
     }
 
     public static HttpClientFactory create(
-            AppModule component, provider.InstanceProvider<PreferenceStore> sessionProvider) {
+            AppModule component, javax.inject.Provider<PreferenceStore> sessionProvider) {
         return new HttpClientFactory(component, sessionProvider);
     }
 
     public static u_2 provideHttpClient(
             AppModule component, PreferenceStore preferenceStore) {
-        return checks.ProvisionChecks
-                .requireProvided(component.createSessionInterceptor(preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSessionInterceptor(preferenceStore));
     }
 
     @Override

@@ -1,22 +1,22 @@
 package app.di;
 
 import analytics.PreferenceStore;
-import data.ShoppingApi;
+import analytics.MallApi;
 import jp.lorbeza.usecase.ItemDetailRecommendUsecase;
 import jp.lorbeza.usecase.ListItemConverter;
 
-public final class ItemDetailRecommendUsecaseProvider implements n5.a_2<ItemDetailRecommendUsecase> {
+public final class ItemDetailRecommendUsecaseProvider implements javax.inject.Provider<ItemDetailRecommendUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<ShoppingApi> shoppingApiProvider;
+  private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final n5.a_2<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
 
-  public ItemDetailRecommendUsecaseProvider(AppModule module, n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+  public ItemDetailRecommendUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -31,15 +31,15 @@ public final class ItemDetailRecommendUsecaseProvider implements n5.a_2<ItemDeta
   }
 
   public static ItemDetailRecommendUsecaseProvider create(AppModule module,
-      n5.a_2<ShoppingApi> shoppingApiProvider, n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<MallApi> shoppingApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     return new ItemDetailRecommendUsecaseProvider(module, shoppingApiProvider, preferenceStoreProvider, listItemConverterProvider);
   }
 
-  public static ItemDetailRecommendUsecase provideItemDetailRecommendUsecase(AppModule module, ShoppingApi shoppingApi,
+  public static ItemDetailRecommendUsecase provideItemDetailRecommendUsecase(AppModule module, MallApi shoppingApi,
       PreferenceStore preferenceStore, ListItemConverter listItemConverter) {
     // The factory is createItemUseCase, not one named after the recommend type. Being static, it
     // lets callers with instances in hand skip the providers.
-    return b5.b_2.c(module.createItemUseCase(shoppingApi, preferenceStore, listItemConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemUseCase(shoppingApi, preferenceStore, listItemConverter));
   }
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import data.ShoppingApi;
+import analytics.MallApi;
 import jp.lorbeza.usecase.ItemHistoryUsecase;
 import jp.lorbeza.usecase.ListItemConverter;
 
 /**
  * Builds ItemHistoryUsecase from the module and two injected dependencies.
  */
-public final class ItemHistoryUsecaseProvider implements n5.a_2<ItemHistoryUsecase> {
+public final class ItemHistoryUsecaseProvider implements javax.inject.Provider<ItemHistoryUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<ShoppingApi> shoppingApiProvider;
+  private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final n5.a_2<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
 
-  public ItemHistoryUsecaseProvider(AppModule module, n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+  public ItemHistoryUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.listItemConverterProvider = listItemConverterProvider;
@@ -29,14 +29,14 @@ public final class ItemHistoryUsecaseProvider implements n5.a_2<ItemHistoryUseca
   }
 
   public static ItemHistoryUsecaseProvider create(AppModule module,
-      n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     return new ItemHistoryUsecaseProvider(module, shoppingApiProvider, listItemConverterProvider);
   }
 
-  public static ItemHistoryUsecase provideItemHistoryUsecase(AppModule module, ShoppingApi shoppingApi,
+  public static ItemHistoryUsecase provideItemHistoryUsecase(AppModule module, MallApi shoppingApi,
       ListItemConverter listItemConverter) {
     // Static, so callers holding ready instances can build the use case without providers.
-    return b5.b_2.c(module.createHistoryUseCase(shoppingApi, listItemConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHistoryUseCase(shoppingApi, listItemConverter));
   }
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import data.ShoppingApi;
+import analytics.MallApi;
 import jp.lorbeza.usecase.ItemRankingUserUsecase;
 import jp.lorbeza.usecase.ListItemConverter;
 
 /**
  * ユーザーのランキング
  */
-public final class ItemRankingUserUsecaseProvider implements n5.a_2<ItemRankingUserUsecase> {
+public final class ItemRankingUserUsecaseProvider implements javax.inject.Provider<ItemRankingUserUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<ShoppingApi> shoppingApiProvider;
+  private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final n5.a_2<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
 
-  public ItemRankingUserUsecaseProvider(AppModule module, n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+  public ItemRankingUserUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.listItemConverterProvider = listItemConverterProvider;
@@ -29,14 +29,14 @@ public final class ItemRankingUserUsecaseProvider implements n5.a_2<ItemRankingU
   }
 
   public static ItemRankingUserUsecaseProvider create(AppModule module,
-      n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     return new ItemRankingUserUsecaseProvider(module, shoppingApiProvider, listItemConverterProvider);
   }
 
-  public static ItemRankingUserUsecase provideItemRankingUserUsecase(AppModule module, ShoppingApi shoppingApi,
+  public static ItemRankingUserUsecase provideItemRankingUserUsecase(AppModule module, MallApi shoppingApi,
       ListItemConverter listItemConverter) {
     // The factory behind this is createRankingUseCase, not one named after the user-ranking type.
-    return b5.b_2.c(module.createRankingUseCase(shoppingApi, listItemConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRankingUseCase(shoppingApi, listItemConverter));
   }
 }

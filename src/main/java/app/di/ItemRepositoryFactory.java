@@ -7,27 +7,27 @@ import analytics.UserStateStore;
  * Supplies a UserStateStore through the module's createUserService, fed by the PreferenceStore
  * provider.
  */
-public final class ItemRepositoryFactory implements provider.InstanceProvider<UserStateStore> {
+public final class ItemRepositoryFactory implements javax.inject.Provider<UserStateStore> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
     public ItemRepositoryFactory(
             AppModule component,
-            provider.InstanceProvider<PreferenceStore> preferenceStoreProvider) {
+            javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
         this.component = component;
         this.preferenceStoreProvider = preferenceStoreProvider;
     }
 
     public static ItemRepositoryFactory create(
             AppModule component,
-            provider.InstanceProvider<PreferenceStore> preferenceStoreProvider) {
+            javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
         return new ItemRepositoryFactory(component, preferenceStoreProvider);
     }
 
     public static UserStateStore provideItemRepository(
             AppModule component, PreferenceStore preferenceStore) {
-        return checks.ProvisionChecks.requireProvided(component.createUserService(preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createUserService(preferenceStore));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import jp.lorbeza.usecase.ListItemConverter;
 
-public final class ListItemConverterProvider implements n5.a_2<ListItemConverter> {
+public final class ListItemConverterProvider implements javax.inject.Provider<ListItemConverter> {
   private final AppModule module;
 
   public ListItemConverterProvider(AppModule module) {
@@ -21,6 +21,6 @@ public final class ListItemConverterProvider implements n5.a_2<ListItemConverter
   public static ListItemConverter provideListItemConverter(AppModule module) {
     // The converter comes from createItemCreator. It takes no injected dependencies, and nothing
     // is cached here.
-    return b5.b_2.c(module.createItemCreator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemCreator());
   }
 }

@@ -1,25 +1,25 @@
 package app.di;
 
 import analytics.PreferenceStore;
-import data.ShoppingApi;
+import analytics.MallApi;
 import jp.lorbeza.usecase.ListItemConverter;
 import jp.lorbeza.usecase.LiveUsecase;
 import jp.lorbeza.usecase.cache.DiskCache;
 
-public final class LiveUsecaseProvider implements n5.a_2<LiveUsecase> {
+public final class LiveUsecaseProvider implements javax.inject.Provider<LiveUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<ShoppingApi> shoppingApiProvider;
+  private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final n5.a_2<DiskCache> diskCacheProvider;
+  private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
-  private final n5.a_2<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
 
-  public LiveUsecaseProvider(AppModule module, n5.a_2<ShoppingApi> shoppingApiProvider,
-      n5.a_2<PreferenceStore> preferenceStoreProvider, n5.a_2<DiskCache> diskCacheProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+  public LiveUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<DiskCache> diskCacheProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -35,16 +35,16 @@ public final class LiveUsecaseProvider implements n5.a_2<LiveUsecase> {
   }
 
   public static LiveUsecaseProvider create(AppModule module,
-      n5.a_2<ShoppingApi> shoppingApiProvider, n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<DiskCache> diskCacheProvider,
-      n5.a_2<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<MallApi> shoppingApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<DiskCache> diskCacheProvider,
+      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
     return new LiveUsecaseProvider(module, shoppingApiProvider, preferenceStoreProvider, diskCacheProvider, listItemConverterProvider);
   }
 
-  public static LiveUsecase provideLiveUsecase(AppModule module, ShoppingApi shoppingApi,
+  public static LiveUsecase provideLiveUsecase(AppModule module, MallApi shoppingApi,
       PreferenceStore preferenceStore, DiskCache diskCache, ListItemConverter listItemConverter) {
     // The module receives ready instances, and this class keeps no reference to them after the
     // call.
-    return b5.b_2.c(module.createLiveUseCase(shoppingApi, preferenceStore, diskCache, listItemConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLiveUseCase(shoppingApi, preferenceStore, diskCache, listItemConverter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -19,7 +19,7 @@ public final class LoggingInterceptorFactory implements Provider {
 
   public static HttpLoggingInterceptor proxyProvideLoggingInterceptor(
       RetrofitProvider2 instance) {
-    return Checks.checkNotNull(instance.createLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.createLoggingInterceptor());
   }
 
   private final RetrofitProvider2 module;

@@ -5,7 +5,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * OkHttp LoggingInterceptor
  */
-public final class LoggingInterceptorProvider implements n5.a_2<HttpLoggingInterceptor> {
+public final class LoggingInterceptorProvider implements javax.inject.Provider<HttpLoggingInterceptor> {
   private final AppModule module;
 
   public LoggingInterceptorProvider(AppModule module) {
@@ -24,6 +24,6 @@ public final class LoggingInterceptorProvider implements n5.a_2<HttpLoggingInter
   public static HttpLoggingInterceptor provideLoggingInterceptor(AppModule module) {
     // Each call asks the module for the interceptor again. This provider holds nothing but the
     // module reference.
-    return b5.b_2.c(module.createHttpLoggingInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHttpLoggingInterceptor());
   }
 }

@@ -4,15 +4,15 @@ import analytics.LoggingApi;
 import analytics.PreferenceStore;
 import jp.lorbeza.usecase.LoggingUsecase;
 
-public final class LoggingUsecaseProvider implements n5.a_2<LoggingUsecase> {
+public final class LoggingUsecaseProvider implements javax.inject.Provider<LoggingUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<LoggingApi> loggingApiProvider;
+  private final javax.inject.Provider<LoggingApi> loggingApiProvider;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  public LoggingUsecaseProvider(AppModule module, n5.a_2<LoggingApi> loggingApiProvider,
-      n5.a_2<PreferenceStore> preferenceStoreProvider) {
+  public LoggingUsecaseProvider(AppModule module, javax.inject.Provider<LoggingApi> loggingApiProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     this.module = module;
     this.loggingApiProvider = loggingApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -26,12 +26,12 @@ public final class LoggingUsecaseProvider implements n5.a_2<LoggingUsecase> {
   }
 
   public static LoggingUsecaseProvider create(AppModule module,
-      n5.a_2<LoggingApi> loggingApiProvider, n5.a_2<PreferenceStore> preferenceStoreProvider) {
+      javax.inject.Provider<LoggingApi> loggingApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     return new LoggingUsecaseProvider(module, loggingApiProvider, preferenceStoreProvider);
   }
 
   public static LoggingUsecase provideLoggingUsecase(AppModule module, LoggingApi loggingApi,
       PreferenceStore preferenceStore) {
-    return b5.b_2.c(module.createLoggingUseCase(loggingApi, preferenceStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLoggingUseCase(loggingApi, preferenceStore));
   }
 }

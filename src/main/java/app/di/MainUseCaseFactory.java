@@ -3,23 +3,23 @@ package app.di;
 import analytics.MemberApi;
 import analytics.RemoteConfigProvider;
 import analytics.UserStateStore;
-import analytics.LorbezaApi;
+import analytics.MallApi;
 import jp.lorbeza.app.usecase.UserInfoSource;
 
 /**
  * Supplies the UserInfoSource built by the module's createUserStateUseCase from remote config,
  * both API types and the user state store.
  */
-public final class MainUseCaseFactory implements provider.InstanceProvider<UserInfoSource> {
+public final class MainUseCaseFactory implements javax.inject.Provider<UserInfoSource> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<RemoteConfigProvider> remoteConfigProvider;
+    private final javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider;
 
-    private final provider.InstanceProvider<LorbezaApi> lorbezaApiProvider;
+    private final javax.inject.Provider<MallApi> lorbezaApiProvider;
 
-    private final provider.InstanceProvider<MemberApi> memberApiProvider;
+    private final javax.inject.Provider<MemberApi> memberApiProvider;
 
-    private final provider.InstanceProvider<UserStateStore> userStateStoreProvider;
+    private final javax.inject.Provider<UserStateStore> userStateStoreProvider;
 
     /**
      * The four providers keep the same order in the constructor, create(), provideMainUseCase and
@@ -27,10 +27,10 @@ public final class MainUseCaseFactory implements provider.InstanceProvider<UserI
      */
     public MainUseCaseFactory(
             AppModule component,
-            provider.InstanceProvider<RemoteConfigProvider> remoteConfigProvider,
-            provider.InstanceProvider<LorbezaApi> lorbezaApiProvider,
-            provider.InstanceProvider<MemberApi> memberApiProvider,
-            provider.InstanceProvider<UserStateStore> userStateStoreProvider) {
+            javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+            javax.inject.Provider<MallApi> lorbezaApiProvider,
+            javax.inject.Provider<MemberApi> memberApiProvider,
+            javax.inject.Provider<UserStateStore> userStateStoreProvider) {
         this.component = component;
         this.remoteConfigProvider = remoteConfigProvider;
         this.lorbezaApiProvider = lorbezaApiProvider;
@@ -40,10 +40,10 @@ public final class MainUseCaseFactory implements provider.InstanceProvider<UserI
 
     public static MainUseCaseFactory create(
             AppModule component,
-            provider.InstanceProvider<RemoteConfigProvider> remoteConfigProvider,
-            provider.InstanceProvider<LorbezaApi> lorbezaApiProvider,
-            provider.InstanceProvider<MemberApi> memberApiProvider,
-            provider.InstanceProvider<UserStateStore> userStateStoreProvider) {
+            javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+            javax.inject.Provider<MallApi> lorbezaApiProvider,
+            javax.inject.Provider<MemberApi> memberApiProvider,
+            javax.inject.Provider<UserStateStore> userStateStoreProvider) {
         return new MainUseCaseFactory(
                 component,
                 remoteConfigProvider,
@@ -59,8 +59,8 @@ public final class MainUseCaseFactory implements provider.InstanceProvider<UserI
     public static UserInfoSource provideMainUseCase(
             AppModule component,
             RemoteConfigProvider remoteConfigProvider,
-            LorbezaApi lorbezaApi, MemberApi memberApi, UserStateStore userStateStore) {
-        return checks.ProvisionChecks.requireProvided(
+            MallApi lorbezaApi, MemberApi memberApi, UserStateStore userStateStore) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 component.createUserStateUseCase(remoteConfigProvider, lorbezaApi,
                         memberApi, userStateStore));
     }

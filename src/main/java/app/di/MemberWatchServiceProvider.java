@@ -3,12 +3,12 @@ package app.di;
 import api.MemberWatchService;
 import retrofit2.Retrofit;
 
-public final class MemberWatchServiceProvider implements n5.a_2<MemberWatchService> {
+public final class MemberWatchServiceProvider implements javax.inject.Provider<MemberWatchService> {
   private final AppModule module;
 
-  private final n5.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public MemberWatchServiceProvider(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public MemberWatchServiceProvider(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -20,11 +20,11 @@ public final class MemberWatchServiceProvider implements n5.a_2<MemberWatchServi
     return provideMemberWatchService(module, retrofitProvider.get());
   }
 
-  public static MemberWatchServiceProvider create(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public static MemberWatchServiceProvider create(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new MemberWatchServiceProvider(module, retrofitProvider);
   }
 
   public static MemberWatchService provideMemberWatchService(AppModule module, Retrofit retrofit) {
-    return b5.b_2.c(module.createMemberWatchService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMemberWatchService(retrofit));
   }
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import api.MockResponseInterceptor;
+import network.MockResponseInterceptor;
 import com.google.gson.Gson;
 import analytics.PreferenceStore;
 
 /**
  * アプリ向け擬似レスポンス
  */
-public final class MockResponseInterceptorProvider implements n5.a_2<MockResponseInterceptor> {
+public final class MockResponseInterceptorProvider implements javax.inject.Provider<MockResponseInterceptor> {
   private final AppModule module;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final n5.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public MockResponseInterceptorProvider(AppModule module, n5.a_2<PreferenceStore> preferenceStoreProvider,
-      n5.a_2<Gson> gsonProvider) {
+  public MockResponseInterceptorProvider(AppModule module, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.gsonProvider = gsonProvider;
@@ -29,13 +29,13 @@ public final class MockResponseInterceptorProvider implements n5.a_2<MockRespons
   }
 
   public static MockResponseInterceptorProvider create(AppModule module,
-      n5.a_2<PreferenceStore> preferenceStoreProvider, n5.a_2<Gson> gsonProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new MockResponseInterceptorProvider(module, preferenceStoreProvider, gsonProvider);
   }
 
   public static MockResponseInterceptor provideMockResponseInterceptor(AppModule module,
       PreferenceStore preferenceStore, Gson gson) {
     // Static form for callers that already hold both instances.
-    return b5.b_2.c(module.createMockResponseInterceptor(preferenceStore, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMockResponseInterceptor(preferenceStore, gson));
   }
 }

@@ -7,21 +7,21 @@ import jp.lorbeza.usecase.UserPurchasesHistoryUsecase;
  * Supplies a UserPurchasesHistoryUsecase via the module's createShoppingHistoryUseCase, fed by the
  * MemberApi provider.
  */
-public final class NetworkUseCaseFactory implements provider.InstanceProvider<UserPurchasesHistoryUsecase> {
+public final class NetworkUseCaseFactory implements javax.inject.Provider<UserPurchasesHistoryUsecase> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<MemberApi> repositoryProvider;
+    private final javax.inject.Provider<MemberApi> repositoryProvider;
 
     public NetworkUseCaseFactory(
             AppModule component,
-            provider.InstanceProvider<MemberApi> repositoryProvider) {
+            javax.inject.Provider<MemberApi> repositoryProvider) {
         this.component = component;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static NetworkUseCaseFactory create(
             AppModule component,
-            provider.InstanceProvider<MemberApi> repositoryProvider) {
+            javax.inject.Provider<MemberApi> repositoryProvider) {
         return new NetworkUseCaseFactory(component, repositoryProvider);
     }
 
@@ -31,7 +31,7 @@ public final class NetworkUseCaseFactory implements provider.InstanceProvider<Us
      */
     public static UserPurchasesHistoryUsecase provideNetworkUseCase(
             AppModule component, MemberApi repository) {
-        return checks.ProvisionChecks.requireProvided(component.createShoppingHistoryUseCase(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createShoppingHistoryUseCase(repository));
     }
 
     @Override

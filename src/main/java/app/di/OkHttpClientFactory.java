@@ -1,11 +1,11 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.CookieStore;
 
 /**
- * Supplies an okhttp3.m_2 that AppModule builds from a CookieStore provider, once per get().
+ * Supplies an okhttp3.CookieJar that AppModule builds from a CookieStore provider, once per get().
  */
 public final class OkHttpClientFactory implements Provider {
   private final Provider<CookieStore> userUseCaseProvider;
@@ -22,17 +22,17 @@ public final class OkHttpClientFactory implements Provider {
   }
 
   /**
-   * Returns whatever createCookieJar builds from the CookieStore, typed as okhttp3.m_2.
+   * Returns whatever createCookieJar builds from the CookieStore, typed as okhttp3.CookieJar.
    */
-  public static okhttp3.m_2 proxyProvideOkHttpClient(AppModule instance,
+  public static okhttp3.CookieJar proxyProvideOkHttpClient(AppModule instance,
       CookieStore userUseCase) {
-    return Checks.checkNotNull(instance.createCookieJar(userUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.createCookieJar(userUseCase));
   }
 
   private final AppModule module;
 
   @Override
-  public okhttp3.m_2 get() {
+  public okhttp3.CookieJar get() {
     return proxyProvideOkHttpClient(module, userUseCaseProvider.get());
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.google.gson.Gson;
 import network.AddUserAgentInterceptor;
-import network.ExternalService;
+import api.ExternalService;
 import network.MockResponseInterceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -38,7 +38,7 @@ public final class OrderServiceFactory implements Provider {
   public static ExternalService proxyProvideOrderService(AppModule instance, Gson gson,
       HttpLoggingInterceptor loggingInterceptor, AddUserAgentInterceptor authInterceptor,
       MockResponseInterceptor tokenInterceptor) {
-    return Checks.checkNotNull(instance.createInternalService(gson, loggingInterceptor, authInterceptor, tokenInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createInternalService(gson, loggingInterceptor, authInterceptor, tokenInterceptor));
   }
 
   private final AppModule module;

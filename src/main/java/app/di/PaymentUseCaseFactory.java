@@ -1,31 +1,31 @@
 package app.di;
 
-import network.SearchShopService;
+import api.SearchShopService;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the SearchShopService that the module's createSearchShopService builds on top of a
  * Retrofit instance.
  */
-public final class PaymentUseCaseFactory implements provider.InstanceProvider<SearchShopService> {
+public final class PaymentUseCaseFactory implements javax.inject.Provider<SearchShopService> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public PaymentUseCaseFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static PaymentUseCaseFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new PaymentUseCaseFactory(component, retrofitProvider);
     }
 
     public static SearchShopService providePaymentUseCase(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createSearchShopService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSearchShopService(retrofit));
     }
 
     @Override

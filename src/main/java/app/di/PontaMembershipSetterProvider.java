@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.PontaMembershipSetter;
 
-public final class PontaMembershipSetterProvider implements n5.a_2<PontaMembershipSetter> {
+public final class PontaMembershipSetterProvider implements javax.inject.Provider<PontaMembershipSetter> {
   private final AppModule module;
 
   public PontaMembershipSetterProvider(AppModule module) {
@@ -21,6 +21,6 @@ public final class PontaMembershipSetterProvider implements n5.a_2<PontaMembersh
   public static PontaMembershipSetter providePontaMembershipSetter(AppModule module) {
     // The setter comes from createReproService, not a factory named after the setter type. No
     // dependencies are injected.
-    return b5.b_2.c(module.createReproService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createReproService());
   }
 }

@@ -6,12 +6,12 @@ import retrofit2.Retrofit;
 /**
  * 人気店舗
  */
-public final class PopularShopsServiceProvider implements n5.a_2<PopularShopsService> {
+public final class PopularShopsServiceProvider implements javax.inject.Provider<PopularShopsService> {
   private final AppModule module;
 
-  private final n5.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public PopularShopsServiceProvider(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public PopularShopsServiceProvider(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,11 +23,11 @@ public final class PopularShopsServiceProvider implements n5.a_2<PopularShopsSer
     return providePopularShopsService(module, retrofitProvider.get());
   }
 
-  public static PopularShopsServiceProvider create(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public static PopularShopsServiceProvider create(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new PopularShopsServiceProvider(module, retrofitProvider);
   }
 
   public static PopularShopsService providePopularShopsService(AppModule module, Retrofit retrofit) {
-    return b5.b_2.c(module.createPopularShopsService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPopularShopsService(retrofit));
   }
 }

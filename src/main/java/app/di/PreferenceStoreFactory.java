@@ -2,8 +2,8 @@ package app.di;
 
 import analytics.TopTabDao;
 import android.content.Context;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a TopTabDao that AppModule.createRoomService builds from a Context; the Context
@@ -23,7 +23,7 @@ public final class PreferenceStoreFactory implements Provider {
   }
 
   public static TopTabDao proxyProvidePreferenceStore(AppModule instance, Context context) {
-    return Checks.checkNotNull(instance.createRoomService(context));
+    return Preconditions.checkNotNullFromProvides(instance.createRoomService(context));
   }
 
   private final AppModule module;

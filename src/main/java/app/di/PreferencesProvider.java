@@ -8,15 +8,15 @@ import analytics.PreferenceStore;
 /**
  * アプリ向け設定情報
  */
-public final class PreferencesProvider implements n5.a_2<PreferenceStore> {
+public final class PreferencesProvider implements javax.inject.Provider<PreferenceStore> {
   private final AppModule module;
 
-  private final n5.a_2<SharedPreferences> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final n5.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
   public PreferencesProvider(AppModule module,
-      n5.a_2<SharedPreferences> sharedPreferencesProvider, n5.a_2<Gson> gsonProvider) {
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.gsonProvider = gsonProvider;
@@ -30,13 +30,13 @@ public final class PreferencesProvider implements n5.a_2<PreferenceStore> {
   }
 
   public static PreferencesProvider create(AppModule module,
-      n5.a_2<SharedPreferences> sharedPreferencesProvider, n5.a_2<Gson> gsonProvider) {
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new PreferencesProvider(module, sharedPreferencesProvider, gsonProvider);
   }
 
   public static PreferenceStore providePreferencesStore(AppModule module,
       SharedPreferences sharedPreferences, Gson gson) {
     // The store comes from createPreferenceService, which receives both instances as given.
-    return b5.b_2.c(module.createPreferenceService(sharedPreferences, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPreferenceService(sharedPreferences, gson));
   }
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import analytics.ShopApi;
-import app.util.Checks;
-import app.util.Provider;
+import analytics.MallApi;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.ItemShopUseCase;
 import jp.lorbeza.usecase.ListItemConverter;
 
 /**
- * Supplies ItemShopUseCase through AppModule.createFavoriteUseCase from a ShopApi and a
+ * Supplies ItemShopUseCase through AppModule.createFavoriteUseCase from a MallApi and a
  * ListItemConverter, both resolved on each get().
  */
 public final class ProductUseCaseFactory implements Provider {
-  private final Provider<ShopApi> cartProvider;
+  private final Provider<MallApi> cartProvider;
 
   private final Provider<ListItemConverter> productProvider;
 
-  public ProductUseCaseFactory(AppModule module, Provider<ShopApi> cartProvider,
+  public ProductUseCaseFactory(AppModule module, Provider<MallApi> cartProvider,
       Provider<ListItemConverter> productProvider) {
     this.module = module;
     this.cartProvider = cartProvider;
@@ -23,17 +23,17 @@ public final class ProductUseCaseFactory implements Provider {
   }
 
   public static ProductUseCaseFactory create(AppModule module,
-      Provider<ShopApi> cartProvider, Provider<ListItemConverter> productProvider) {
+      Provider<MallApi> cartProvider, Provider<ListItemConverter> productProvider) {
     return new ProductUseCaseFactory(module, cartProvider, productProvider);
   }
 
   /**
-   * The ShopApi goes first and the ListItemConverter second, matching the parameter order of
+   * The MallApi goes first and the ListItemConverter second, matching the parameter order of
    * createFavoriteUseCase.
    */
   public static ItemShopUseCase proxyProvideProductUseCase(AppModule instance,
-      ShopApi cartStore, ListItemConverter productStore) {
-    return Checks.checkNotNull(instance.createFavoriteUseCase(cartStore, productStore));
+      MallApi cartStore, ListItemConverter productStore) {
+    return Preconditions.checkNotNullFromProvides(instance.createFavoriteUseCase(cartStore, productStore));
   }
 
   private final AppModule module;

@@ -3,12 +3,12 @@ package app.di;
 import api.ProductsService;
 import retrofit2.Retrofit;
 
-public final class ProductsServiceProvider implements n5.a_2<ProductsService> {
+public final class ProductsServiceProvider implements javax.inject.Provider<ProductsService> {
   private final AppModule module;
 
-  private final n5.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ProductsServiceProvider(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public ProductsServiceProvider(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -20,11 +20,11 @@ public final class ProductsServiceProvider implements n5.a_2<ProductsService> {
     return provideProductsService(module, retrofitProvider.get());
   }
 
-  public static ProductsServiceProvider create(AppModule module, n5.a_2<Retrofit> retrofitProvider) {
+  public static ProductsServiceProvider create(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ProductsServiceProvider(module, retrofitProvider);
   }
 
   public static ProductsService provideProductsService(AppModule module, Retrofit retrofit) {
-    return b5.b_2.c(module.createProductsService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createProductsService(retrofit));
   }
 }

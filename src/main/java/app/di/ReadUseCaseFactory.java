@@ -2,9 +2,9 @@ package app.di;
 
 import analytics.PointRallyApi;
 import analytics.PreferenceStore;
-import analytics.ShopApi;
-import app.util.Checks;
-import app.util.Provider;
+import analytics.MallApi;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.CartUsecase;
 import jp.lorbeza.usecase.ListItemConverter;
 
@@ -13,7 +13,7 @@ import jp.lorbeza.usecase.ListItemConverter;
  * on each get().
  */
 public final class ReadUseCaseFactory implements Provider {
-  private final Provider<ShopApi> cartProvider;
+  private final Provider<MallApi> cartProvider;
 
   private final Provider<ListItemConverter> productProvider;
 
@@ -21,7 +21,7 @@ public final class ReadUseCaseFactory implements Provider {
 
   private final Provider<PointRallyApi> sessionProvider;
 
-  public ReadUseCaseFactory(AppModule module, Provider<ShopApi> cartProvider,
+  public ReadUseCaseFactory(AppModule module, Provider<MallApi> cartProvider,
       Provider<ListItemConverter> productProvider, Provider<PreferenceStore> addressProvider,
       Provider<PointRallyApi> sessionProvider) {
     this.module = module;
@@ -31,7 +31,7 @@ public final class ReadUseCaseFactory implements Provider {
     this.sessionProvider = sessionProvider;
   }
 
-  public static ReadUseCaseFactory create(AppModule module, Provider<ShopApi> cartProvider,
+  public static ReadUseCaseFactory create(AppModule module, Provider<MallApi> cartProvider,
       Provider<ListItemConverter> productProvider, Provider<PreferenceStore> addressProvider,
       Provider<PointRallyApi> sessionProvider) {
     return new ReadUseCaseFactory(module, cartProvider, productProvider, addressProvider, sessionProvider);
@@ -41,9 +41,9 @@ public final class ReadUseCaseFactory implements Provider {
    * Arguments pass to createCartUseCase by position, so keep this order in step with that method.
    * The result goes through Checks.checkNotNull before it is returned.
    */
-  public static CartUsecase proxyProvideReadUseCase(AppModule instance, ShopApi cartStore,
+  public static CartUsecase proxyProvideReadUseCase(AppModule instance, MallApi cartStore,
       ListItemConverter productStore, PreferenceStore addressStore, PointRallyApi sessionStore) {
-    return Checks.checkNotNull(instance.createCartUseCase(cartStore, productStore, addressStore, sessionStore));
+    return Preconditions.checkNotNullFromProvides(instance.createCartUseCase(cartStore, productStore, addressStore, sessionStore));
   }
 
   private final AppModule module;

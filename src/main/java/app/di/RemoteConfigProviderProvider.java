@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.RemoteConfigProvider;
 
-public final class RemoteConfigProviderProvider implements n5.a_2<RemoteConfigProvider> {
+public final class RemoteConfigProviderProvider implements javax.inject.Provider<RemoteConfigProvider> {
   private final AppModule module;
 
   public RemoteConfigProviderProvider(AppModule module) {
@@ -21,6 +21,6 @@ public final class RemoteConfigProviderProvider implements n5.a_2<RemoteConfigPr
   public static RemoteConfigProvider provideRemoteConfigProvider(AppModule module) {
     // Built from createRemoteConfigProvider with no injected dependencies. Every get() calls the
     // module again.
-    return b5.b_2.c(module.createRemoteConfigProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRemoteConfigProvider());
   }
 }

@@ -6,38 +6,38 @@ import jp.lorbeza.app.api.ResponseInterceptor;
 import network.AddUserAgentInterceptor;
 import network.MockResponseInterceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.m_2;
+import okhttp3.CookieJar;
 
 /**
  * Supplies the RealTimeRankingApi built by the module from a Gson, the logging, response,
  * user-agent and mock interceptors, and an m_2 value.
  */
-public final class RepositoryFactory implements provider.InstanceProvider<RealTimeRankingApi> {
+public final class RepositoryFactory implements javax.inject.Provider<RealTimeRankingApi> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    private final javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    private final provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider;
+    private final javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider;
 
-    private final provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
+    private final javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
 
-    private final provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider;
+    private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
-    private final provider.InstanceProvider<m_2> okHttpClientProvider;
+    private final javax.inject.Provider<m_2> okHttpClientProvider;
 
     /**
      * Field order mirrors the parameter order. create(), provideRepository and get() all use this
      * same sequence, so adding a dependency means updating all four in step.
      */
     public RepositoryFactory(
-            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
-            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
-            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            provider.InstanceProvider<m_2> okHttpClientProvider) {
+            AppModule component, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+            javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            javax.inject.Provider<m_2> okHttpClientProvider) {
         this.component = component;
         this.gsonProvider = gsonProvider;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
@@ -48,12 +48,12 @@ public final class RepositoryFactory implements provider.InstanceProvider<RealTi
     }
 
     public static RepositoryFactory create(
-            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
-            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
-            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            provider.InstanceProvider<m_2> okHttpClientProvider) {
+            AppModule component, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+            javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            javax.inject.Provider<m_2> okHttpClientProvider) {
         return new RepositoryFactory(
                 component,
                 gsonProvider,
@@ -74,7 +74,7 @@ public final class RepositoryFactory implements provider.InstanceProvider<RealTi
             ResponseInterceptor responseInterceptor,
             AddUserAgentInterceptor addUserAgentInterceptor,
             MockResponseInterceptor mockResponseInterceptor, m_2 okHttpClient) {
-        return checks.ProvisionChecks.requireProvided(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 component.createAppAkamaiServerService(gson, httpLoggingInterceptor,
                         responseInterceptor, addUserAgentInterceptor,
                         mockResponseInterceptor, okHttpClient));

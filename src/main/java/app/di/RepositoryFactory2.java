@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.PreferenceStore;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.CookieStore;
 
 /**
@@ -27,7 +27,7 @@ public final class RepositoryFactory2 implements Provider {
    */
   public static CookieStore proxyProvideAuthUseCase(AppModule instance,
       PreferenceStore tokenStore) {
-    return Checks.checkNotNull(instance.createCookieUseCase(tokenStore));
+    return Preconditions.checkNotNullFromProvides(instance.createCookieUseCase(tokenStore));
   }
 
   private final AppModule module;

@@ -6,42 +6,42 @@ import jp.lorbeza.app.api.ResponseInterceptor;
 import network.AddUserAgentInterceptor;
 import network.MockResponseInterceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.m_2;
-import okhttp3.u_2;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
 
 /**
  * Supplies the MemberApi built by the module's createAppBFFServerService. It takes the same inputs
  * as RepositoryFactory plus a u_2 value.
  */
-public final class RepositoryFactoryImpl implements provider.InstanceProvider<MemberApi> {
+public final class RepositoryFactoryImpl implements javax.inject.Provider<MemberApi> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    private final javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    private final provider.InstanceProvider<u_2> httpClientProvider;
+    private final javax.inject.Provider<u_2> httpClientProvider;
 
-    private final provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider;
+    private final javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider;
 
-    private final provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
+    private final javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
 
-    private final provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider;
+    private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
-    private final provider.InstanceProvider<m_2> okHttpClientProvider;
+    private final javax.inject.Provider<m_2> okHttpClientProvider;
 
     /**
      * The u_2 provider sits third, after the logging interceptor. The constructor, create(),
      * provideRepositoryImpl and get() must all keep this same seven-dependency sequence.
      */
     public RepositoryFactoryImpl(
-            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
-            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            provider.InstanceProvider<u_2> httpClientProvider,
-            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
-            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            provider.InstanceProvider<m_2> okHttpClientProvider) {
+            AppModule component, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            javax.inject.Provider<u_2> httpClientProvider,
+            javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+            javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            javax.inject.Provider<m_2> okHttpClientProvider) {
         this.component = component;
         this.gsonProvider = gsonProvider;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
@@ -53,13 +53,13 @@ public final class RepositoryFactoryImpl implements provider.InstanceProvider<Me
     }
 
     public static RepositoryFactoryImpl create(
-            AppModule component, provider.InstanceProvider<Gson> gsonProvider,
-            provider.InstanceProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            provider.InstanceProvider<u_2> httpClientProvider,
-            provider.InstanceProvider<ResponseInterceptor> responseInterceptorProvider,
-            provider.InstanceProvider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-            provider.InstanceProvider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            provider.InstanceProvider<m_2> okHttpClientProvider) {
+            AppModule component, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+            javax.inject.Provider<u_2> httpClientProvider,
+            javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+            javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+            javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+            javax.inject.Provider<m_2> okHttpClientProvider) {
         return new RepositoryFactoryImpl(component, gsonProvider,
                 httpLoggingInterceptorProvider, httpClientProvider, responseInterceptorProvider,
                 addUserAgentInterceptorProvider, mockResponseInterceptorProvider,
@@ -76,7 +76,7 @@ public final class RepositoryFactoryImpl implements provider.InstanceProvider<Me
             ResponseInterceptor responseInterceptor,
             AddUserAgentInterceptor addUserAgentInterceptor,
             MockResponseInterceptor mockResponseInterceptor, m_2 okHttpClient) {
-        return checks.ProvisionChecks.requireProvided(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 component.createAppBFFServerService(gson, httpLoggingInterceptor, httpClient,
                         responseInterceptor, addUserAgentInterceptor, mockResponseInterceptor,
                         okHttpClient));

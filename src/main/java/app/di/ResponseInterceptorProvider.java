@@ -6,13 +6,13 @@ import jp.lorbeza.app.api.ResponseInterceptor;
 /**
  * OkHttp ResponseInterceptor
  */
-public final class ResponseInterceptorProvider implements n5.a_2<ResponseInterceptor> {
+public final class ResponseInterceptorProvider implements javax.inject.Provider<ResponseInterceptor> {
   private final AppModule module;
 
-  private final n5.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   public ResponseInterceptorProvider(AppModule module,
-      n5.a_2<PreferenceStore> preferenceStoreProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     this.module = module;
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
@@ -25,12 +25,12 @@ public final class ResponseInterceptorProvider implements n5.a_2<ResponseInterce
   }
 
   public static ResponseInterceptorProvider create(AppModule module,
-      n5.a_2<PreferenceStore> preferenceStoreProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     return new ResponseInterceptorProvider(module, preferenceStoreProvider);
   }
 
   public static ResponseInterceptor provideResponseInterceptor(AppModule module,
       PreferenceStore preferenceStore) {
-    return b5.b_2.c(module.createResponseInterceptor(preferenceStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createResponseInterceptor(preferenceStore));
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 
@@ -25,7 +25,7 @@ public final class RetrofitFactory implements Provider {
 
   public static Retrofit proxyProvideRetrofit(RetrofitProvider2 instance,
       HttpLoggingInterceptor loggingInterceptor) {
-    return Checks.checkNotNull(instance.createRetrofit(loggingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofit(loggingInterceptor));
   }
 
   private final RetrofitProvider2 module;

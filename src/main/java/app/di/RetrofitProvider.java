@@ -1,7 +1,7 @@
 package app.di;
 
-import api.AddUserAgentInterceptor;
-import api.MockResponseInterceptor;
+import network.AddUserAgentInterceptor;
+import network.MockResponseInterceptor;
 import com.google.gson.Gson;
 import jp.lorbeza.app.api.ResponseInterceptor;
 
@@ -11,30 +11,30 @@ import retrofit2.Retrofit;
 /**
  * Web API client
  */
-public final class RetrofitProvider implements n5.a_2<Retrofit> {
+public final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
   private final AppModule module;
 
-  private final n5.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final n5.a_2<okhttp3.u_2> clientProvider;
+  private final javax.inject.Provider<okhttp3.Interceptor> clientProvider;
 
-  private final n5.a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private final javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final n5.a_2<ResponseInterceptor> responseInterceptorProvider;
+  private final javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider;
 
-  private final n5.a_2<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
+  private final javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
 
-  private final n5.a_2<MockResponseInterceptor> mockResponseInterceptorProvider;
+  private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
-  private final n5.a_2<okhttp3.m_2> callFactoryProvider;
+  private final javax.inject.Provider<okhttp3.CookieJar> callFactoryProvider;
 
-  public RetrofitProvider(AppModule module, n5.a_2<Gson> gsonProvider,
-      n5.a_2<okhttp3.u_2> clientProvider,
-      n5.a_2<HttpLoggingInterceptor> loggingInterceptorProvider,
-      n5.a_2<ResponseInterceptor> responseInterceptorProvider,
-      n5.a_2<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-      n5.a_2<MockResponseInterceptor> mockResponseInterceptorProvider,
-      n5.a_2<okhttp3.m_2> callFactoryProvider) {
+  public RetrofitProvider(AppModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<okhttp3.Interceptor> clientProvider,
+      javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+      javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+      javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+      javax.inject.Provider<okhttp3.CookieJar> callFactoryProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
@@ -52,25 +52,25 @@ public final class RetrofitProvider implements n5.a_2<Retrofit> {
     return provideRetrofit(module, gsonProvider.get(), clientProvider.get(), loggingInterceptorProvider.get(), responseInterceptorProvider.get(), addUserAgentInterceptorProvider.get(), mockResponseInterceptorProvider.get(), callFactoryProvider.get());
   }
 
-  public static RetrofitProvider create(AppModule module, n5.a_2<Gson> gsonProvider,
-      n5.a_2<okhttp3.u_2> clientProvider,
-      n5.a_2<HttpLoggingInterceptor> loggingInterceptorProvider,
-      n5.a_2<ResponseInterceptor> responseInterceptorProvider,
-      n5.a_2<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
-      n5.a_2<MockResponseInterceptor> mockResponseInterceptorProvider,
-      n5.a_2<okhttp3.m_2> callFactoryProvider) {
+  public static RetrofitProvider create(AppModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<okhttp3.Interceptor> clientProvider,
+      javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
+      javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
+      javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
+      javax.inject.Provider<okhttp3.CookieJar> callFactoryProvider) {
     return new RetrofitProvider(module, gsonProvider, clientProvider, loggingInterceptorProvider, responseInterceptorProvider, addUserAgentInterceptorProvider, mockResponseInterceptorProvider, callFactoryProvider);
   }
 
   /**
    * Static form for callers that already hold every instance, bypassing the seven providers.
    */
-  public static Retrofit provideRetrofit(AppModule module, Gson gson, okhttp3.u_2 client,
+  public static Retrofit provideRetrofit(AppModule module, Gson gson, okhttp3.Interceptor client,
       HttpLoggingInterceptor loggingInterceptor, ResponseInterceptor responseInterceptor,
       AddUserAgentInterceptor addUserAgentInterceptor,
-      MockResponseInterceptor mockResponseInterceptor, okhttp3.m_2 callFactory) {
+      MockResponseInterceptor mockResponseInterceptor, okhttp3.CookieJar callFactory) {
     // How the interceptors and call factory are attached to the client, and in what order, is
     // decided by createRetrofit, not here.
-    return b5.b_2.c(module.createRetrofit(gson, client, loggingInterceptor, responseInterceptor, addUserAgentInterceptor, mockResponseInterceptor, callFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRetrofit(gson, client, loggingInterceptor, responseInterceptor, addUserAgentInterceptor, mockResponseInterceptor, callFactory));
   }
 }

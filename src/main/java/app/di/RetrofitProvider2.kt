@@ -1,13 +1,14 @@
 package app.di
 
-import A6.a_2
-import B6.k_2
-import analytics.LoggingService
+import analytics.LoggingApi
+import config.BuildTypeConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import z6.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class RetrofitProvider2 {
 
@@ -19,22 +20,22 @@ class RetrofitProvider2 {
     }
 
     /**
-     * Retrofit tries converter factories in registration order, so k_2's factory gets first chance
+     * Retrofit tries converter factories in registration order, so the scalars factory gets first chance
      * at every type.
      */
     fun createRetrofit(loggingInterceptor: HttpLoggingInterceptor): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://sync.shop.example/ev/")
+            .baseUrl(BuildTypeConfig.eventLogBaseUrl("https://sync.shop.example/ev/"))
             .client(
                 OkHttpClient.Builder()
-                    .I(connectTimeout, TimeUnit.SECONDS)
-                    .c(readTimeout, TimeUnit.SECONDS)
+                    .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                    .readTimeout(readTimeout, TimeUnit.SECONDS)
                     .addInterceptor(loggingInterceptor)
                     .build(),
             )
-            .addConverterFactory(k_2.f())
-            .addConverterFactory(a_2.f())
-            .addCallAdapterFactory(g_2.d())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 
     companion object {
@@ -43,5 +44,5 @@ class RetrofitProvider2 {
         private const val readTimeout = 1L
     }
 
-    fun createLoggingService(retrofit: Retrofit): LoggingService = retrofit.create(LoggingService::class.java)
+    fun createLoggingService(retrofit: Retrofit): LoggingApi = retrofit.create(LoggingApi::class.java)
 }

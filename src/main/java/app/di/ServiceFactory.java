@@ -1,35 +1,35 @@
 package app.di;
 
-import analytics.LorbezaApi;
+import analytics.MallApi;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the API interface that the module's createAppServerService builds from a Retrofit
  * instance.
  */
-public final class ServiceFactory implements provider.InstanceProvider<LorbezaApi> {
+public final class ServiceFactory implements javax.inject.Provider<MallApi> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public ServiceFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ServiceFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ServiceFactory(component, retrofitProvider);
     }
 
-    public static LorbezaApi provideService(
+    public static MallApi provideService(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createAppServerService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createAppServerService(retrofit));
     }
 
     @Override
-    public LorbezaApi get() {
+    public MallApi get() {
         // Queries the Retrofit provider on every call; this factory keeps no instance.
         return provideService(component, retrofitProvider.get());
     }

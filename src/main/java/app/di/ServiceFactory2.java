@@ -1,8 +1,8 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
-import network.CouponService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import api.CouponService;
 import retrofit2.Retrofit;
 
 /**
@@ -23,7 +23,7 @@ public final class ServiceFactory2 implements Provider {
   }
 
   public static CouponService proxyProvideService(AppModule instance, Retrofit retrofit) {
-    return Checks.checkNotNull(instance.createCouponService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createCouponService(retrofit));
   }
 
   private final AppModule module;

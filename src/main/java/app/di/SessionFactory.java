@@ -1,8 +1,8 @@
 package app.di;
 
 import analytics.CriteoAdsApi;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.google.gson.Gson;
 import jp.lorbeza.app.api.ResponseInterceptor;
 import network.AddUserAgentInterceptor;
@@ -11,16 +11,16 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies CriteoAdsApi from AppModule with seven providers: Gson, four interceptors of different
- * kinds, okhttp3.u_2 and okhttp3.m_2.
+ * kinds, okhttp3.Interceptor and okhttp3.CookieJar.
  */
 public final class SessionFactory implements Provider {
   public SessionFactory(AppModule module, Provider<Gson> gsonProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<okhttp3.u_2> clientProvider,
+      Provider<okhttp3.Interceptor> clientProvider,
       Provider<ResponseInterceptor> responseInterceptorProvider,
       Provider<AddUserAgentInterceptor> authProvider,
       Provider<MockResponseInterceptor> tokenProvider,
-      Provider<okhttp3.m_2> okHttpProvider) {
+      Provider<okhttp3.CookieJar> okHttpProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.loggingProvider = loggingProvider;
@@ -33,11 +33,11 @@ public final class SessionFactory implements Provider {
 
   public static SessionFactory create(AppModule module, Provider<Gson> gsonProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<okhttp3.u_2> clientProvider,
+      Provider<okhttp3.Interceptor> clientProvider,
       Provider<ResponseInterceptor> responseInterceptorProvider,
       Provider<AddUserAgentInterceptor> authProvider,
       Provider<MockResponseInterceptor> tokenProvider,
-      Provider<okhttp3.m_2> okHttpProvider) {
+      Provider<okhttp3.CookieJar> okHttpProvider) {
     return new SessionFactory(module, gsonProvider, loggingProvider, clientProvider, responseInterceptorProvider, authProvider, tokenProvider, okHttpProvider);
   }
 
@@ -46,10 +46,10 @@ public final class SessionFactory implements Provider {
    * signature and get() all keep the same order, so change all three together.
    */
   public static CriteoAdsApi proxyProvideSession(AppModule instance, Gson gson,
-      HttpLoggingInterceptor loggingInterceptor, okhttp3.u_2 clientInterceptor,
+      HttpLoggingInterceptor loggingInterceptor, okhttp3.Interceptor clientInterceptor,
       ResponseInterceptor responseInterceptor, AddUserAgentInterceptor authInterceptor,
-      MockResponseInterceptor tokenInterceptor, okhttp3.m_2 okHttpClient) {
-    return Checks.checkNotNull(instance.createCriteoServerService(gson, loggingInterceptor, clientInterceptor, responseInterceptor, authInterceptor, tokenInterceptor, okHttpClient));
+      MockResponseInterceptor tokenInterceptor, okhttp3.CookieJar okHttpClient) {
+    return Preconditions.checkNotNullFromProvides(instance.createCriteoServerService(gson, loggingInterceptor, clientInterceptor, responseInterceptor, authInterceptor, tokenInterceptor, okHttpClient));
   }
 
   private final AppModule module;
@@ -58,7 +58,7 @@ public final class SessionFactory implements Provider {
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
 
-  private final Provider<okhttp3.u_2> clientProvider;
+  private final Provider<okhttp3.Interceptor> clientProvider;
 
   private final Provider<ResponseInterceptor> responseInterceptorProvider;
 
@@ -66,7 +66,7 @@ public final class SessionFactory implements Provider {
 
   private final Provider<MockResponseInterceptor> tokenProvider;
 
-  private final Provider<okhttp3.m_2> okHttpProvider;
+  private final Provider<okhttp3.CookieJar> okHttpProvider;
 
   @Override
   public CriteoAdsApi get() {

@@ -7,25 +7,25 @@ import jp.lorbeza.usecase.SessionUseCase;
  * Supplies a SessionUseCase from the module, fed by the PreferenceStore provider held in
  * sessionProvider.
  */
-public final class SessionUseCaseFactory implements provider.InstanceProvider<SessionUseCase> {
+public final class SessionUseCaseFactory implements javax.inject.Provider<SessionUseCase> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<PreferenceStore> sessionProvider;
+    private final javax.inject.Provider<PreferenceStore> sessionProvider;
 
     public SessionUseCaseFactory(
-            AppModule component, provider.InstanceProvider<PreferenceStore> sessionProvider) {
+            AppModule component, javax.inject.Provider<PreferenceStore> sessionProvider) {
         this.component = component;
         this.sessionProvider = sessionProvider;
     }
 
     public static SessionUseCaseFactory create(
-            AppModule component, provider.InstanceProvider<PreferenceStore> sessionProvider) {
+            AppModule component, javax.inject.Provider<PreferenceStore> sessionProvider) {
         return new SessionUseCaseFactory(component, sessionProvider);
     }
 
     public static SessionUseCase provideSessionUseCase(
             AppModule component, PreferenceStore preferenceStore) {
-        return checks.ProvisionChecks.requireProvided(component.createSessionUseCase(preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSessionUseCase(preferenceStore));
     }
 
     @Override

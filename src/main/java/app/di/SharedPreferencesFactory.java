@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Supplies SharedPreferences from the module; it needs no other provider, only the module.
  */
-public final class SharedPreferencesFactory implements provider.InstanceProvider<SharedPreferences> {
+public final class SharedPreferencesFactory implements javax.inject.Provider<SharedPreferences> {
     private final AppModule component;
 
     public SharedPreferencesFactory(AppModule component) {
@@ -18,7 +18,7 @@ public final class SharedPreferencesFactory implements provider.InstanceProvider
 
     public static SharedPreferences provideSharedPreferences(
             AppModule component) {
-        return checks.ProvisionChecks.requireProvided(component.createSharedPreferences());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSharedPreferences());
     }
 
     @Override

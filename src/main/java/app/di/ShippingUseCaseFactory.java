@@ -1,31 +1,31 @@
 package app.di;
 
-import network.SearchService;
+import api.SearchService;
 import retrofit2.Retrofit;
 
 /**
  * Supplies the SearchService that the module's createSearchService builds on top of a Retrofit
  * instance.
  */
-public final class ShippingUseCaseFactory implements provider.InstanceProvider<SearchService> {
+public final class ShippingUseCaseFactory implements javax.inject.Provider<SearchService> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
     public ShippingUseCaseFactory(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.component = component;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ShippingUseCaseFactory create(
-            AppModule component, provider.InstanceProvider<Retrofit> retrofitProvider) {
+            AppModule component, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ShippingUseCaseFactory(component, retrofitProvider);
     }
 
     public static SearchService provideShippingUseCase(
             AppModule component, Retrofit retrofit) {
-        return checks.ProvisionChecks.requireProvided(component.createSearchService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSearchService(retrofit));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import live.LiveDelegateCreator;
 
-public final class StorageProvider implements n5.a_2<LiveDelegateCreator> {
+public final class StorageProvider implements javax.inject.Provider<LiveDelegateCreator> {
   private final AppModule module;
 
   public StorageProvider(AppModule module) {
@@ -21,6 +21,6 @@ public final class StorageProvider implements n5.a_2<LiveDelegateCreator> {
   public static LiveDelegateCreator provideStorage(AppModule module) {
     // The creator comes from createLiveDelegateCreator. No dependencies are injected and nothing
     // is cached here.
-    return b5.b_2.c(module.createLiveDelegateCreator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLiveDelegateCreator());
   }
 }

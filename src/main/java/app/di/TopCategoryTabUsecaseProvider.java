@@ -5,17 +5,17 @@ import analytics.TopTabDao;
 import analytics.UserStateStore;
 import jp.lorbeza.usecase.TopCategoryTabUsecase;
 
-public final class TopCategoryTabUsecaseProvider implements n5.a_2<TopCategoryTabUsecase> {
+public final class TopCategoryTabUsecaseProvider implements javax.inject.Provider<TopCategoryTabUsecase> {
   private final AppModule module;
 
-  private final n5.a_2<RemoteConfigProvider> remoteConfigProvider;
+  private final javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider;
 
-  private final n5.a_2<TopTabDao> topTabDaoProvider;
+  private final javax.inject.Provider<TopTabDao> topTabDaoProvider;
 
-  private final n5.a_2<UserStateStore> userStateStoreProvider;
+  private final javax.inject.Provider<UserStateStore> userStateStoreProvider;
 
-  public TopCategoryTabUsecaseProvider(AppModule module, n5.a_2<RemoteConfigProvider> remoteConfigProvider,
-      n5.a_2<TopTabDao> topTabDaoProvider, n5.a_2<UserStateStore> userStateStoreProvider) {
+  public TopCategoryTabUsecaseProvider(AppModule module, javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+      javax.inject.Provider<TopTabDao> topTabDaoProvider, javax.inject.Provider<UserStateStore> userStateStoreProvider) {
     this.module = module;
     this.remoteConfigProvider = remoteConfigProvider;
     this.topTabDaoProvider = topTabDaoProvider;
@@ -30,14 +30,14 @@ public final class TopCategoryTabUsecaseProvider implements n5.a_2<TopCategoryTa
   }
 
   public static TopCategoryTabUsecaseProvider create(AppModule module,
-      n5.a_2<RemoteConfigProvider> remoteConfigProvider,
-      n5.a_2<TopTabDao> topTabDaoProvider, n5.a_2<UserStateStore> userStateStoreProvider) {
+      javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider,
+      javax.inject.Provider<TopTabDao> topTabDaoProvider, javax.inject.Provider<UserStateStore> userStateStoreProvider) {
     return new TopCategoryTabUsecaseProvider(module, remoteConfigProvider, topTabDaoProvider, userStateStoreProvider);
   }
 
   public static TopCategoryTabUsecase provideTopCategoryTabUsecase(AppModule module,
       RemoteConfigProvider remoteConfig, TopTabDao topTabDao, UserStateStore userStateStore) {
     // The factory behind this is createHomeTabUseCase, not one named after the category-tab type.
-    return b5.b_2.c(module.createHomeTabUseCase(remoteConfig, topTabDao, userStateStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHomeTabUseCase(remoteConfig, topTabDao, userStateStore));
   }
 }

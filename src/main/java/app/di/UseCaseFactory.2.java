@@ -4,10 +4,10 @@ import analytics.AppSettingsStore;
 import analytics.MemberApi;
 import analytics.PreferenceStore;
 import analytics.SdkController;
-import analytics.ShopApi;
+import analytics.MallApi;
 import analytics.UserStateStore;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.lorbeza.usecase.UserStateUsecase;
 
 /**
@@ -19,7 +19,7 @@ public final class UseCaseFactory implements Provider {
 
   private final Provider<AppSettingsStore> pageProvider;
 
-  private final Provider<ShopApi> cartProvider;
+  private final Provider<MallApi> cartProvider;
 
   private final Provider<PreferenceStore> addressProvider;
 
@@ -28,7 +28,7 @@ public final class UseCaseFactory implements Provider {
   private final Provider<MemberApi> productProvider;
 
   public UseCaseFactory(AppModule module, Provider<SdkController> userProvider,
-      Provider<AppSettingsStore> pageProvider, Provider<ShopApi> cartProvider,
+      Provider<AppSettingsStore> pageProvider, Provider<MallApi> cartProvider,
       Provider<PreferenceStore> addressProvider, Provider<UserStateStore> orderProvider,
       Provider<MemberApi> productProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class UseCaseFactory implements Provider {
   }
 
   public static UseCaseFactory create(AppModule module, Provider<SdkController> userProvider,
-      Provider<AppSettingsStore> pageProvider, Provider<ShopApi> cartProvider,
+      Provider<AppSettingsStore> pageProvider, Provider<MallApi> cartProvider,
       Provider<PreferenceStore> addressProvider, Provider<UserStateStore> orderProvider,
       Provider<MemberApi> productProvider) {
     return new UseCaseFactory(module, userProvider, pageProvider, cartProvider, addressProvider, orderProvider, productProvider);
@@ -52,9 +52,9 @@ public final class UseCaseFactory implements Provider {
    * reordering them here changes which store fills which parameter.
    */
   public static UserStateUsecase proxyProvideUseCase(AppModule instance,
-      SdkController userRepository, AppSettingsStore pageStore, ShopApi cartStore,
+      SdkController userRepository, AppSettingsStore pageStore, MallApi cartStore,
       PreferenceStore addressStore, UserStateStore orderStore, MemberApi productStore) {
-    return Checks.checkNotNull(instance.createUserUseCase(userRepository, pageStore, cartStore, addressStore, orderStore, productStore));
+    return Preconditions.checkNotNullFromProvides(instance.createUserUseCase(userRepository, pageStore, cartStore, addressStore, orderStore, productStore));
   }
 
   private final AppModule module;

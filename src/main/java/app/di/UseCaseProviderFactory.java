@@ -1,31 +1,31 @@
 package app.di;
 
 import analytics.TopTabDao;
-import analytics.LorbezaApi;
+import analytics.MallApi;
 import jp.lorbeza.usecase.KeepSearchItemUsecase;
 
 /**
  * Supplies a KeepSearchItemUsecase built by the module's createSearchConditionUseCase from the API
  * provider and the tab DAO provider.
  */
-public final class UseCaseProviderFactory implements provider.InstanceProvider<KeepSearchItemUsecase> {
+public final class UseCaseProviderFactory implements javax.inject.Provider<KeepSearchItemUsecase> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<LorbezaApi> lorbezaApiProvider;
+    private final javax.inject.Provider<MallApi> lorbezaApiProvider;
 
-    private final provider.InstanceProvider<TopTabDao> topTabDaoProvider;
+    private final javax.inject.Provider<TopTabDao> topTabDaoProvider;
 
     public UseCaseProviderFactory(
-            AppModule component, provider.InstanceProvider<LorbezaApi> lorbezaApiProvider,
-            provider.InstanceProvider<TopTabDao> topTabDaoProvider) {
+            AppModule component, javax.inject.Provider<MallApi> lorbezaApiProvider,
+            javax.inject.Provider<TopTabDao> topTabDaoProvider) {
         this.component = component;
         this.lorbezaApiProvider = lorbezaApiProvider;
         this.topTabDaoProvider = topTabDaoProvider;
     }
 
     public static UseCaseProviderFactory create(
-            AppModule component, provider.InstanceProvider<LorbezaApi> lorbezaApiProvider,
-            provider.InstanceProvider<TopTabDao> topTabDaoProvider) {
+            AppModule component, javax.inject.Provider<MallApi> lorbezaApiProvider,
+            javax.inject.Provider<TopTabDao> topTabDaoProvider) {
         return new UseCaseProviderFactory(
                 component, lorbezaApiProvider, topTabDaoProvider);
     }
@@ -35,9 +35,8 @@ public final class UseCaseProviderFactory implements provider.InstanceProvider<K
      * through requireProvided before it is returned.
      */
     public static KeepSearchItemUsecase provideUseCase(
-            AppModule component, LorbezaApi lorbezaApi, TopTabDao topTabDao) {
-        return checks.ProvisionChecks
-                .requireProvided(component.createSearchConditionUseCase(lorbezaApi, topTabDao));
+            AppModule component, MallApi lorbezaApi, TopTabDao topTabDao) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSearchConditionUseCase(lorbezaApi, topTabDao));
     }
 
     @Override

@@ -7,27 +7,27 @@ import jp.lorbeza.usecase.BusinessCalendarUsecase;
  * Supplies a BusinessCalendarUsecase through the module's createExternalUseCase, fed by the
  * PointRallyApi provider.
  */
-public final class UsecaseFactory implements provider.InstanceProvider<BusinessCalendarUsecase> {
+public final class UsecaseFactory implements javax.inject.Provider<BusinessCalendarUsecase> {
     private final AppModule component;
 
-    private final provider.InstanceProvider<PointRallyApi> pointRallyApiProvider;
+    private final javax.inject.Provider<PointRallyApi> pointRallyApiProvider;
 
     public UsecaseFactory(
             AppModule component,
-            provider.InstanceProvider<PointRallyApi> pointRallyApiProvider) {
+            javax.inject.Provider<PointRallyApi> pointRallyApiProvider) {
         this.component = component;
         this.pointRallyApiProvider = pointRallyApiProvider;
     }
 
     public static UsecaseFactory create(
             AppModule component,
-            provider.InstanceProvider<PointRallyApi> pointRallyApiProvider) {
+            javax.inject.Provider<PointRallyApi> pointRallyApiProvider) {
         return new UsecaseFactory(component, pointRallyApiProvider);
     }
 
     public static BusinessCalendarUsecase provideUsecase(
             AppModule component, PointRallyApi repository) {
-        return checks.ProvisionChecks.requireProvided(component.createExternalUseCase(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createExternalUseCase(repository));
     }
 
     @Override

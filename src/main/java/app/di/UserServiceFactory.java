@@ -1,8 +1,8 @@
 package app.di;
 
-import app.util.Checks;
-import app.util.Provider;
-import network.DeviceService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import api.DeviceService;
 import retrofit2.Retrofit;
 
 /**
@@ -23,7 +23,7 @@ public final class UserServiceFactory implements Provider {
   }
 
   public static DeviceService proxyProvideUserService(AppModule instance, Retrofit retrofit) {
-    return Checks.checkNotNull(instance.createDeviceService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createDeviceService(retrofit));
   }
 
   private final AppModule module;

@@ -2,8 +2,8 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.util.Checks;
-import app.util.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import java.util.Map;
 import providers.ViewModelCreator;
 
@@ -20,6 +20,6 @@ public final class ViewModelFactoryProvider2 implements Provider {
    */
   public static ViewModelProvider.Factory provideViewModelFactory(
       Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>> creators) {
-    return Checks.checkNotNull(ViewModelFactoryProvider.factoryHolder.createFactory(creators));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactoryProvider.factoryHolder.createFactory(creators));
   }
 }

@@ -2,7 +2,7 @@ package grpc.headers
 
 import android.os.Build
 import auth.AuthTokenHolder
-import apikey.ApiKey
+import config.ApiKey
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall

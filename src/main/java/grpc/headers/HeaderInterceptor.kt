@@ -1,7 +1,7 @@
 package grpc.headers
 
 import android.os.Build
-import apikey.ApiKey
+import config.ApiKey
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall

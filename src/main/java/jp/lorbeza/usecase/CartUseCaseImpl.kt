@@ -2,7 +2,7 @@ package jp.lorbeza.usecase
 
 import analytics.PointRallyApi
 import analytics.PreferenceStore
-import analytics.LorbezaApi
+import analytics.MallApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ import response.EventResponse
  * カートに関するユースケースの実装.
  */
 class CartUseCaseImpl(
-    private val appServerService: LorbezaApi,
+    private val appServerService: MallApi,
     private val itemCreator: ItemCreator,
     private val preferenceService: PreferenceStore,
     private val externalService: PointRallyApi

@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.ExternalServerService
+import analytics.PointRallyApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  * detail and entry fetches.
  */
 class ExternalServerRxUseCase(
-    private val externalServerService: ExternalServerService
+    private val externalServerService: PointRallyApi
 ) : ProductDetailUsecase {
 
     override fun getProductDetail(url: String): Single<Unit> =

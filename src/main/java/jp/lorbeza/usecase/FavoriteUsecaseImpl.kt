@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.AppServerService
+import analytics.MallApi
 import io.reactivex.Single
 import jp.lorbeza.service.model.ItemFavoriteRequest
 import jp.lorbeza.service.model.ItemUnfavoriteRequest
@@ -16,7 +16,7 @@ import jp.lorbeza.usecase.transformer.ApiException
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 // An "already done" error from the server is treated as success for the requested state.
-class FavoriteUsecaseImpl(private val appServerService: AppServerService,
+class FavoriteUsecaseImpl(private val appServerService: MallApi,
                           private val itemCreator: ListItemConverter) : ItemShopUseCase {
     /**
      * Removes the item from the watch list and emits a copy marked unfavored. Only an ApiException

@@ -1,12 +1,12 @@
 package jp.lorbeza.usecase
 
-import analytics.LorbezaApi
+import analytics.MallApi
 import jp.lorbeza.service.model.ItemHistoryDeleteRequest
 import jp.lorbeza.usecase.data.ItemHistory
 import jp.lorbeza.util.safeApiCall
 
 class HistoryUsecaseImpl(
-    private val appServerService: LorbezaApi,
+    private val appServerService: MallApi,
     private val itemCreator: ListItemConverter
 ) : ItemHistoryUsecase {
 

@@ -1,7 +1,7 @@
 package jp.lorbeza.usecase
 
 import services.DataBaseService
-import services.RemoteConfigService
+import analytics.RemoteConfigProvider
 import services.UserService
 import app.tabs.ContentTabItem
 import app.tabs.ContentTabItemWithUrl
@@ -21,7 +21,7 @@ import jp.lorbeza.usecase.data.SelectedTopCategoryTabItem
 import jp.lorbeza.usecase.data.TopCategoryTabItem
 
 class HomeTabUseCaseImpl(
-    private val remoteConfigService: RemoteConfigService,
+    private val remoteConfigService: RemoteConfigProvider,
     private val urlLink: UrlLink,
     private val dataBaseService: DataBaseService,
     private val userService : UserService

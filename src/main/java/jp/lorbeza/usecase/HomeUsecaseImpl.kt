@@ -8,7 +8,7 @@ import analytics.PreferenceStore
 import analytics.RealTimeRankingApi
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import analytics.LorbezaApi
+import analytics.MallApi
 import android.util.Base64
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,7 +78,7 @@ import app.home.state.HomeStateHolder
  * ApiResponse, and most sections are also pushed into homeUIState as a side effect.
  */
 class HomeUsecaseImpl(
-    private val appServerService: LorbezaApi,
+    private val appServerService: MallApi,
     private val appBFFServerService: MemberApi,
     private val appAkamaiServerService: RealTimeRankingApi,
     private val criteoServerService: CriteoAdsApi,

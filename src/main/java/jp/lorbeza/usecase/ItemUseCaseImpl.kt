@@ -2,11 +2,11 @@ package jp.lorbeza.usecase
 
 import io.reactivex.Single
 import jp.lorbeza.usecase.data.ItemDetailRecommendList
-import service.AppServerService
+import analytics.MallApi
 import analytics.PreferenceStore
 
 class ItemUseCaseImpl(
-    private val appServerService: AppServerService,
+    private val appServerService: MallApi,
     private val preferenceService: PreferenceStore,
     private val itemCreator: ListItemConverter
 ) :

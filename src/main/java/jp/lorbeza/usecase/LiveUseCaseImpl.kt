@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.AppServerService
+import analytics.MallApi
 import analytics.PreferenceStore
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -20,7 +20,7 @@ import jp.lorbeza.usecase.transformer.ObservableResponseTransformer
 import jp.lorbeza.util.LiveRefStore
 
 class LiveUseCaseImpl(
-        private val appServerService: AppServerService,
+        private val appServerService: MallApi,
         private val preferenceService: PreferenceStore,
         private val diskCache: DiskCache,
         private val itemCreator: ListItemConverter

@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import jp.lorbeza.usecase.SessionUseCase.IdType
 import jp.lorbeza.usecase.SessionUseCase.ScreenType
 import jp.lorbeza.usecase.SessionUseCase.SourceType
@@ -10,7 +10,7 @@ import jp.lorbeza.usecase.SessionUseCase.SourceType
  * maps that getScreenIds empties as it reads them. URL_SCHEME and LIVE_PLAY write to both,
  * URL_HOOK only to the map, and the rest only to preferences.
  */
-class PreferenceSessionUseCase(private val preferenceService: PreferenceService): SessionUseCase {
+class PreferenceSessionUseCase(private val preferenceService: PreferenceStore): SessionUseCase {
 
     private val affiliateIds: MutableMap<ScreenType, String> = mutableMapOf()
     private val specialIds: MutableMap<ScreenType, String> = mutableMapOf()

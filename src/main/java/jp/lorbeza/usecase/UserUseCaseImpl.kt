@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.AppServerApi
+import analytics.MallApi
 import analytics.AppSettingsStore
 import analytics.MemberApi
 import analytics.PreferenceStore
@@ -16,7 +16,7 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 class UserUseCaseImpl(val siftService: SdkController,
                       val googleService: AppSettingsStore,
-                      private val appServerService: AppServerApi,
+                      private val appServerService: MallApi,
                       val preferenceService: PreferenceStore,
                       val userService: UserStateStore,
                       private val appBFFServerService: MemberApi) : UserUseCase {

@@ -1,11 +1,11 @@
 package jp.lorbeza.app.model
 
-import A4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids are Long, while Shop.exhibiterId is an Int.
  */
 class ShopFavoriteDeleteRequest(
-    @field:c_2("exhibiter_id")
+    @field:SerializedName("exhibiter_id")
     val exhibiterIds: List<Long>
 )

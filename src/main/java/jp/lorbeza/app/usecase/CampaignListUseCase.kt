@@ -15,7 +15,7 @@ import jp.lorbeza.app.model.Campaign
 import jp.lorbeza.app.model.SearchPromo
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
-import service.CampaignService
+import api.CampaignService
 
 /**
  * UseCase for Campaign.

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.lorbeza.app.model.DeviceRequest
 import jp.lorbeza.app.util.SessionManager
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
-import service.DeviceService
+import api.DeviceService
 
 class DeviceUseCase(
     private val deviceService: DeviceService,

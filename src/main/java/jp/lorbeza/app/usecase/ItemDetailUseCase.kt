@@ -1,7 +1,7 @@
 package jp.lorbeza.app.usecase
 
 import android.content.Context
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class ItemDetailUseCase(
     private val cartService: CartService,
     private val couponService: CouponService,
     private val searchShopService: SearchShopService,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceStore,
     private val remoteConfigService: RemoteConfigProvider
 ) {
 

@@ -9,7 +9,7 @@ import jp.lorbeza.service.model.ShopFavoriteDeleteRequest
 import jp.lorbeza.usecase.data.ErrorResponse
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
-import service.MemberWatchService
+import api.MemberWatchService
 
 /**
  * Shop関係UseCase

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.usecase
 
-import analytics.AppServerApi
+import analytics.MallApi
 import analytics.MemberApi
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
@@ -27,7 +27,7 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 class UserStateCaseImpl(
     private val appContext: Context,
     private val remoteConfigService: RemoteConfigProvider,
-    private val appServerService: AppServerApi,
+    private val appServerService: MallApi,
     private val appBFFServerService: MemberApi,
     private val userService: UserStateStore
 ) : UserInfoSource {

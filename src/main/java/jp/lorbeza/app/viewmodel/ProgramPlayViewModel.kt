@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import app.check.callback.CheckEventListener
 import app.check.callback.DialogEventListener
 import app.check.callback.ExtendedDialogListener
@@ -45,7 +45,7 @@ import tv.every.check.sdk.data.resource.entity.CheckVideoQuality
 class ProgramPlayViewModel(
     private val appContext: Context,
     private val liveUseCase: LiveUsecase,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceStore,
     private val telephoneService: NetworkTypeSource
 ) {
     private val productItemClickSubject = PublishSubject.create<Pair<Long, Long>>()

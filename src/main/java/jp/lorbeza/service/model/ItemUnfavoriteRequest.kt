@@ -1,11 +1,11 @@
 package jp.lorbeza.service.model
 
-import A4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids are Long values, and an empty list is not rejected here.
  */
 data class ItemUnfavoriteRequest(
-    @field:c_2("seq_exhibit_id")
+    @field:SerializedName("seq_exhibit_id")
     val seqExhibitIds: List<Long>,
 )

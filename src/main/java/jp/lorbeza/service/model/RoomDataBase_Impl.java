@@ -1,12 +1,16 @@
 package jp.lorbeza.service.model;
 
-import O1.g_2;
-import O1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,49 +30,49 @@ extends RoomDataBase {
     private volatile TopTabCategoryDao _topTabCategoryDao;
 
     @Override
-    protected h_2 createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The identity hash written into room_master_table in createAllTables must equal the first
         // hash passed after the delegate. If they differ, opening fails Room's identity check.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2){
             @Override
-            public void createAllTables(g_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes each statement a no-op when the table is already present.
-                db.D("CREATE TABLE IF NOT EXISTS `search_condition` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `condition_name` TEXT NOT NULL, `queryParameters` TEXT NOT NULL, `creation_date` INTEGER NOT NULL)");
-                db.D("CREATE TABLE IF NOT EXISTS `top_tab_category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, `sortId` INTEGER NOT NULL)");
-                db.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10efe3cd87c4fa466a89a69270da5ae4')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `search_condition` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `condition_name` TEXT NOT NULL, `queryParameters` TEXT NOT NULL, `creation_date` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `top_tab_category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, `sortId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10efe3cd87c4fa466a89a69270da5ae4')");
             }
 
             @Override
-            public void dropAllTables(g_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the two entity tables are dropped; room_master_table stays. Registered
                 // callbacks run after the drops, in list order.
-                db.D("DROP TABLE IF EXISTS `search_condition`");
-                db.D("DROP TABLE IF EXISTS `top_tab_category`");
+                db.execSQL("DROP TABLE IF EXISTS `search_condition`");
+                db.execSQL("DROP TABLE IF EXISTS `top_tab_category`");
                 if (RoomDataBase_Impl.this.mCallbacks != null) {
                     int size = RoomDataBase_Impl.this.mCallbacks.size();
                     int i = 0;
                     while (i < size) {
-                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).b(db);
+                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                         ++i;
                     }
                 }
             }
 
             @Override
-            public void onCreate(g_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (RoomDataBase_Impl.this.mCallbacks != null) {
                     int size = RoomDataBase_Impl.this.mCallbacks.size();
                     int i = 0;
                     while (i < size) {
-                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
                         ++i;
                     }
                 }
             }
 
             @Override
-            public void onOpen(g_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is assigned before the invalidation tracker is initialised and before
                 // callbacks run, so both see the opened database.
                 RoomDataBase_Impl.this.mDatabase = db;
@@ -77,51 +81,51 @@ extends RoomDataBase {
                     int size = RoomDataBase_Impl.this.mCallbacks.size();
                     int i = 0;
                     while (i < size) {
-                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).c(db);
+                        ((RoomDatabase.Callback)RoomDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
                         ++i;
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPreMigrate(g_2 db) {
-                M1.b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected columns must match the CREATE TABLE statements exactly. Any
                 // difference returns a failing result that shows both descriptions. Tables are
                 // checked in order, so only the first mismatch is reported.
                 HashMap hashMap = new HashMap(4);
-                hashMap.put("id", new M1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("condition_name", new M1.d_2.a_2("condition_name", "TEXT", true, 0, null, 1));
-                hashMap.put("queryParameters", new M1.d_2.a_2("queryParameters", "TEXT", true, 0, null, 1));
-                hashMap.put("creation_date", new M1.d_2.a_2("creation_date", "INTEGER", true, 0, null, 1));
-                M1.d_2 expectedSearchCondition = new M1.d_2("search_condition", hashMap, new HashSet(0), new HashSet(0));
-                M1.d_2 existingSearchCondition = M1.d_2.a(db, "search_condition");
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("condition_name", new TableInfo.Column("condition_name", "TEXT", true, 0, null, 1));
+                hashMap.put("queryParameters", new TableInfo.Column("queryParameters", "TEXT", true, 0, null, 1));
+                hashMap.put("creation_date", new TableInfo.Column("creation_date", "INTEGER", true, 0, null, 1));
+                TableInfo expectedSearchCondition = new TableInfo("search_condition", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existingSearchCondition = TableInfo.read(db, "search_condition");
                 if (!expectedSearchCondition.equals(existingSearchCondition)) {
                     return new RoomOpenHelper.ValidationResult(false, "search_condition(jp.lorbeza.service.model.SearchConditionEntity).\n Expected:\n" + expectedSearchCondition + "\n Found:\n" + existingSearchCondition);
                 }
                 HashMap hashMap2 = new HashMap(4);
-                hashMap2.put("id", new M1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("title", new M1.d_2.a_2("title", "TEXT", true, 0, null, 1));
-                hashMap2.put("categoryId", new M1.d_2.a_2("categoryId", "INTEGER", true, 0, null, 1));
-                hashMap2.put("sortId", new M1.d_2.a_2("sortId", "INTEGER", true, 0, null, 1));
-                M1.d_2 expectedTopTabCategory = new M1.d_2("top_tab_category", hashMap2, new HashSet(0), new HashSet(0));
-                M1.d_2 existingTopTabCategory = M1.d_2.a(db, "top_tab_category");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap2.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("sortId", new TableInfo.Column("sortId", "INTEGER", true, 0, null, 1));
+                TableInfo expectedTopTabCategory = new TableInfo("top_tab_category", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo existingTopTabCategory = TableInfo.read(db, "top_tab_category");
                 if (!expectedTopTabCategory.equals(existingTopTabCategory)) {
                     return new RoomOpenHelper.ValidationResult(false, "top_tab_category(jp.lorbeza.service.model.TopTabCategoryEntity).\n Expected:\n" + expectedTopTabCategory + "\n Found:\n" + existingTopTabCategory);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "10efe3cd87c4fa466a89a69270da5ae4", "cf56ddccfcbbd4682b098efc751fa7cd");
-        h_2.b_2 sqliteConfig = h_2.b_2.a(configuration.a).c(configuration.b).b(openHelper).a();
-        return configuration.c.a(sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
@@ -137,33 +141,33 @@ extends RoomDataBase {
     public void clearAllTables() {
         // Calls from the main thread are rejected before any work starts.
         super.assertNotMainThread();
-        g_2 db = super.getOpenHelper().r0();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             // Both deletes share one transaction, so either both tables are emptied or neither is.
             super.beginTransaction();
-            db.D("DELETE FROM `search_condition`");
-            db.D("DELETE FROM `top_tab_category`");
+            db.execSQL("DELETE FROM `search_condition`");
+            db.execSQL("DELETE FROM `top_tab_category`");
             super.setTransactionSuccessful();
         }
         finally {
             super.endTransaction();
             // The checkpoint and VACUUM run after endTransaction, even when a delete failed.
             // SQLite cannot VACUUM inside an open transaction.
-            db.t0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.U0()) {
-                db.D("VACUUM");
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public List<L1.a_2> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are declared, so the list is always empty.
-        return Arrays.asList(new L1.a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

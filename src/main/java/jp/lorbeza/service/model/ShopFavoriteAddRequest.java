@@ -1,9 +1,9 @@
 package jp.lorbeza.service.model;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ShopFavoriteAddRequest {
-    @c_2(value="exhibiter_id")
+    @SerializedName(value="exhibiter_id")
     private final long exhibiterId;
 
     /**

@@ -1,11 +1,11 @@
 package jp.lorbeza.service.model
 
-import A4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The whole id list is mapped under the single key exhibiter_id.
  */
 class ShopFavoriteDeleteRequest(
-        @c_2("exhibiter_id")
+        @SerializedName("exhibiter_id")
         val exhibiterIds: List<Long>
 )

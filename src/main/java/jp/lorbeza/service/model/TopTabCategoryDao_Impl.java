@@ -1,9 +1,9 @@
 package jp.lorbeza.service.model;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import O1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -50,17 +50,17 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
       }
 
       @Override
-      public void bind(k_2 statement, TopTabCategoryEntity entity) {
+      public void bind(SupportSQLiteStatement statement, TopTabCategoryEntity entity) {
         // Parameter order must match the column list: id, title, categoryId, sortId.
-        statement.h0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Title is the only field checked for null; the three long fields are always bound.
         if (entity.getTitle() == null) {
-          statement.N0(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
-        statement.h0(3, entity.getCategoryId());
-        statement.h0(4, entity.getSortId());
+        statement.bindLong(3, entity.getCategoryId());
+        statement.bindLong(4, entity.getSortId());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TopTabCategoryEntity>(__db) {
@@ -71,8 +71,8 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
       }
 
       @Override
-      public void bind(k_2 statement, TopTabCategoryEntity entity) {
-        statement.h0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, TopTabCategoryEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<TopTabCategoryEntity>(__db) {
@@ -83,18 +83,18 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
       }
 
       @Override
-      public void bind(k_2 statement, TopTabCategoryEntity entity) {
-        statement.h0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, TopTabCategoryEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.N0(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
-        statement.h0(3, entity.getCategoryId());
-        statement.h0(4, entity.getSortId());
+        statement.bindLong(3, entity.getCategoryId());
+        statement.bindLong(4, entity.getSortId());
         // Parameter 5 feeds the WHERE clause and must stay the entity's id. Parameter 1 only
         // rewrites the id to the same value.
-        statement.h0(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
@@ -181,10 +181,10 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
       public Void call() throws Exception {
         // The shared statement is acquired before the transaction and released in finally after it
         // ends, so it goes back even when execution throws.
-        final k_2 _stmt = deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         __db.beginTransaction();
         try {
-          _stmt.J();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -200,13 +200,13 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = deleteStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         // The argument is bound before the transaction starts, and the statement is released in
         // finally on every path.
-        _stmt.h0(1, categoryId);
+        _stmt.bindLong(1, categoryId);
         __db.beginTransaction();
         try {
-          _stmt.J();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -228,13 +228,13 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
     return RxRoom.createSingle(new Callable<List<TopTabCategoryEntity>>() {
       @Override
       public List<TopTabCategoryEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up once, before the row loop.
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "categoryId");
-          final int _cursorIndexOfSortId = a_2.d(_cursor, "sortId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "sortId");
           // The list is sized to the row count. No rows gives an empty list, not an error.
           final List<TopTabCategoryEntity> _result = new ArrayList<TopTabCategoryEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -277,12 +277,12 @@ public final class TopTabCategoryDao_Impl implements TopTabCategoryDao {
     return RxRoom.createSingle(new Callable<List<TopTabCategoryEntity>>() {
       @Override
       public List<TopTabCategoryEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "categoryId");
-          final int _cursorIndexOfSortId = a_2.d(_cursor, "sortId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "sortId");
           final List<TopTabCategoryEntity> _result = new ArrayList<TopTabCategoryEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TopTabCategoryEntity _item;

@@ -1,13 +1,13 @@
 package jp.lorbeza.service.model
 
-import A4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Device token may be null; the OS kind must always be given.
  */
 class UserStateRequest(
-    @field:c_2(value = "device_token")
+    @field:SerializedName(value = "device_token")
     val deviceToken: String?,
-    @field:c_2(value = "os_kind")
+    @field:SerializedName(value = "os_kind")
     val osKind: String
 )

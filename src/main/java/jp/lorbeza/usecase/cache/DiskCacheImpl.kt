@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase.cache
 
-import diskcache.DiskCacheStore
+import com.jakewharton.disklrucache.DiskLruCache
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.ObjectInputStream
@@ -9,7 +9,7 @@ import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 class DiskCacheImpl(
-	private val cache: DiskCacheStore
+	private val cache: DiskLruCache
 ): DiskCache {
 	// timestamp is the expiry time in epoch millis; a negative value never expires
 	class CacheValue<T>(val value: T, val timestamp: Long): Serializable

@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase.data
 
-import A4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * serviceName and platform are vals with defaults, so only a constructor argument can change them.
@@ -8,43 +8,43 @@ import A4.c_2
  * nested classes below.
  */
 data class LoggingConditions(
-    @c_2("service_name")
+    @SerializedName("service_name")
     val serviceName: String = "lorbeza",
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String = "android_app",
-    @c_2("event_type")
+    @SerializedName("event_type")
     var eventType: String? = null,
-    @c_2("c_uid")
+    @SerializedName("c_uid")
     var uuid: String? = null,
-    @c_2("c_sid")
+    @SerializedName("c_sid")
     var sessionId: String? = null,
-    @c_2("c_timestamp")
+    @SerializedName("c_timestamp")
     var timeStamp: Int? = null,
-    @c_2("params")
+    @SerializedName("params")
     var params: Any? = null
 ) {
     /**
      * userAttrs is typed Any? rather than UserAttrs and defaults to null, so it may be left out.
      */
     data class ResultSearchInfo(
-        @c_2("query_id")
+        @SerializedName("query_id")
         var queryId: String,
-        @c_2("total_hits")
+        @SerializedName("total_hits")
         var totalHits: Int,
-        @c_2("request")
+        @SerializedName("request")
         var request: String,
-        @c_2("items")
+        @SerializedName("items")
         var items: List<ItemInfo>,
-        @c_2("user_attrs")
+        @SerializedName("user_attrs")
         var userAttrs: Any? = null
     )
 
     data class UserAttrs(
-        @c_2("smartpass_status")
+        @SerializedName("smartpass_status")
         var smartpass: String,
-        @c_2("login")
+        @SerializedName("login")
         var login: Boolean,
-        @c_2("seq_user_id")
+        @SerializedName("seq_user_id")
         var seqUserId: String
     )
 
@@ -52,46 +52,46 @@ data class LoggingConditions(
      * Holds the same fields as ItemInfo, plus queryId.
      */
     data class ClickResultSearchInfo(
-        @c_2("query_id")
+        @SerializedName("query_id")
         var queryId: String,
-        @c_2("no")
+        @SerializedName("no")
         var no: String,
-        @c_2("item_id")
+        @SerializedName("item_id")
         var itemId: String,
-        @c_2("category_id")
+        @SerializedName("category_id")
         var categoryId: String,
-        @c_2("shop_id")
+        @SerializedName("shop_id")
         var shopId: String,
-        @c_2("type")
+        @SerializedName("type")
         var type: String
     )
 
     data class ManualSearchInfoParam(
-        @c_2("query")
+        @SerializedName("query")
         var query: String,
-        @c_2("input")
+        @SerializedName("input")
         var input: String
     )
 
     data class ItemParam(
-        @c_2("query_id")
+        @SerializedName("query_id")
         var queryId: String,
-        @c_2("item_id")
+        @SerializedName("item_id")
         var itemId: String,
-        @c_2("category_id")
+        @SerializedName("category_id")
         var categoryId: String
     )
 
     data class ItemInfo(
-        @c_2("no")
+        @SerializedName("no")
         var no: String,
-        @c_2("item_id")
+        @SerializedName("item_id")
         var itemId: String,
-        @c_2("category_id")
+        @SerializedName("category_id")
         var categoryId: String,
-        @c_2("shop_id")
+        @SerializedName("shop_id")
         var shopId: String,
-        @c_2("type")
+        @SerializedName("type")
         var type: String
     )
 

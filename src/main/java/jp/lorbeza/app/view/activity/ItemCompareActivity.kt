@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.activity
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 
 import android.app.Activity
 import android.content.Intent
@@ -38,7 +38,7 @@ import jp.lorbeza.app.viewmodel.ItemCompareViewModel
 class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     lateinit var viewModel: ItemCompareViewModel
-    lateinit var preferenceService: PreferenceService
+    lateinit var preferenceService: PreferenceStore
 
     private var adapter: EndlessScrollListener? = null
     /**

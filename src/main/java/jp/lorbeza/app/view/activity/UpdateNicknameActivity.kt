@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.activity
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -40,7 +40,7 @@ class UpdateNicknameActivity: AppCompatActivity() {
         }
     }
 
-    lateinit var viewModel: PreferenceService
+    lateinit var viewModel: PreferenceStore
     lateinit var liveUseCase: LiveUsecase
     lateinit var liveDelegateCreator: LiveDelegateCreator
     private lateinit var viewBinding: BaseItemBinding

@@ -18,12 +18,12 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.constant.ProgramConstant
 import jp.lorbeza.app.view.customview.LorbezaCheckBox
-import preference.PreferenceService
+import analytics.PreferenceStore
 
 class QualitySelectDialogFragment : AppCompatDialogFragment() {
     private lateinit var binding: FragmentBaseBinding
 
-    @Inject lateinit var preferenceService: PreferenceService
+    @Inject lateinit var preferenceService: PreferenceStore
 
     private var selectedId: Int? = null
 

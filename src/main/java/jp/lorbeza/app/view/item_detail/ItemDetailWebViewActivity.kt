@@ -7,7 +7,7 @@ import event.FavoriteShopListReturnEvent
 import live.LiveDelegateCreator
 import live.LiveWipeDelegate
 
-import preference.PreferenceService
+import analytics.PreferenceStore
 
 import android.content.Context
 import android.content.Intent
@@ -78,7 +78,7 @@ class ItemDetailWebViewActivity: AppCompatActivity(), ItemDetailWebViewFragment.
 	@Inject
 	lateinit var diskCache: DiskCache
 	@Inject
-	lateinit var preferenceService: PreferenceService
+	lateinit var preferenceService: PreferenceStore
 	@Inject
 	lateinit var liveUseCase: LiveUseCase
 	@Inject

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import common.getScreenWidth
 import common.setTextColorRes
 import common.textChanges
-import config.RemoteConfigService
+import analytics.RemoteConfigProvider
 import app.databinding.SearchConditionBindingBase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
     lateinit var itemUseCase: SearchItemUseCase
 
     @Inject
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
 
     @Inject
     lateinit var viewModel: SearchViewModel

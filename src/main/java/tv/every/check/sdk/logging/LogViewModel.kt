@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AccessPointHost
-import auth.ApiKey
+import config.ApiKey
 import com.google.protobuf.ByteString
 import app.grpc.net.GrpcChannelHolder
 import grpc.headers.HeaderInterceptor

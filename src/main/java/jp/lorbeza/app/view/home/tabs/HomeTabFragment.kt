@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.home.tabs
 
 import analytics.PreferenceStore
-import analytics.RemoteConfigService
+import analytics.RemoteConfigProvider
 import app.event2.EventBus
 import app.tabs.HistoryTabItem
 import app.tabs.HomeTabItem
@@ -57,7 +57,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
     lateinit var usecase: TopCategoryTabUsecase
 
     @Inject
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
 
     @Inject
     lateinit var dataSource: PreferenceStore

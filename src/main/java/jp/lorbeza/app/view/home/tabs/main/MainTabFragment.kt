@@ -47,8 +47,8 @@ import jp.lorbeza.usecase.data.TargetingAds
 import jp.lorbeza.util.LiveRefStore
 import app.event2.ContextHolder
 import app.event2.EventBus
-import service.PreferenceService
-import service.RemoteConfigService
+import analytics.PreferenceStore
+import analytics.RemoteConfigProvider
 
 @SuppressLint("CheckResult")
 class MainTabFragment : Fragment(), HomeTabGaListener {
@@ -59,13 +59,13 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
     lateinit var deviceUseCase: DeviceUseCase
     lateinit var liveUseCase: LiveUsecase
     lateinit var criteoBeaconUseCase: ProductDetailUsecase
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
     lateinit var lorbezaService: NetworkTypeSource
     lateinit var userUseCase: UserStateUsecase
     private lateinit var telephonyManager: TelephonyManager
     private lateinit var adapter: MainTabAdapter
     lateinit var diskCache: DiskCache
-    lateinit var preferenceService: PreferenceService
+    lateinit var preferenceService: PreferenceStore
     val disposables = CompositeDisposable()
 
     fun scrollToTop() {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AccessPointHost
-import app.config.ApiKey
+import config.ApiKey
 import app.grpc.net.GrpcChannelHolder
 import app.live.LiveEntryMapper
 import app.live.LiveEventMapper
