@@ -1,0 +1,24 @@
+package jp.lorbeza.service.model
+
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RoomDataBaseTest {
+
+    @Test
+    fun storesSearchConditionsAndTopTabs() {
+        val db = RoomDataBase.getInstance(ApplicationProvider.getApplicationContext())
+        db.searchConditionDao().insert(SearchConditionEntity(name = "bags", queryParameters = "keyword=bag&sff=true"))
+            .andThen(db.topTabCategoryDao().insert(TopTabCategoryEntity(title = "Food", categoryId = 10L, sortId = 1L)))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+
+        val saved = db.searchConditionDao().getList().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("bags" to "keyword=bag&sff=true"), saved.map { it.conditionName to it.queryParameters })
+        assertEquals(listOf("Food"), db.topTabCategoryDao().getList().subscribeOn(Schedulers.io()).blockingGet().map { it.title })
+    }
+}
