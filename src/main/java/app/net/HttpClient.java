@@ -2,7 +2,7 @@ package app.net;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import debug.Logger;
+import util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

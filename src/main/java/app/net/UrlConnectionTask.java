@@ -2,7 +2,7 @@ package app.net;
 
 import android.os.AsyncTask;
 
-import debug.Logger;
+import util.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.links.ServerConfig
 import app.event2.EventBus
-import app.event2.LogoutEvent
+import app.event2.LogoutEvent2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorbeza.app.util.EventTracker
@@ -56,7 +56,7 @@ class ForceLogoutLifecycleObserver(
         // Destroys the logout view once navigation returns to the top, then tells listeners about
         // the logout.
         webView?.destroy()
-        EventBus.post(LogoutEvent())
+        EventBus.post(LogoutEvent2())
     }
 
     private fun forceLogoutIfNeed(context: Context) {

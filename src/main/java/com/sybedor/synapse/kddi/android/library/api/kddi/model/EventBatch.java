@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.services.AppState;
-import app.util.StringUtils;
+import util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.sybedor.synapse.kddi.android.library.api.kddi.model;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

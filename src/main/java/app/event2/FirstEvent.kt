@@ -1,0 +1,6 @@
+package app.event2
+
+/**
+ * Posted when a screen has reloaded after a login, so the others reload too.
+ */
+class FirstEvent

@@ -1,0 +1,6 @@
+package app.event2
+
+/**
+ * Posted when the user has been logged out.
+ */
+class LogoutEvent2

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the user goes back from an item page to the favourite items list.
+ */
+class FavoriteItemListReturnEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks the lists that observe it to load again.
+ */
+class RefreshEvent
