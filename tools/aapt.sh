@@ -31,10 +31,10 @@ for d in "$T"/aars/*/; do
     RES+=(-S "$T/aar-res/$n")
   fi
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
-  -J "$T/generated-sources/r" --output-text-symbols "$T" -F "$T/resources.ap_"
-perl "$B/tools/genr.pl" "$T/R.txt" "$T/generated-sources/r" "${PKGS[@]}"
 mkdir -p "$T/test-classes/com/android/tools" "$T/assets"
 [ -d "$B/src/main/assets" ] && cp -r "$B/src/main/assets/." "$T/assets/"
+aapt package -f -m -A "$T/assets" --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
+  -J "$T/generated-sources/r" --output-text-symbols "$T" -F "$T/resources.ap_"
+perl "$B/tools/genr.pl" "$T/R.txt" "$T/generated-sources/r" "${PKGS[@]}"
 printf 'android_merged_manifest=%s\nandroid_merged_assets=%s\nandroid_resource_apk=%s\nandroid_custom_package=jp.lorbeza.app\n' \
   "$B/src/main/AndroidManifest.xml" "$T/assets" "$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
