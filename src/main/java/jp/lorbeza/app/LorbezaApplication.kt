@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import base.BaseApplication
-import bundled.BundledCompatConfig
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
 import checksdk.CheckSdk
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import compat.CompatRegistry
+import androidx.emoji2.text.EmojiCompat
 import app.di.ActivityFragmentInjector
 import app.di.AppModule
 import app.di.DaggerAppComponent
@@ -251,9 +251,9 @@ open class LorbezaApplication : BaseApplication() {
 
     private fun initCheckSdk() {
         SdkInitializer.initialize(this)
-        BundledCompatConfig(this).also {
-            it.setEnabled(true)
-            CompatRegistry.install(it)
+        BundledEmojiCompatConfig(this).also {
+            it.setReplaceAll(true)
+            EmojiCompat.init(it)
         }
         // Without a handler, errors RxJava cannot deliver are rethrown and crash the app. Here
         // they are dropped with no log.

@@ -1,6 +1,6 @@
 // Stand-in for PhotoView 2.x (com.github.chrisbanes:PhotoView, served only from JitPack, not here):
 // com.github.chrisbanes.photoview.PhotoView. The app uses it only as an image view (Glide loads into it and clears it),
-// so the stand-in is an AppCompatImageView that fits the image in its bounds, as PhotoView shows it unzoomed.
+// so the stand-in is an AppCompatImageView (unzoomed, as PhotoView first shows an image).
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setScaleType(ScaleType.FIT_CENTER);
     }
 }
