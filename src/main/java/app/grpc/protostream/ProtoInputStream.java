@@ -1,11 +1,12 @@
 package app.grpc.protostream;
 
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.X_2;
-import com.google.protobuf.j0_2;
+import com.google.protobuf.MessageLite;
+import com.google.common.io.ByteStreams;
+import com.google.protobuf.Parser;
 
-import io.grpc.Q_2;
-import io.grpc.x_2;
+import io.grpc.KnownLength;
+import io.grpc.Drainable;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,33 +14,33 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stream for a {@link X_2}. It may optionally be able to give the message being
+ * Stream for a {@link MessageLite}. It may optionally be able to give the message being
  * read if it was created from a message.
  */
-final class ProtoInputStream extends InputStream implements x_2, Q_2 {
-    private final j0_2<?> parser;
+final class ProtoInputStream extends InputStream implements Drainable, KnownLength {
+    private final Parser<?> parser;
     /**
      * At most one of message and buffer is non-null. Once both are null, the stream is exhausted.
      */
-    private X_2 message;
+    private MessageLite message;
     private ByteArrayInputStream buffer;
 
-    ProtoInputStream(X_2 message, j0_2<?> parser) {
+    ProtoInputStream(MessageLite message, Parser<?> parser) {
         this.message = message;
         this.parser = parser;
     }
 
     @Override
-    public int a(OutputStream target) throws IOException {
+    public int drainTo(OutputStream target) throws IOException {
         int written;
         // Writes the whole message and drops it, so later reads see end of stream and getMessage
         // throws.
         if (message != null) {
             written = message.getSerializedSize();
-            message.f(target);
+            message.writeTo(target);
             message = null;
         } else if (buffer != null) {
-            written = (int) StreamCopier.copy(buffer, target);
+            written = (int) ByteStreams.copy(buffer, target);
             buffer = null;
         } else {
             written = 0;
@@ -63,7 +64,7 @@ final class ProtoInputStream extends InputStream implements x_2, Q_2 {
         if (message != null) {
             // The first single-byte read trades the message for a byte buffer, and getMessage
             // fails from then on.
-            buffer = new ByteArrayInputStream(message.t());
+            buffer = new ByteArrayInputStream(message.toByteArray());
             message = null;
         }
         if (buffer != null) {
@@ -86,15 +87,15 @@ final class ProtoInputStream extends InputStream implements x_2, Q_2 {
             // falls back to buffering the bytes and reading part of them.
             if (len >= size) {
                 // The whole message fits, so serialize it directly into the caller's buffer.
-                CodedOutputStream stream = CodedOutputStream.i0(b, off, size);
-                message.k(stream);
-                stream.c0();
-                stream.c();
+                CodedOutputStream stream = CodedOutputStream.newInstance(b, off, size);
+                message.writeTo(stream);
+                stream.flush();
+                stream.checkNoSpaceLeft();
                 message = null;
                 buffer = null;
                 return size;
             } else {
-                buffer = new ByteArrayInputStream(message.t());
+                buffer = new ByteArrayInputStream(message.toByteArray());
                 message = null;
             }
         }
@@ -108,14 +109,14 @@ final class ProtoInputStream extends InputStream implements x_2, Q_2 {
     /**
      * Only usable before any byte is read or written out. Afterwards it throws.
      */
-    X_2 getMessage() {
+    MessageLite getMessage() {
         if (message == null) {
             throw new IllegalStateException("message not available");
         }
         return message;
     }
 
-    j0_2<?> getParser() {
+    Parser<?> getParser() {
         return parser;
     }
 }
