@@ -1,6 +1,5 @@
 package version
 
-import platform.PlatformSupport
 
 internal object ThrowableUtils {
   /**
@@ -9,7 +8,7 @@ internal object ThrowableUtils {
   fun addSuppressed(self: Throwable, other: Throwable) {
     // A throwable is never added to its own suppressed list
     if (self !== other) {
-      PlatformSupport.implementation.addSuppressed(self, other)
+      self.addSuppressed(other)
     }
   }
 }

@@ -40,6 +40,6 @@ public class Version(
 
   public companion object {
     @JvmField
-    public val DEFAULT: Version = DefaultVersion.get()
+    public val DEFAULT: Version = Version(KotlinVersion.CURRENT.major, KotlinVersion.CURRENT.minor, KotlinVersion.CURRENT.patch)
   }
 }

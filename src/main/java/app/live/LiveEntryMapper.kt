@@ -19,10 +19,10 @@ class LiveEntryMapper {
             comments = liveEntry.comments,
             waitingMsec = liveEntry.waitingMsec,
             startedAt = LocalDateTime.ofEpochSecond(liveEntry.startedAt.seconds, 0, ZoneOffset.UTC)
-                .l(ZoneOffset.UTC)
+                .atZone(ZoneOffset.UTC)
                 .toString(),
             endedAt = LocalDateTime.ofEpochSecond(liveEntry.endedAt.seconds, 0, ZoneOffset.UTC)
-                .l(ZoneOffset.UTC)
+                .atZone(ZoneOffset.UTC)
                 .toString(),
             status = liveEntry.status.toByte(),
             hlsLiveAbrUrl = liveEntry.hlsLiveAbrUrl,
@@ -35,7 +35,7 @@ class LiveEntryMapper {
             hlsVod720Url = liveEntry.hlsVod720Url,
             hlsVod360Url = liveEntry.hlsVod360Url,
             hlsVod270Url = liveEntry.hlsVod270Url,
-            serverTimestampGap = Calendar.getInstance().timeInMillis - serverTimestamp.seconds * 1000
+            timeDifferenceBetweenServerAndDeviceMs = Calendar.getInstance().timeInMillis - serverTimestamp.seconds * 1000
         )
     }
 }

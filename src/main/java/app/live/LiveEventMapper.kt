@@ -12,12 +12,12 @@ class LiveEventMapper {
          * this filter.
          */
         fun fromArchived(src: ArchivedLiveEvent): LiveEvent? {
-            LiveEvent.Kind.fromValue(src.kind) ?: return null
+            LiveEvent.Kind.fromKind(src.kind.toLong()) ?: return null
             return LiveEvent(
                 id = src.id.toString(),
                 liveId = src.liveId,
                 uuid = src.uuid,
-                kind = src.kind,
+                kind = src.kind.toLong(),
                 name = src.name,
                 iconUrl = src.iconUrl,
                 sec = src.sec,
@@ -29,12 +29,12 @@ class LiveEventMapper {
          * id and liveId stay null and sec is fixed at 0.
          */
         fun fromLiveEvent(src: tv.every.check.sdk.data.resource.remote.grpc.liveevent.LiveEvent): LiveEvent? {
-            LiveEvent.Kind.fromValue(src.kind) ?: return null
+            LiveEvent.Kind.fromKind(src.kind.toLong()) ?: return null
             return LiveEvent(
                 id = null,
                 liveId = null,
                 uuid = src.uuid,
-                kind = src.kind,
+                kind = src.kind.toLong(),
                 name = src.name,
                 iconUrl = src.iconUrl,
                 sec = 0L,

@@ -1,6 +1,6 @@
 package tv.every.check.sdk.data.repository
 
-import token.AuthTokenHolder
+import auth.AuthTokenHolder
 
 internal class TokenRepository {
 
@@ -8,6 +8,6 @@ internal class TokenRepository {
      * Keeps no state of its own; the token goes to the shared AuthTokenHolder store.
      */
     fun saveToken(token: String) {
-        AuthTokenHolder.store.save(newToken = token)
+        AuthTokenHolder.instance.save(newToken = token)
     }
 }

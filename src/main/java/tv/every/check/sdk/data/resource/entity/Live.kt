@@ -69,7 +69,7 @@ class Live(
       val startZonedDateTime = toZonedDateTime(startedAt)
       // This reads the device clock.
       val nowZonedDateTime = ZonedDateTime.now()
-      return Duration.between(startZonedDateTime, nowZonedDateTime).e().toInt()
+      return Duration.between(startZonedDateTime, nowZonedDateTime).seconds.toInt()
     }
 
   /**
@@ -83,7 +83,7 @@ class Live(
 
   private fun toZonedDateTime(dateTimeString: String): ZonedDateTime =
       ZonedDateTime.parse(dateTimeString)
-          .D(ZoneId.systemDefault())
+          .withZoneSameInstant(ZoneId.systemDefault())
 
   /**
    * Live URLs are used only while the status is START. Every other status, including an unknown

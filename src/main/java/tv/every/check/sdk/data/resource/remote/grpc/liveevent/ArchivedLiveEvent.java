@@ -270,7 +270,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements Messa
 
   private int kind;
 
-  public int getKindValue() {
+  public int getKind() {
     return kind;
   }
 
@@ -573,7 +573,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements Messa
         onChanged();
       }
       if (other.kind != 0) {
-        setKindValue(other.getKindValue());
+        setKind(other.getKind());
       }
       if (other.getSec() != 0L) {
         setSec(other.getSec());
@@ -638,7 +638,7 @@ public final class ArchivedLiveEvent extends GeneratedMessageV3 implements Messa
 
     private int kind = 0;
 
-    public Builder setKindValue(int value) {
+    public Builder setKind(int value) {
       kind = value;
       onChanged();
       return this;
