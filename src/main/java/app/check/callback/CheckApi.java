@@ -1,9 +1,9 @@
 package app.check.callback;
 
-import K5.k_2;
+import kotlin.Unit;
 
-import V5.a_2;
-import V5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import tv.every.check.sdk.data.resource.entity.CheckProduct;
 import tv.every.check.sdk.data.resource.entity.CheckSdkError;
@@ -18,7 +18,7 @@ public interface CheckApi {
      * Products and failure come back through the two callbacks rather than a return value, so
      * callers must handle both paths.
      */
-    void fetchProducts(l_2<? super CheckProduct[], k_2> products, a_2<k_2> error);
+    void fetchProducts(Function1<? super CheckProduct[], Unit> products, Function0<Unit> error);
 
     void selectProduct(long product_id);
 

@@ -1,35 +1,35 @@
 package app.check.callback;
 
-import checkevent.BannerShowEvent;
-import checkevent.BannerTapEvent;
-import checkevent.LiveEvent2;
-import checkevent.LiveLeaveEvent;
-import checkevent.LiveViewEvent;
-import checkevent.LoginEvent;
-import checkevent.PipEndEvent;
-import checkevent.PipStartEvent;
-import checkevent.ProductViewEvent;
+import app.check.event.BannerShowEvent;
+import app.check.event.BannerTapEvent;
+import app.check.event.LiveEvent;
+import app.check.event.LiveLeaveEvent;
+import app.check.event.LiveViewEvent;
+import app.check.event.ProductSelectEvent;
+import app.check.event.PipEndEvent;
+import app.check.event.PipStartEvent;
+import app.check.event.ProductViewEvent;
 
 /**
  * Each callback receives exactly one event object. The parameter type fixes its event class; the
  * method name does not imply it.
  */
 public interface CheckEventListener {
-    void onSessionStart(LiveEvent2 event);
+    void onLiveEventLog(LiveEvent event);
 
-    void onLoginSucceeded(LoginEvent event);
+    void onLiveProductSelectLog(ProductSelectEvent event);
 
-    void onPurchaseCompleted(LiveLeaveEvent event);
+    void onLiveLeaveLog(LiveLeaveEvent event);
 
-    void onShareOpened(PipStartEvent event);
+    void onPiPStartLog(PipStartEvent event);
 
-    void onCouponApplied(BannerShowEvent event);
+    void onBannerShowLog(BannerShowEvent event);
 
-    void onProductSelected(LiveViewEvent event);
+    void onLiveViewLog(LiveViewEvent event);
 
-    void onSdkError(PipEndEvent event);
+    void onPiPEndLog(PipEndEvent event);
 
-    void onSessionEnd(BannerTapEvent event);
+    void onBannerTapLog(BannerTapEvent event);
 
-    void onRecordUpdated(ProductViewEvent event);
+    void onLiveProductViewLog(ProductViewEvent event);
 }

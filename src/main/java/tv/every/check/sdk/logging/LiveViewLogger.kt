@@ -2,15 +2,15 @@ package tv.every.check.sdk.logging
 
 import android.os.Bundle
 import app.check.callback.CheckEventListener
-import event.BannerShowEvent
-import event.BannerTapEvent
-import event.LiveEvent2
-import event.LiveLeaveEvent
-import event.LiveViewEvent
-import event.LoginEvent
-import event.PipEndEvent
-import event.PipStartEvent
-import event.ProductViewEvent
+import app.check.event.BannerShowEvent
+import app.check.event.BannerTapEvent
+import app.check.event.LiveEvent
+import app.check.event.LiveLeaveEvent
+import app.check.event.LiveViewEvent
+import app.check.event.ProductSelectEvent
+import app.check.event.PipEndEvent
+import app.check.event.PipStartEvent
+import app.check.event.ProductViewEvent
 import org.json.JSONObject
 import tv.every.check.sdk.logging.data.LiveAction
 import tv.every.check.sdk.logging.data.LiveLeaveRoute
@@ -75,7 +75,7 @@ class LiveViewLogger(
                         liveSessionId = liveSessionId,
                         logId = logId
                     )
-                    listener.onProductSelected(event)
+                    listener.onLiveViewLog(event)
                 }
                 onSendLog.invoke(
                     LogEventBuilder(
@@ -141,7 +141,7 @@ class LiveViewLogger(
                     bannerId = bannerId,
                     logId = logId
                 )
-                listener.onCouponApplied(event)
+                listener.onBannerShowLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -176,7 +176,7 @@ class LiveViewLogger(
                     bannerId = bannerId,
                     logId = logId
                 )
-                listener.onSessionEnd(event)
+                listener.onBannerTapLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -211,7 +211,7 @@ class LiveViewLogger(
             val now = Calendar.getInstance().timeInMillis
             val durationTime = now - startTime
             eventSink?.let { listener ->
-                val event = LiveEvent2(
+                val event = LiveEvent(
                     liveId = liveId,
                     isArchive = isArchive,
                     sec = sec,
@@ -220,7 +220,7 @@ class LiveViewLogger(
                     count = count,
                     logId = logId
                 )
-                listener.onSessionStart(event)
+                listener.onLiveEventLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -263,7 +263,7 @@ class LiveViewLogger(
                         liveSessionId = currentSessionId,
                         logId = logId
                     )
-                    listener.onPurchaseCompleted(event)
+                    listener.onLiveLeaveLog(event)
                 }
                 onSendLog.invoke(
                     LogEventBuilder(
@@ -302,7 +302,7 @@ class LiveViewLogger(
             val now = Calendar.getInstance().timeInMillis
             val durationTime = now - startTime
             eventSink?.let { listener ->
-                val event = LoginEvent(
+                val event = ProductSelectEvent(
                     liveId = liveId,
                     isArchive = isArchive,
                     sec = sec,
@@ -310,7 +310,7 @@ class LiveViewLogger(
                     liveSessionId = currentSessionId,
                     logId = logId
                 )
-                listener.onLoginSucceeded(event)
+                listener.onLiveProductSelectLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -346,7 +346,7 @@ class LiveViewLogger(
                     liveSessionId = currentSessionId,
                     logId = logId
                 )
-                listener.onRecordUpdated(event)
+                listener.onLiveProductViewLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -401,7 +401,7 @@ class LiveViewLogger(
                     liveSessionId = currentSessionId,
                     logId = logId
                 )
-                listener.onSdkError(event)
+                listener.onPiPEndLog(event)
             }
             onSendLog.invoke(
                 LogEventBuilder(
@@ -445,7 +445,7 @@ class LiveViewLogger(
                         liveSessionId = sessionId,
                         logId = logId
                     )
-                    listener.onShareOpened(event)
+                    listener.onPiPStartLog(event)
                 }
                 onSendLog.invoke(
                     LogEventBuilder(

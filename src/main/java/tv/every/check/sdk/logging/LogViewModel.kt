@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AccessPointHost
-import auth.ApiKey
+import config.ApiHost
+import config.ApiKey
 import com.google.protobuf.ByteString
 import app.grpc.net.GrpcChannelHolder
 import grpc.headers.HeaderInterceptor
@@ -27,7 +27,7 @@ internal class LogViewModel(
     private val client: GrpcChannelHolder = GrpcChannelHolder(
         app,
         HeaderInterceptor(ApiKey(accessPointType), appVersion),
-        AccessPointHost(accessPointType).resolve(),
+        ApiHost(accessPointType).host(),
     )
 
     private val repository: LogRepository = LogRepository(client)
@@ -92,7 +92,7 @@ internal class LogViewModel(
             try {
                 // Errors emitted by the flow are consumed by catch, so those logs are not
                 // re-queued.
-                repository.sendLogs(logs)
+                repository.send(logs)
                     .catch { if (disposables.isDisposed) client.shutdown() }
                     .collect { }
             } catch (e: Exception) {

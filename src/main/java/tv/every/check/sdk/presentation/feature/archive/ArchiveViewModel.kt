@@ -3,8 +3,8 @@ package tv.every.check.sdk.presentation.feature.archive
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.AccessPointHost
-import app.config.ApiKey
+import config.ApiHost
+import config.ApiKey
 import app.grpc.net.GrpcChannelHolder
 import app.live.LiveEntryMapper
 import app.live.LiveEventMapper
@@ -99,7 +99,7 @@ class ArchiveViewModel(
                     GrpcChannelHolder(
                         application,
                         ApiKeyInterceptor(ApiKey(accessPointType), appVersion),
-                        AccessPointHost(accessPointType).host
+                        ApiHost(accessPointType).host()
                     )
                 userRepository = UserRepository(grpcChannelHolder)
                 liveRepository = LiveEntryRepository(grpcChannelHolder)
@@ -154,7 +154,7 @@ class ArchiveViewModel(
             tokenRepository.saveToken(user.token)
             // Emits only after both requests have produced a response, pairing the latest of each.
             combine(
-                userRepository.fetchUser(),
+                userRepository.getUser(),
                 liveRepository.entry(liveId)
             ) { userProfileResponse, liveResponse ->
                 Pair(userProfileResponse, liveResponse)
@@ -195,7 +195,7 @@ class ArchiveViewModel(
 
     fun reportUser(liveId: Long, uuid: String) {
         viewModelScope.launch {
-            reportUserRepository.reportUser(liveId, uuid).collect {
+            reportUserRepository.report(liveId, uuid).collect {
                 mutableReportDoneFlow.emit(Unit)
             }
         }

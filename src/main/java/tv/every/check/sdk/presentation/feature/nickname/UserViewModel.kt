@@ -7,7 +7,7 @@ import app.grpc.net.GrpcChannelHolder
 import app.video.LiveMessage
 import grpc.headers.ApiKeyInterceptor
 import config.ApiKey
-import config.HostProvider
+import config.ApiHost
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,8 +59,8 @@ class UserViewModel(
 
   private val client = GrpcChannelHolder(
     context = app.applicationContext,
-    apiKeyInterceptor = ApiKeyInterceptor(ApiKey(accessPointType), appVersion),
-    host = HostProvider(accessPointType).getHost(),
+    requestClientInterceptor = ApiKeyInterceptor(ApiKey(accessPointType), appVersion),
+    host = ApiHost(accessPointType).host(),
   )
   private val repository: UserRepository
   private val userStore: TokenRepository
@@ -98,7 +98,7 @@ class UserViewModel(
 
   fun getUserInfo() {
     viewModelScope.launch {
-      repository.getUserInfo().collect {
+      repository.getUser().collect {
         val uuid = it.data.uuid
         val agreed = it.data.agreed
         val nickname = it.data.nickname
