@@ -108,7 +108,7 @@ class SorryActivity: AppCompatActivity() {
 
     private fun finishAndStartMain() {
         // スタートアクティビティにリスタートさせる
-        StartActivity.navigateToStart(this)
+        StartActivity.start(this)
         // Start is launched before this activity finishes.
         finish()
     }

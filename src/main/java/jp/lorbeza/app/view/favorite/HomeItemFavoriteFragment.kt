@@ -350,7 +350,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                 // activity.
                 it.findViewById<AppCompatTextView>(R.id.reel_item_error_retry_button).setOnClickListener {
                     context?.let {
-                        StartActivity.navigator.start(it)
+                        StartActivity.start(it)
                     }
                     activity?.finish()
                 }

@@ -217,7 +217,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
     private fun onStartClick(view: View) {
         context?.let {
-            StartActivity.navigator.openStart(it)
+            StartActivity.start(it)
         }
         // The host activity is finished after the start screen opens, so back does not return
         // here.
