@@ -1,11 +1,11 @@
 package jp.lorbeza.usecase
 
-import analytics.LorbezaApi
+import analytics.MallApi
 import io.reactivex.Single
 import jp.lorbeza.usecase.data.ItemRankingUser
 
 class RankingUsecaseImpl(
-    private val appServerService: LorbezaApi,
+    private val appServerService: MallApi,
     private val itemCreator: ListItemConverter): ItemRankingUserUsecase {
 
 

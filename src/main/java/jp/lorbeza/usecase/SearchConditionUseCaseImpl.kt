@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.AppServerService
+import analytics.MallApi
 import analytics.TopTabDao
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -17,7 +17,7 @@ import jp.lorbeza.usecase.data.SearchResults
  * appServerService.
  */
 class SearchConditionUseCaseImpl(
-    private val appServerService: AppServerService,
+    private val appServerService: MallApi,
     private val dataBaseService: TopTabDao
 ) : KeepSearchItemUsecase {
 

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.model
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import android.content.Context
 
 data class Prefecture(val id: Long, val name: String) {
@@ -12,10 +12,10 @@ data class Prefecture(val id: Long, val name: String) {
         /**
          * Null when nothing is stored; a stored id missing from the list throws.
          */
-        fun defaultPrefecture(context: Context, preferenceService: PreferenceService) =
+        fun defaultPrefecture(context: Context, preferenceService: PreferenceStore) =
             preferenceService.lastShownTimeValue?.let { get(
             context, it) }
-        fun setDefaultPrefecture(context: Context, id: Long, preferenceService: PreferenceService) {
+        fun setDefaultPrefecture(context: Context, id: Long, preferenceService: PreferenceStore) {
             // Unknown ids are ignored and nothing is stored.
             PrefectureList.fetch(context).firstOrNull { it.id == id }?.run {
                 preferenceService.setSessionTime(id)

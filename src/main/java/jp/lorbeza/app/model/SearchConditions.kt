@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 import java.io.Serializable
 import charset.CharsetState
-import decode.decodeMixedCharset
+import app.common.decodeMixedCharset
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.search.ConditionType
 import jp.lorbeza.app.view.search.SearchConditionItem

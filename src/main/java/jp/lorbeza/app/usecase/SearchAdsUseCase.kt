@@ -2,7 +2,7 @@ package jp.lorbeza.app.usecase
 
 import analytics.MemberApi
 import analytics.PreferenceStore
-import analytics.LorbezaApi
+import analytics.MallApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,7 +13,7 @@ import api.ExternalService
 import api.LegacySearchService
 import version.Unit
 
-class SearchAdsUseCase(private val service :LorbezaApi,
+class SearchAdsUseCase(private val service :MallApi,
                        private val appBFFServerService: MemberApi,
                        private val oldService:LegacySearchService,
                        private val preferenceService: PreferenceStore,

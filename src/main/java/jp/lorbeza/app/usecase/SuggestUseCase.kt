@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.lorbeza.app.model.Suggest
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
-import service.SuggestService
+import api.SuggestService
 
 /**
  * サジェスト機能用UseCase

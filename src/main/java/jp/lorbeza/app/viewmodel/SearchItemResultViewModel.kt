@@ -11,11 +11,11 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import common.getGridSpanCount
+import app.common.getGridSpanCount
 import digest.sha256
 import app.event2.EventBus
 import events.PageViewEvent
-import events.RefreshEvent
+import event.RefreshEvent
 import events.ScreenClosedEvent
 import events.SearchLoadedEvent
 import hex.encodeHex
@@ -307,11 +307,11 @@ class SearchItemResultViewModel(
     fun getPrefecture() = prefecture
 
     fun notifyPageView() {
-        EventBus.instance.post(PageViewEvent())
+        EventBus.post(PageViewEvent())
     }
 
     fun notifyScreenClosed() {
-        EventBus.instance.post(ScreenClosedEvent())
+        EventBus.post(ScreenClosedEvent())
 
         EventTracker.ScreenEventLogger.logSearchSortView()
     }
@@ -578,7 +578,7 @@ class SearchItemResultViewModel(
         }
 
         // post log
-        EventBus.instance.post(
+        EventBus.post(
             SearchLoadedEvent(
                 current
             )
@@ -636,7 +636,7 @@ class SearchItemResultViewModel(
         }
 
         // post log
-        EventBus.instance.post(SearchLoadedEvent(current))
+        EventBus.post(SearchLoadedEvent(current))
     }
 
     private fun loadSearchData(current: Int,
@@ -761,7 +761,7 @@ class SearchItemResultViewModel(
     }
 
     private fun notifyReloadItemList() {
-        EventBus.instance.post(
+        EventBus.post(
             RefreshEvent()
         )
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
-import imageloader.dpToPxFloat
-import imageloader.loadImage
+import app.common.dpToPxFloat
+import app.common.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import jp.lorbeza.app.usecase.SearchShopUseCase
 import jp.lorbeza.app.usecase.ShopFavoriteUseCase

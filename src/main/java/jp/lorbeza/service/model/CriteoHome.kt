@@ -1,7 +1,7 @@
 package jp.lorbeza.service.model
 
-import A4.b_2
-import A4.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so a missing or null value becomes null instead of failing
@@ -17,14 +17,14 @@ data class CriteoHome(
    * stay exactly as written even if the properties are renamed.
    */
   data class Placement(
-    @b_2(StringToBannerListTypeAdapter::class)
-    @c_2("viewHomeApiAa-middleflgship")
+    @JsonAdapter(StringToBannerListTypeAdapter::class)
+    @SerializedName("viewHomeApiAa-middleflgship")
     val viewHomeApiAaMiddleflgship: List<Banner>?,
-    @b_2(StringToBannerListTypeAdapter::class)
-    @c_2("viewHomeApiAa-topRectangleBanner")
+    @JsonAdapter(StringToBannerListTypeAdapter::class)
+    @SerializedName("viewHomeApiAa-topRectangleBanner")
     val viewHomeApiAaTopRectangleBanner: List<Banner>?,
-    @b_2(StringToBannerListTypeAdapter::class)
-    @c_2("viewHomeApiAa-topSquareBanner")
+    @JsonAdapter(StringToBannerListTypeAdapter::class)
+    @SerializedName("viewHomeApiAa-topSquareBanner")
     val viewHomeApiAaTopSquareBanner: List<Banner>?,
   ) {
     /**
@@ -34,18 +34,18 @@ data class CriteoHome(
       val format: String?,
       val products: List<Product>?,
       val productsOrder: List<ProductsOrder>?,
-      @b_2(StringToRenderingTypeAdapter::class)
+      @JsonAdapter(StringToRenderingTypeAdapter::class)
       val rendering: Rendering?,
 
-      @c_2("OnLoadBeacon")
+      @SerializedName("OnLoadBeacon")
       val onLoadBeacon: String?,
-      @c_2("OnViewBeacon")
+      @SerializedName("OnViewBeacon")
       val onViewBeacon: String?,
-      @c_2("OnClickBeacon")
+      @SerializedName("OnClickBeacon")
       val onClickBeacon: String?,
-      @c_2("OnFileClickBeacon")
+      @SerializedName("OnFileClickBeacon")
       val onFileClickBeacon: String?,
-      @c_2("OnBundleBasketChangeBeacon")
+      @SerializedName("OnBundleBasketChangeBeacon")
       val onBundleBasketChangeBeacon: String?,
     )
     data class Rendering(
@@ -66,7 +66,7 @@ data class CriteoHome(
      */
     data class ProductsOrder(
       val products: List<String>?,
-      @c_2("isMandatory")
+      @SerializedName("isMandatory")
       val isMandatory: Boolean?
     )
 
@@ -75,41 +75,41 @@ data class CriteoHome(
      * properties.
      */
     data class Product(
-      @c_2("ProductId")
+      @SerializedName("ProductId")
       val productId: String?,
-      @c_2("ProductName")
+      @SerializedName("ProductName")
       val productName: String?,
-      @c_2("ProductPage")
+      @SerializedName("ProductPage")
       val productPage: String?,
-      @c_2("Image")
+      @SerializedName("Image")
       val image: String?,
-      @c_2("Rating")
+      @SerializedName("Rating")
       val rating: String?,
-      @c_2("Price")
+      @SerializedName("Price")
       val price: String?,
-      @c_2("ComparePrice")
+      @SerializedName("ComparePrice")
       val comparePrice: String?,
-      @c_2("Shipping")
+      @SerializedName("Shipping")
       val shipping: String?,
-      @c_2("PromoText")
+      @SerializedName("PromoText")
       val promoText: String?,
-      @c_2("ParentSKU")
+      @SerializedName("ParentSKU")
       val parentSKU: String?,
-      @c_2("ClientAdvertiserId")
+      @SerializedName("ClientAdvertiserId")
       val clientAdvertiserId: String?,
-      @c_2("AdvertiserId")
+      @SerializedName("AdvertiserId")
       val advertiserId: String?,
-      @c_2("RenderingAttributes")
+      @SerializedName("RenderingAttributes")
       val renderingAttributes: String?,
-      @c_2("OnLoadBeacon")
+      @SerializedName("OnLoadBeacon")
       val onLoadBeacon: String?,
-      @c_2("OnViewBeacon")
+      @SerializedName("OnViewBeacon")
       val onViewBeacon: String?,
-      @c_2("OnClickBeacon")
+      @SerializedName("OnClickBeacon")
       val onClickBeacon: String?,
-      @c_2("OnBasketChangeBeacon")
+      @SerializedName("OnBasketChangeBeacon")
       val onBasketChangeBeacon: String?,
-      @c_2("OnWishlistBeacon")
+      @SerializedName("OnWishlistBeacon")
       val onWishlistBeacon: String?,
     )
   }

@@ -1,9 +1,9 @@
 package jp.lorbeza.service.model;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import O1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -55,25 +55,25 @@ implements SearchConditionDao {
             }
 
             @Override
-            public void bind(k_2 statement, SearchConditionEntity searchConditionEntity) {
+            public void bind(SupportSQLiteStatement statement, SearchConditionEntity searchConditionEntity) {
                 Long timestamp;
-                statement.h0(1, searchConditionEntity.getId());
+                statement.bindLong(1, searchConditionEntity.getId());
                 // Null values are bound as NULL. Every column is NOT NULL, so a null name,
                 // parameter string or date makes the insert fail with a constraint error.
                 if (searchConditionEntity.getConditionName() == null) {
-                    statement.N0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, searchConditionEntity.getConditionName());
+                    statement.bindString(2, searchConditionEntity.getConditionName());
                 }
                 if (searchConditionEntity.getQueryParameters() == null) {
-                    statement.N0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, searchConditionEntity.getQueryParameters());
+                    statement.bindString(3, searchConditionEntity.getQueryParameters());
                 }
                 if ((timestamp = SearchConditionDao_Impl.this.__dateConverter.dateToTimestamp(searchConditionEntity.getCreationDate())) == null) {
-                    statement.N0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h0(4, timestamp);
+                    statement.bindLong(4, timestamp);
                 }
             }
         };
@@ -86,8 +86,8 @@ implements SearchConditionDao {
             }
 
             @Override
-            public void bind(k_2 statement, SearchConditionEntity searchConditionEntity) {
-                statement.h0(1, searchConditionEntity.getId());
+            public void bind(SupportSQLiteStatement statement, SearchConditionEntity searchConditionEntity) {
+                statement.bindLong(1, searchConditionEntity.getId());
             }
         };
         // Shared statements are compiled once and reused, so each acquire must be paired with a
@@ -130,14 +130,14 @@ implements SearchConditionDao {
                 Long creationTimestamp;
                 Date date;
                 String queryParameters;
-                Cursor cursor = b_2.b(SearchConditionDao_Impl.this.__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(SearchConditionDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int idIndex = a_2.d(cursor, "id");
-                    int conditionNameIndex = a_2.d(cursor, "condition_name");
-                    int queryParametersIndex = a_2.d(cursor, "queryParameters");
-                    int creationDateIndex = a_2.d(cursor, "creation_date");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int conditionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "condition_name");
+                    int queryParametersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryParameters");
+                    int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -173,7 +173,7 @@ implements SearchConditionDao {
                 Integer result;
                 block7: {
                     result = null;
-                    Cursor cursor = b_2.b(SearchConditionDao_Impl.this.__db, _statement, false, null);
+                    Cursor cursor = DBUtil.query(SearchConditionDao_Impl.this.__db, _statement, false, null);
                     try {
                         // Single cannot emit null, so a missing or NULL count ends in
                         // EmptyResultSetException instead.
@@ -190,7 +190,7 @@ implements SearchConditionDao {
                     return result;
                 }
                 {
-                    EmptyResultSetException emptyResultSetException = new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+                    EmptyResultSetException emptyResultSetException = new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     throw emptyResultSetException;
                 }
             }
@@ -226,11 +226,11 @@ implements SearchConditionDao {
             public Void call() {
                 // The id is bound before the transaction opens. The statement is released in
                 // finally even when execution throws.
-                k_2 statement = SearchConditionDao_Impl.this.__preparedStmtOfDelete.acquire();
-                statement.h0(1, id);
+                SupportSQLiteStatement statement = SearchConditionDao_Impl.this.__preparedStmtOfDelete.acquire();
+                statement.bindLong(1, id);
                 SearchConditionDao_Impl.this.__db.beginTransaction();
                 try {
-                    statement.J();
+                    statement.executeUpdateDelete();
                     SearchConditionDao_Impl.this.__db.setTransactionSuccessful();
                     return null;
                 }
@@ -270,10 +270,10 @@ implements SearchConditionDao {
             public Void call() {
                 // Empties the table inside a transaction. The shared statement is always released
                 // after endTransaction.
-                k_2 statement = SearchConditionDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+                SupportSQLiteStatement statement = SearchConditionDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 SearchConditionDao_Impl.this.__db.beginTransaction();
                 try {
-                    statement.J();
+                    statement.executeUpdateDelete();
                     SearchConditionDao_Impl.this.__db.setTransactionSuccessful();
                     return null;
                 }

@@ -23,7 +23,7 @@ import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.model.ShowType
 import jp.lorbeza.app.util.EventTracker
-import jp.lorbeza.app.view.adapter.ChildDrawerAdapter
+import jp.lorbeza.app.view.adapter.SearchTagAdapter
 import jp.lorbeza.app.viewmodel.ChildDrawerViewModel
 
 /**
@@ -46,7 +46,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView, drawerLayout: DrawerLayout) {
-        val adapter = ChildDrawerAdapter(this)
+        val adapter = SearchTagAdapter(this)
         // Expansion runs before sortedTags is read so the adapter receives the expanded list.
         childDrawerViewModel.expandCheckedSubGroups()
         adapter.addItems(childDrawerViewModel.sortedTags)
@@ -102,7 +102,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
     }
 
     override fun onRetry() {
-        val items = (binding.recyclerView.adapter as ChildDrawerAdapter).items
+        val items = (binding.recyclerView.adapter as SearchTagAdapter).getItems()
         childDrawerViewModel.syncCheckedState(items)
         val intent = Intent()
         // The result uses the same extra key as the request, so the caller reads it back under
@@ -123,7 +123,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
      * it.
      */
     override fun onComplete() {
-        (binding.recyclerView.adapter as ChildDrawerAdapter).clearAllChecks()
+        (binding.recyclerView.adapter as SearchTagAdapter).clearAllChecks()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

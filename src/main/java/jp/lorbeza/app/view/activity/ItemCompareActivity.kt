@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.activity
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 
 import android.app.Activity
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import common.getDimenPixelSize
+import app.common.getDimenPixelSize
 import app.databinding.ActivityCompareBinding
 
 import io.reactivex.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ import jp.lorbeza.app.viewmodel.ItemCompareViewModel
 class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     lateinit var viewModel: ItemCompareViewModel
-    lateinit var preferenceService: PreferenceService
+    lateinit var preferenceService: PreferenceStore
 
     private var adapter: EndlessScrollListener? = null
     /**

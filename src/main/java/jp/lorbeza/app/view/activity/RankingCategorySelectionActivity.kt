@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import base.BaseActivity
-import common.setToolbarHeight
+import app.common.setToolbarHeight
 import app.databinding.ToolbarFrameBinding
 import app.event2.EventBus
 import app.event2.RankingCategoryFragmentEvent

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import base.BaseActivity
-import common.setToolbarHeight
+import app.common.setToolbarHeight
 import databinding.ActivitySearchConditionDealBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import common.setToolbarHeight
+import app.common.setToolbarHeight
 import databinding.ActivitySearchConditionDeliveryBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication

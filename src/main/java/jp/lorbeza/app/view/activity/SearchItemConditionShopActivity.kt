@@ -22,7 +22,7 @@ import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
 import base.BaseActivity
 import reactive.applySchedulers
-import ui.setToolbarHeight
+import app.common.setToolbarHeight
 import java.util.Locale
 import javax.inject.Inject
 

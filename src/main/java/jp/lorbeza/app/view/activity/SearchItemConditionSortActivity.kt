@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import ui.setToolbarHeight
+import app.common.setToolbarHeight
 import app.databinding.ToolbarBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication

@@ -31,8 +31,8 @@ import jp.lorbeza.app.usecase.SearchHistoryUseCase
 import jp.lorbeza.app.util.ViewHelper
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.ScreenLogger
-import jp.lorbeza.app.util.Tracking.AnalyticsTracker
-import jp.lorbeza.app.util.Tracking.EventTracker
+import jp.lorbeza.app.util.AnalyticsTracker
+import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.adapter.ConditionSpinnerAdapter
 import jp.lorbeza.app.view.adapter.SearchItemGridAdapter
 import jp.lorbeza.app.view.dialog.SimpleDialogFragment
@@ -57,7 +57,7 @@ import app.event2.FirstEvent
 import rx.LayoutToggleEvent
 import app.event2.LoginRequiredEvent
 import rx.SearchRefreshEvent
-import rx.SearchResultEvent
+import events.SearchLoadedEvent
 import rx.WebViewOpenEvent
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
@@ -1041,7 +1041,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // a reload for the next onResume.
         destroyDisposables.addAll(
             EventBus
-                .toObservable(FirstEvent::class.java)
+                .observe(FirstEvent::class.java)
                 .subscribe { reloadOnResume = true }
         )
 
@@ -1073,7 +1073,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.searchConditions.let {
                 // A copy is passed with accFilterFlg reset to its default. The detail screen's
                 // result comes back through REQUEST_CODE_SEARCH_DETAIL.
-                SearchDetailActivity.startForResult(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.keepSearchAvailable ?: false, REQUEST_CODE_SEARCH_DETAIL)
+                SearchDetailActivity.start(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.keepSearchAvailable ?: false, REQUEST_CODE_SEARCH_DETAIL)
                 EventTracker.sendSearchDetailOpen(it.keyword)
                 EventTracker.logSearchDetailOpen()
             }
@@ -1169,21 +1169,21 @@ class SearchItemResultActivity : AppCompatActivity() {
             // The bus subscriptions are added again on every resume, because onPause clears them.
             addAll(
                 EventBus
-                    .toObservable(LoginRequiredEvent::class.java)
+                    .observe(LoginRequiredEvent::class.java)
                     .subscribe { binding.conditionSpinner.performClick() },
 
                 EventBus
-                    .toObservable(LayoutToggleEvent::class.java)
+                    .observe(LayoutToggleEvent::class.java)
                     .subscribe { toggleLayoutType() },
 
                 EventBus
-                    .toObservable(SearchRefreshEvent::class.java)
+                    .observe(SearchRefreshEvent::class.java)
                     .subscribe { refreshResultsAndLog() },
                 EventBus
-                    .toObservable(WebViewOpenEvent::class.java)
+                    .observe(WebViewOpenEvent::class.java)
                     .subscribe { WebViewActivity.launch(this@SearchItemResultActivity) },
                 EventBus
-                    .toObservable(SearchResultEvent::class.java)
+                    .observe(SearchLoadedEvent::class.java)
                     .subscribe {
                         // A finished search ends the pull-to-refresh spinner and rebuilds the
                         // chips from the returned conditions.

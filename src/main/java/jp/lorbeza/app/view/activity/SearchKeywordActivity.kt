@@ -45,13 +45,13 @@ import jp.lorbeza.app.view.customview.ElementTile
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.usecase.LoggingUseCase
 import lifecycle.ObservableLifecycle
-import preference.PreferenceService
+import analytics.PreferenceStore
 
 class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     @Inject lateinit var suggestUseCase: SuggestUseCase
     @Inject lateinit var loggingUseCase: LoggingUseCase
     @Inject lateinit var recommendUseCase: RecommendUseCase
-    @Inject lateinit var preferenceService: PreferenceService
+    @Inject lateinit var preferenceService: PreferenceStore
 
     enum class FromActivity {
         HOME,

@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import common.editorActionEvents
-import common.setToolbarHeight
-import common.showLongToast
+import app.common.setToolbarHeight
+import app.common.showLongToast
 import common.textChanges
 import app.databinding.SearchShopBinding
-import event.AppEventBus
+import app.event2.EventBus
 import app.event2.FirstEvent
 import event.RefreshEvent
 import io.reactivex.disposables.CompositeDisposable
@@ -203,13 +203,13 @@ class SearchShopActivity : BaseActivity(),
     override fun onFavoriteRemoved(shopCode: Long) {
         EventTracker.ActionEventLogger.logRemoveFromWatchShop(shopCode)
         showToast(R.string.view_toast_cancel_shop_watch)
-        AppEventBus.post(RefreshEvent())
+        EventBus.post(RefreshEvent())
     }
 
     override fun onFavoriteAdded(shopCode: Long) {
         EventTracker.ActionEventLogger.trackWatchShopAdd(shopCode)
         showToast(R.string.view_toast_add_shop_watch)
-        AppEventBus.post(RefreshEvent())
+        EventBus.post(RefreshEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -218,7 +218,7 @@ class SearchShopActivity : BaseActivity(),
         // logged-in toast.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             recreate()
-            AppEventBus.post(FirstEvent())
+            EventBus.post(FirstEvent())
             showLongToast(this, R.string.view_toast_you_logged)
         }
     }

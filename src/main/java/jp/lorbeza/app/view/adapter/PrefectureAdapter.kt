@@ -8,18 +8,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemInfoBindingBase
 import app.databinding.ItemProductBinding
-import extensions.getLayoutInflater
+import app.common.getLayoutInflater
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.MiddleItem
 import jp.lorbeza.app.model.Prefecture
 import jp.lorbeza.app.viewmodel.ItemSummaryViewModel
 
 class PrefectureAdapter(private val context: Context, private val clickListener: View.OnClickListener?) :
-    BaseRecyclerAdapter<Any>() {
+    SafeListAdapter() {
 
     // View type 4 is a prefecture row, 1 is an item row.
     override fun getItemViewType(position: Int): Int {
-        return when (items[position]) {
+        return when (getItems()[position]) {
             is Prefecture -> 4
             else -> 1
         }
@@ -57,11 +57,11 @@ class PrefectureAdapter(private val context: Context, private val clickListener:
         when (holder) {
             is MiddleItemViewHolder -> {
                 // Every item that is not a Prefecture must be a MiddleItem, or this cast throws.
-                holder.bind(items[position] as MiddleItem)
+                holder.bind(getItems()[position] as MiddleItem)
             }
 
             is PrefectureViewHolder -> {
-                holder.bind(items[position] as Prefecture)
+                holder.bind(getItems()[position] as Prefecture)
             }
         }
     }

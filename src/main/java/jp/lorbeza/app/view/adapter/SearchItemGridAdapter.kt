@@ -41,12 +41,12 @@ import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoSearchResultData
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import utils.formatInteger
-import utils.getDimenPixelSize
-import utils.getLayoutInflater
-import utils.getScreenWidth
-import utils.loadImage
-import utils.loadImageWithPlaceholder
+import app.common.formatInteger
+import app.common.getDimenPixelSize
+import app.common.getLayoutInflater
+import app.common.getScreenWidth
+import app.common.loadImage
+import app.common.loadImageWithPlaceholder
 import utils.track
 
 /**
@@ -58,7 +58,7 @@ class SearchItemGridAdapter(
     private val itemFavoriteUseCase: MemberWatchUseCase,
     private val userService: UserStateStore,
     remoteConfig: RemoteConfigProvider
-): BaseRecyclerAdapter() {
+): SafeListAdapter() {
     /**
      * Both settings are read once when the adapter is built, so later remote config changes do not
      * reach an existing adapter.
@@ -138,7 +138,7 @@ class SearchItemGridAdapter(
      * the cell layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = items[position]
+        val item = getItems()[position]
         return when {
             item is SearchPromo.Promo -> 4
             item is AccFilter -> 6
@@ -159,7 +159,7 @@ class SearchItemGridAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemSearchViewHolder -> {
-                val item = items[position]
+                val item = getItems()[position]
                 if (item is SearchItem.ItemInfo) {
                     val viewModel = ProductItemViewModel(context, itemInfo = item, userService = userService).apply {
                         spacing = itemWidth
@@ -200,7 +200,7 @@ class SearchItemGridAdapter(
                 }
             }
             is PromoViewHolder -> {
-                val item = items[position]
+                val item = getItems()[position]
                 if (item is SearchPromo.Promo) {
                     val viewModel = ProductItemViewModel(context, userService = userService)
                     holder.binding.imagePromo.setOnClickListener {
@@ -216,13 +216,13 @@ class SearchItemGridAdapter(
             }
             is FilterViewHolder -> {
                 // The cast holds because view type 6 is given only to AccFilter items.
-                val item = items[position] as AccFilter
+                val item = getItems()[position] as AccFilter
                 holder.binding.labelFive.text = item.message
                 holder.binding.labelFive.isVisible = !item.message.isNullOrBlank()
                 holder.binding.labelFour.text = item.link
                 holder.binding.labelFour.setOnClickListener {
                     // The filter is read again at the holder's current position when clicked
-                    val filter = items[holder.o()] as AccFilter
+                    val filter = getItems()[holder.bindingAdapterPosition] as AccFilter
                     listener?.setAdsVisible(!filter.accFilterFlg)
                 }
                 holder.binding.labelFour.isVisible = !item.link.isNullOrBlank()
@@ -230,7 +230,7 @@ class SearchItemGridAdapter(
                 holder.binding.labelOne.text = item.itemCount.formatInteger()
             }
             is BannerViewHolder -> {
-                val item = items[position] as CriteoSearchResultData.Banner
+                val item = getItems()[position] as CriteoSearchResultData.Banner
                 holder.bind(item, searchCriteo, {
                     listener?.onClickKeyword(it)
                 }, {
@@ -238,7 +238,7 @@ class SearchItemGridAdapter(
                 })
             }
             is ProductListViewHolder -> {
-                val item = items[position] as CriteoSearchResultData.ProductList
+                val item = getItems()[position] as CriteoSearchResultData.ProductList
                 holder.bind(item, searchCriteo, {
                     listener?.onClickKeyword(it)
                 }, {
@@ -248,7 +248,7 @@ class SearchItemGridAdapter(
             is CouponAdsViewHolder -> {
                 // Unchecked cast. View type 9 guarantees only that the first element is a
                 // CouponAdsInfo.
-                val item = items[position] as ArrayList<SearchAds.CouponAdsInfo>
+                val item = getItems()[position] as ArrayList<SearchAds.CouponAdsInfo>
                 holder.bind(item, {
                     listener?.onClickMore()
                 }, { coupon, pos ->

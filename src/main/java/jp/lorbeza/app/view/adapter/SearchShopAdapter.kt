@@ -10,7 +10,7 @@ import jp.lorbeza.app.view.recyclerview.RecyclerViewPlaceholder
 import jp.lorbeza.app.view.recyclerview.SimpleViewHolder
 import jp.lorbeza.app.viewmodel.SearchShopViewModel
 import jp.lorbeza.service.model.SearchShop
-import util.getLayoutInflater
+import app.common.getLayoutInflater
 
 class SearchShopAdapter(
     private val context: Context,

@@ -18,7 +18,7 @@ import jp.lorbeza.app.view.customview.ExpandableLayout
 import jp.lorbeza.app.view.recyclerview.SearchTagItemViewHolder
 import jp.lorbeza.app.view.recyclerview.TagSubViewHolder
 
-class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>() {
+class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any viewType other than the HIERARCHY ordinal gets the plain check box row, matching
@@ -35,7 +35,7 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SearchTagItemViewHolder) {
             holder.binding?.also { binding ->
-                binding.tag = items[position] as? SearchItem.Tag ?: return
+                binding.tag = getItems()[position] as? SearchItem.Tag ?: return
                 // The row index is stored on the check box and read back on click;
                 // toString().toInt() unboxes the stored Int.
                 binding.checkBox.setTag(R.id.checkBox_tag_id, position)
@@ -43,7 +43,7 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
                 // survives rebinding.
                 binding.checkBox.setOnClickListener {
                     val pos = (it.getTag(R.id.checkBox_tag_id)).toString().toInt()
-                    val tag = items[pos] as SearchItem.Tag
+                    val tag = getItems()[pos] as SearchItem.Tag
                     tag.isChecked = (it as CheckBox).isChecked
                 }
                 binding.root.setOnClickListener {
@@ -54,7 +54,7 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
             }
         } else if (holder is TagSubViewHolder) {
             holder.binding?.also { binding ->
-                val tagSub = items[position] as? SearchItem.TagSub ?: return
+                val tagSub = getItems()[position] as? SearchItem.TagSub ?: return
                 binding.tagSub = tagSub
                 // This holder is never returned to the pool, so each time the row reappears a
                 // fresh view is inflated and the tag container starts empty.
@@ -81,11 +81,11 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
 
     override fun getItemViewType(position: Int): Int {
         // Only TagSub groups use the hierarchy layout; every other item uses the check box row.
-        return if(items[position] is SearchItem.TagSub) ShowType.HIERARCHY.ordinal else ShowType.CHECK_BOX.ordinal
+        return if(getItems()[position] is SearchItem.TagSub) ShowType.HIERARCHY.ordinal else ShowType.CHECK_BOX.ordinal
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return getItems().size
     }
 
     // Builds a check box row for a tag nested inside the tag group at the given position.
@@ -99,7 +99,7 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
         binding.checkBox.setTag(R.id.checkBox_tag_id, tag.tagId)
         binding.checkBox.setOnClickListener {
             val pos = it.getTag(R.id.tag_sub_position_id).toString().toInt()
-            val tagSub = items[pos] as SearchItem.TagSub
+            val tagSub = getItems()[pos] as SearchItem.TagSub
             val tagId = it.getTag(R.id.checkBox_tag_id).toString().toInt()
 
             // The tag is matched by id within the group; if no id matches, nothing changes, and
@@ -148,7 +148,7 @@ class SearchTagAdapter(private val context: Context) : BaseRecyclerAdapter<Any>(
      * every row so the boxes match the model.
      */
     fun clearAllChecks() {
-        items.forEach {
+        getItems().forEach {
             when (it) {
                 is SearchItem.TagSub -> it.tagList?.forEach { tag -> tag.isChecked = false }
                 is SearchItem.Tag -> it.isChecked = false

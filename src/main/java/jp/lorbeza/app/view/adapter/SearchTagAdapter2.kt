@@ -12,7 +12,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SearchItem.TagInfo
 import jp.lorbeza.app.model.SearchItem.TagSub
 import jp.lorbeza.app.view.recyclerview.BindingViewHolder
-import util.setTextColorRes
+import app.common.setTextColorRes
 
 class SearchTagAdapter2(
     private val context: Context,

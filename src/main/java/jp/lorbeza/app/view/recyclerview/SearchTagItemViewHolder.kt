@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.recyclerview
 
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchTagItemBinding
 
@@ -10,7 +10,7 @@ class SearchTagItemViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * The binding is taken once per holder from its view and cast to SearchTagItemBinding.
      */
-    private val binding: SearchTagItemBinding = f_2.a(view) as SearchTagItemBinding
+    private val binding: SearchTagItemBinding = DataBindingUtil.bind(view) as SearchTagItemBinding
 
     fun getBinding(): SearchTagItemBinding {
         return binding

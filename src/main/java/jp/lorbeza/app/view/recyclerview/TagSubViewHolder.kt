@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.recyclerview
 
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TagSubBinding
 
@@ -10,7 +10,7 @@ class TagSubViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * The binding is taken once per holder from its view and cast to TagSubBinding.
      */
-    private val binding: TagSubBinding = f_2.a(view) as TagSubBinding
+    private val binding: TagSubBinding = DataBindingUtil.bind(view) as TagSubBinding
 
     fun getBinding(): TagSubBinding {
         return binding

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 
-import common.formatLong
+import app.common.formatLong
 import common.trackClicks
 
 import jp.lorbeza.app.R

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import common.getScreenWidth
+import app.common.getScreenWidth
 import common.isAlreadyAdded
-import common.setTextColorRes
+import app.common.setTextColorRes
 
 import jp.lorbeza.app.R
 

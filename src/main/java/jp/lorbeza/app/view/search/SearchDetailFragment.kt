@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import common.getScreenWidth
-import common.setTextColorRes
+import app.common.getScreenWidth
+import app.common.setTextColorRes
 import common.textChanges
-import config.RemoteConfigService
+import analytics.RemoteConfigProvider
 import app.databinding.SearchConditionBindingBase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
     lateinit var itemUseCase: SearchItemUseCase
 
     @Inject
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
 
     @Inject
     lateinit var viewModel: SearchViewModel
@@ -541,7 +541,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             stockRow.run {
                 setOnClickListener {
-                    viewModel?.openShopList(this@SearchDetailFragment)
+                    viewModel?.openCategories(this@SearchDetailFragment)
                 }
             }
 
@@ -723,7 +723,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 // The first callback opens tag details under request code 1. The second selects a
                 // tag directly.
                 SearchTagAdapter2(this, { tag ->
-                    ChildDrawerActivity.launchForTag(
+                    ChildDrawerActivity.start(
                         this@SearchDetailFragment,
                         1,
                         tag

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.databinding.ListBindingBase
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import imageloader.getDensity
-import imageloader.getDimenPixelSize
-import imageloader.getGridSpanCount
+import app.common.getDensity
+import app.common.getDimenPixelSize
+import app.common.getGridSpanCount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

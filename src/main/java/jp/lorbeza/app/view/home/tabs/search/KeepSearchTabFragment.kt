@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import constants.UrlConstants.PremiumUrls
-import databinding.KeepSearchTabBinding
+import app.links.AppLinks.PremiumUrls
+import app.databinding.KeepSearchTabBinding
 import javax.inject.Inject
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
