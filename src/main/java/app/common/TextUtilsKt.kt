@@ -18,7 +18,7 @@ import jp.lorbeza.app.R
 
 import org.apache.commons.codec.DecoderException
 
-import v6.StringDecoder
+import org.apache.commons.codec.net.URLCodec
 
 /**
  * Decimals are truncated, so "3.9" gives 3. Values beyond the Int range clamp to the Int limits.
@@ -56,7 +56,7 @@ fun String.containsForbiddenChar(): Boolean {
 
 @Suppress("CatchGeneralException")
 @Throws(UnsupportedEncodingException::class, DecoderException::class)
-fun String.decodeMixedCharset(codec: StringDecoder): String {
+fun String.decodeMixedCharset(codec: URLCodec): String {
     // ISO-8859-1 maps every byte value one to one, so this round trip recovers the raw bytes
     // unchanged.
     val s1 = codec.decode(this, "ISO-8859-1")

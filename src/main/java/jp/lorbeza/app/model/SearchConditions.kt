@@ -3,7 +3,7 @@ package jp.lorbeza.app.model
 import android.content.res.Resources
 import android.net.Uri
 import java.io.Serializable
-import charset.CharsetState
+import org.apache.commons.codec.net.URLCodec
 import app.common.decodeMixedCharset
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.search.ConditionType
@@ -234,7 +234,7 @@ data class SearchConditions(
             val na = SearchConditions()
             // The same state instance is passed to all four decodes, in the order keyword, user,
             // non_keyword, sort1.
-            val state = CharsetState()
+            val state = URLCodec()
             na.keyword = try {
                 // The first pair starting with the name supplies the value. "keyword=abc&sort1=x"
                 // splits into ["keyword", "abc"], so index 1 gives "abc".

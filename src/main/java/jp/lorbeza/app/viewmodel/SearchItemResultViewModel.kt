@@ -12,13 +12,13 @@ import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
 import app.common.getGridSpanCount
-import digest.sha256
+import org.apache.commons.codec.digest.DigestUtils.sha256
 import app.event2.EventBus
 import events.PageViewEvent
 import event.RefreshEvent
 import events.ScreenClosedEvent
 import events.SearchLoadedEvent
-import hex.encodeHex
+import org.apache.commons.codec.binary.Hex.encodeHex
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

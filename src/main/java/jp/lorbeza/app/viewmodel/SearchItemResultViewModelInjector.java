@@ -6,7 +6,7 @@ public final class SearchItemResultViewModelInjector {
     /**
      * Assigns the LoggingUsecase to loggingUseCase, replacing any earlier value.
      */
-    public static void setSearchConditionUseCase(SearchItemResultViewModel instance, LoggingUsecase loggingUseCase) {
+    public static void injectLoggingUsecase(SearchItemResultViewModel instance, LoggingUsecase loggingUseCase) {
         instance.loggingUseCase = loggingUseCase;
     }
 }

@@ -9,7 +9,7 @@ import jp.lorbeza.app.viewmodel.ItemCompareViewModel;
  * first, and repeat calls overwrite.
  */
 public final class ItemCompareActivityInjector {
-    public static void injectPreferenceService(ItemCompareActivity itemCompareActivity, PreferenceStore preferenceStore) {
+    public static void injectPreferenceStore(ItemCompareActivity itemCompareActivity, PreferenceStore preferenceStore) {
         itemCompareActivity.preferenceService = preferenceStore;
     }
 

@@ -23,7 +23,7 @@ import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.usecase.SearchItemUseCase
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
-import rx.SingleSchedulers
+import app.common.applySchedulers
 import java.util.Locale
 import javax.inject.Inject
 
@@ -103,7 +103,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
 
         // On error the screen closes without a result. The progress view is hidden only on
         // success.
-        SingleSchedulers.applySchedulers(searchItemUseCase.searchAll(search), this)
+        searchItemUseCase.searchAll(search).applySchedulers(this)
             .subscribe({
                 binding.progress.visibility = View.GONE
                 showDealTypes(it.dealTypeInfo)

@@ -21,7 +21,7 @@ import jp.lorbeza.app.usecase.SearchItemUseCase
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
 import base.BaseActivity
-import reactive.applySchedulers
+import app.common.applySchedulers
 import app.common.setToolbarHeight
 import java.util.Locale
 import javax.inject.Inject

@@ -6,7 +6,7 @@ public final class SearchItemConditionShopActivityInjector {
     /**
      * Writes the activity field directly, replacing any value set before.
      */
-    public static void injectUseCase(SearchItemConditionShopActivity activity, SearchItemUseCase searchItemUseCase) {
+    public static void injectSearchItemUseCase(SearchItemConditionShopActivity activity, SearchItemUseCase searchItemUseCase) {
         activity.searchItemUseCase = searchItemUseCase;
     }
 }

@@ -33,7 +33,7 @@ import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.ScreenLogger
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
-import jp.lorbeza.app.view.adapter.ConditionSpinnerAdapter
+import jp.lorbeza.app.view.adapter.StringArrayAdapter
 import jp.lorbeza.app.view.adapter.SearchItemGridAdapter
 import jp.lorbeza.app.view.dialog.SimpleDialogFragment
 import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment
@@ -62,8 +62,9 @@ import rx.WebViewOpenEvent
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import ui.DisplayUtil
-import ui.ToolbarUtil
+import app.common.getGridSpanCount
+import app.common.getDimenPixelSize
+import app.common.setToolbarHeight
 
 class SearchItemResultActivity : AppCompatActivity() {
 
@@ -711,7 +712,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // With no prefecture selected, the picker starts at id 1.
         val id = (selPref?.id ?: 1L).toInt()
         val dialogFragment = NumberPickerDialogFragment.newInstance(this, id)
-        dialogFragment.show(supportFragmentManager, "prefecture_dialog") { isPositive, item ->
+        dialogFragment.showWithListener(supportFragmentManager, "prefecture_dialog") { isPositive, item ->
             if (isPositive) {
                 viewModel.prefecture = Prefecture.get(this, item.toLong())
                 // 選択した都道府県を保存
@@ -731,7 +732,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // Toggles between LIST with 1 column and CARD with the device grid span count. The choice
         // is persisted, so later launches start in the same layout.
         val gridLayoutInfo: Pair<Int, Int> = if (currentLayoutType == SearchLayoutType.LIST.value) {
-            Pair(SearchLayoutType.CARD.value, DisplayUtil.gridSpanCount(this))
+            Pair(SearchLayoutType.CARD.value, getGridSpanCount())
         } else {
             Pair(SearchLayoutType.LIST.value, 1)
         }
@@ -839,7 +840,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun calculateSpanCount() =
-        if (preferenceService.getSearchLayoutType() == SearchLayoutType.LIST.value) 1 else DisplayUtil.gridSpanCount(this)
+        if (preferenceService.getSearchLayoutType() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -930,7 +931,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         // initialize adapter
         adapter = SearchItemGridAdapter(this, itemFavoriteUseCase, userService, remoteConfigService)
-        adapter.setListener(object : SearchItemGridListener {
+        adapter.setListener(object : SearchAdsView {
             override fun onClickItem(position: Int, itemCode: Long, defaultTag: String?, status: Boolean, isCouponAds: Boolean, couponAdsNum: Int?, couponAdsPosition: Int?) {
                 // status is passed as the furusato argument and also decides below whether a view
                 // event is sent.
@@ -946,7 +947,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     }
                 }
             }
-            override fun onAccFilterChanged(isChecked: Boolean) {
+            override fun setAdsVisible(isChecked: Boolean) {
                 viewModel.searchConditions.accFilterFlg = isChecked
                 // チェックを外した場合はイベント通知を行う
                 if (!isChecked) {
@@ -954,27 +955,27 @@ class SearchItemResultActivity : AppCompatActivity() {
                 }
                 refreshResultsAndLog()
             }
-            override fun onClickCriteoBeacon(url: String) {
+            override fun onClickKeyword(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.sendClickBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
-            override fun onViewCriteoBeacon(url: String) {
+            override fun onClickShop(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.sendViewBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
-            override fun onClickRecommendCouponNotes() {
+            override fun onClickMore() {
                 SimpleDialogFragment.newInstance().show(supportFragmentManager, TAG_NOTES_RECOMMEND_COUPONS)
             }
-            override fun onClickLink(url: String?) {
+            override fun onClickTag(url: String?) {
                 if (!url.isNullOrBlank())
                     DeepLinkHandler.handle(this@SearchItemResultActivity, url)
             }
-            override fun onClickCouponAds(item: SearchAds.CouponAdsInfo, position: Int) {
+            override fun onClickCoupon(item: SearchAds.CouponAdsInfo, position: Int) {
                 ItemDetailWebViewActivity.startForAd(this@SearchItemResultActivity, item.seqExhibitId, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, evUrl = item.evUrl)
             }
-            override fun onClickCompare(skuCode: String?) {
+            override fun onClickBanner(skuCode: String?) {
                 if (!skuCode.isNullOrBlank())
                     ItemCompareActivity.start(this@SearchItemResultActivity, skuCode)
             }
@@ -989,8 +990,8 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         val gridLayoutManager = GridWithProgressLayoutManager(this, spanCount, adapter)
         scrollListener = EndlessScrollListener(1, gridLayoutManager, viewModel)
-        val horizontalSpace = DisplayUtil.dimensionPixel(this, R.dimen.margin_6dp)
-        val innerVerticalSpace = DisplayUtil.itemSpacing(this)
+        val horizontalSpace = getDimenPixelSize(R.dimen.margin_6dp)
+        val innerVerticalSpace = getDimenPixelSize(R.dimen.margin_6dp)
         itemDecoration = SectionGridItemDecoration(
             spanCount = spanCount,
             horizontalSpace = horizontalSpace,
@@ -1025,7 +1026,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             }
 
             val spinner = conditionSpinner
-            spinner.adapter = ConditionSpinnerAdapter(this@SearchItemResultActivity, resources.getStringArray(R.array.search_sort).toList())
+            spinner.adapter = StringArrayAdapter(this@SearchItemResultActivity, resources.getStringArray(R.array.search_sort).toList())
             spinner.onItemSelectedListener = conditionSpinnerListener
             conditionSpinnerListener.selectPosition(
                 position = selectedSort,
@@ -1246,12 +1247,12 @@ class SearchItemResultActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ToolbarUtil.adjustHeight(binding.toolbar)
+        binding.toolbar.setToolbarHeight()
 
         // 画面サイズ変更時に1行目に表示されている要素のインデックスを取得
         val firstVisibleItemPosition = scrollListener.layoutManager.findFirstVisibleItemPosition()
         // 列数を変更
-        val newSpanCount = DisplayUtil.gridSpanCount(this)
+        val newSpanCount = getGridSpanCount()
         adapter.setSpanCount(newSpanCount)
         itemDecoration.setSpanCount(newSpanCount)
         // A new layout manager is built for the new span count. The scroll listener is pointed at

@@ -18,7 +18,7 @@ public final class SearchItemResultActivityInjector {
     /**
      * The field criteoBeaconUseCase is filled with a ProductDetailUsecase.
      */
-    public static void injectCriteoBeaconUseCase(SearchItemResultActivity searchItemResultActivity, ProductDetailUsecase productDetailUsecase) {
+    public static void injectBannerUsecase(SearchItemResultActivity searchItemResultActivity, ProductDetailUsecase productDetailUsecase) {
         searchItemResultActivity.criteoBeaconUseCase = productDetailUsecase;
     }
 
@@ -29,26 +29,26 @@ public final class SearchItemResultActivityInjector {
         searchItemResultActivity.itemFavoriteUseCase = memberWatchUseCase;
     }
 
-    public static void injectLoggingUseCase(SearchItemResultActivity searchItemResultActivity, LoggingUsecase loggingUsecase) {
+    public static void injectLoggingUsecase(SearchItemResultActivity searchItemResultActivity, LoggingUsecase loggingUsecase) {
         searchItemResultActivity.loggingUseCase = loggingUsecase;
     }
 
-    public static void injectPreferenceService(SearchItemResultActivity searchItemResultActivity, PreferenceStore preferenceStore) {
+    public static void injectPreferenceStore(SearchItemResultActivity searchItemResultActivity, PreferenceStore preferenceStore) {
         searchItemResultActivity.preferenceService = preferenceStore;
     }
 
-    public static void injectRemoteConfigService(SearchItemResultActivity searchItemResultActivity, RemoteConfigProvider remoteConfigProvider) {
+    public static void injectTrackingRepository(SearchItemResultActivity searchItemResultActivity, RemoteConfigProvider remoteConfigProvider) {
         searchItemResultActivity.remoteConfigService = remoteConfigProvider;
     }
 
     /**
      * The searchConditionUseCase field receives a KeepSearchItemUsecase.
      */
-    public static void injectSearchConditionUseCase(SearchItemResultActivity searchItemResultActivity, KeepSearchItemUsecase keepSearchItemUsecase) {
+    public static void injectKeepSearchItemUsecase(SearchItemResultActivity searchItemResultActivity, KeepSearchItemUsecase keepSearchItemUsecase) {
         searchItemResultActivity.searchConditionUseCase = keepSearchItemUsecase;
     }
 
-    public static void injectUserService(SearchItemResultActivity searchItemResultActivity, UserStateStore userStateStore) {
+    public static void injectAppStateRepository(SearchItemResultActivity searchItemResultActivity, UserStateStore userStateStore) {
         searchItemResultActivity.userService = userStateStore;
     }
 

@@ -17,10 +17,10 @@ import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.links.ServerConfig
-import databinding.ActivitySearchKeywordBinding
-import app.common.ContextUtils
-import extension.EditTextExt
-import extension.ToolbarExt
+import app.databinding.RecommendAdsBindingBase
+import app.common.setToolbarHeight
+import app.common.textChanges
+import app.common.hideSoftInput
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -34,8 +34,8 @@ import jp.lorbeza.app.model.SearchAds
 import jp.lorbeza.app.model.SearchConditions
 import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.model.Suggest
-import jp.lorbeza.app.usecase.RecommendUseCase
-import jp.lorbeza.app.usecase.SearchHistory
+import jp.lorbeza.app.usecase.SearchAdsUseCase
+import jp.lorbeza.app.usecase.SearchHistoryUseCase
 import jp.lorbeza.app.usecase.SuggestUseCase
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.DeepLinkHandler
@@ -43,14 +43,14 @@ import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.activity.SearchItemResultActivity.FromOperation
 import jp.lorbeza.app.view.customview.ElementTile
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
-import jp.lorbeza.usecase.LoggingUseCase
-import lifecycle.ObservableLifecycle
+import jp.lorbeza.usecase.LoggingUsecase
+import app.common.bindLifecycle
 import analytics.PreferenceStore
 
 class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     @Inject lateinit var suggestUseCase: SuggestUseCase
-    @Inject lateinit var loggingUseCase: LoggingUseCase
-    @Inject lateinit var recommendUseCase: RecommendUseCase
+    @Inject lateinit var loggingUseCase: LoggingUsecase
+    @Inject lateinit var recommendUseCase: SearchAdsUseCase
     @Inject lateinit var preferenceService: PreferenceStore
 
     enum class FromActivity {
@@ -93,7 +93,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         }
     }
 
-    private lateinit var binding: ActivitySearchKeywordBinding
+    private lateinit var binding: RecommendAdsBindingBase
 
     private lateinit var searchType: SearchType
     private var fromActivity: FromActivity? = null
@@ -112,7 +112,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ToolbarExt.setToolbarHeight(binding.toolbarSearch.toolbar)
+        binding.toolbarSearchBinding.toolbar.setToolbarHeight()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,20 +133,20 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         // Unlike the search type, this extra is cast without a null check, so a missing value
         // throws. Both start methods always supply it.
         fromActivity = intent.getSerializableExtra("from_activity") as FromActivity
-        setSupportActionBar(binding.toolbarSearch.toolbar)
+        setSupportActionBar(binding.toolbarSearchBinding.toolbar)
         supportActionBar?.apply {
             s(true)
             t(true)
             u(false)
             x(true)
         }
-        binding.toolbarSearch.run {
+        binding.toolbarSearchBinding.run {
             optionButton.visibility = View.GONE
             clearButton.setOnClickListener { searchForm.setText("") }
             searchForm.setHint(R.string.search_keyword_hint)
             searchForm.setOnEditorActionListener(this@SearchKeywordActivity)
             // 入力テキストの変化に応じてサジェストを取得して表示する
-            ObservableLifecycle.bind(EditTextExt.observeTextChanges(searchForm), this@SearchKeywordActivity)
+            searchForm.textChanges().bindLifecycle(this@SearchKeywordActivity)
                 .map { handleSearchText(it) }
                 .flatMap { text ->
                     suggestUseCase.fetchSuggest(text).toObservable()
@@ -207,7 +207,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     override fun onPause() {
         // The keyboard is hidden before pausing, because configureSoftInput keeps it always
         // visible while this window is shown.
-        EditTextExt.hideSoftInput(binding.toolbarSearch.searchForm)
+        binding.toolbarSearchBinding.searchForm.hideSoftInput()
         super.onPause()
     }
 
@@ -222,7 +222,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
     private fun handleSearchText(searchText: String): String {
         // The clear button appears only while the field holds text.
-        binding.toolbarSearch.clearButton.visibility = if (searchText.isEmpty()) View.GONE else View.VISIBLE
+        binding.toolbarSearchBinding.clearButton.visibility = if (searchText.isEmpty()) View.GONE else View.VISIBLE
         return searchText
     }
 
@@ -240,12 +240,12 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
                 binding.headerLayout.visibility = View.VISIBLE
             }
 
-            binding.recommendArea.visibility = if (binding.recommend.itemCount() > 0) View.VISIBLE else View.GONE
+            binding.adsContainer.visibility = if (binding.adsView.itemCount() > 0) View.VISIBLE else View.GONE
         } else {
             binding.cardView.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
             binding.tileView.visibility = View.GONE
-            binding.recommendArea.visibility = View.GONE
+            binding.adsContainer.visibility = View.GONE
             val categories = mutableSetOf<String>()
             val categoryNames = mutableSetOf<String>()
             // Category cells are inserted at index cellCount, so they stay ahead of every
@@ -265,7 +265,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
                                 ""
                             }
                         } ?: ""
-                        val rootCategoryName = CategoryNameResolver.rootCategoryName(hit) ?: ""
+                        val rootCategoryName = hit.firstCategory() ?: ""
                         // Category suggestions are dropped entirely for SearchType.OTHER.
                         // Otherwise a root category is shown once, deduplicated by both its id and
                         // its name.
@@ -334,7 +334,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     }
 
     private fun submitSearch() {
-        binding.toolbarSearch.searchForm.text.toString().trim().let {
+        binding.toolbarSearchBinding.searchForm.text.toString().trim().let {
             if (it.isNotEmpty()) {
                 launchSearchResult(searchType, it, FromOperation.MANUAL_SEARCH_KEYWORD)
                 // Logging is fire-and-forget. Errors are swallowed, and the call is not tied to
@@ -350,7 +350,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     private fun createHistoryCellView(keyword: String): ElementTile {
         return ElementTile(this).apply {
             setBackgroundColor(ContextCompat.getColor(applicationContext, android.R.color.white))
-            imageView.background = ContextUtils.getDrawable(this@SearchKeywordActivity, R.drawable.icon_title_check_mark)
+            imageView.background = ContextCompat.getDrawable(this@SearchKeywordActivity, R.drawable.icon_title_check_mark)
             textView.text = keyword
             setOnClickListener {
                 // 検索履歴コンテンツセルクリック
@@ -385,11 +385,11 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     }
 
     private fun initSearchHistory() {
-        val searchHistory = SearchHistory(preferenceService)
+        val searchHistory = SearchHistoryUseCase(preferenceService)
         // Each emission rebuilds the history list from scratch, so repeated emissions never
         // duplicate cells.
         disposables.add(
-            searchHistory.observeKeywords()
+            searchHistory.loadKeywords()
                 // 1. 読み込んだキーワードリストを取り扱う
                 .subscribe { loadedHistories ->
                     // 1.1. 履歴リストを空にする
@@ -406,7 +406,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         // 2. 検索履歴クリアボタン押下
         binding.moreText.setOnClickListener {
             // 2.1. 履歴の削除
-            searchHistory.clear()
+            searchHistory.clearKeywords()
 
             // 2.2. ビューの更新
             binding.contentLayout.removeAllViews()
@@ -414,7 +414,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
             // The recommend area is hidden too, since its ads came from the most recent history
             // keyword.
-            binding.recommendArea.visibility = View.GONE
+            binding.adsContainer.visibility = View.GONE
         }
     }
 
@@ -424,8 +424,8 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
      */
     private fun loadSearchAds() {
         disposables.add(
-            SearchHistory(preferenceService)
-                .loadKeywords(maxHistoryCount = 1)
+            SearchHistoryUseCase(preferenceService)
+                .loadKeywords(1)
                 // 1. 読み込んだキーワードリストを取り扱う
                 .subscribe { loadedHistories ->
                     loadedHistories.getOrNull(0)?.let {
@@ -459,8 +459,8 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
             val itemInfo = ads.itemInfo
             // A null or empty itemInfo leaves the recommend area as it was.
             if (itemInfo != null && itemInfo.isNotEmpty()) {
-                binding.recommendArea.visibility = View.VISIBLE
-                binding.recommend.bind(
+                binding.adsContainer.visibility = View.VISIBLE
+                binding.adsView.bind(
                     ads.toSimpleItemList(),
                     ItemDetailWebViewActivity.FromActivity.SEARCH_KEYWORD
                 )
@@ -471,7 +471,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     private fun createSuggestCell(hitData: SuggestHitData, inputKeyword: String): ElementTile {
         return ElementTile(this).apply {
             setBackgroundColor(ContextCompat.getColor(applicationContext, android.R.color.white))
-            imageView.background = ContextUtils.getDrawable(this@SearchKeywordActivity, R.drawable.icon_search_wt)
+            imageView.background = ContextCompat.getDrawable(this@SearchKeywordActivity, R.drawable.icon_search_wt)
             textView.text = hitData.text
             detailTextView.text = hitData.categoryName
             // Non-category suggestions pass a null categoryName, which hides the detail line.

@@ -11,18 +11,18 @@ import jp.lorbeza.usecase.LoggingUsecase;
  * calls may run in any order.
  */
 public final class SearchKeywordActivityInjector {
-    public static void injectLoggingUseCase(SearchKeywordActivity searchActivity, LoggingUsecase loggingUsecase) {
+    public static void injectLoggingUsecase(SearchKeywordActivity searchActivity, LoggingUsecase loggingUsecase) {
         searchActivity.loggingUseCase = loggingUsecase;
     }
 
-    public static void injectPreferences(SearchKeywordActivity searchActivity, PreferenceStore preferenceService) {
+    public static void injectPreferenceStore(SearchKeywordActivity searchActivity, PreferenceStore preferenceService) {
         searchActivity.preferenceService = preferenceService;
     }
 
     /**
      * The recommendUseCase field takes a SearchAdsUseCase.
      */
-    public static void injectRecommendUseCase(SearchKeywordActivity searchActivity, SearchAdsUseCase searchAdsUseCase) {
+    public static void injectSearchConditionUseCase(SearchKeywordActivity searchActivity, SearchAdsUseCase searchAdsUseCase) {
         searchActivity.recommendUseCase = searchAdsUseCase;
     }
 

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import common.editorActionEvents
+import app.common.editorActionEvents
 import app.common.setToolbarHeight
 import app.common.showLongToast
-import common.textChanges
+import app.common.textChanges
 import app.databinding.SearchShopBinding
 import app.event2.EventBus
 import app.event2.FirstEvent
@@ -33,7 +33,7 @@ import jp.lorbeza.app.view.adapter.SearchShopAdapter
 import jp.lorbeza.app.view.recyclerview.EndlessScrollListener
 import jp.lorbeza.app.view.recyclerview.RecyclerItemClickListener
 import jp.lorbeza.app.viewmodel.SearchShopViewModel
-import reactive.applySchedulers
+import app.common.applySchedulers
 
 class SearchShopActivity : BaseActivity(),
     TextView.OnEditorActionListener,

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import common.getInflater
+import app.common.getLayoutInflater
 import app.databinding.ProgressContentBinding
 import app.event2.EventBus
 import app.event2.RankingCategoryFragmentEvent
@@ -22,7 +22,7 @@ import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.model.Category
 import jp.lorbeza.app.usecase.CategoryUseCase
 
-import rx.bindLifecycle
+import app.common.bindLifecycle
 
 import java.util.Locale
 
@@ -114,7 +114,7 @@ class RankingCategorySelectionFragment : Analytics() {
 
     private fun addSubCategoryViews(subCategories: List<Category.SubCategory>) {
         binding.progress.visibility = View.GONE
-        val layoutInflater = activity?.getInflater()
+        val layoutInflater = activity?.getLayoutInflater()
         // The header row always comes first. It reads as "all" at the top level, or uses the sub
         // category name formatted with the catecory_sub string.
         val headerView = layoutInflater?.inflate(R.layout.view_ranking_category, binding.container, false)

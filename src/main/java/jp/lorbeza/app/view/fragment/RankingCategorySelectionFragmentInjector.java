@@ -6,7 +6,7 @@ import jp.lorbeza.app.usecase.CategoryUseCase;
  * Assigns with no null check; calling again replaces the earlier use case.
  */
 public final class RankingCategorySelectionFragmentInjector {
-  public static void setUseCase(RankingCategorySelectionFragment target, CategoryUseCase value) {
+  public static void injectCategoryUseCase(RankingCategorySelectionFragment target, CategoryUseCase value) {
     target.categoryUseCase = value;
   }
 }

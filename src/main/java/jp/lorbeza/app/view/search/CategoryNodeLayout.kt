@@ -11,14 +11,14 @@ import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.SearchResults
 
 /**
- * Child views are nested CategoryNode or SearchDetailView items; the R.id.child_layout view is
+ * Child views are nested SearchCategoryView or SearchDetailView items; the R.id.child_layout view is
  * never treated as a child.
  */
 class CategoryNodeLayout @JvmOverloads constructor(
     context: Context,
     att: AttributeSet? = null,
     defStyle: Int = 0
-) : CategoryNode,
+) : SearchCategoryView,
         LinearLayout(context, att, defStyle)
 {
     private val checkBox: CheckBox by lazy { findViewById<CheckBox>(R.id.check_box) }
@@ -75,8 +75,8 @@ class CategoryNodeLayout @JvmOverloads constructor(
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             setLoading(isChecked)
             // 親layoutのcheckBoxを更新する
-            if (parent is CategoryNode) {
-                (parent as CategoryNode).clearSelection()
+            if (parent is SearchCategoryView) {
+                (parent as SearchCategoryView).clearSelection()
             }
         }
     }
@@ -97,8 +97,8 @@ class CategoryNodeLayout @JvmOverloads constructor(
             // The parent is notified only when the state changes, which ends the upward chain.
             setChecked(notSelected)
             // 親layoutのcheckBoxを更新する
-            if (parent is CategoryNode) {
-                (parent as CategoryNode).clearSelection()
+            if (parent is SearchCategoryView) {
+                (parent as SearchCategoryView).clearSelection()
             }
         }
     }
@@ -106,7 +106,7 @@ class CategoryNodeLayout @JvmOverloads constructor(
     override fun setLoading(loading: Boolean) {
         // 子layoutを選択結果に従い設定する
         getChildren().forEach {
-            if (it is CategoryNode) {
+            if (it is SearchCategoryView) {
                 // setChecked keeps each child's listener silent, so this downward pass never
                 // triggers clearSelection upward.
                 it.setChecked(loading)
@@ -134,7 +134,7 @@ class CategoryNodeLayout @JvmOverloads constructor(
             return listOf(listOf(subCategory))
         }
         getChildren().forEach { view ->
-            if (view is CategoryNode) {
+            if (view is SearchCategoryView) {
                 val result = view.getCategories()
                 result.forEach { list.add(listOf(getCategory()) + it) }
             } else if (view is SearchDetailView && view.getStatus()) {

@@ -33,8 +33,8 @@ class CategoryNodeLeafLayout(context: Context, att: AttributeSet?) :
         // Any toggle makes the parent recompute its box from all of its leaves.
         checkBox.setOnCheckedChangeListener { _, _ ->
             // 親layoutのcheckBoxを更新する
-            if (parent is CategoryNode) {
-                (parent as CategoryNode).clearSelection()
+            if (parent is SearchCategoryView) {
+                (parent as SearchCategoryView).clearSelection()
             }
         }
     }

@@ -6,7 +6,7 @@ public final class CategorySelectActivityInjector {
     /**
      * Assigns the KeepSearchItemUsecase to searchConditionUseCase, with no null check.
      */
-    public static void setCategoryUseCase(CategorySelectActivity instance, KeepSearchItemUsecase searchConditionUseCase) {
+    public static void injectKeepSearchItemUsecase(CategorySelectActivity instance, KeepSearchItemUsecase searchConditionUseCase) {
         instance.searchConditionUseCase = searchConditionUseCase;
     }
 }

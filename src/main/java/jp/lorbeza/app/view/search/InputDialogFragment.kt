@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import app.common.getScreenWidth
-import common.isAlreadyAdded
+import app.common.isAlreadyAdded
 import app.common.setTextColorRes
 
 import jp.lorbeza.app.R

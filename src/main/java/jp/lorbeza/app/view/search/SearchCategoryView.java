@@ -6,7 +6,7 @@ import jp.lorbeza.usecase.data.SearchResults;
 
 /**
  * Extends SearchDetailView, so implementers must also provide getCategory, getStatus and
- * setSelected.
+ * setChecked.
  */
 public interface SearchCategoryView extends SearchDetailView {
     void clearSelection();

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.common.getScreenWidth
 import app.common.setTextColorRes
-import common.textChanges
+import app.common.textChanges
 import analytics.RemoteConfigProvider
 import app.databinding.SearchConditionBindingBase
 import io.reactivex.disposables.CompositeDisposable
@@ -647,7 +647,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             drawerKeywordText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setKeyword(it)
                     updateSearchButtons()
                 }
@@ -662,7 +662,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             drawerNonKeywordEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setNonKeyword(it)
                     updateSearchButtons()
                 }
@@ -699,7 +699,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             // 最高価格
             drawerPriceHighEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     // Empty text maps to null, meaning no bound. Any non-empty text must parse as
                     // Int.
                     viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toInt() else null)
@@ -710,7 +710,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             // 最低価格
             drawerPriceLowEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setPriceLow(if (it.isNotEmpty()) it.toInt() else null)
                     // This resets the high-price field's border on purpose, since only that field
                     // shows the range error.

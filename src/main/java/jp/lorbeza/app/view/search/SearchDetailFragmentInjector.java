@@ -9,15 +9,15 @@ import jp.lorbeza.app.usecase.SearchItemUseCase;
  * SearchViewModel into viewModel, with no null checks.
  */
 public final class SearchDetailFragmentInjector {
-    public static void setSearchResultUseCase(SearchDetailFragment instance, SearchItemUseCase itemUseCase) {
+    public static void injectSearchItemUseCase(SearchDetailFragment instance, SearchItemUseCase itemUseCase) {
         instance.itemUseCase = itemUseCase;
     }
 
-    public static void setSessionStore(SearchDetailFragment instance, RemoteConfigProvider remoteConfigService) {
+    public static void injectTrackingRepository(SearchDetailFragment instance, RemoteConfigProvider remoteConfigService) {
         instance.remoteConfigService = remoteConfigService;
     }
 
-    public static void setSearchDetailViewModel(SearchDetailFragment instance, SearchViewModel viewModel) {
+    public static void injectSearchDetailLogger(SearchDetailFragment instance, SearchViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

@@ -10,5 +10,5 @@ public interface SearchDetailView {
 
     boolean getStatus();
 
-    void setSelected(boolean z);
+    void setChecked(boolean z);
 }

@@ -10,15 +10,15 @@ import jp.lorbeza.usecase.ItemShopUseCase;
  * null-checked.
  */
 public final class RankingTabFragmentInjector {
-    public static void setRankingListUseCase(RankingTabFragment instance, CategoryUseCase categoryUsecase) {
+    public static void injectCategoryUseCase(RankingTabFragment instance, CategoryUseCase categoryUsecase) {
         instance.categoryUsecase = categoryUsecase;
     }
 
-    public static void setProgramUseCase(RankingTabFragment instance, ItemShopUseCase favoriteUsecase) {
+    public static void injectFavoriteUsecase(RankingTabFragment instance, ItemShopUseCase favoriteUsecase) {
         instance.favoriteUsecase = favoriteUsecase;
     }
 
-    public static void setRankingUseCase(RankingTabFragment instance, ItemRankingUserUsecase rankingUsecase) {
+    public static void injectItemRankingUserUsecase(RankingTabFragment instance, ItemRankingUserUsecase rankingUsecase) {
         instance.rankingUsecase = rankingUsecase;
     }
 }
