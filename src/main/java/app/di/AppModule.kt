@@ -76,7 +76,7 @@ import jp.lorbeza.usecase.ItemRankingUserUsecase
 import jp.lorbeza.usecase.ItemShopUseCase
 import jp.lorbeza.usecase.ItemUseCaseImpl
 import jp.lorbeza.usecase.KeepSearchItemUsecase
-import jp.lorbeza.usecase.ListItemConverter
+import jp.lorbeza.usecase.ItemCreator
 import jp.lorbeza.usecase.LiveUseCaseImpl
 import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.LoggingUseCaseImpl
@@ -284,7 +284,7 @@ open class AppModule(private val applicationContext: Context) {
     fun createLiveUseCase(appServerService: MallApi,
                           preferenceService: PreferenceStore,
                           diskCache: DiskCache,
-                          itemCreator: ListItemConverter): LiveUsecase {
+                          itemCreator: ItemCreator): LiveUsecase {
 
         return LiveUseCaseImpl(
                 appServerService,
@@ -329,7 +329,7 @@ open class AppModule(private val applicationContext: Context) {
     open fun createHomeTabUseCase(remoteConfigService: RemoteConfigProvider, dataBaseService: TopTabDao, userService: UserStateStore): TopCategoryTabUsecase {
         return HomeTabUseCaseImpl(
                 remoteConfigService,
-                AppLinks.PremiumUrls,
+                AppLinks.PremiumUrls.INSTANCE,
                 dataBaseService,
                 userService)
     }
@@ -352,7 +352,7 @@ open class AppModule(private val applicationContext: Context) {
                                externalServerService: PointRallyApi,
                                reproService: PontaMembershipSetter,
                                userService: UserStateStore,
-                               itemCreator: ListItemConverter,
+                               itemCreator: ItemCreator,
                                homeUIState: HomeStateHolder
     ): HomeUsecase {
 
@@ -379,7 +379,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     fun createRankingUseCase(
             appServerService: MallApi,
-            itemCreator: ListItemConverter): ItemRankingUserUsecase {
+            itemCreator: ItemCreator): ItemRankingUserUsecase {
 
         return RankingUsecaseImpl(
                 appServerService,
@@ -393,7 +393,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     fun createFavoriteUseCase(
             appServerService: MallApi,
-            itemCreator: ListItemConverter): ItemShopUseCase {
+            itemCreator: ItemCreator): ItemShopUseCase {
 
         return FavoriteUsecaseImpl(
                 appServerService,
@@ -412,7 +412,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     fun createHistoryUseCase(
             appServerService: MallApi,
-            itemCreator: ListItemConverter
+            itemCreator: ItemCreator
     ): ItemHistoryUsecase {
 
         return HistoryUsecaseImpl(
@@ -424,7 +424,7 @@ open class AppModule(private val applicationContext: Context) {
 
     @Provides
     @Singleton
-    fun createItemCreator(): ListItemConverter {
+    fun createItemCreator(): ItemCreator {
         return ExhibitItemMapper()
     }
 
@@ -440,7 +440,7 @@ open class AppModule(private val applicationContext: Context) {
     @Provides
     @Singleton
     open fun createCartUseCase(appServerService: MallApi,
-                               itemCreator: ListItemConverter,
+                               itemCreator: ItemCreator,
                                preferenceService: PreferenceStore,
                                externalServerService: PointRallyApi
     ): CartUsecase {
@@ -463,7 +463,7 @@ open class AppModule(private val applicationContext: Context) {
     fun createItemUseCase(
             appServerService: MallApi,
             preferenceService: PreferenceStore,
-            itemCreator: ListItemConverter
+            itemCreator: ItemCreator
     ): ItemDetailRecommendUsecase {
 
         return ItemUseCaseImpl(

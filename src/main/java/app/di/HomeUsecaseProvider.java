@@ -10,7 +10,7 @@ import analytics.RemoteConfigProvider;
 import analytics.MallApi;
 import analytics.UserStateStore;
 import jp.lorbeza.usecase.HomeUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 import app.home.state.HomeStateHolder;
 
 /**
@@ -38,7 +38,7 @@ public final class HomeUsecaseProvider implements javax.inject.Provider<HomeUsec
 
   private final javax.inject.Provider<UserStateStore> userStateStoreProvider;
 
-  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ItemCreator> listItemConverterProvider;
 
   private final javax.inject.Provider<HomeStateHolder> homeStateHolderProvider;
 
@@ -50,7 +50,7 @@ public final class HomeUsecaseProvider implements javax.inject.Provider<HomeUsec
       javax.inject.Provider<PointRallyApi> pointRallyApiProvider,
       javax.inject.Provider<PontaMembershipSetter> pontaMembershipSetterProvider,
       javax.inject.Provider<UserStateStore> userStateStoreProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider,
+      javax.inject.Provider<ItemCreator> listItemConverterProvider,
       javax.inject.Provider<HomeStateHolder> homeStateHolderProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
@@ -84,7 +84,7 @@ public final class HomeUsecaseProvider implements javax.inject.Provider<HomeUsec
       javax.inject.Provider<PointRallyApi> pointRallyApiProvider,
       javax.inject.Provider<PontaMembershipSetter> pontaMembershipSetterProvider,
       javax.inject.Provider<UserStateStore> userStateStoreProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider,
+      javax.inject.Provider<ItemCreator> listItemConverterProvider,
       javax.inject.Provider<HomeStateHolder> homeStateHolderProvider) {
     return new HomeUsecaseProvider(module, shoppingApiProvider, memberApiProvider, realTimeRankingApiProvider, criteoAdsApiProvider, preferenceStoreProvider, remoteConfigProvider, pointRallyApiProvider, pontaMembershipSetterProvider, userStateStoreProvider, listItemConverterProvider, homeStateHolderProvider);
   }
@@ -97,7 +97,7 @@ public final class HomeUsecaseProvider implements javax.inject.Provider<HomeUsec
       MemberApi memberApi, RealTimeRankingApi realTimeRankingApi, CriteoAdsApi criteoAdsApi,
       PreferenceStore preferenceStore, RemoteConfigProvider remoteConfig,
       PointRallyApi pointRallyApi, PontaMembershipSetter pontaMembershipSetter,
-      UserStateStore userStateStore, ListItemConverter listItemConverter,
+      UserStateStore userStateStore, ItemCreator listItemConverter,
       HomeStateHolder homeStateHolder) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHomeUsecase(shoppingApi, memberApi, realTimeRankingApi, criteoAdsApi, preferenceStore, remoteConfig, pointRallyApi, pontaMembershipSetter, userStateStore, listItemConverter, homeStateHolder));
   }

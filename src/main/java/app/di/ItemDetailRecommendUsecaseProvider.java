@@ -3,7 +3,7 @@ package app.di;
 import analytics.PreferenceStore;
 import analytics.MallApi;
 import jp.lorbeza.usecase.ItemDetailRecommendUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
 public final class ItemDetailRecommendUsecaseProvider implements javax.inject.Provider<ItemDetailRecommendUsecase> {
   private final AppModule module;
@@ -12,11 +12,11 @@ public final class ItemDetailRecommendUsecaseProvider implements javax.inject.Pr
 
   private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ItemCreator> listItemConverterProvider;
 
   public ItemDetailRecommendUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
       javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -32,12 +32,12 @@ public final class ItemDetailRecommendUsecaseProvider implements javax.inject.Pr
 
   public static ItemDetailRecommendUsecaseProvider create(AppModule module,
       javax.inject.Provider<MallApi> shoppingApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     return new ItemDetailRecommendUsecaseProvider(module, shoppingApiProvider, preferenceStoreProvider, listItemConverterProvider);
   }
 
   public static ItemDetailRecommendUsecase provideItemDetailRecommendUsecase(AppModule module, MallApi shoppingApi,
-      PreferenceStore preferenceStore, ListItemConverter listItemConverter) {
+      PreferenceStore preferenceStore, ItemCreator listItemConverter) {
     // The factory is createItemUseCase, not one named after the recommend type. Being static, it
     // lets callers with instances in hand skip the providers.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemUseCase(shoppingApi, preferenceStore, listItemConverter));

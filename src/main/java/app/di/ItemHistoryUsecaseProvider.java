@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.MallApi;
 import jp.lorbeza.usecase.ItemHistoryUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
 /**
  * Builds ItemHistoryUsecase from the module and two injected dependencies.
@@ -12,10 +12,10 @@ public final class ItemHistoryUsecaseProvider implements javax.inject.Provider<I
 
   private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ItemCreator> listItemConverterProvider;
 
   public ItemHistoryUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.listItemConverterProvider = listItemConverterProvider;
@@ -30,12 +30,12 @@ public final class ItemHistoryUsecaseProvider implements javax.inject.Provider<I
 
   public static ItemHistoryUsecaseProvider create(AppModule module,
       javax.inject.Provider<MallApi> shoppingApiProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     return new ItemHistoryUsecaseProvider(module, shoppingApiProvider, listItemConverterProvider);
   }
 
   public static ItemHistoryUsecase provideItemHistoryUsecase(AppModule module, MallApi shoppingApi,
-      ListItemConverter listItemConverter) {
+      ItemCreator listItemConverter) {
     // Static, so callers holding ready instances can build the use case without providers.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHistoryUseCase(shoppingApi, listItemConverter));
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.MallApi;
 import jp.lorbeza.usecase.ItemRankingUserUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
 /**
  * ユーザーのランキング
@@ -12,10 +12,10 @@ public final class ItemRankingUserUsecaseProvider implements javax.inject.Provid
 
   private final javax.inject.Provider<MallApi> shoppingApiProvider;
 
-  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ItemCreator> listItemConverterProvider;
 
   public ItemRankingUserUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.listItemConverterProvider = listItemConverterProvider;
@@ -30,12 +30,12 @@ public final class ItemRankingUserUsecaseProvider implements javax.inject.Provid
 
   public static ItemRankingUserUsecaseProvider create(AppModule module,
       javax.inject.Provider<MallApi> shoppingApiProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     return new ItemRankingUserUsecaseProvider(module, shoppingApiProvider, listItemConverterProvider);
   }
 
   public static ItemRankingUserUsecase provideItemRankingUserUsecase(AppModule module, MallApi shoppingApi,
-      ListItemConverter listItemConverter) {
+      ItemCreator listItemConverter) {
     // The factory behind this is createRankingUseCase, not one named after the user-ranking type.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRankingUseCase(shoppingApi, listItemConverter));
   }

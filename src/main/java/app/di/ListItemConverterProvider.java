@@ -1,8 +1,8 @@
 package app.di;
 
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
-public final class ListItemConverterProvider implements javax.inject.Provider<ListItemConverter> {
+public final class ListItemConverterProvider implements javax.inject.Provider<ItemCreator> {
   private final AppModule module;
 
   public ListItemConverterProvider(AppModule module) {
@@ -10,7 +10,7 @@ public final class ListItemConverterProvider implements javax.inject.Provider<Li
   }
 
   @Override
-  public ListItemConverter get() {
+  public ItemCreator get() {
     return provideListItemConverter(module);
   }
 
@@ -18,7 +18,7 @@ public final class ListItemConverterProvider implements javax.inject.Provider<Li
     return new ListItemConverterProvider(module);
   }
 
-  public static ListItemConverter provideListItemConverter(AppModule module) {
+  public static ItemCreator provideListItemConverter(AppModule module) {
     // The converter comes from createItemCreator. It takes no injected dependencies, and nothing
     // is cached here.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemCreator());

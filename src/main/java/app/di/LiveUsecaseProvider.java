@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.PreferenceStore;
 import analytics.MallApi;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 import jp.lorbeza.usecase.LiveUsecase;
 import jp.lorbeza.usecase.cache.DiskCache;
 
@@ -15,11 +15,11 @@ public final class LiveUsecaseProvider implements javax.inject.Provider<LiveUsec
 
   private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
-  private final javax.inject.Provider<ListItemConverter> listItemConverterProvider;
+  private final javax.inject.Provider<ItemCreator> listItemConverterProvider;
 
   public LiveUsecaseProvider(AppModule module, javax.inject.Provider<MallApi> shoppingApiProvider,
       javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<DiskCache> diskCacheProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     this.module = module;
     this.shoppingApiProvider = shoppingApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -37,12 +37,12 @@ public final class LiveUsecaseProvider implements javax.inject.Provider<LiveUsec
   public static LiveUsecaseProvider create(AppModule module,
       javax.inject.Provider<MallApi> shoppingApiProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
       javax.inject.Provider<DiskCache> diskCacheProvider,
-      javax.inject.Provider<ListItemConverter> listItemConverterProvider) {
+      javax.inject.Provider<ItemCreator> listItemConverterProvider) {
     return new LiveUsecaseProvider(module, shoppingApiProvider, preferenceStoreProvider, diskCacheProvider, listItemConverterProvider);
   }
 
   public static LiveUsecase provideLiveUsecase(AppModule module, MallApi shoppingApi,
-      PreferenceStore preferenceStore, DiskCache diskCache, ListItemConverter listItemConverter) {
+      PreferenceStore preferenceStore, DiskCache diskCache, ItemCreator listItemConverter) {
     // The module receives ready instances, and this class keeps no reference to them after the
     // call.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLiveUseCase(shoppingApi, preferenceStore, diskCache, listItemConverter));

@@ -4,35 +4,35 @@ import analytics.MallApi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import jp.lorbeza.usecase.ItemShopUseCase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
 /**
  * Supplies ItemShopUseCase through AppModule.createFavoriteUseCase from a MallApi and a
- * ListItemConverter, both resolved on each get().
+ * ItemCreator, both resolved on each get().
  */
 public final class ProductUseCaseFactory implements Provider {
   private final Provider<MallApi> cartProvider;
 
-  private final Provider<ListItemConverter> productProvider;
+  private final Provider<ItemCreator> productProvider;
 
   public ProductUseCaseFactory(AppModule module, Provider<MallApi> cartProvider,
-      Provider<ListItemConverter> productProvider) {
+      Provider<ItemCreator> productProvider) {
     this.module = module;
     this.cartProvider = cartProvider;
     this.productProvider = productProvider;
   }
 
   public static ProductUseCaseFactory create(AppModule module,
-      Provider<MallApi> cartProvider, Provider<ListItemConverter> productProvider) {
+      Provider<MallApi> cartProvider, Provider<ItemCreator> productProvider) {
     return new ProductUseCaseFactory(module, cartProvider, productProvider);
   }
 
   /**
-   * The MallApi goes first and the ListItemConverter second, matching the parameter order of
+   * The MallApi goes first and the ItemCreator second, matching the parameter order of
    * createFavoriteUseCase.
    */
   public static ItemShopUseCase proxyProvideProductUseCase(AppModule instance,
-      MallApi cartStore, ListItemConverter productStore) {
+      MallApi cartStore, ItemCreator productStore) {
     return Preconditions.checkNotNullFromProvides(instance.createFavoriteUseCase(cartStore, productStore));
   }
 

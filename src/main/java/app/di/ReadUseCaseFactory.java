@@ -6,7 +6,7 @@ import analytics.MallApi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import jp.lorbeza.usecase.CartUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
 /**
  * Builds a CartUsecase from AppModule and four dependency providers, resolving all of them afresh
@@ -15,14 +15,14 @@ import jp.lorbeza.usecase.ListItemConverter;
 public final class ReadUseCaseFactory implements Provider {
   private final Provider<MallApi> cartProvider;
 
-  private final Provider<ListItemConverter> productProvider;
+  private final Provider<ItemCreator> productProvider;
 
   private final Provider<PreferenceStore> addressProvider;
 
   private final Provider<PointRallyApi> sessionProvider;
 
   public ReadUseCaseFactory(AppModule module, Provider<MallApi> cartProvider,
-      Provider<ListItemConverter> productProvider, Provider<PreferenceStore> addressProvider,
+      Provider<ItemCreator> productProvider, Provider<PreferenceStore> addressProvider,
       Provider<PointRallyApi> sessionProvider) {
     this.module = module;
     this.cartProvider = cartProvider;
@@ -32,7 +32,7 @@ public final class ReadUseCaseFactory implements Provider {
   }
 
   public static ReadUseCaseFactory create(AppModule module, Provider<MallApi> cartProvider,
-      Provider<ListItemConverter> productProvider, Provider<PreferenceStore> addressProvider,
+      Provider<ItemCreator> productProvider, Provider<PreferenceStore> addressProvider,
       Provider<PointRallyApi> sessionProvider) {
     return new ReadUseCaseFactory(module, cartProvider, productProvider, addressProvider, sessionProvider);
   }
@@ -42,7 +42,7 @@ public final class ReadUseCaseFactory implements Provider {
    * The result goes through Checks.checkNotNull before it is returned.
    */
   public static CartUsecase proxyProvideReadUseCase(AppModule instance, MallApi cartStore,
-      ListItemConverter productStore, PreferenceStore addressStore, PointRallyApi sessionStore) {
+      ItemCreator productStore, PreferenceStore addressStore, PointRallyApi sessionStore) {
     return Preconditions.checkNotNullFromProvides(instance.createCartUseCase(cartStore, productStore, addressStore, sessionStore));
   }
 

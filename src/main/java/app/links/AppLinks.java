@@ -4,7 +4,7 @@ import java.util.List;
 
 import jp.lorbeza.usecase.IdStringFormatter;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AppLinks {
     public static final AppLinks INSTANCE = new AppLinks();
@@ -24,7 +24,7 @@ public final class AppLinks {
      * Entries compare as plain prefixes including "://". Order and spelling must stay exact for
      * matching.
      */
-    private static final List<String> schemes = q_2.o(new String[]{
+    private static final List<String> schemes = CollectionsKt.listOf(new String[]{
         "smps://",
         "aumailapp://",
         "smps-app://",

@@ -17,7 +17,7 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 // An "already done" error from the server is treated as success for the requested state.
 class FavoriteUsecaseImpl(private val appServerService: MallApi,
-                          private val itemCreator: ListItemConverter) : ItemShopUseCase {
+                          private val itemCreator: ItemCreator) : ItemShopUseCase {
     /**
      * Removes the item from the watch list and emits a copy marked unfavored. Only an ApiException
      * whose detail is "already_delete_item" is turned into success; every other error is passed

@@ -7,7 +7,7 @@ import jp.lorbeza.util.safeApiCall
 
 class HistoryUsecaseImpl(
     private val appServerService: MallApi,
-    private val itemCreator: ListItemConverter
+    private val itemCreator: ItemCreator
 ) : ItemHistoryUsecase {
 
     /**

@@ -8,7 +8,7 @@ import analytics.PreferenceStore
 class ItemUseCaseImpl(
     private val appServerService: MallApi,
     private val preferenceService: PreferenceStore,
-    private val itemCreator: ListItemConverter
+    private val itemCreator: ItemCreator
 ) :
     ItemDetailRecommendUsecase {
 

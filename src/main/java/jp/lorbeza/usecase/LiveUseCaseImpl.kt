@@ -23,7 +23,7 @@ class LiveUseCaseImpl(
         private val appServerService: MallApi,
         private val preferenceService: PreferenceStore,
         private val diskCache: DiskCache,
-        private val itemCreator: ListItemConverter
+        private val itemCreator: ItemCreator
 ) : LiveUsecase {
 
     /**

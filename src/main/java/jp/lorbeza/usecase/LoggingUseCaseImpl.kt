@@ -2,8 +2,8 @@ package jp.lorbeza.usecase
 
 import analytics.LoggingApi
 import analytics.PreferenceStore
-import app.codec.HexEncoder
-import app.hash.Digester
+import org.apache.commons.codec.binary.Hex
+import org.apache.commons.codec.digest.DigestUtils
 import io.reactivex.Completable
 import jp.lorbeza.usecase.data.LoggingConditions
 
@@ -63,7 +63,7 @@ class LoggingUseCaseImpl(
     private fun createSessionId(): String {
         // Derived only from the nickname, so every event for the same nickname carries the same
         // session id.
-        val digestedBytes = Digester.digest(preferenceService.getNickname().toString())
-        return String(HexEncoder.encode(digestedBytes))
+        val digestedBytes = DigestUtils.sha256(preferenceService.getNickname().toString())
+        return String(Hex.encodeHex(digestedBytes))
     }
 }

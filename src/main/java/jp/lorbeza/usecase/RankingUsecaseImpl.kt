@@ -6,7 +6,7 @@ import jp.lorbeza.usecase.data.ItemRankingUser
 
 class RankingUsecaseImpl(
     private val appServerService: MallApi,
-    private val itemCreator: ListItemConverter): ItemRankingUserUsecase {
+    private val itemCreator: ItemCreator): ItemRankingUserUsecase {
 
 
 

@@ -1,7 +1,7 @@
 package jp.lorbeza.usecase.data
 
-import codec.HexEncoder
-import crypto.ByteDigest
+import org.apache.commons.codec.binary.Hex
+import org.apache.commons.codec.digest.DigestUtils
 import java.io.Serializable
 
 open class UserState(
@@ -57,7 +57,7 @@ open class UserState(
          * result.
          */
         fun getLoginUserIdSha256(): String =
-            String(HexEncoder.encodeHex(ByteDigest.digest(seqUserId.toString().toByteArray())))
+            String(Hex.encodeHex(DigestUtils.sha256(seqUserId.toString().toByteArray())))
 
         /**
          * Only exact "W" or "A" match. Anything else becomes UNKNOWN, which makes isAuUser false.

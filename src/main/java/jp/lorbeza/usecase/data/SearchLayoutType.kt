@@ -1,0 +1,9 @@
+package jp.lorbeza.usecase.data
+
+/**
+ * How search results are laid out; value is what the preferences store.
+ */
+enum class SearchLayoutType(val value: Int) {
+    LIST(0),
+    CARD(1)
+}
