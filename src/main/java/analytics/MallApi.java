@@ -14,7 +14,7 @@ import jp.lorbeza.service.model.DeleteCartRequest;
 import jp.lorbeza.service.model.Information;
 import jp.lorbeza.service.model.ItemCategory;
 import jp.lorbeza.service.model.ItemFavorite;
-import jp.lorbeza.service.model.ItemFavoriteRequest;
+import jp.lorbeza.app.model.ItemFavoriteRequest;
 import jp.lorbeza.service.model.ItemHistory;
 import jp.lorbeza.service.model.ItemHistoryDeleteRequest;
 import jp.lorbeza.service.model.ItemProgramDetail;

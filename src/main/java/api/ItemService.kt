@@ -3,7 +3,7 @@ package api
 import io.reactivex.Single
 import jp.lorbeza.app.model.Item
 import jp.lorbeza.app.model.RealPrice
-import jp.lorbeza.service.model.ItemItemProgram
+import jp.lorbeza.app.model.ItemItemProgram
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -2,7 +2,7 @@ package jp.lorbeza.usecase
 
 import analytics.MallApi
 import io.reactivex.Single
-import jp.lorbeza.service.model.ItemFavoriteRequest
+import jp.lorbeza.app.model.ItemFavoriteRequest
 import jp.lorbeza.service.model.ItemUnfavoriteRequest
 import jp.lorbeza.service.model.SearchShop
 import jp.lorbeza.service.model.ShopFavoriteAddRequest
