@@ -1,9 +1,7 @@
 package jp.lorbeza.usecase.data
 
-/**
- * How search results are laid out; value is what the preferences store.
- */
+/** How search results are laid out; value is what the preferences store. */
 enum class SearchLayoutType(val value: Int) {
-    LIST(0),
-    CARD(1)
+    CARD(0),
+    LIST(1)
 }
