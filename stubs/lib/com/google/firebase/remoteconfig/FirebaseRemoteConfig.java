@@ -1,22 +1,25 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served by any registry here):
-// com.google.firebase.remoteconfig.FirebaseRemoteConfig, with the members the app calls. fetch() reads the project's
-// Remote Config template (the values the Firebase console holds, in the console's export format
-// {"parameters": {key: {"defaultValue": {"value": ...}}}}) from the app's asset remoteconfig.template.json, at most
-// once per minimum fetch interval; activate() makes the fetched values the active ones; getString() answers from the
-// active values, else "" as the real SDK does. The Tasks are play-services-tasks Tasks.
+// com.google.firebase.remoteconfig.FirebaseRemoteConfig, with the members the app calls. fetch() asks the Remote Config
+// server for the project's values as the real SDK does (POST <origin>/v1/projects/<project>/namespaces/firebase:fetch,
+// answer {"entries": {key: value}}), at most once per minimum fetch interval; the origin is the one setting that points
+// the app at this machine, the system property lorbeza.server (without it the fetch fails, as offline). activate()
+// makes the fetched values the active ones; getString() answers from them, else "" as the real SDK does.
+// The Tasks are play-services-tasks Tasks.
 package com.google.firebase.remoteconfig;
-
-import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,24 +30,27 @@ import java.util.concurrent.Executors;
 public class FirebaseRemoteConfig {
 
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    static final String TEMPLATE_ASSET = "remoteconfig.template.json";
 
     private static FirebaseRemoteConfig instance;
 
-    private final Context context;
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final FirebaseOptions options;
+    private final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "firebase-remoteconfig");
+        thread.setDaemon(true);
+        return thread;
+    });
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, String> fetched;
     private long fetchedAtMillis;
     private volatile Map<String, String> active = new HashMap<>();
 
-    FirebaseRemoteConfig(Context context) {
-        this.context = context;
+    FirebaseRemoteConfig(FirebaseOptions options) {
+        this.options = options;
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getOptions());
         }
         return instance;
     }
@@ -61,7 +67,7 @@ public class FirebaseRemoteConfig {
             synchronized (this) {
                 long now = System.currentTimeMillis();
                 if (fetched == null || now - fetchedAtMillis >= settings.getMinimumFetchIntervalInSeconds() * 1000L) {
-                    fetched = readTemplate();
+                    fetched = fetchEntries();
                     fetchedAtMillis = now;
                 }
             }
@@ -85,26 +91,40 @@ public class FirebaseRemoteConfig {
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
     }
 
-    private Map<String, String> readTemplate() throws Exception {
-        Map<String, String> values = new HashMap<>();
-        String text;
-        try (InputStream in = context.getAssets().open(TEMPLATE_ASSET)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            text = out.toString(StandardCharsets.UTF_8.name());
-        } catch (FileNotFoundException e) {
-            return values; // a project without a template has no remote values
+    private Map<String, String> fetchEntries() throws IOException, org.json.JSONException {
+        String origin = System.getProperty("lorbeza.server");
+        if (origin == null) {
+            throw new IOException("no Remote Config server: the system property lorbeza.server is not set");
         }
-        JSONObject parameters = new JSONObject(text).optJSONObject("parameters");
-        if (parameters == null) return values;
-        for (Iterator<String> keys = parameters.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            JSONObject defaultValue = parameters.getJSONObject(key).optJSONObject("defaultValue");
-            if (defaultValue != null && defaultValue.has("value")) {
-                values.put(key, defaultValue.getString("value"));
+        URL url = new URL(origin + "/v1/projects/" + options.getProjectId() + "/namespaces/firebase:fetch");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            JSONObject body = new JSONObject().put("appId", options.getApplicationId());
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Remote Config fetch failed: HTTP " + connection.getResponseCode());
+            }
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) response.write(buffer, 0, n);
+            }
+            Map<String, String> values = new HashMap<>();
+            JSONObject entries = new JSONObject(response.toString(StandardCharsets.UTF_8.name())).optJSONObject("entries");
+            if (entries != null) {
+                for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, entries.getString(key));
+                }
+            }
+            return values;
+        } finally {
+            connection.disconnect();
         }
-        return values;
     }
 }
