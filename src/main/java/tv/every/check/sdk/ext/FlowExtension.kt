@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-inline fun <T : Any> Flow<T>.observe(
+inline fun <T> Flow<T>.observe(
     viewLifecycleOwner: LifecycleOwner,
     crossinline action: (item: T) -> Unit,
 ) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.ui.holder.NicknameHolder
 import tv.every.check.sdk.R
-import tv.every.check.sdk.ext.LineSeparatorUtil
+import tv.every.check.sdk.ext.removeLineSeparators
 
 class NicknameInputDialogFragment : DialogFragment() {
 
@@ -150,7 +150,7 @@ class NicknameInputDialogFragment : DialogFragment() {
 
     private fun onConfirmClicked(view: View) {
         val nickname =
-            LineSeparatorUtil.removeLineSeparators(binding.nicknameEditText.text.toString())
+            binding.nicknameEditText.text.toString().removeLineSeparators()
         // Input that is empty once line separators are removed does nothing; otherwise the mask
         // stays up until hideProgress is called.
         if (nickname.isNotEmpty()) {

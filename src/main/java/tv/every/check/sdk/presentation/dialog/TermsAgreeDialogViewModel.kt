@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class TermsAgreeDialogViewModel(app: Application) :
@@ -17,13 +17,13 @@ class TermsAgreeDialogViewModel(app: Application) :
      * collecting.
      */
     private val _agreeFlow: MutableSharedFlow<Int> = MutableSharedFlow()
-    val agreeFlow: l_2<Int> = _agreeFlow
+    val agreeFlow: SharedFlow<Int> = _agreeFlow
     private val _linkFlow: MutableSharedFlow<Uri> = MutableSharedFlow()
-    val linkFlow: l_2<Uri> = _linkFlow
+    val linkFlow: SharedFlow<Uri> = _linkFlow
     private val _cancelFlow: MutableSharedFlow<DialogInterface> = MutableSharedFlow()
-    val cancelFlow: l_2<DialogInterface> = _cancelFlow
+    val cancelFlow: SharedFlow<DialogInterface> = _cancelFlow
     private val _dismissFlow: MutableSharedFlow<DialogInterface> = MutableSharedFlow()
-    val dismissFlow: l_2<DialogInterface> = _dismissFlow
+    val dismissFlow: SharedFlow<DialogInterface> = _dismissFlow
 
     fun agreeTerms(agreed: Int) {
         // Launched because emit suspends until collectors take the value; callers on the UI thread

@@ -17,7 +17,7 @@ internal class LiveViewModelFactory(
      * Always builds a LiveViewModel whatever modelClass asks for, so the unchecked cast holds only
      * when LiveViewModel is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return LiveViewModel(application, accessPointType, appVersion) as T
     }

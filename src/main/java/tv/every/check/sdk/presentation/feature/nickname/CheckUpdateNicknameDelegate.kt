@@ -16,8 +16,6 @@ import tv.every.check.sdk.presentation.dialog.NicknameInputDialogFragment
 import tv.every.check.sdk.presentation.dialog.NicknameInputDialogViewModel
 import tv.every.check.sdk.presentation.dialog.TermsAgreeDialogFragment
 import tv.every.check.sdk.presentation.dialog.TermsAgreeDialogViewModel
-import unnamed.Analytics
-import unnamed.NicknameInputDialogViewModelFactory
 
 class CheckUpdateNicknameDelegate(
     private val activity: AppCompatActivity,
@@ -38,20 +36,20 @@ class CheckUpdateNicknameDelegate(
             activity,
             UserViewModelFactory(
                 activity.application,
-                AccessPointType.fromBoolean(accessPointFlag),
+                AccessPointType.of(accessPointFlag),
                 appVersion,
             ),
         ).get(UserViewModel::class.java)
     private val termsAgreeViewModel =
         ViewModelProvider(
             activity,
-            Analytics(activity.application),
+            ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application),
         ).get(TermsAgreeDialogViewModel::class.java)
 
     private val nicknameInputViewModel =
         ViewModelProvider(
             activity,
-            NicknameInputDialogViewModelFactory(activity.application),
+            ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application),
         ).get(NicknameInputDialogViewModel::class.java)
 
     private val alertDialogViewModel =
@@ -67,11 +65,11 @@ class CheckUpdateNicknameDelegate(
     fun bindUser(user: LiveMessage) {
         userViewModel.userInfoLoadedFlow.observe(activity) {
             nicknameDelegateListener.onDone()
-            showDialogForState(userViewModel.agreedStateFlow.value)
+            showDialogForState(userViewModel.agreeSignatureStateFlow.value)
         }
         // The terms dialog is dismissed first so that the nickname dialog opened below never sits
         // on top of it.
-        userViewModel.agreeResultFlow.observe(activity) { listSize ->
+        userViewModel.agreeTermsFlow.observe(activity) { listSize ->
             val termsDialogFragment =
                 findFragment("CheckTermsAgreeDialogFragment") as? TermsAgreeDialogFragment
             termsDialogFragment?.dismiss()
@@ -81,11 +79,11 @@ class CheckUpdateNicknameDelegate(
                 showNicknameInputDialog()
             }
         }
-        userViewModel.nicknameUpdateFlow.observe(activity) { nickname ->
+        userViewModel.nicknameUpdatedFlow.observe(activity) { nickname ->
             findNicknameDialogAndDismiss()
             nicknameDelegateListener.onMessage(nickname)
         }
-        userViewModel.deactivatedFlow.observe(activity) {
+        userViewModel.deactivateFlow.observe(activity) {
             findNicknameDialogAndDismiss()
             completionListener?.onConfirm()
         }

@@ -2,6 +2,8 @@ package tv.every.check.sdk.presentation.feature.nickname
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.grpc.net.GrpcChannelHolder
 import app.video.LiveMessage
@@ -126,4 +128,19 @@ class UserViewModel(
       }
     }
   }
+}
+
+/**
+ * Builds the UserViewModel with the access point and the app version it sends in its headers.
+ */
+internal class UserViewModelFactory(
+    private val app: Application,
+    private val accessPointType: AccessPointType,
+    private val appVersion: String
+) : ViewModelProvider.AndroidViewModelFactory(app) {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return UserViewModel(app, accessPointType, appVersion) as T
+    }
 }
