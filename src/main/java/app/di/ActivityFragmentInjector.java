@@ -63,137 +63,137 @@ public interface ActivityFragmentInjector {
      * Each method fills an instance that already exists and returns nothing; creating the
      * application, screens and service stays with the platform.
      */
-    void injectLorbezaApplication(LorbezaApplication application);
+    void inject(LorbezaApplication application);
 
     /**
      * Methods are named per target type rather than overloaded, so a new target needs a new,
      * uniquely named method here.
      */
-    void injectSimpleDialogFragment(SimpleDialogFragment simpleDialogFragment);
+    void inject(SimpleDialogFragment simpleDialogFragment);
 
-    void injectConfirmDialogFragment(ConfirmDialogFragment confirmDialogFragment);
+    void inject(ConfirmDialogFragment confirmDialogFragment);
 
     /**
      * Search screens, including each condition screen, have one method apiece; a new condition
      * screen needs its own entry.
      */
-    void injectSearchKeywordActivity(SearchKeywordActivity searchKeywordActivity);
+    void inject(SearchKeywordActivity searchKeywordActivity);
 
-    void injectSearchItemResultActivity(SearchItemResultActivity searchItemResultActivity);
+    void inject(SearchItemResultActivity searchItemResultActivity);
 
-    void injectSearchItemConditionDeliveryActivity(SearchItemConditionDeliveryActivity searchItemConditionDeliveryActivity);
+    void inject(SearchItemConditionDeliveryActivity searchItemConditionDeliveryActivity);
 
-    void injectSearchItemConditionShopActivity(SearchItemConditionShopActivity searchItemConditionShopActivity);
+    void inject(SearchItemConditionShopActivity searchItemConditionShopActivity);
 
-    void injectSearchItemConditionSortActivity(SearchItemConditionSortActivity searchItemConditionSortActivity);
+    void inject(SearchItemConditionSortActivity searchItemConditionSortActivity);
 
-    void injectSearchItemConditionDealActivity(SearchItemConditionDealActivity searchItemConditionDealActivity);
+    void inject(SearchItemConditionDealActivity searchItemConditionDealActivity);
 
-    void injectWebViewActivity(WebViewActivity webViewActivity);
+    void inject(WebViewActivity webViewActivity);
 
     /**
      * The home activity, its tab container and every tab fragment each have their own method, and
      * each must be passed to it separately.
      */
-    void injectHomeActivity(HomeActivity homeActivity);
+    void inject(HomeActivity homeActivity);
 
     /**
      * The favorite container and its item and shop fragments are separate targets, each passed to
      * its own method.
      */
-    void injectHomeFavoriteFragment(HomeFavoriteFragment homeFavoriteFragment);
+    void inject(HomeFavoriteFragment homeFavoriteFragment);
 
-    void injectHomeItemFavoriteFragment(HomeItemFavoriteFragment homeItemFavoriteFragment);
+    void inject(HomeItemFavoriteFragment homeItemFavoriteFragment);
 
-    void injectHomeShopFavoriteFragment(HomeShopFavoriteFragment homeShopFavoriteFragment);
+    void inject(HomeShopFavoriteFragment homeShopFavoriteFragment);
 
-    void injectUpdateNicknameActivity(UpdateNicknameActivity updateNicknameActivity);
+    void inject(UpdateNicknameActivity updateNicknameActivity);
 
-    void injectCampaignListActivity(CampaignListActivity campaignListActivity);
+    void inject(CampaignListActivity campaignListActivity);
 
-    void injectStartActivity(StartActivity startActivity);
+    void inject(StartActivity startActivity);
 
-    void injectSorryActivity(SorryActivity sorryActivity);
+    void inject(SorryActivity sorryActivity);
 
-    void injectHomeTabFragment(HomeTabFragment fragment);
+    void inject(HomeTabFragment fragment);
 
-    void injectWebViewTabFragment(WebViewTabFragment fragment);
+    void inject(WebViewTabFragment fragment);
 
-    void injectMainTabFragment(MainTabFragment fragment);
+    void inject(MainTabFragment fragment);
 
-    void injectItemDetailActivity(ItemDetailActivity activity);
+    void inject(ItemDetailActivity activity);
 
-    void injectShoppingHistoryTabFragment(ShoppingHistoryTabFragment shoppingHistoryTabFragment);
+    void inject(ShoppingHistoryTabFragment shoppingHistoryTabFragment);
 
-    void injectRankingTabFragment(RankingTabFragment fragment);
+    void inject(RankingTabFragment fragment);
 
-    void injectHistoryTabFragment(HistoryTabFragment fragment);
+    void inject(HistoryTabFragment fragment);
 
-    void injectKeepSearchTabFragment(KeepSearchTabFragment fragment);
+    void inject(KeepSearchTabFragment fragment);
 
-    void injectProgramTabFragment(ProgramTabFragment fragment);
+    void inject(ProgramTabFragment fragment);
 
-    void injectAddCategoryActivity(AddCategoryActivity addCategoryActivity);
+    void inject(AddCategoryActivity addCategoryActivity);
 
-    void injectProgramDetailActivity(ProgramDetailActivity programDetailActivity);
+    void inject(ProgramDetailActivity programDetailActivity);
 
-    void injectProgramPlayActivity(ProgramPlayActivity programPlayActivity);
+    void inject(ProgramPlayActivity programPlayActivity);
 
-    void injectTutorialActivity(TutorialActivity activity);
+    void inject(TutorialActivity activity);
 
     /**
      * The item detail web view activity and its fragment are injected by separate methods, each
      * given only its own instance.
      */
-    void injectItemDetailWebViewActivity(ItemDetailWebViewActivity activity);
+    void inject(ItemDetailWebViewActivity activity);
 
-    void injectCategorySelectActivity(CategorySelectActivity categorySelectActivity);
+    void inject(CategorySelectActivity categorySelectActivity);
 
-    void injectNumberPickerDialogFragment(NumberPickerDialogFragment fragment);
+    void inject(NumberPickerDialogFragment fragment);
 
-    void injectHomeMenuFragment(HomeMenuFragment fragment);
+    void inject(HomeMenuFragment fragment);
 
-    void injectRankingCategorySelectionFragment(RankingCategorySelectionFragment fragment);
+    void inject(RankingCategorySelectionFragment fragment);
 
-    void injectBusinessCalendarDialogFragment(BusinessCalendarDialogFragment fragment);
+    void inject(BusinessCalendarDialogFragment fragment);
 
-    void injectQualitySelectDialogFragment(QualitySelectDialogFragment dialogFragment);
+    void inject(QualitySelectDialogFragment dialogFragment);
 
-    void injectRealPriceDialogFragment(RealPriceDialogFragment dialogFragment);
+    void inject(RealPriceDialogFragment dialogFragment);
 
-    void injectReductionRateDialogFragment(ReductionRateDialogFragment dialogFragment);
+    void inject(ReductionRateDialogFragment dialogFragment);
 
-    void injectPaidOptionDialogFragment(PaidOptionDialogFragment paidOptionDialogFragment);
+    void inject(PaidOptionDialogFragment paidOptionDialogFragment);
 
-    void injectSearchShopActivity(SearchShopActivity searchShopActivity);
+    void inject(SearchShopActivity searchShopActivity);
 
-    void injectItemImagesActivity(ItemImagesActivity itemImagesActivity);
+    void inject(ItemImagesActivity itemImagesActivity);
 
-    void injectItemDetailWebViewFragment(ItemDetailWebViewFragment webViewFragment);
+    void inject(ItemDetailWebViewFragment webViewFragment);
 
-    void injectItemPaidOptionSelectActivity(ItemPaidOptionSelectActivity itemPaidOptionSelectActivity);
+    void inject(ItemPaidOptionSelectActivity itemPaidOptionSelectActivity);
 
     /**
      * The cart activity, cart web view activity and cart web view fragment each take a separate
      * call, since each method receives only its own instance.
      */
-    void injectCartActivity(CartActivity cartActivity);
+    void inject(CartActivity cartActivity);
 
-    void injectCartWebViewActivity(CartWebViewActivity cartWebViewActivity);
+    void inject(CartWebViewActivity cartWebViewActivity);
 
-    void injectCartWebViewFragment(CartWebViewFragment cartWebViewFragment);
+    void inject(CartWebViewFragment cartWebViewFragment);
 
-    void injectHomeTimelineComposeFragment(HomeTimelineComposeFragment homeTimelineComposeFragment);
+    void inject(HomeTimelineComposeFragment homeTimelineComposeFragment);
 
-    void injectSearchDetailFragment(SearchDetailFragment searchDetailFragment);
+    void inject(SearchDetailFragment searchDetailFragment);
 
     /**
      * The messaging service is the only service target here; it is injected the same way, from its
      * own instance.
      */
-    void injectFBMessagingService(FBMessagingService fbMessagingService);
+    void inject(FBMessagingService fbMessagingService);
 
-    void injectItemCompareActivity(ItemCompareActivity itemCompareActivity);
+    void inject(ItemCompareActivity itemCompareActivity);
 
-    void injectChildDrawerActivity(ChildDrawerActivity childDrawerActivity);
+    void inject(ChildDrawerActivity childDrawerActivity);
 }

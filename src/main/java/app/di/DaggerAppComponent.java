@@ -637,11 +637,11 @@ public final class DaggerAppComponent {
      * cookie and live use cases.
      */
     private StartActivity injectStartActivity(StartActivity activity) {
-      StartActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      StartActivityInjector.injectUserStateUsecase(activity, userStateUsecaseProvider.get());
+      StartActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
+      StartActivityInjector.injectUserUseCase(activity, userStateUsecaseProvider.get());
       StartActivityInjector.injectCookieUseCase(activity, cookieUseCaseProvider.get());
-      StartActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      StartActivityInjector.injectForceLogoutLifecycleObserver(activity, forceLogoutLifecycleObserverProvider.get());
+      StartActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
+      StartActivityInjector.injectForceLogoutObserver(activity, forceLogoutLifecycleObserverProvider.get());
       return activity;
     }
 

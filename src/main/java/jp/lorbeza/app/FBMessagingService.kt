@@ -28,7 +28,7 @@ class FBMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         val lorbezaApplication = application as LorbezaApplication
         val component = lorbezaApplication.component
-        component.injectFBMessagingService(this)
+        component.inject(this)
 
         super.onCreate()
         disposables = CompositeDisposable()

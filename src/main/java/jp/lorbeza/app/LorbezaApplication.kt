@@ -237,7 +237,7 @@ open class LorbezaApplication : BaseApplication() {
     open fun initAppComponent(injector: ActivityFragmentInjector? = null) {
         // component must be assigned before anything else, since FBMessagingService also reads it.
         component = injector ?: createComponent()
-        component.injectLorbezaApplication(this)
+        component.inject(this)
 
         AppSupport.initServices(preferenceService, userService)
         EventTracker.setServices(

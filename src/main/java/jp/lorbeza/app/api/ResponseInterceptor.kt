@@ -68,7 +68,7 @@ class ResponseInterceptor(
                 val responseBody = buffer.readString(Charset.forName("UTF-8"))
                 gson.fromJson(responseBody, MaintenanceResponse::class.java)
             }?.onSuccess {  maintenanceResponse ->
-                if (maintenanceResponse?.isValid() == true) {
+                if (maintenanceResponse?.isValid == true) {
                     SorryActivity.start(context, maintenanceResponse)
                 }
             }?.onFailure {

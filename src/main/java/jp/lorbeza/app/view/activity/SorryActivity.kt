@@ -9,8 +9,8 @@ import android.os.Parcelable
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import common.getMarketUrl
-import common.showLongToast
+import app.common.getMarketUrl
+import app.common.showLongToast
 import app.databinding.AbstractShopBinding
 import io.repro.android.Repro
 import jp.lorbeza.app.R
@@ -79,20 +79,20 @@ class SorryActivity: AppCompatActivity() {
         // sorryViewModel is populated by the inject call above. Touching it earlier throws because
         // it is lateinit.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sorry)
-        sorryViewModel.response = maintenanceResponse
-        sorryViewModel.onReload = {
+        sorryViewModel.setResponse(maintenanceResponse)
+        sorryViewModel.setOnReload {
             // スタートアクティビティに遷移して終了
             finishAndStartMain()
         }
-        sorryViewModel.onOpenUrl = {
+        sorryViewModel.setOnOpenUrl {
             // WebView で開く
             openInWebView(it)
         }
-        sorryViewModel.onOpenBrowser = {
+        sorryViewModel.setOnOpenBrowser {
             // ブラウザで開くか、失敗した場合メッセージを表示
             openUrlOrShowError(it)
         }
-        sorryViewModel.onOpenStore = {
+        sorryViewModel.setOnOpenStore {
             // Google Play で開くか、失敗した場合メッセージを表示
             openStoreApp()
         }

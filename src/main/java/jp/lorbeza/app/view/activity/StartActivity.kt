@@ -57,7 +57,7 @@ class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = application as LorbezaApplication
-        application.component.injectStartActivity(this)
+        application.component.inject(this)
         application.addLifecycleObserver(forceLogoutLifecycleObserver)
         // The first run shows the welcome pages; TutorialActivity starts this activity again with
         // the same intent when they are done.

@@ -34,7 +34,7 @@ class VersionUpDialogActivity : AppCompatActivity() {
      * first show. A non-voluntary update ignores the flag.
      */
     private fun isAlreadyShown(versionUp: RemoteConfig.VersionUp): Boolean =
-        versionUp.isVoluntary && (application as LorbezaApplication).initialized
+        versionUp.isVoluntary() && (application as LorbezaApplication).initialized
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class VersionUpDialogActivity : AppCompatActivity() {
             finish()
         } else {
             (application as LorbezaApplication).initialized = true
-            isForced = versionUp.isForce
+            isForced = versionUp.isForce()
             VersionUpDialogFragment.show(versionUp, supportFragmentManager)
         }
     }

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import common.getMarketUrl
-import common.showLongToast
+import app.common.getMarketUrl
+import app.common.showLongToast
 
 import jp.lorbeza.app.R
 import jp.lorbeza.service.model.RemoteConfig

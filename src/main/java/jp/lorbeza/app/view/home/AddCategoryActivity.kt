@@ -70,10 +70,10 @@ class AddCategoryActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            s(true)
-            t(true)
-            x(true)
-            z(R.string.category_list_title)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setTitle(R.string.category_list_title)
         }
 
         recyclerView.layoutManager = LinearLayoutManager(this)

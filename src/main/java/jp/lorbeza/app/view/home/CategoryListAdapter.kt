@@ -41,12 +41,12 @@ abstract class CategoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         items = items.toMutableList().apply {
             this[position] = item
         }.toList()
-        m(position)
+        notifyItemChanged(position)
     }
 
     fun setItems(items: List<TopCategoryTabItem>) {
         this.items = items
-        l()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -76,11 +76,11 @@ abstract class CategoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     // checkbox has already toggled, so isChecked is the new state.
                     checkBox.setOnClickListener { v ->
                         // GET ITEM
-                        val item = items[o()] as TopCategoryTabItem
+                        val item = items[adapterPosition] as TopCategoryTabItem
                         if ((v as CheckBox).isChecked) {
-                            onCategoryChecked(item, o())
+                            onCategoryChecked(item, adapterPosition)
                         } else {
-                            onCategoryUnchecked(item, o())
+                            onCategoryUnchecked(item, adapterPosition)
                         }
                     }
                 }

@@ -668,7 +668,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
         setupViews(savedInstanceState)
         // The observers update the bottom navigation badge, so the views must be set up first.
         setupObservables()
-        VersionUpDialogActivity.show(this, remoteConfigService.getVersionUp())
+        VersionUpDialogActivity.start(this, remoteConfigService.getVersionUp())
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

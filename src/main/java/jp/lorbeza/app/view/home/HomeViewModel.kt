@@ -16,7 +16,7 @@ class HomeViewModel(
      * cartCount is updated before onComplete runs, on the main thread. Errors are ignored and the
      * previous count is kept.
      */
-    fun cartCount(onComplete: () -> Unit): Disposable {
+    fun observeCartCount(onComplete: () -> Unit): Disposable {
         return useCase
                 .count()
                 .subscribeOn(Schedulers.io())
@@ -31,7 +31,7 @@ class HomeViewModel(
      * No schedulers are set, so onSuccess runs on whatever thread fetchUnread emits on. Errors are
      * dropped.
      */
-    fun timelineUnread(onSuccess: (Long) -> Unit): Disposable {
+    fun observeTimelineUnread(onSuccess: (Long) -> Unit): Disposable {
         return timelineUseCase
                 .fetchUnread()
                 .subscribe({ t ->

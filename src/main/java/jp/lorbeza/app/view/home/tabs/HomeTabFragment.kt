@@ -138,7 +138,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
             .subscribe({ topCategoryTabs ->
                 // Setup Version up
                 context?.let { context ->
-                    VersionUpDialogActivity.show(context, remoteConfigService.versionUp)
+                    VersionUpDialogActivity.start(context, remoteConfigService.versionUp)
                 }
                 // setup tabs
                 tabAdapter?.setTabs(topCategoryTabs.tabList)
