@@ -22,14 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.LiveGrpcServer
 import standin.StandInServer
 
 /**
- * The start, as the host does it: starts the stand-in server on this machine and points the app at
- * it (`lorbeza.server`), lets Robolectric create the application named in the manifest, launches
- * StartActivity (with `-Dlaunch.uri=...` as its VIEW data, if given), starts each activity the app
- * starts in turn, idles the main looper, then prints the resumed activity and the texts on screen
- * and writes target/launcher.png.
+ * The start, as the host does it: starts the stand-in servers on this machine (shop and live) and
+ * points the app at them (`lorbeza.server`, `lorbeza.grpc.port`), lets Robolectric create the
+ * application named in the manifest, launches StartActivity (with `-Dlaunch.uri=...` as its VIEW
+ * data, if given), starts each activity the app starts in turn, idles the main looper, then prints
+ * the resumed activity and the texts on screen and writes target/launcher.png.
  *
  *     mvn -o -q test -Dtest=Launcher -Dlaunch.uri='jp.lorbeza.app://item?id=1'
  */
@@ -37,15 +38,21 @@ import standin.StandInServer
 class Launcher {
     companion object {
         private lateinit var server: StandInServer
+        private lateinit var live: LiveGrpcServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
+        fun startServers() {
             server = StandInServer.start()
+            live = LiveGrpcServer.start(server)
             System.setProperty("lorbeza.server", server.origin())
+            System.setProperty("lorbeza.grpc.port", live.port().toString())
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServers() {
+            live.stop()
+            server.stop()
+        }
 
         /** Starts the app and returns the activity on top once the app comes to rest. */
         fun launch(uri: String?): Activity {

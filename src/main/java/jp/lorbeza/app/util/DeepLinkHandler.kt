@@ -28,7 +28,7 @@ import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.home.HomeActivity
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
-import route.DeepLinkRoute
+import deeplink.DeepLinkRoute
 
 /**
  * DeepLinkのUrlをハンドリングする
@@ -566,7 +566,7 @@ class DeepLinkHandler {
             }
 
             if (url.startsWith("${ServerConfig.getBaseUrl()}/bep/m/ksc3")) {
-                return DeepLinkRoute.CheckoutUrl
+                return DeepLinkRoute.CartSyncV3Url
             }
 
             if (url.startsWith("${ServerConfig.getBaseUrl()}/bep/m/app_list")) {

@@ -21,7 +21,7 @@ import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.app.view.web.WebViewBaseFragment
-import route.DeepLinkRoute
+import deeplink.DeepLinkRoute
 
 class CartWebViewFragment : WebViewBaseFragment(),
     ViewTreeObserver.OnScrollChangedListener {
