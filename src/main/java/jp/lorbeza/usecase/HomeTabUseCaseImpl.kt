@@ -1,8 +1,8 @@
 package jp.lorbeza.usecase
 
-import services.DataBaseService
+import analytics.TopTabDao
 import analytics.RemoteConfigProvider
-import services.UserService
+import analytics.UserStateStore
 import app.tabs.ContentTabItem
 import app.tabs.ContentTabItemWithUrl
 import app.tabs.HistoryTabItem
@@ -22,10 +22,10 @@ import jp.lorbeza.usecase.data.TopCategoryTabItem
 
 class HomeTabUseCaseImpl(
     private val remoteConfigService: RemoteConfigProvider,
-    private val urlLink: UrlLink,
-    private val dataBaseService: DataBaseService,
-    private val userService : UserService
-) : HomeTabUseCase {
+    private val urlLink: IdStringFormatter,
+    private val dataBaseService: TopTabDao,
+    private val userService : UserStateStore
+) : TopCategoryTabUsecase {
 
     data class TopCategories(val categoryList: List<RemoteConfig.TopTabCategories.TopTabCategory>, val canAddCategory: Boolean)
 
@@ -176,7 +176,7 @@ class HomeTabUseCaseImpl(
         return@flatMap if (it.canAddCategory) Single.just(it) else dataBaseService.clearSearchConditions().andThen(Single.just(it))
     }
 
-    override fun getTrackingItems(): Single<List<TopCategoryTabItem>> {
+    override fun fetchTopCategoryTabs(): Single<List<TopCategoryTabItem>> {
         return dataBaseService.getTopTabCategories().map { c ->
             c.map {
                 TopCategoryTabItem(
@@ -188,7 +188,7 @@ class HomeTabUseCaseImpl(
         }
     }
 
-    override fun homeTabList(): Single<TopTabs> {
+    override fun fetchCategoryTabInfo(): Single<TopTabs> {
         // getTopTabItems() runs when homeTabList() is called, not when the Single is subscribed.
         return Single.zip(
             Single.just(getTopTabItems()),
@@ -198,7 +198,7 @@ class HomeTabUseCaseImpl(
         }
     }
 
-    override fun setTopCategoryTabs(selectedList: List<SelectedTopCategoryTabItem>): Single<Boolean> {
+    override fun saveSelectedCategoryTabs(selectedList: List<SelectedTopCategoryTabItem>): Single<Boolean> {
         return dataBaseService.getTopTabCategories().map { c ->
             if (selectedList.isNotEmpty()) {
                 // A size difference forces a write. Otherwise the items, sorted by sortId, are
@@ -234,7 +234,7 @@ class HomeTabUseCaseImpl(
         }
     }
 
-    override fun getCategoryTabItems(): Single<List<TopCategoryTabItem>> {
+    override fun getTopCategoryTabs(): Single<List<TopCategoryTabItem>> {
         return Single.zip(
             topCategories(),
             dataBaseService.getTopTabCategories()

@@ -148,7 +148,7 @@ class DeepLinkHandler {
         fun openDeepLink(context: Context, uri: Uri?) {
             when (uri?.host) {
                 IntentAction.WATCH_SHOPS.host -> {
-                    EventBus.instance.post(ShopTabEvent())
+                    EventBus.post(ShopTabEvent())
                     HomeActivity.startWithNavigation(
                         context,
                         BottomNavigation.FAVORITE
@@ -156,7 +156,7 @@ class DeepLinkHandler {
                 }
 
                 IntentAction.WATCH_ITEMS.host -> {
-                    EventBus.instance.post(FavoriteItemEvent())
+                    EventBus.post(FavoriteItemEvent())
                     HomeActivity.startWithNavigation(
                         context,
                         BottomNavigation.FAVORITE
@@ -286,7 +286,7 @@ class DeepLinkHandler {
 
                 IntentAction.LIVE_CM_LIST_LIVESCHEDULE.host -> {
                     HomeActivity.startWithTabPosition(
-                        context, HomeActivity.TabPosition.PROGRAM, tabContent = "schedule"
+                        context, HomeActivity.TabPosition.PROGRAM, tabOption = "schedule"
                     )
                 }
 
@@ -391,7 +391,7 @@ class DeepLinkHandler {
                 }
                 DeepLinkRoute.WatchShopsUrl -> {
                     // mblmyp07_show
-                    EventBus.instance.post(ShopTabEvent())
+                    EventBus.post(ShopTabEvent())
                     HomeActivity.startWithNavigation(
                         context,
                         BottomNavigation.FAVORITE,
@@ -401,7 +401,7 @@ class DeepLinkHandler {
                 }
                 DeepLinkRoute.WatchItemsUrl -> {
                     // WatchItems
-                    EventBus.instance.post(FavoriteItemEvent())
+                    EventBus.post(FavoriteItemEvent())
                     HomeActivity.startWithNavigation(
                         context,
                         BottomNavigation.FAVORITE,

@@ -69,7 +69,7 @@ class ViewHelper {
             }
 
             // Later Timeout events update only the timeline badge.
-            return EventBus.instance.observe(Timeout::class.java)
+            return EventBus.observe(Timeout::class.java)
                     .subscribe { setTimelineBadge(bottomNavigation, it.timeout) }
         }
 

@@ -120,7 +120,7 @@ class SorryActivity: AppCompatActivity() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                showLongToast(applicationContext, R.string.error_non_browser)
+                applicationContext.showLongToast(R.string.error_non_browser)
             }
         }
     }
@@ -129,12 +129,12 @@ class SorryActivity: AppCompatActivity() {
         try {
             // Only a missing handler app is caught here. Any other exception from building or
             // starting the intent propagates.
-            val marketUrl = getMarketUrl(applicationContext)
+            val marketUrl = applicationContext.getMarketUrl()
             val uri = Uri.parse(marketUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            showLongToast(applicationContext, R.string.err_no_store_application)
+            applicationContext.showLongToast(R.string.err_no_store_application)
         }
 
     }

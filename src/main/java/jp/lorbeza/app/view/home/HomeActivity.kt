@@ -208,13 +208,13 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
             tabPosition: TabPosition,
             tabOption: String? = null,
             categoryId: Int? = null,
-            target: GaEventInfo? = null
+            gaEventInfo: GaEventInfo? = null
         ) {
             val intent = Intent(context, HomeActivity::class.java).apply {
                 putExtra(extraTabPosition, tabPosition)
                 putExtra(extraTabOption, tabOption)
                 putExtra(extraCategoryId, categoryId)
-                putExtra(extraGaEventInfo, target)
+                putExtra(extraGaEventInfo, gaEventInfo)
             }
             context.startActivity(intent)
         }

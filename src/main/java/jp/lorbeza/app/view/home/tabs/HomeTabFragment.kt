@@ -349,12 +349,12 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
         super.onPause()
         // Pauses home video while this fragment is not in the foreground; onResume starts it
         // again.
-        EventBus.instance.post(HomeVideoStateChangeEvent.Pause)
+        EventBus.post(HomeVideoStateChangeEvent.Pause)
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.instance.post(HomeVideoStateChangeEvent.Start)
+        EventBus.post(HomeVideoStateChangeEvent.Start)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

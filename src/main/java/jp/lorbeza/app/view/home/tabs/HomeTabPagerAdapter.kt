@@ -139,10 +139,10 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
         AppSupport.Logger.debug("HomeTabPagerAdapter", "getFragment($position)")
         when (tabs[position]) {
             is HomeTabItem -> {
-                EventBus.instance.post(HomeVideoStateChangeEvent.Start)
+                EventBus.post(HomeVideoStateChangeEvent.Start)
             }
             else -> {
-                EventBus.instance.post(HomeVideoStateChangeEvent.Pause)
+                EventBus.post(HomeVideoStateChangeEvent.Pause)
             }
         }
 
