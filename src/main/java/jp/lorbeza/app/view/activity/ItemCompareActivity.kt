@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import common.getDimenPixelSize
+import app.common.getDimenPixelSize
 import app.databinding.ActivityCompareBinding
 
 import io.reactivex.disposables.CompositeDisposable
