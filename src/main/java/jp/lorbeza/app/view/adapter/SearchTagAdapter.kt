@@ -34,7 +34,7 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SearchTagItemViewHolder) {
-            holder.binding?.also { binding ->
+            holder.getBinding().also { binding ->
                 binding.tag = getItems()[position] as? SearchItem.Tag ?: return
                 // The row index is stored on the check box and read back on click;
                 // toString().toInt() unboxes the stored Int.
@@ -53,7 +53,7 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
                 }
             }
         } else if (holder is TagSubViewHolder) {
-            holder.binding?.also { binding ->
+            holder.getBinding().also { binding ->
                 val tagSub = getItems()[position] as? SearchItem.TagSub ?: return
                 binding.tagSub = tagSub
                 // This holder is never returned to the pool, so each time the row reappears a

@@ -30,7 +30,7 @@ class CategoryNodeLayout @JvmOverloads constructor(
         onLoad: (SearchResults.Category, CategoryNodeLayout, Boolean) -> Unit
     ) {
         // category選択設定
-        checkBox.text = "${category.getCategName()}"
+        checkBox.text = "${category.categName}"
         // notSelectedがtrueの場合のみ親categoryを選択状態にする
         checkBox.isChecked = notSelected
         // Calling getCategory or getCategories before bind throws, since subCategory is lateinit.

@@ -19,7 +19,7 @@ class CategoryNodeLeafLayout(context: Context, att: AttributeSet?) :
 
     fun bind(category: SearchResults.Category, notSelected: Boolean) {
         // category選択設定
-        checkBox.text = category.getCategName() + " (" + category.getItemNum() + ")"
+        checkBox.text = category.categName + " (" + category.itemNum + ")"
         checkBox.isChecked = notSelected
         // Calling getCategory before bind throws, since subCategory is lateinit.
         subCategory = category

@@ -47,11 +47,11 @@ class CouponAdView @JvmOverloads constructor(
         couponType.text = item.discountTypeDisplayed
 
         val price: TextView = findViewById(R.id.price)
-        price.text = formatLong(item.price)
+        price.text = item.price.formatLong()
 
         val ivShippingFree = findViewById<TextView>(R.id.shippingFree)
         // Set on every bind, so a recycled view always matches the current item.
-        ivShippingFree.visibility = if (item.isShipFree) View.VISIBLE else View.GONE
+        ivShippingFree.visibility = if (item.isShipFree()) View.VISIBLE else View.GONE
 
         this.trackClicks()
     }

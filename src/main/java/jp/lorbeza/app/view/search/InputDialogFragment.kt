@@ -163,8 +163,8 @@ class InputDialogFragment : DialogFragment() {
         }
 
         builder.setView(container)
-        builder.l(R.string.title_search_word)
-        builder.e(R.string.dialog_input_search_area)
+        builder.setTitle(R.string.title_search_word)
+        builder.setMessage(R.string.dialog_input_search_area)
         builder.setPositiveButton(R.string.dialog_btn_ok) { dialog, which ->
             onConfirmClicked(dialog, which)
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.appbar.AppBarLayout
 
-import jp.lorbeza.app.AppLogger
+import jp.lorbeza.app.AppSupport.AppLogger
 
 /**
  * 商品一覧のフッターのレイアウト
@@ -93,7 +93,7 @@ class SearchItemResultFooterLayout @JvmOverloads constructor(
      * 使用中のスクロールレイアウトのスクロール状態の変更を監視する
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
-        AppLogger.d("FooterLayout", "onOffsetChanged() offset=" + offset)
+        AppLogger.debug("FooterLayout", "onOffsetChanged() offset=" + offset)
         // Acts only at the exact ends of the scroll: fully collapsed (offset equals minus the app
         // bar height) or fully expanded (0). The state guard stops each repeated callback from
         // restarting the same animation.
