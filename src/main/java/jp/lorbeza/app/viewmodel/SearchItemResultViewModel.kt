@@ -70,7 +70,7 @@ class SearchItemResultViewModel(
     private val disposables = CompositeDisposable()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val searchConditions = SearchConditions()
+    val searchConditions = SearchConditions()
 
     private var searchId: String = ""
     private var campaignActive: Boolean = false
@@ -106,10 +106,6 @@ class SearchItemResultViewModel(
     init {
         adSetting = remoteConfigService.getSearchAdSetting()
         criteoSetting = remoteConfigService.searchCriteo
-    }
-
-    fun getSearchConditions(): SearchConditions {
-        return searchConditions
     }
 
     fun setTagInfos(tagInfos: ArrayList<TagInfo>?) {

@@ -158,7 +158,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         val conds = viewModel.searchConditions
         val reqParams = conds.createSearchItemRequest(null, null)
         val d = searchConditionUseCase
-            .addKeepSearchItem(keyword, reqParams)
+            .updateKeepSearchItem(keyword, reqParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         pauseDisposables.add(
@@ -606,7 +606,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         binding.freeShippingSwitch.isChecked = viewModel.searchConditions.pppdScope == "O"
         pppdListener.enableNotify(true)
 
-        val selPref = viewModel.prefecture ?: Prefecture.defaultPrefecture(this, preferenceService)
+        val selPref = viewModel.getPrefecture() ?: Prefecture.defaultPrefecture(this, preferenceService)
         selPref?.let {
             binding.categoryText.text = selPref.name
         }
@@ -708,17 +708,17 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun showPrefectureDialog() {
-        val selPref = viewModel.prefecture
+        val selPref = viewModel.getPrefecture()
         // With no prefecture selected, the picker starts at id 1.
         val id = (selPref?.id ?: 1L).toInt()
         val dialogFragment = NumberPickerDialogFragment.newInstance(this, id)
         dialogFragment.showWithListener(supportFragmentManager, "prefecture_dialog") { isPositive, item ->
             if (isPositive) {
-                viewModel.prefecture = Prefecture.get(this, item.toLong())
+                viewModel.setPrefecture(Prefecture.get(this, item.toLong()))
                 // 選択した都道府県を保存
                 Prefecture.setDefaultPrefecture(this, item.toLong(), preferenceService)
                 viewModel.searchConditions.accFilterFlg = true
-                val title = viewModel.prefecture?.name ?: Prefecture.defaultPrefecture(this, preferenceService)?.name
+                val title = viewModel.getPrefecture()?.name ?: Prefecture.defaultPrefecture(this, preferenceService)?.name
                 title?.let {
                     AnalyticsTracker.sendPrefectureChange(title, viewModel.searchConditions.keyword)
                 }
@@ -909,7 +909,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.searchConditions.accFilterFlg = true
         }
 
-        viewModel.prefecture = Prefecture.defaultPrefecture(this, preferenceService)
+        viewModel.setPrefecture(Prefecture.defaultPrefecture(this, preferenceService))
 
         // This is the first access to binding, which lazily calls setContentView.
         val bottomNavigationView = binding.bottomNavigation
@@ -983,8 +983,8 @@ class SearchItemResultActivity : AppCompatActivity() {
         adapter.setSpanCount(spanCount)
 
         viewModel.run {
-            attachAdapter(this@SearchItemResultActivity.adapter)
-            setNavigator(SearchNavigator(this@SearchItemResultActivity))
+            setGridAdapter(this@SearchItemResultActivity.adapter)
+            setViewListener(SearchNavigator(this@SearchItemResultActivity))
             this.layoutType = layoutType
         }
 
@@ -1016,7 +1016,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
             categoryLayout.setOnClickListener { showPrefectureDialog() }
 
-            (viewModel?.prefecture ?: Prefecture.defaultPrefecture(this@SearchItemResultActivity, preferenceService))?.let {
+            (viewModel?.getPrefecture() ?: Prefecture.defaultPrefecture(this@SearchItemResultActivity, preferenceService))?.let {
                 categoryText.text = it.name
             }
 
@@ -1114,14 +1114,14 @@ class SearchItemResultActivity : AppCompatActivity() {
         viewModel.startSearch()
     }
 
-    private fun refreshResultsAndLog() {
-        val prefId = viewModel.prefecture?.id
+    fun refreshResultsAndLog() {
+        val prefId = viewModel.getPrefecture()?.id
         // The stored default prefecture always wins over the one held by the view model.
         // prefectureId is rewritten only when the two ids differ, so a matching prefecture leaves
         // the existing prefectureId untouched.
         if (prefId != Prefecture.defaultPrefecture(this, preferenceService)?.id) {
-            viewModel.prefecture = Prefecture.defaultPrefecture(this, preferenceService)
-            viewModel.searchConditions.prefectureId = viewModel.prefecture?.id
+            viewModel.setPrefecture(Prefecture.defaultPrefecture(this, preferenceService))
+            viewModel.searchConditions.prefectureId = viewModel.getPrefecture()?.id
         }
         // Clearing the adapter and resetting the endless scroll listener restarts paging, so the
         // request below always asks for page 1 again.

@@ -25,7 +25,7 @@ class SortSpinnerListener(private val activity: SearchItemResultActivity) :
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         activity.viewModel?.searchConditions?.apply {
-            sort = position
+            setSort(position)
             accFilterFlg = true
         }
 
@@ -37,7 +37,7 @@ class SortSpinnerListener(private val activity: SearchItemResultActivity) :
             val sortType = array[position]
             EventTracker.ScreenEventLogger.logSortTypeTap(sortType, activity.viewModel.searchConditions.keyword)
 
-            SearchItemResultActivity.refreshSearchResults(activity)
+            activity.refreshResultsAndLog()
         }
         // Re-armed after every callback so later user picks log and refresh.
         notifyEnabled = true

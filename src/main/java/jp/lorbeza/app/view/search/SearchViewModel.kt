@@ -146,7 +146,7 @@ class SearchViewModel: BaseObservable() {
                     View.INVISIBLE
                 }
             if (value != null) {
-                searchConditions.sort = value.sortCount
+                searchConditions.setSort(value.sortCount)
             } else {
                 searchConditions.sort1 = null
             }
@@ -321,7 +321,7 @@ class SearchViewModel: BaseObservable() {
 
     fun setSort(value: Int) {
         sort = value
-        searchConditions.sort = value
+        searchConditions.setSort(value)
     }
 
     fun setCategoryList(value: SearchSelectCategoryList?) {
