@@ -54,10 +54,10 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            z(R.string.search_conditions)
-            s(true)
-            t(true)
-            x(true)
+            setTitle(R.string.search_conditions)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
     }
 
@@ -107,12 +107,12 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
             )
             onItemSelectedListener = this@ItemCompareActivity
         }
-        binding.drawerLayout.a(SortDrawerListener())
+        binding.drawerLayout.addDrawerListener(SortDrawerListener())
         binding.recyclerView.apply {
             val manager = LinearLayoutManager(this@ItemCompareActivity)
             // Kept in a field so every full reload can reset it first.
             EndlessScrollListener(1, manager, viewModel).let {
-                n(it)
+                addOnScrollListener(it)
                 this@ItemCompareActivity.adapter = it
             }
             layoutManager = manager
@@ -167,7 +167,7 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
         when (view?.id) {
             R.id.item_list_cancel -> {
                 viewModel.syncFilters(false)
-                binding.drawerLayout.h()
+                binding.drawerLayout.closeDrawers()
             }
             R.id.item_list_sync -> {
                 // Same rule as pull to refresh: the stored default prefecture is applied only when
@@ -180,9 +180,9 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
                 }
                 adapter?.reset()
                 viewModel.load(true)
-                binding.drawerLayout.h()
+                binding.drawerLayout.closeDrawers()
             }
-            R.id.sort_button -> binding.drawerLayout.M(binding.sortPanel)
+            R.id.sort_button -> binding.drawerLayout.openDrawer(binding.sortPanel)
             R.id.select_prefecture -> showPrefectureDialog()
             R.id.select_order -> {
                 binding.sortSpinner.performClick()
@@ -249,10 +249,10 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
 
     private class SortDrawerListener : DrawerLayout.DrawerListener {
-        override fun b(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
         }
 
-        override fun a(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
             EventTracker.ScreenEventLogger.logPriceListRefainView()
         }
 

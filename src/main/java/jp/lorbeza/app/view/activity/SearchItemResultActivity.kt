@@ -977,7 +977,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             }
             override fun onClickBanner(skuCode: String?) {
                 if (!skuCode.isNullOrBlank())
-                    ItemCompareActivity.start(this@SearchItemResultActivity, skuCode)
+                    ItemCompareActivity.launch(this@SearchItemResultActivity, skuCode)
             }
         })
         adapter.setSpanCount(spanCount)

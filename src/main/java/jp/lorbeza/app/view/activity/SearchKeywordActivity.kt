@@ -135,10 +135,10 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         fromActivity = intent.getSerializableExtra("from_activity") as FromActivity
         setSupportActionBar(binding.toolbarSearchBinding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            t(true)
-            u(false)
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
         }
         binding.toolbarSearchBinding.run {
             optionButton.visibility = View.GONE

@@ -78,10 +78,10 @@ class SearchShopActivity : BaseActivity(),
         setSupportActionBar(binding.toolbarSearch.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            t(true)
-            u(false)
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
         }
 
         // 検索ボタンは非表示

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.adapter
 
-import H2.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
@@ -579,7 +579,7 @@ class SearchItemGridAdapter(
 
                         Glide.with(itemView.context)
                             .load(product.image)
-                            .apply(RequestOptions().transform(v_2(itemView.context.resources.getDimensionPixelSize(R.dimen.medium_margin))))
+                            .apply(RequestOptions().transform(RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.medium_margin))))
                             .into(imageView)
 
                         rootFrame.setOnClickListener {
@@ -640,7 +640,7 @@ class SearchItemGridAdapter(
 
                         Glide.with(itemView.context)
                             .load(product.image)
-                            .apply(RequestOptions().transform(v_2(itemView.context.resources.getDimensionPixelSize(R.dimen.medium_margin))))
+                            .apply(RequestOptions().transform(RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.medium_margin))))
                             .into(imageView)
 
                         rootFrame.setOnClickListener {
