@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import base.BaseActivity
 import app.common.setToolbarHeight
-import databinding.ActivitySearchConditionDealBinding
+import app.databinding.ToolbarProgressBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.model.SearchConditions
@@ -31,7 +31,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
     @Inject
     lateinit var searchItemUseCase: SearchItemUseCase
 
-    private lateinit var binding: ActivitySearchConditionDealBinding
+    private lateinit var binding: ToolbarProgressBinding
 
     companion object {
         fun start(parent: Fragment, searchConditions: SearchConditions, requestCode : Int) {
@@ -70,7 +70,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         (application as LorbezaApplication).component.inject(this)
 
-        binding = DataBindingUtil.setContentView<ActivitySearchConditionDealBinding>(
+        binding = DataBindingUtil.setContentView<ToolbarProgressBinding>(
             this,
             R.layout.activity_search_condition_deal
         )

@@ -12,14 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.common.setToolbarHeight
-import databinding.ActivitySearchConditionDeliveryBinding
+import app.databinding.ToolbarBaseBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.model.SearchDeliveryInfo
 import jp.lorbeza.app.util.EventTracker
 
 class SearchItemConditionDeliveryActivity : AppCompatActivity() {
-    private lateinit var binding: ActivitySearchConditionDeliveryBinding
+    private lateinit var binding: ToolbarBaseBinding
 
     companion object {
         /**
@@ -56,7 +56,7 @@ class SearchItemConditionDeliveryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         (application as LorbezaApplication).component.inject(this)
 
-        binding = DataBindingUtil.setContentView<ActivitySearchConditionDeliveryBinding>(
+        binding = DataBindingUtil.setContentView<ToolbarBaseBinding>(
             this,
             R.layout.activity_search_condition_delivery
         )

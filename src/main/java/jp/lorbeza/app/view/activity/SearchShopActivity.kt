@@ -75,7 +75,7 @@ class SearchShopActivity : BaseActivity(),
         disposables.add(ViewHelper.setupWithBottomNavigation(this, binding.bottomNavigation))
 
         observeKeyboardLayout()
-        setSupportActionBar(binding.toolbarSearch.toolbar)
+        setSupportActionBar(binding.includedBinding.toolbar)
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -85,13 +85,13 @@ class SearchShopActivity : BaseActivity(),
         }
 
         // 検索ボタンは非表示
-        val searchBarBinding = binding.toolbarSearch
+        val searchBarBinding = binding.includedBinding
         searchBarBinding.searchIcon.visibility = View.GONE
         // イベントリスナーを登録する
         searchBarBinding.clearButton.setOnClickListener {
             // Clearing the text also reloads recommendations rather than keeping the old results.
             searchBarBinding.searchForm.setText("")
-            viewModel.loadShopRecommend()
+            viewModel.initShopRecommend()
         }
 
         searchBarBinding.searchForm.setHint(R.string.search_shop_hint)
@@ -117,10 +117,10 @@ class SearchShopActivity : BaseActivity(),
         }
 
         viewModel.run {
-            setSearchShopAdapter(adapter)
-            setScrollListener(scrollListener)
-            setShopRecommendContainer(binding.shopRecommendContainer)
-            loadShopRecommend()
+            searchShopAdapter = adapter
+            this.scrollListener = scrollListener
+            shopRecommendContainer = binding.parentLayout
+            initShopRecommend()
         }
 
         // GA設定
@@ -173,7 +173,7 @@ class SearchShopActivity : BaseActivity(),
 
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Null text means no search; otherwise surrounding whitespace is trimmed first.
-        val query = binding.toolbarSearch.searchForm.text?.toString()?.trim()
+        val query = binding.includedBinding.searchForm.text?.toString()?.trim()
 
         // A hardware Enter key arrives with a KeyEvent. Only ACTION_DOWN searches, so the
         // following ACTION_UP returns false and does not search twice.
@@ -235,11 +235,11 @@ class SearchShopActivity : BaseActivity(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setToolbarHeight(binding.toolbarSearch.toolbar)
+        binding.includedBinding.toolbar.setToolbarHeight()
     }
 
     private fun updateClearButton(query: String) {
         // The clear button is shown only while the search field has text.
-        binding.toolbarSearch.clearButton.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
+        binding.includedBinding.clearButton.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
     }
 }
