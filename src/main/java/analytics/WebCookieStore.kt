@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.webkit.CookieManager
 
-class WebCookieStore(private val context: Context) : CookieStore {
+class WebCookieStore(private val context: Context) : StringListStore {
     private fun getCookieManager(): CookieManager? {
         // Any exception here yields null, so saving does nothing and loading returns null.
         return try {

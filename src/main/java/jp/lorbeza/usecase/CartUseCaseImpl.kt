@@ -2,7 +2,7 @@ package jp.lorbeza.usecase
 
 import analytics.PointRallyApi
 import analytics.PreferenceStore
-import analytics.LorbezaApi
+import analytics.MallApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -14,17 +14,16 @@ import jp.lorbeza.usecase.data.Cart
 import jp.lorbeza.usecase.data.Item
 import jp.lorbeza.usecase.data.PlatinumMatchAds
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
-import response.EventResponse
 
 /**
  * カートに関するユースケースの実装.
  */
 class CartUseCaseImpl(
-    private val appServerService: LorbezaApi,
+    private val appServerService: MallApi,
     private val itemCreator: ItemCreator,
     private val preferenceService: PreferenceStore,
     private val externalService: PointRallyApi
-) : CartUseCase {
+) : CartUsecase {
 
     /**
      * This is a field-by-field copy from the service model to the usecase model with no computed
@@ -64,19 +63,19 @@ class CartUseCaseImpl(
                         taxState = itemInfo.taxState,
                         shipFeeState = itemInfo.shipFeeState,
                         maxPurchasableNum = itemInfo.maxPurchasableNum,
-                        timeSale = itemInfo.timesaleInfo?.let {
+                        timesaleInfo = itemInfo.timesaleInfo?.let {
                             // The flat timesale fields are regrouped here: timesaleStatus goes
                             // through STATUS.create, from and to are wrapped into one
                             // TimeSaleTerm, and tsOffRate becomes offRate.
                             Item.TimeSale(
                                 announceFlg = it.announceFlg,
-                                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                                 usualPrice = it.usualPrice,
                                 term = Item.TimeSale.TimeSaleTerm(
-                                    from = it.from,
-                                    to = it.to
+                                    fromString = it.from,
+                                    toString = it.to
                                 ),
-                                offRate = it.tsOffRate
+                                tsOffRate = it.tsOffRate
                             )
                         },
                         num = itemInfo.num,
@@ -227,7 +226,7 @@ class CartUseCaseImpl(
      * ErrorResponseTransformer is composed before map, so buildCart only runs on values that pass
      * through it.
      */
-    override fun list(from: Int, size: Int): Single<Cart> =
+    override fun getCart(from: Int, size: Int): Single<Cart> =
         appServerService.fetchCarts(from, size)
             .compose(ErrorResponseTransformer())
             .map { buildCart(it) }
@@ -236,7 +235,7 @@ class CartUseCaseImpl(
      * Only this method picks its own threads: the request runs on the io scheduler and the result
      * arrives on the Android main thread. The other methods leave scheduling to the caller.
      */
-    override fun getCartSummary(url: String): Single<EventResponse> =
+    override fun getCartSummary(url: String): Single<Unit> =
         externalService.fetchRallyFaq(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -246,14 +245,14 @@ class CartUseCaseImpl(
      * or a failure in fetchCategoryRecommends all end as a PlatinumMatchAds with an empty list, so
      * callers need no error handling for recommendations.
      */
-    override fun recommend(itemId: Long, exhibitId: String): Single<PlatinumMatchAds> {
+    override fun getPlatinumMatchAds(itemId: Long, exhibitId: String?): Single<PlatinumMatchAds> {
         return appServerService.fetchItemCategory(itemId)
             .flatMap { it.recommendFor(exhibitId) }
             .onErrorReturn { it.emptyMatchAds() }
     }
 
     // A null result (non-numeric category) makes flatMap fail, which falls back to empty ads.
-    private fun ItemCategory.recommendFor(exhibitId: String): Single<PlatinumMatchAds>? {
+    private fun ItemCategory.recommendFor(exhibitId: String?): Single<PlatinumMatchAds>? {
         // The inner return leaves recommendFor itself, so the function yields the request when the
         // category parses and null otherwise. toIntOrNull gives null for text that is not a whole
         // number or is outside Int range: "12" becomes 12, while "abc" and "2147483648" both give
@@ -291,12 +290,12 @@ class CartUseCaseImpl(
         it.cartCount
     }
 
-    override fun update(id: Int, quantity: Int, optionId: Int): Single<Cart> =
+    override fun updateCart(id: Int, quantity: Int, optionId: Int): Single<Cart> =
         appServerService.updateCart(
             UpdateCartRequest(
                 cartId = id,
                 num = quantity,
-                option = optionId
+                cartItemId = optionId
             )
         ).compose(ErrorResponseTransformer()).map {
             buildCart(it)
@@ -306,11 +305,11 @@ class CartUseCaseImpl(
      * optionId may be null here and is passed to the request as is, whereas update always sends an
      * option.
      */
-    override fun delete(id: Int, optionId: Int?): Single<Cart> =
+    override fun removeCart(id: Int, optionId: Int?): Single<Cart> =
         appServerService.deleteCarts(
             DeleteCartRequest(
                 cartId = id,
-                option = optionId
+                cartItemId = optionId
             )
         ).compose(ErrorResponseTransformer()).map {
             buildCart(it)

@@ -2,6 +2,8 @@ package jp.lorbeza.usecase;
 
 import io.reactivex.Single;
 
+import kotlin.Unit;
+
 import jp.lorbeza.usecase.data.Cart;
 import jp.lorbeza.usecase.data.PlatinumMatchAds;
 
@@ -30,7 +32,7 @@ public abstract interface CartUsecase {
      */
     Single<Cart> getCart(int offset, int limit);
 
-    Single<K5.k_2> getCartSummary(String key);
+    Single<Unit> getCartSummary(String key);
 
     Single<PlatinumMatchAds> getPlatinumMatchAds(long itemId, String category);
 

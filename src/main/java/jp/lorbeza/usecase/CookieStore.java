@@ -9,12 +9,12 @@ public abstract interface CookieStore {
 
   void clearSessionCookies();
 
-  List<okhttp3.l_2> getCookies(String url);
+  List<okhttp3.Cookie> getCookies(String url);
 
   /**
    * Cookies are set either as a list per URL string or as one string per Uri.
    */
-  void setCookies(String url, List<okhttp3.l_2> cookies);
+  void setCookies(String url, List<okhttp3.Cookie> cookies);
 
   void setCookiesForUri(Uri uri, String cookie);
 }

@@ -1,6 +1,6 @@
 package jp.lorbeza.usecase
 
-import analytics.PreferenceService
+import analytics.PreferenceStore
 import analytics.StringListStore
 import android.net.Uri
 import android.util.Base64
@@ -16,7 +16,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 class SessionCookieUseCase(
     private val baseUri: Uri,
 
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceStore,
     private val webViewCookieService: StringListStore
 ) : CookieStore {
     companion object {}

@@ -1,14 +1,14 @@
 package jp.lorbeza.service.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are snake_case; cartItemId defaults to null when omitted.
  */
 data class DeleteCartRequest(
-    @JsonName("cart_id")
+    @SerializedName("cart_id")
     val cartId: Int,
 
-    @JsonName("cart_item_id")
+    @SerializedName("cart_item_id")
     val cartItemId: Int? = null,
 )

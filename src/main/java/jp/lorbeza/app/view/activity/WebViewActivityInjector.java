@@ -34,20 +34,20 @@ public final class WebViewActivityInjector {
         webViewActivity.liveDelegateCreator = liveDelegateCreator;
     }
 
-    public static void injectLiveUseCase(WebViewActivity webViewActivity, LiveUsecase liveUsecase) {
+    public static void injectLiveUsecase(WebViewActivity webViewActivity, LiveUsecase liveUsecase) {
         webViewActivity.liveUseCase = liveUsecase;
     }
 
-    public static void injectPreferenceService(WebViewActivity webViewActivity, PreferenceStore preferenceStore) {
+    public static void injectPreferenceStore(WebViewActivity webViewActivity, PreferenceStore preferenceStore) {
         webViewActivity.preferenceService = preferenceStore;
     }
 
-    public static void injectUserUseCase(WebViewActivity webViewActivity, UserStateUsecase userStateUsecase) {
+    public static void injectUserStateUsecase(WebViewActivity webViewActivity, UserStateUsecase userStateUsecase) {
         // The UserStateUsecase fills userUseCase, as in StartActivityInjector.
         webViewActivity.userUseCase = userStateUsecase;
     }
 
-    public static void injectViewModel(WebViewActivity webViewActivity, WebViewModel webViewModel) {
+    public static void injectWebViewModel(WebViewActivity webViewActivity, WebViewModel webViewModel) {
         webViewActivity.viewModel = webViewModel;
     }
 }

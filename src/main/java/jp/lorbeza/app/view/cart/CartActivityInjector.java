@@ -10,15 +10,15 @@ import jp.lorbeza.usecase.cache.DiskCache;
  * package.
  */
 public final class CartActivityInjector {
-  public static void setCache(CartActivity target, DiskCache value) {
+  public static void injectDiskCache(CartActivity target, DiskCache value) {
     target.diskCache = value;
   }
 
-  public static void setCartUseCase(CartActivity target, CartUsecase value) {
+  public static void injectCartUsecase(CartActivity target, CartUsecase value) {
     target.useCase = value;
   }
 
-  public static void setCartHelper(CartActivity target, UserStateStore value) {
+  public static void injectAppStateRepository(CartActivity target, UserStateStore value) {
     target.userService = value;
   }
 }

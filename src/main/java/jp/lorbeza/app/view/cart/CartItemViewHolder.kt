@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.formatLong
-import imageloader.loadImage
-import imageloader.setFormattedPrice
+import app.common.formatLong
+import app.common.loadImage
+import app.common.setFormattedPrice
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Cart
 
@@ -75,10 +75,10 @@ class CartItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 changeItemNumLayout,
                 false
             ) as ChangePurchaseNumberView
-        changeItemNum.maxValue = cartInfo.maxPurchasableNum
-        changeItemNum.initialValue = cartInfo.num
-        changeItemNum.callback = { onChangeNumListener(it) }
-        changeItemNum.bind()
+        changeItemNum.setMaxValue(cartInfo.maxPurchasableNum)
+        changeItemNum.setInitialValue(cartInfo.num)
+        changeItemNum.setCallback { onChangeNumListener(it) }
+        changeItemNum.build()
         val layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -114,7 +114,7 @@ class CartItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Every view touched here is explicitly set to VISIBLE or GONE on each path, because a
      * recycled holder would otherwise keep the previous item's state.
      */
-    fun bind(item: CartAdapter.CartItem, onChangeNumListener: (Int) -> Unit) {
+    fun bind(item: CartAdapter.Item, onChangeNumListener: (Int) -> Unit) {
         val cartInfo = item.itemInfo
         itemImageView.loadImage(cartInfo.imageUrl)
         itemName.text = cartInfo.name

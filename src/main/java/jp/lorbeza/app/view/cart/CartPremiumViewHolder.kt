@@ -36,7 +36,7 @@ class CartPremiumViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
      * Visible when either the register flow or the apply info is present, and gone when both are
      * null.
      */
-    private fun getPremiumVisibility(premium: CartAdapter.Premium2): Int {
+    private fun getPremiumVisibility(premium: CartAdapter.Premium): Int {
         val visibility =
             if (
                 premium.premiumRegisterFlow != null ||
@@ -46,7 +46,7 @@ class CartPremiumViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
         return visibility
     }
 
-    fun bindPremium(premium: CartAdapter.Premium2) {
+    fun bindPremium(premium: CartAdapter.Premium) {
         // Both checks are reset first because the holder is recycled. They are shown again only
         // for matching benefit messages below.
         pointPremiumCheck.visibility = HIDDEN_VISIBILITY

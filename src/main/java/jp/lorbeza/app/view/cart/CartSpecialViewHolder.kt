@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.formatInteger
+import app.common.formatInteger
 import jp.lorbeza.app.R
 
 /**
@@ -70,7 +70,7 @@ class CartSpecialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 with(untilShippingFeeFreePriceView) {
                     text = context.getString(
                         R.string.cart_special_glico_price,
-                        formatInteger(shortageFee)
+                        shortageFee.formatInteger()
                     )
                 }
 
@@ -86,13 +86,13 @@ class CartSpecialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             bulkBuyDiscount.visibility = View.VISIBLE
             bulkBuyDiscountLabel1.text = itemView.resources.getString(R.string.bulk_buy_apply_discount, discount.rate)
             bulkBuyDiscountLabel2.text = itemView.resources.getString(R.string.bulk_buy_discount_condition, discount.rate)
-            bulkBuyDiscountPrice.text = itemView.resources.getString(R.string.cart_special_glico_price, formatInteger(discount.shortage))
+            bulkBuyDiscountPrice.text = itemView.resources.getString(R.string.cart_special_glico_price, discount.shortage.formatInteger())
         } ?: run {
             bulkBuyDiscount.visibility = View.GONE
         }
 
         // A count of zero or less hides the row, the same as a null coupon.
-        specialPrice.availableCoupon
+        specialPrice.availableCouponInfo
             ?.takeIf { it.counts > 0 }
             ?.also { coupon ->
                 availableCouponCount.text = itemView.context.getString(R.string.cart_special_coupon_num_a, coupon.counts)
@@ -101,7 +101,7 @@ class CartSpecialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             availableCouponsView.visibility = View.GONE
         }
 
-        specialPrice.littleMoreCoupon
+        specialPrice.littleMoreCouponInfo
             ?.takeIf { it.counts > 0 }
             ?.also { coupon ->
                 littleMoreCouponsCount.text = itemView.context.getString(R.string.cart_special_coupon_num_a, coupon.counts)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.setFormattedPrice
+import app.common.setFormattedPrice
 import jp.lorbeza.app.R
 
 /**
@@ -28,7 +28,7 @@ class CartSumPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     /**
      * All three texts are overwritten on every bind, so a recycled holder needs no reset.
      */
-    fun bind(price: CartAdapter.Price2) {
+    fun bind(price: CartAdapter.Price) {
 
         totalPriceLabelView.text = itemView.context.getString(R.string.cart_total_product_price, price.itemCount)
 

@@ -39,7 +39,7 @@ class CartWebViewActivity : AppCompatActivity() {
     }
 
     private fun clearCartCache() {
-        diskCache.clear(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+        diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,10 +56,10 @@ class CartWebViewActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.let {
-            it.z(R.string.cart)
-            it.s(true)
-            it.t(true)
-            it.x(true)
+            it.setTitle(R.string.cart)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayShowTitleEnabled(true)
         }
 
         onBackPressedDispatcher.addCallback(backPressCallback)
@@ -97,12 +97,12 @@ class CartWebViewActivity : AppCompatActivity() {
         // "key_url" is absent when the activity was opened with start(), so the URL passed here is
         // null in that case.
         val fragment = CartWebViewFragment.newInstance(
-            preferenceService.affId(),
-            preferenceService.speId(),
+            preferenceService.getAffId(System.currentTimeMillis()),
+            preferenceService.getSpeId(System.currentTimeMillis()),
             intent.getStringExtra("key_url")
         )
-        transaction.c(R.id.container, fragment, tag)
-        transaction.l()
+        transaction.add(R.id.container, fragment, tag)
+        transaction.commit()
         fragment.setMenuVisibility(true)
     }
 

@@ -8,11 +8,11 @@ import jp.lorbeza.usecase.cache.DiskCache;
  * Plain field assignment with no null check; a later call replaces the earlier value.
  */
 public final class CartWebViewActivityInjector {
-  public static void setCache(CartWebViewActivity target, DiskCache value) {
-    target.cache = value;
+  public static void injectDiskCache(CartWebViewActivity target, DiskCache value) {
+    target.diskCache = value;
   }
 
-  public static void setWebViewListener(CartWebViewActivity target, PreferenceStore value) {
-    target.preferenceStore = value;
+  public static void injectPreferenceStore(CartWebViewActivity target, PreferenceStore value) {
+    target.preferenceService = value;
   }
 }

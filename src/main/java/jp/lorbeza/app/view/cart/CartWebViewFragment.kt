@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.links.ServerConfig
-import databinding.FragmentCartWebviewBinding
+import app.databinding.WebRefreshBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.util.DeepLinkHandler
@@ -32,7 +32,7 @@ class CartWebViewFragment : WebViewBaseFragment(),
     private var progressView: View? = null
     private var errorView: View? = null
     private var resumedBefore = false
-    private lateinit var binding: FragmentCartWebviewBinding
+    private lateinit var binding: WebRefreshBinding
 
     companion object {
         /**
@@ -100,7 +100,7 @@ class CartWebViewFragment : WebViewBaseFragment(),
             // Clears the back list so the reloaded start page begins a fresh history.
             view.clearHistory()
             getUrlArgument()?.let { url ->
-                loadUrlWithHeader2(viewModel.createLoadUrl(url))
+                loadUrlWithHeader(viewModel.appendSessionParams(url))
             }
         }
     }
@@ -122,14 +122,14 @@ class CartWebViewFragment : WebViewBaseFragment(),
     override fun hookURI(url: String): Boolean {
         return when (DeepLinkHandler.classifyUrl(url)) {
             DeepLinkRoute.CartAction -> {
-                loadUrlWithHeader2(url)
+                loadUrlWithHeader(url)
                 true
             }
             // Purchase sync URLs open in a separate WebView activity with the current aff_id and
             // spe_id.
             DeepLinkRoute.CartSyncV3Url -> {
                 context?.let {
-                    WebViewActivity.launcher.startWebView(it, correctUrlForPurchase(url))
+                    WebViewActivity.startWebView(it, correctUrlForPurchase(url))
                 }
                 true
             }
@@ -137,7 +137,7 @@ class CartWebViewFragment : WebViewBaseFragment(),
                 Regex(DeepLinkHandler.getItemIdPattern()).find(url)?.let { result ->
                     val (exhibitId) = result.destructured
                     context?.let {
-                        ItemDetailWebViewActivity.launcher.startWithExhibitId(
+                        ItemDetailWebViewActivity.startWithExhibitId(
                             it,
                             exhibitId.toLong(),
                             ItemDetailWebViewActivity.FromActivity.CART_WEB_VIEW
@@ -157,7 +157,7 @@ class CartWebViewFragment : WebViewBaseFragment(),
         return webView
     }
 
-    override fun shouldOverrideUrl(view: WebView, url: String?, isRedirect: Boolean?): Boolean {
+    override fun shouldOverrideUrl(view: WebView?, url: String?, isRedirect: Boolean?): Boolean {
         // Without a start URL argument, no link is overridden.
         val arg = getUrlArgument() ?: return false
         return when {
@@ -168,22 +168,22 @@ class CartWebViewFragment : WebViewBaseFragment(),
         }
     }
 
-    override fun onPageStarted2(view: WebView, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted2(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted2(view, url, favicon)
     }
 
     /**
      * Any load failure, HTTP or network, shows the same error view.
      */
-    override fun onReceivedError2(view: WebView, errorCode: Int?, description: String?, failingUrl: String?) {
+    override fun onReceivedError2(view: WebView?, errorCode: Int?, description: String?, failingUrl: String?) {
         showError()
     }
 
-    override fun onReceivedHttpError2(errorResponse: WebResourceResponse) {
+    override fun onReceivedHttpError2(errorResponse: WebResourceResponse?) {
         showError()
     }
 
-    override fun onPageFinished2(view: WebView, url: String?) {
+    override fun onPageFinished2(view: WebView?, url: String?) {
         super.onPageFinished2(view, url)
         refreshLayout?.isRefreshing = false
         progressView?.isVisible = false
@@ -253,8 +253,8 @@ class CartWebViewFragment : WebViewBaseFragment(),
 
         // Without a URL argument, the WebView is neither configured nor loaded.
         val url = getUrlArgument() ?: return
-        webView?.let { viewModel.attachWebView(it) }
-        val url2 = viewModel.createLoadUrl(url)
+        webView?.let { viewModel.clearCacheIfLoggedOut(it) }
+        val url2 = viewModel.appendSessionParams(url)
 
         /** WebViewのSetting */
         getWebView()?.let { webView ->

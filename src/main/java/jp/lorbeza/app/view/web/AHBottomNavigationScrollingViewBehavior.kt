@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 class AHBottomNavigationScrollingViewBehavior(context: Context, attrs: AttributeSet) :
     AppBarLayout.ScrollingViewBehavior(context, attrs) {
 
-    override fun A(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: View,
         directTargetChild: View,
@@ -34,17 +34,17 @@ class AHBottomNavigationScrollingViewBehavior(context: Context, attrs: Attribute
         )
     }
 
-    override fun e(
+    override fun layoutDependsOn(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
     ): Boolean {
-        // Declaring the dependency is what makes h run whenever the bottom navigation moves or
+        // Declaring the dependency is what makes onDependentViewChanged run whenever the bottom navigation moves or
         // resizes.
         return dependency is AHBottomNavigation
     }
 
-    override fun h(
+    override fun onDependentViewChanged(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
@@ -54,6 +54,6 @@ class AHBottomNavigationScrollingViewBehavior(context: Context, attrs: Attribute
             // padding is 100. When the bar is fully hidden (translationY 150), padding is 0.
             setBottomPadding(child, (dependency.height - dependency.translationY).toInt())
         }
-        return super.h(parent, child, dependency)
+        return super.onDependentViewChanged(parent, child, dependency)
     }
 }

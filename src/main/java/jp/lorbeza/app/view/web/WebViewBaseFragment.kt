@@ -33,7 +33,7 @@ import jp.lorbeza.usecase.UserStateUsecase
  * through WebViewEventClient.
  */
 abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
-    abstract val webView: WebView?
+    abstract fun getWebView(): WebView?
     open val referrer: String?
         get() = null
     lateinit var homeTabUsecase: TopCategoryTabUsecase
@@ -46,14 +46,11 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
      */
     private var viewReady = true
 
-    val urlArgument: String?
-        get() = arguments?.getString(KEY_URL)
+    fun getUrlArgument(): String? = arguments?.getString(KEY_URL)
 
-    val contentArgument: String?
-        get() = arguments?.getString(KEY_CONTENT)
+    fun getContentArgument(): String? = arguments?.getString(KEY_CONTENT)
 
-    open val webChromeClient: ProgressWebChromeClient?
-        get() = null
+    open fun getWebChromeClient(): ProgressWebChromeClient? = null
 
     /**
      * Success and failure both load the URL, so the page loads whether or not the id arrives.
@@ -161,7 +158,7 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
         // Loads issued before onViewCreated or after onDestroyView are dropped, including late id
         // callbacks.
         if (!viewReady) {
-            webView?.loadUrl(url, viewModel.getExtraHeaders())
+            getWebView()?.loadUrl(url, viewModel.getExtraHeaders())
         }
     }
 
@@ -171,11 +168,11 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
 
     fun setupWebViewAndLoad(url: String) {
         // Without a WebView nothing is set up or loaded.
-        val webView = webView ?: return
+        val webView = getWebView() ?: return
 
         val eventClient = WebViewEventClient(this, viewModel)
 
-        webChromeClient?.let {
+        getWebChromeClient()?.let {
             webView.webChromeClient = it
         }
         // Clients are attached before the load is requested, so the first page's events reach this
@@ -243,7 +240,7 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
     override fun onDestroyView() {
         // Set first, so callbacks still pending cannot load into the destroyed WebView.
         viewReady = true
-        webView?.destroy()
+        getWebView()?.destroy()
         viewModel.release()
         // clear() disposes pending lookups but leaves the container usable for a new view.
         disposables.clear()
@@ -253,14 +250,14 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
 
     override fun onPause() {
         AppSupport.AppLogger.debug("WebViewBaseFragment", "called onPause")
-        webView?.onPause()
+        getWebView()?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         AppSupport.AppLogger.debug("WebViewBaseFragment", "called onResume")
-        webView?.onResume()
+        getWebView()?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,15 +9,15 @@ import jp.lorbeza.usecase.UserStateUsecase;
  * UserStateUsecase into userUseCase. Null is not rejected.
  */
 public final class WebViewBaseFragmentInjector {
-    public static void setContentUseCase(WebViewBaseFragment instance, TopCategoryTabUsecase homeTabUseCase) {
-        instance.homeTabUseCase = homeTabUseCase;
+    public static void injectHomeTabUsecase(WebViewBaseFragment instance, TopCategoryTabUsecase homeTabUseCase) {
+        instance.homeTabUsecase = homeTabUseCase;
     }
 
-    public static void setRecommendUseCase(WebViewBaseFragment instance, UserStateUsecase userUseCase) {
+    public static void injectUserStateUsecase(WebViewBaseFragment instance, UserStateUsecase userUseCase) {
         instance.userUseCase = userUseCase;
     }
 
-    public static void setWebViewModel(WebViewBaseFragment instance, WebViewModel viewModel) {
+    public static void injectWebViewModel(WebViewBaseFragment instance, WebViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

@@ -3,8 +3,8 @@ package jp.lorbeza.usecase.cache.cookie
 import app.model.base.AcntLtCookie
 import app.model.base.AcntUidCookie
 import app.model.base.AcstCookie
-import app.model.base.AupaymarketSidCookie
 import app.model.base.JSessionIdCookie
+import app.model.base.MarketSidCookie
 import app.model.base.NamedEntry
 import app.model.base.UuKeyCookie
 
@@ -18,7 +18,7 @@ enum class CookieDomainForLoginCheck(private val cookieType: NamedEntry) {
 	ACNT_LT(AcntLtCookie()),
 	ACST(AcstCookie()),
 	ACNT_UID(AcntUidCookie()),
-	AUPAYMARKET_SID(AupaymarketSidCookie()),
+	AUPAYMARKET_SID(MarketSidCookie()),
 	UU_KEY(UuKeyCookie()),
 	JSESSIONID(JSessionIdCookie());
 
@@ -30,6 +30,6 @@ enum class CookieDomainForLoginCheck(private val cookieType: NamedEntry) {
 	}
 
 	fun getName(): String {
-		return cookieType.getName()
+		return cookieType.name
 	}
 }

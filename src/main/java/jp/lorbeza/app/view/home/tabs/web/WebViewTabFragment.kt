@@ -119,9 +119,9 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
         // 3. 既存のWebView設定・読込処理を続行
         val url = getUrlArgument() ?: return
         webView?.let {
-            getViewModel().attachWebView(it) // ← ここで紐づけ
+            viewModel.clearCacheIfLoggedOut(it) // ← ここで紐づけ
         }
-        val newUrl = getViewModel().buildUrl(url)
+        val newUrl = viewModel.appendSessionParams(url)
         getWebView()?.settings?.let { settings ->
             configureWebSettings(settings) // ← 阻害のない適用
         }
@@ -171,8 +171,8 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
             // Drop history so back navigation doesn't return to pages from before the reload.
             it.clearHistory()
             getUrlArgument()?.let { base ->
-                val newUrl = getViewModel().buildUrl(base)
-                loadUrlWithHeader2(newUrl)
+                val newUrl = viewModel.appendSessionParams(base)
+                loadUrlWithHeader(newUrl)
             }
         }
     }
