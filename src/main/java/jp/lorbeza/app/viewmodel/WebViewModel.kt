@@ -12,7 +12,7 @@ import jp.lorbeza.app.event.PremiumRegisteredEvent
 import jp.lorbeza.app.util.ChannelEventManager
 import jp.lorbeza.usecase.CookieStore
 import jp.lorbeza.util.LiveRefStore
-import links.AppLinks
+import app.links.AppLinks
 import app.links.ServerConfig
 import java.lang.ref.WeakReference
 
@@ -176,12 +176,12 @@ class WebViewModel(
         // stored one.
         var s = getQueryParameter(url, "aff_id")
         s?.let {
-            preferenceService.setAffId(it)
+            preferenceService.setAffId(it, System.currentTimeMillis())
         }
 
         s = getQueryParameter(url, "spe_id")
         s?.let {
-            preferenceService.setSpeId(it)
+            preferenceService.setSpeId(it, System.currentTimeMillis())
         }
 
         LiveRefStore.storeLiveRefId(url)

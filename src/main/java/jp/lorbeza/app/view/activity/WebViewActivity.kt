@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.repro.android.Repro
-import imageloader.getQueryParam
+import app.common.getQueryParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import jp.lorbeza.app.AppSupport
@@ -61,7 +61,7 @@ import jp.lorbeza.app.viewmodel.WebViewModel
 import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.TopCategoryTabUsecase
 import jp.lorbeza.usecase.CookieStore
-import jp.lorbeza.usecase.UserUseCase
+import jp.lorbeza.usecase.UserStateUsecase
 import jp.lorbeza.usecase.cache.DiskCache
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.UserState
@@ -92,7 +92,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
     @Inject
     lateinit var preferenceService: PreferenceStore
     @Inject
-    lateinit var userUseCase: UserUseCase
+    lateinit var userUseCase: UserStateUsecase
     @Inject
     lateinit var cookieUseCase: CookieStore
     @Inject
@@ -318,7 +318,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
     private fun saveBase64ToUri(uri: Uri, base64: String?) {
         if (base64 == null) return
         lifecycleScope.launch(Dispatchers.IO) {
-            saveBase64ToUriSuspend(base64, this@WebViewActivity, uri)
+            saveBase64ToUri(this@WebViewActivity, base64, uri)
         }
     }
 
@@ -705,7 +705,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
             GaEventInfo(
                 wadd = request.url.getQueryParam("wadd"),
                 speId = request.url.getQueryParam("spe_id"),
-                user = request.url.getQueryParam("user")
+                shopId = request.url.getQueryParam("user")
             )
 
         private fun handlePageUrl(view: WebView?, url: String, shopId: Long?) {
@@ -1184,7 +1184,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         cookies.map { cookie -> if (cookie.name == "ACST") AnalyticsTracker.setUserId(cookie.value) }
 
         userUseCase.clearSession()
-        val subscribe = userUseCase.getFirebaseId()
+        val subscribe = userUseCase.getFirebaseId(false)
             .onErrorReturn { "" }
             .flatMap { firebaseId ->
                 userUseCase.getUserState(firebaseId)
@@ -1250,7 +1250,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         cookies.map { cookie -> if (cookie.name == "ACST") AnalyticsTracker.setUserId(cookie.value) }
 
         userUseCase.clearSession()
-        val subscribe = userUseCase.getFirebaseId()
+        val subscribe = userUseCase.getFirebaseId(false)
             .onErrorReturn { "" }
             .flatMap { firebaseId ->
                 userUseCase.getUserState(firebaseId)

@@ -30,7 +30,7 @@ import jp.lorbeza.usecase.data.PlatinumMatchListItem
 
 /**
  * The native cart: lists the shop carts page by page through CartUsecase, changes a line's
- * quantity and deletes a shop's cart after a confirm dialog, and after each change writes the new
+ * quantity and deletes a line or a shop's cart after a confirm dialog, and after each change writes the new
  * cart count to the cart count cache that the cart badge reads.
  * CartActivityInjector writes the three fields.
  */
@@ -143,8 +143,10 @@ class CartActivity : AppCompatActivity() {
             )
         }
 
-        // The quantity picker in the row opens itself; its pick arrives in onItemQuantityChanged.
-        override fun changeItemQuantity(item: CartAdapter.Item, position: Int) {}
+        // Wired to the row's delete control: that one line leaves the cart after a confirm.
+        override fun changeItemQuantity(item: CartAdapter.Item, position: Int) {
+            confirm("delete_item_dialog") { applyChange(useCase.removeCart(item.cartId, item.itemInfo.cartItemId)) }
+        }
 
         override fun onItemQuantityChanged(item: CartAdapter.Item, quantity: Int) {
             confirm("change_quantity_dialog") {

@@ -312,16 +312,16 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             3 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 CartItemViewHolder.create(layoutInflater, parent).apply {
-                    itemDetailView.setOnClickListener {
+                    itemInfo.setOnClickListener {
                         showItemDetail(items[adapterPosition] as Item)
                     }
-                    quantityView.setOnClickListener {
+                    deleteItem.setOnClickListener {
                         changeItemQuantity(items[adapterPosition] as Item, adapterPosition)
                     }
-                    optionView.setOnClickListener {
-                        showOption((items[adapterPosition] as Item).itemInfo.option)
+                    confirmPaidOption.setOnClickListener {
+                        (items[adapterPosition] as Item).itemInfo.option?.let { showOption(it) }
                     }
-                    recommendMoreView.setOnClickListener { onRecommendMore() }
+                    iconCombineShipNg.setOnClickListener { onRecommendMore() }
                 }
             }
             4 -> {
@@ -331,16 +331,16 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             5 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 CartSpecialViewHolder.create(layoutInflater, parent).apply {
-                    couponInfoView.setOnClickListener {
+                    availableCouponsView.setOnClickListener {
                         val item = items[adapterPosition] as SpecialPrice
                         // The coupon taps do nothing when the matching coupon is null.
                         item.availableCouponInfo?.apply(::showCouponDetail)
                     }
-                    applyView.setOnClickListener {
+                    littleMoreCouponsView.setOnClickListener {
                         val item = items[adapterPosition] as SpecialPrice
                         item.littleMoreCouponInfo?.apply(::onCouponClick)
                     }
-                    shipFeeView.setOnClickListener {
+                    bulkBuyDiscount.setOnClickListener {
                         val item = items[adapterPosition] as SpecialPrice
                         // The shipping-fee tap only acts when discount info is present, even
                         // though the row may exist because of a shortage alone.
@@ -403,19 +403,19 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val cartInfo = items[adapterPosition] as CartInfo
                         removeCart(cartInfo)
                     }
-                    saveLoginView?.setOnClickListener {
+                    container?.setOnClickListener {
                         val cartInfo = items[adapterPosition] as CartInfo
                         saveForLater(cartInfo)
                     }
-                    setLoginAction {
+                    loginAction = {
                         val cartInfo = items[adapterPosition] as CartInfo
                         onLinkClick(LinkId.PRIVACY, cartInfo, token)
                     }
-                    setRegisterAction {
+                    registerAction = {
                         val cartInfo = items[adapterPosition] as CartInfo
                         onLinkClick(LinkId.NOTE_LORBEZA_ID, cartInfo, token)
                     }
-                    setHelpAction {
+                    helpAction = {
                         val cartInfo = items[adapterPosition] as CartInfo
                         onLinkClick(LinkId.NOTE_NON_MEMBER_PURCHASE, cartInfo, token)
                     }

@@ -34,7 +34,7 @@ class ChangePurchaseNumberView @JvmOverloads constructor(
             }
         } else {
             // Requires the view's context to be a FragmentActivity; otherwise the cast throws.
-            ConfirmDialogFragment.createForSession(context)
+            ConfirmDialogFragment.newNoticeInstance(context)
                 .show((context as FragmentActivity).supportFragmentManager, "not_stock_dialog")
         }
     }

@@ -286,9 +286,9 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
 
         fun parseGaEventInfo(url: String): GaEventInfo {
             val uri = Uri.parse(url)
-            val wadd = getQueryParam(uri, "wadd")
-            val speId = getQueryParam(uri, "spe_id")
-            val user = getQueryParam(uri, "user")
+            val wadd = uri.getQueryParam("wadd")
+            val speId = uri.getQueryParam("spe_id")
+            val user = uri.getQueryParam("user")
             return GaEventInfo(wadd, speId, user)
         }
     }

@@ -124,6 +124,7 @@ private val trackingByPattern: Map<Regex, WebViewPageTrackingInfo> = mapOf(
     ),
 ).mapKeys { (pattern, _) -> Regex(pattern) }
 
+object WebViewPageTrackingMap {
 /**
  * Returns the info of the first pattern found anywhere in url. A URL that no pattern matches gets
  * group app_web_mall_other with that same text as its name, so the result is never null.
@@ -141,4 +142,5 @@ fun findTrackingInfo(url: String): WebViewPageTrackingInfo {
         group = "app_web_mall_other",
         name = "app_web_mall_other"
     )
+}
 }

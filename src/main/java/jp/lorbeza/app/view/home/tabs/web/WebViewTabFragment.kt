@@ -28,7 +28,7 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
         const val VISIBILITY_GONE = 8
 
         fun newInstance(data: TabItemBase) = WebViewTabFragment().apply {
-            arguments = WebViewBaseFragment.createArguments(data.getUrlPath(), data.content)
+            arguments = WebViewBaseFragment.createArguments(data.urlPath, data.content)
         }
     }
 
@@ -42,7 +42,7 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject dependencies
-        (activity?.application as LorbezaApplication).appComponent.inject(this)
+        (activity?.application as LorbezaApplication).component.inject(this)
     }
 
     override fun onCreateView(
