@@ -11,14 +11,14 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import common.getGridSpanCount
-import digest.sha256
+import app.common.getGridSpanCount
+import org.apache.commons.codec.digest.DigestUtils.sha256
 import app.event2.EventBus
 import events.PageViewEvent
-import events.RefreshEvent
+import event.RefreshEvent
 import events.ScreenClosedEvent
 import events.SearchLoadedEvent
-import hex.encodeHex
+import org.apache.commons.codec.binary.Hex.encodeHex
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -70,7 +70,7 @@ class SearchItemResultViewModel(
     private val disposables = CompositeDisposable()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val searchConditions = SearchConditions()
+    val searchConditions = SearchConditions()
 
     private var searchId: String = ""
     private var campaignActive: Boolean = false
@@ -106,10 +106,6 @@ class SearchItemResultViewModel(
     init {
         adSetting = remoteConfigService.getSearchAdSetting()
         criteoSetting = remoteConfigService.searchCriteo
-    }
-
-    fun getSearchConditions(): SearchConditions {
-        return searchConditions
     }
 
     fun setTagInfos(tagInfos: ArrayList<TagInfo>?) {
@@ -307,11 +303,11 @@ class SearchItemResultViewModel(
     fun getPrefecture() = prefecture
 
     fun notifyPageView() {
-        EventBus.instance.post(PageViewEvent())
+        EventBus.post(PageViewEvent())
     }
 
     fun notifyScreenClosed() {
-        EventBus.instance.post(ScreenClosedEvent())
+        EventBus.post(ScreenClosedEvent())
 
         EventTracker.ScreenEventLogger.logSearchSortView()
     }
@@ -578,7 +574,7 @@ class SearchItemResultViewModel(
         }
 
         // post log
-        EventBus.instance.post(
+        EventBus.post(
             SearchLoadedEvent(
                 current
             )
@@ -636,7 +632,7 @@ class SearchItemResultViewModel(
         }
 
         // post log
-        EventBus.instance.post(SearchLoadedEvent(current))
+        EventBus.post(SearchLoadedEvent(current))
     }
 
     private fun loadSearchData(current: Int,
@@ -761,7 +757,7 @@ class SearchItemResultViewModel(
     }
 
     private fun notifyReloadItemList() {
-        EventBus.instance.post(
+        EventBus.post(
             RefreshEvent()
         )
     }
