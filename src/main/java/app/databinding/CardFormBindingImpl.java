@@ -174,7 +174,7 @@ public class CardFormBindingImpl extends ReviewFormBindingBase implements ClickL
             if ((dirtyFlags & 0xbL) != 0) {
                 // Without a view model both values stay null and both views are given null.
                 if (viewModel != null) {
-                    message2 = viewModel.getMessage2();
+                    message2 = viewModel.getMessage();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {

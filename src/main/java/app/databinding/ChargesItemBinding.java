@@ -12,7 +12,6 @@ import java.util.List;
 
 import jp.lorbeza.app.model.ItemOption;
 import jp.lorbeza.app.view.customview.option.ChargesChoicesView;
-import optionadapter.ChoicesBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -129,7 +128,7 @@ public class ChargesItemBinding extends ChargesBinding  {
             TextViewBindingAdapter.setText(this.annotationView, chargesName);
             TextViewBindingAdapter.setText(this.nameView, chargesAnnotation);
             // The choice list may be null here and is passed on unchanged.
-            ChoicesBindingAdapters.bindChoices(this.choicesView, chargesChoices);
+            this.choicesView.bindChoices(chargesChoices);
         }
     }
     /* flag mapping

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.viewmodel.CartOptionViewBuilder;
-import jp.lorbeza.app.viewmodel.LayoutReplacer;
+import jp.lorbeza.app.viewmodel.LayoutReplacerKt;
 
 /**
  * Binds a CartOptionViewBuilder by building a LinearLayout from it and replacing the content of
@@ -145,7 +145,7 @@ public class FrameScrollBindingImpl extends FrameScrollBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs after buildLayout, so the frame receives the layout built in this pass.
-            LayoutReplacer.replaceLayout(this.contentFrame, layoutLinearLayout);
+            LayoutReplacerKt.replaceLayout(this.contentFrame, layoutLinearLayout);
         }
     }
 

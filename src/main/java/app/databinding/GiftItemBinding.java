@@ -11,7 +11,6 @@ import java.util.List;
 
 import jp.lorbeza.app.model.ItemOption;
 import jp.lorbeza.app.view.customview.option.WrappingView;
-import optionadapter.WrappingBindingAdapters;
 
 /**
  * Binds the wrapping list of a Gift into wrappingView. Both views are reached by binding tag, so
@@ -113,7 +112,7 @@ public class GiftItemBinding extends GiftBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            WrappingBindingAdapters.bindWrappings(this.wrappingView, giftWrappings);
+            this.wrappingView.bindWrappings(giftWrappings);
         }
     }
     /* flag mapping

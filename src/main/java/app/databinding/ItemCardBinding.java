@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.model.MiddleItem;
 import jp.lorbeza.app.view.customview.ItemTagLabelView;
 import jp.lorbeza.app.view.customview.LorbezaRatingBar;
@@ -407,14 +407,14 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
                 // Views are written only when bit 0x1 or 0x2 is set, using the values read above
                 // from one snapshot of mViewModel.
                 ViewUtilsKt.replaceContent(this.imageContainer, viewModelBuildPaymentLayout);
-                ViewBindingsKt.loadImage(this.itemImage, viewModelItemImageUrlM);
+                ViewBindingsKtKt.loadImage(this.itemImage, viewModelItemImageUrlM);
                 TextViewBindingAdapter.setText(this.itemName, viewModelItemName);
                 TextViewBindingAdapter.setText(this.pointText, viewModelPointSpannable);
                 this.pointText.setTextColor(viewModelPointColor);
                 // priceText and timesalenUsualPriceText share the single colour resource taken
                 // from the model.
-                ViewBindingsKt.setTextColorRes(this.priceText, viewModelPriceColorResId);
-                ViewBindingsKt.setFormattedPrice(this.priceText, viewModelItemPrice, null);
+                ViewBindingsKtKt.setTextColorRes(this.priceText, viewModelPriceColorResId);
+                ViewBindingsKtKt.setFormattedPrice(this.priceText, viewModelItemPrice, null);
                 TextViewBindingAdapter.setText(this.reviewText, viewModelReviewText);
                 RatingBarBindingAdapter.setRating(this.reviewView, viewModelReviewRating);
                 this.reviewView.setVisibility(reviewVisibility);
@@ -431,8 +431,8 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
                 this.timesaleUsualPrice.setVisibility(timesaleUsualPriceVisibility);
                 // Unlike priceText, which passes null, the usual price passes a string resource as
                 // the third argument of setFormattedPrice.
-                ViewBindingsKt.setFormattedPrice(this.timesaleUsualPrice, viewModelItemUsualPrice, this.timesaleUsualPrice.getResources().getString(2131887222));
-                ViewBindingsKt.setTextColorRes(this.timesalenUsualPriceText, viewModelPriceColorResId);
+                ViewBindingsKtKt.setFormattedPrice(this.timesaleUsualPrice, viewModelItemUsualPrice, this.timesaleUsualPrice.getResources().getString(2131887222));
+                ViewBindingsKtKt.setTextColorRes(this.timesalenUsualPriceText, viewModelPriceColorResId);
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import jp.lorbeza.app.view.customview.ItemThumbnailBindingAdapter;
 import jp.lorbeza.app.view.customview.ItemThumbnailView;
 import jp.lorbeza.app.view.customview.ViewPagerFixed;
 import jp.lorbeza.app.viewmodel.ItemImagePagerViewModel;
@@ -164,13 +163,13 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             TextViewBindingAdapter.setText(this.subCaption, subCaptionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ItemThumbnailBindingAdapter.setThumbnails(this.thumbnailView, thumbnails);
+            this.thumbnailView.setupImages(thumbnails);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ItemThumbnailBindingAdapter.setPosition(this.thumbnailView, currentPosition);
+            this.thumbnailView.setCurrentIndex(currentPosition);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ItemThumbnailBindingAdapter.setViewModel(this.thumbnailView, itemViewModel);
+            this.thumbnailView.setListener(itemViewModel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             TextViewBindingAdapter.setText(this.caption, captionText);

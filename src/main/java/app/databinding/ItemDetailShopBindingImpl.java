@@ -15,7 +15,7 @@ import jp.lorbeza.app.data.ShopData;
 import jp.lorbeza.app.view.activity.ItemDetailView;
 import jp.lorbeza.app.view.customview.LorbezaRatingBar;
 import jp.lorbeza.app.view.customview.itemdetail.IconButton;
-import jp.lorbeza.app.view.customview.itemdetail.IconButtonKt2;
+import jp.lorbeza.app.view.customview.itemdetail.IconButtonKt2Kt;
 
 /**
  * Binds the listener, item, liked and shop variables into the shop views and routes four click
@@ -213,12 +213,12 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
             this.reviewCount.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            IconButtonKt2.setCountText(this.favoriteButton, shopShopFavoriteCount);
+            IconButtonKt2Kt.setCountText(this.favoriteButton, shopShopFavoriteCount);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Runs when liked, shop or the initial flag is set. A null shop passes false as the
             // favorite state.
-            IconButtonKt2.updateState(this.favoriteButton, shopShopFavorite, javaLangBooleanItemShopFavorite);
+            IconButtonKt2Kt.updateState(this.favoriteButton, shopShopFavorite, javaLangBooleanItemShopFavorite);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, shopShopName);

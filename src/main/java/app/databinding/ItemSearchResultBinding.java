@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.model.SearchItem;
 import jp.lorbeza.app.view.customview.FavoriteView;
 import jp.lorbeza.app.view.customview.ItemTagLabelView;
@@ -694,15 +694,15 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
             this.furusatoLabel1.setVisibility(furusatoVisibility);
             this.furusatoLabel2.setVisibility(furusatoVisibility);
             this.furusatoLabel3.setVisibility(furusatoVisibility);
-            ViewBindingsKt.loadImage(this.itemImage, imageUrl);
-            ViewBindingsKt.setMarginBottom(this.itemImageLayout, viewModelIndentHeight);
+            ViewBindingsKtKt.loadImage(this.itemImage, imageUrl);
+            ViewBindingsKtKt.setMarginBottom(this.itemImageLayout, viewModelIndentHeight);
             TextViewBindingAdapter.setText(this.itemNameText, viewModelItemName);
             this.rootLayout.setVisibility(notFurusatoVisibility);
             TextViewBindingAdapter.setText(this.pppdBenefitText, viewModelPppdPontaBenefitMessage);
             this.pppdBenefitText.setVisibility(pppdBenefitVisibility);
             TextViewBindingAdapter.setText(this.pointText, viewModelPointText);
             this.pointText.setVisibility(pointTextVisibility);
-            ViewBindingsKt.setPrice(this.priceText, viewModelPrice, null);
+            ViewBindingsKtKt.setFormattedPrice(this.priceText, viewModelPrice, null);
             TextViewBindingAdapter.setText(this.reviewCountText, viewModelReviewCountText);
             RatingBarBindingAdapter.setRating(this.ratingBar, viewModelRating);
             TextViewBindingAdapter.setText(this.shopLabelText, viewModelShopLabel);
@@ -712,26 +712,26 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
             TextView usualPriceText = this.usualPriceText;
             // The usual price gets a string resource as its third setPrice argument, where
             // priceText gets null.
-            ViewBindingsKt.setPrice(usualPriceText, viewModelUsualPrice, usualPriceText.getResources().getString(2131887222));
+            ViewBindingsKtKt.setFormattedPrice(usualPriceText, viewModelUsualPrice, usualPriceText.getResources().getString(2131887222));
         }
         if ((dirtyFlags & 0x405L) != 0) {
             // The dual price label is VISIBLE only for egift items.
             this.dualPriceLabelText.setVisibility(egiftVisibility);
         }
         if ((0x403L & dirtyFlags) != 0) {
-            ViewBindingsKt.setSquareSize(this.itemImage, viewModelSpacingValue);
+            ViewBindingsKtKt.setSquareSize(this.itemImage, viewModelSpacingValue);
         }
         if ((0x601L & dirtyFlags) != 0) {
-            ViewBindingsKt.setMarginStart(this.rootLayout, viewModelTotalSpacing);
+            ViewBindingsKtKt.setMarginStart(this.rootLayout, viewModelTotalSpacing);
         }
         if ((dirtyFlags & 0x481L) != 0) {
             // pointText takes its color from getPriceTextColor (property 130, 0x80), while the
             // price and its suffix use getPriceColor (property 94, 0x10).
-            ViewBindingsKt.setTextColorRes(this.pointText, viewModelPriceTextColor);
+            ViewBindingsKtKt.setTextColorRes(this.pointText, viewModelPriceTextColor);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            ViewBindingsKt.setTextColorRes(this.priceText, viewModelPriceColor);
-            ViewBindingsKt.setTextColorRes(this.priceSuffixText, viewModelPriceColor);
+            ViewBindingsKtKt.setTextColorRes(this.priceText, viewModelPriceColor);
+            ViewBindingsKtKt.setTextColorRes(this.priceSuffixText, viewModelPriceColor);
         }
         if ((0x501L & dirtyFlags) != 0) {
             this.reviewLayout.setVisibility(reviewVisibility);

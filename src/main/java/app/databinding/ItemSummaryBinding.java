@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.viewmodel.ItemViewModel;
 
@@ -381,9 +381,9 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
         // model, on field 0 or on a full invalidate.
         if ((dirtyFlags & 0x41L) != 0) {
             TextViewBindingAdapter.setText(this.priceView, priceText);
-            ViewBindingsKt.loadImage(this.imageView, imageUrl);
+            ViewBindingsKtKt.loadImage(this.imageView, imageUrl);
             TextViewBindingAdapter.setText(this.brandView, name);
-            ViewBindingsKt.setFormattedPrice(this.discountView, price, null);
+            ViewBindingsKtKt.setFormattedPrice(this.discountView, price, null);
             TextViewBindingAdapter.setText(this.shopView, reviewText);
             RatingBarBindingAdapter.setRating(this.ratingBar, rating);
             TextViewBindingAdapter.setText(this.stockView, shopName2);
@@ -391,10 +391,10 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             this.shippingView.setVisibility(shippingVisibility);
             // The suffix string is looked up from the view's own resources on each of these
             // passes.
-            ViewBindingsKt.setFormattedPrice(this.pointView, usualPrice, this.pointView.getResources().getString(2131887222));
+            ViewBindingsKtKt.setFormattedPrice(this.pointView, usualPrice, this.pointView.getResources().getString(2131887222));
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ViewBindingsKt.setTextColorRes(this.priceView, reviewTextColor);
+            ViewBindingsKtKt.setTextColorRes(this.priceView, reviewTextColor);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is attached only on a full invalidate. A later setViewModel does not
@@ -402,8 +402,8 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             this.rootFrame.setOnClickListener(buyClickListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            ViewBindingsKt.setTextColorRes(this.discountView, pointColorRes);
-            ViewBindingsKt.setTextColorRes(this.countView, pointColorRes);
+            ViewBindingsKtKt.setTextColorRes(this.discountView, pointColorRes);
+            ViewBindingsKtKt.setTextColorRes(this.countView, pointColorRes);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.shopView.setVisibility(hasRatingVisibility);

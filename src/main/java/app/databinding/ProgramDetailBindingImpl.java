@@ -23,7 +23,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import java.util.List;
 
 import callback.ViewClickListener;
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.usecase.MemberWatchUseCase;
 import jp.lorbeza.app.view.customview.ForegroundImageView;
 import jp.lorbeza.app.view.customview.ProgramLabelTextView;
@@ -464,7 +464,7 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
             TextViewBindingAdapter.setText(this.descriptionText, liveDescription);
             this.descriptionText.setVisibility(liveVisibility);
             this.liveLayout.setVisibility(liveVisibility);
-            ViewBindingsKt.loadImage(this.horizontalImage, liveImgHorizontalUrl);
+            ViewBindingsKtKt.loadImage(this.horizontalImage, liveImgHorizontalUrl);
             ProgramLabelTextView.bindLive(this.liveLabel, viewModelLive);
             this.mboundView5.setVisibility(archivedVisibility);
             // archivedText follows isLiveEnd, while the archived value drives mboundView5.
@@ -509,7 +509,7 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
         // The visibility of mainImage (0x20, fieldId 67) and its image (0x40, fieldId 66) are
         // tracked separately, so either can update without the other.
         if ((dirtyFlags & 0x2041L) != 0) {
-            ViewBindingsKt.loadImageWithFallback(this.mainImage, informationImageUrl);
+            ViewBindingsKtKt.loadImageWithFallback(this.mainImage, informationImageUrl);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
             ProgramShopViewKt.setShops(this.shopView, viewModelShops);

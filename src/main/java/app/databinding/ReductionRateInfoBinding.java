@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.constant.ReductionRateInfoType;
 import jp.lorbeza.app.model.ReductionRateInfoV2;
@@ -270,7 +270,7 @@ public class ReductionRateInfoBinding extends ReductionRateDialogBinding impleme
         }
         if ((3L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, rateMessage);
-            ViewBindingsKt.setTextColorRes(this.titleText, rateColor);
+            ViewBindingsKtKt.setTextColorRes(this.titleText, rateColor);
             this.subtitleText.setVisibility(subtitleVisibility);
             // The left table takes the applied campaigns and the right table the unapplied ones.
             // Each has its own header string.

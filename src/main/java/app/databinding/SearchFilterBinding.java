@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 
 import jp.lorbeza.app.model.SearchDeliveryInfo;
 import jp.lorbeza.app.model.SearchItem;
@@ -576,14 +576,14 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
         if ((0x100801L & dirtyFlags) != 0L) {
             // dealTypeInfo is null when no view model is set; setDealTypeText receives that null
             // as is.
-            ViewBindingsKt.setDealTypeText(this.dealTypeText, dealTypeInfo);
+            ViewBindingsKtKt.setDealTypeText(this.dealTypeText, dealTypeInfo);
         }
         if ((dirtyFlags & 0x102001L) != 0L) {
             this.deliveryChip.setVisibility(deliveryChipVisibility);
             this.deliveryIconView.setVisibility(deliveryIconVisibility);
         }
         if ((0x104001L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setDeliveryFeeText(this.deliveryText, deliveryInfo);
+            ViewBindingsKtKt.setDeliveryText(this.deliveryText, deliveryInfo);
         }
         if ((dirtyFlags & 0x100005L) != 0L) {
             this.keywordClearButton.setVisibility(keywordClearVisibility);
@@ -618,14 +618,14 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             this.shopIconView.setVisibility(shopIconVisibility);
         }
         if ((dirtyFlags & 0x100041L) != 0L) {
-            ViewBindingsKt.setShopText(this.shopInfoText, shopInfo);
+            ViewBindingsKtKt.setShopText(this.shopInfoText, shopInfo);
         }
         if ((dirtyFlags & 0x110001L) != 0L) {
             this.sortChip.setVisibility(sortChipVisibility);
             this.sortIconView.setVisibility(sortIconVisibility);
         }
         if ((dirtyFlags & 0x120001L) != 0L) {
-            ViewBindingsKt.setSortText(this.sortText, sortInfo);
+            ViewBindingsKtKt.setSortText(this.sortText, sortInfo);
         }
         if ((0x108001L & dirtyFlags) != 0L) {
             this.sortRadioGroup.setVisibility(sortRadioGroupVisibility);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.model.SearchItem;
 import jp.lorbeza.app.view.customview.FavoriteView;
@@ -585,15 +585,15 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
       this.ratingLabel.setVisibility(ratingInfoVisibility);
       this.reviewLabel.setVisibility(ratingInfoVisibility);
       this.countLabel.setVisibility(ratingInfoVisibility);
-      ViewBindingsKt.loadImage(this.badgeImage, imageUrl);
-      ViewBindingsKt.setMarginBottom(this.rootLayout, bottomMargin);
+      ViewBindingsKtKt.loadImage(this.badgeImage, imageUrl);
+      ViewBindingsKtKt.setMarginBottom(this.rootLayout, bottomMargin);
       this.secondaryLayout.setVisibility(favoriteVisibility);
       TextViewBindingAdapter.setText(this.shopText, shopTextValue);
       TextViewBindingAdapter.setText(this.priceLabel, priceLabelText);
       this.priceLabel.setVisibility(priceLabelVisibility);
       TextViewBindingAdapter.setText(this.oldPriceText, oldPriceTextValue);
       this.oldPriceText.setVisibility(oldPriceVisibility);
-      ViewBindingsKt.setFormattedPrice(this.discountText, discountPrice, null);
+      ViewBindingsKtKt.setFormattedPrice(this.discountText, discountPrice, null);
       TextViewBindingAdapter.setText(this.couponText, couponTextValue);
       RatingBarBindingAdapter.setRating(this.ratingBar, rating);
       TextViewBindingAdapter.setText(this.categoryText, categoryTextValue);
@@ -602,21 +602,21 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
       // The stock label price uses the separator string, while the discount price above is
       // formatted with null instead.
       TextView stockLabel_1 = this.stockLabel;
-      ViewBindingsKt.setFormattedPrice(stockLabel_1, stockLabelPrice, stockLabel_1.getResources().getString(R.string.common_separator));
+      ViewBindingsKtKt.setFormattedPrice(stockLabel_1, stockLabelPrice, stockLabel_1.getResources().getString(R.string.common_separator));
     }
     if ((dirtyFlags & 0x205L) != 0) {
       this.stockText.setVisibility(stockTextVisibility);
     }
     if ((dirtyFlags & 0x203L) != 0) {
-      ViewBindingsKt.setSquareSize(this.badgeImage, imageSize);
+      ViewBindingsKtKt.setSquareSize(this.badgeImage, imageSize);
     }
     if ((dirtyFlags & 0x281L) != 0) {
-      ViewBindingsKt.setTextColorRes(this.oldPriceText, oldPriceTextColor);
+      ViewBindingsKtKt.setTextColorRes(this.oldPriceText, oldPriceTextColor);
     }
     if ((dirtyFlags & 0x211L) != 0) {
-      ViewBindingsKt.setTextColorRes(this.discountText, discountTextColor);
+      ViewBindingsKtKt.setTextColorRes(this.discountText, discountTextColor);
       // The sale text takes the discount color; no text or visibility is bound to it here.
-      ViewBindingsKt.setTextColorRes(this.saleText, discountTextColor);
+      ViewBindingsKtKt.setTextColorRes(this.saleText, discountTextColor);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       this.couponLayout.setVisibility(couponLayoutVisibility);

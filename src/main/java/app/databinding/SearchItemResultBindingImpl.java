@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.common.ViewBindingsKt;
+import app.common.ViewBindingsKtKt;
 import callback.ViewClickListener;
 import jp.lorbeza.app.view.customview.LorbezaProgress;
 import jp.lorbeza.app.view.customview.LorbezaSearchView;
@@ -417,7 +417,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
     if ((dirtyFlags & 0x403L) != 0) {
             // Mask 0x403 covers property id 75. A null keyword is passed through when the view
             // model is null.
-            ViewBindingsKt.setSearchKeyword(this.searchView, keyword);
+            ViewBindingsKtKt.setSearchKeyword(this.searchView, keyword);
     }
   }
 

@@ -202,7 +202,7 @@ public class SpinnerFormBindingImpl extends SpinnerFormBinding implements ClickL
             case 3:
                 PaidOptionViewModel pOptionModel3 = this.viewModel;
                 if (pOptionModel3 != null) {
-                    pOptionModel3.setThirdPresenterName(charSequence);
+                    pOptionModel3.onThirdPresenterNameChanged(charSequence);
                     break;
                 }
                 break;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
-import extension.TextViewExtensions;
+import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.view.customview.ReductionRateInfoView;
 import jp.lorbeza.app.view.customview.ReductionRateInfoViewKt;
@@ -622,7 +622,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
         if ((dirtyFlags & 0x91L) != 0) {
 
             // Updated on field 90 alone, without rereading the other view model values.
-            TextViewExtensions.setHighlightedText(this.bannerAction, viewModelBannerActionText);
+            ViewBindingsKtKt.setHighlightedText(this.bannerAction, viewModelBannerActionText);
         }
     }
 

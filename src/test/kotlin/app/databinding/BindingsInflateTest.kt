@@ -20,22 +20,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
     private val bindings = listOf(
-        ButtonRowBinding::class.java, CaptionBinding::class.java, ConstraintBindingImpl::class.java,
-        ConstraintFrameBinding::class.java, CoordinatorFrameBindingImpl::class.java, FrameBinding::class.java,
-        FrameCoordinatorBindingImpl::class.java, FrameImageBindingImpl::class.java, IconPairBinding::class.java,
-        ImageBannerBinding::class.java, ImageTextItemBinding::class.java, InfoRowBindingImpl::class.java,
-        ItemCardBinding2::class.java, ItemDetailBinding::class.java, ItemDetailBinding2::class.java,
-        ItemInfoBinding::class.java, ItemListBinding::class.java, ItemSectionBinding::class.java,
-        ItemSpecRowBindingImpl::class.java, ItemSummaryBinding2::class.java, ItemTextImageBindingImpl::class.java,
-        ItemTitleBinding::class.java, LinearContainerBinding::class.java, LoadingIndicatorBinding::class.java,
-        LottieBinding::class.java, LottieIconBindingImpl::class.java, PriceInfoBinding::class.java,
-        ProductDetailBinding::class.java, RatingItemBindingImpl::class.java, ScrollFormContentBinding::class.java,
-        ScrollableRowBinding::class.java, SearchBarBinding::class.java, ShopInfoBinding::class.java,
-        ShopNameBinding::class.java, SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java,
-        TabPagerBindingImpl::class.java, TextContainerBinding::class.java, TextItemBindingImpl::class.java,
-        ThumbnailBinding::class.java, ThumbnailBinding2::class.java, TitleBinding::class.java,
-        ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java,
-        ToolbarLayoutBinding::class.java
+        ButtonRowBinding::class.java, CaptionBinding::class.java, CardFormBindingImpl::class.java,
+        CheckBoxDetailBinding::class.java, CheckBoxRowBinding2::class.java, ConstraintBindingImpl::class.java,
+        ConstraintFrameBinding::class.java, CoordinatorFrameBindingImpl::class.java, DialogBinding::class.java,
+        DialogBindingImpl::class.java, FrameBinding::class.java, FrameCoordinatorBindingImpl::class.java,
+        FrameImageBindingImpl::class.java, IconPairBinding::class.java, ImageBannerBinding::class.java,
+        ImageTextItemBinding::class.java, InfoRowBindingImpl::class.java, ItemCardBinding2::class.java,
+        ItemCheckboxBinding::class.java, ItemCompareBindingImpl::class.java, ItemDetailBinding::class.java,
+        ItemDetailBinding2::class.java, ItemInfoBinding::class.java, ItemListBinding::class.java,
+        ItemSectionBinding::class.java, ItemSpecRowBindingImpl::class.java, ItemSummaryBinding2::class.java,
+        ItemTextImageBindingImpl::class.java, ItemTitleBinding::class.java, LinearContainerBinding::class.java,
+        LoadingIndicatorBinding::class.java, LottieBinding::class.java, LottieIconBindingImpl::class.java,
+        PriceInfoBinding::class.java, ProductDetailBinding::class.java, RatingItemBindingImpl::class.java,
+        ScrollFormContentBinding::class.java, ScrollableRowBinding::class.java, SearchBarBinding::class.java,
+        ShopInfoBinding::class.java, ShopNameBinding::class.java, SimpleRowBinding::class.java,
+        SpacedTextBindingImpl::class.java, SpinnerFormBindingImpl::class.java, TabPagerBindingImpl::class.java,
+        TextContainerBinding::class.java, TextItemBindingImpl::class.java, ThumbnailBinding::class.java,
+        ThumbnailBinding2::class.java, TitleBinding::class.java, ToolbarActivityBinding::class.java,
+        ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java
     )
 
     @Test

@@ -1360,7 +1360,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(131, "viewModel");
     }
   }
-  }
 
   @Override
   public int getLayoutId(String tag) {
