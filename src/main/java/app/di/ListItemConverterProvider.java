@@ -1,8 +1,8 @@
 package app.di;
 
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 
-public final class ListItemConverterProvider implements n5.a_2<ListItemConverter> {
+public final class ListItemConverterProvider implements javax.inject.Provider<ItemCreator> {
   private final AppModule module;
 
   public ListItemConverterProvider(AppModule module) {
@@ -10,7 +10,7 @@ public final class ListItemConverterProvider implements n5.a_2<ListItemConverter
   }
 
   @Override
-  public ListItemConverter get() {
+  public ItemCreator get() {
     return provideListItemConverter(module);
   }
 
@@ -18,9 +18,9 @@ public final class ListItemConverterProvider implements n5.a_2<ListItemConverter
     return new ListItemConverterProvider(module);
   }
 
-  public static ListItemConverter provideListItemConverter(AppModule module) {
+  public static ItemCreator provideListItemConverter(AppModule module) {
     // The converter comes from createItemCreator. It takes no injected dependencies, and nothing
     // is cached here.
-    return b5.b_2.c(module.createItemCreator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemCreator());
   }
 }

@@ -2,13 +2,13 @@ package jp.lorbeza.usecase
 
 import io.reactivex.Single
 import jp.lorbeza.usecase.data.ItemDetailRecommendList
-import service.AppServerService
+import analytics.MallApi
 import analytics.PreferenceStore
 
 class ItemUseCaseImpl(
-    private val appServerService: AppServerService,
+    private val appServerService: MallApi,
     private val preferenceService: PreferenceStore,
-    private val itemCreator: ListItemConverter
+    private val itemCreator: ItemCreator
 ) :
     ItemDetailRecommendUsecase {
 

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import base.BaseActivity
-import common.setToolbarHeight
-import databinding.ActivitySearchConditionDealBinding
+import app.common.setToolbarHeight
+import app.databinding.ToolbarProgressBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.model.SearchConditions
@@ -23,7 +23,7 @@ import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.usecase.SearchItemUseCase
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
-import rx.SingleSchedulers
+import app.common.applySchedulers
 import java.util.Locale
 import javax.inject.Inject
 
@@ -31,7 +31,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
     @Inject
     lateinit var searchItemUseCase: SearchItemUseCase
 
-    private lateinit var binding: ActivitySearchConditionDealBinding
+    private lateinit var binding: ToolbarProgressBinding
 
     companion object {
         fun start(parent: Fragment, searchConditions: SearchConditions, requestCode : Int) {
@@ -70,7 +70,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         (application as LorbezaApplication).component.inject(this)
 
-        binding = DataBindingUtil.setContentView<ActivitySearchConditionDealBinding>(
+        binding = DataBindingUtil.setContentView<ToolbarProgressBinding>(
             this,
             R.layout.activity_search_condition_deal
         )
@@ -103,7 +103,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
 
         // On error the screen closes without a result. The progress view is hidden only on
         // success.
-        SingleSchedulers.applySchedulers(searchItemUseCase.searchAll(search), this)
+        searchItemUseCase.searchAll(search).applySchedulers(this)
             .subscribe({
                 binding.progress.visibility = View.GONE
                 showDealTypes(it.dealTypeInfo)

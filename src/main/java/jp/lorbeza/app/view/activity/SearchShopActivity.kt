@@ -14,12 +14,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import common.editorActionEvents
-import common.setToolbarHeight
-import common.showLongToast
-import common.textChanges
+import app.common.editorActionEvents
+import app.common.setToolbarHeight
+import app.common.showLongToast
+import app.common.textChanges
 import app.databinding.SearchShopBinding
-import event.AppEventBus
+import app.event2.EventBus
 import app.event2.FirstEvent
 import event.RefreshEvent
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ import jp.lorbeza.app.view.adapter.SearchShopAdapter
 import jp.lorbeza.app.view.recyclerview.EndlessScrollListener
 import jp.lorbeza.app.view.recyclerview.RecyclerItemClickListener
 import jp.lorbeza.app.viewmodel.SearchShopViewModel
-import reactive.applySchedulers
+import app.common.applySchedulers
 
 class SearchShopActivity : BaseActivity(),
     TextView.OnEditorActionListener,
@@ -75,23 +75,23 @@ class SearchShopActivity : BaseActivity(),
         disposables.add(ViewHelper.setupWithBottomNavigation(this, binding.bottomNavigation))
 
         observeKeyboardLayout()
-        setSupportActionBar(binding.toolbarSearch.toolbar)
+        setSupportActionBar(binding.includedBinding.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            t(true)
-            u(false)
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
         }
 
         // 検索ボタンは非表示
-        val searchBarBinding = binding.toolbarSearch
+        val searchBarBinding = binding.includedBinding
         searchBarBinding.searchIcon.visibility = View.GONE
         // イベントリスナーを登録する
         searchBarBinding.clearButton.setOnClickListener {
             // Clearing the text also reloads recommendations rather than keeping the old results.
             searchBarBinding.searchForm.setText("")
-            viewModel.loadShopRecommend()
+            viewModel.initShopRecommend()
         }
 
         searchBarBinding.searchForm.setHint(R.string.search_shop_hint)
@@ -117,10 +117,10 @@ class SearchShopActivity : BaseActivity(),
         }
 
         viewModel.run {
-            setSearchShopAdapter(adapter)
-            setScrollListener(scrollListener)
-            setShopRecommendContainer(binding.shopRecommendContainer)
-            loadShopRecommend()
+            searchShopAdapter = adapter
+            this.scrollListener = scrollListener
+            shopRecommendContainer = binding.parentLayout
+            initShopRecommend()
         }
 
         // GA設定
@@ -173,7 +173,7 @@ class SearchShopActivity : BaseActivity(),
 
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Null text means no search; otherwise surrounding whitespace is trimmed first.
-        val query = binding.toolbarSearch.searchForm.text?.toString()?.trim()
+        val query = binding.includedBinding.searchForm.text?.toString()?.trim()
 
         // A hardware Enter key arrives with a KeyEvent. Only ACTION_DOWN searches, so the
         // following ACTION_UP returns false and does not search twice.
@@ -203,13 +203,13 @@ class SearchShopActivity : BaseActivity(),
     override fun onFavoriteRemoved(shopCode: Long) {
         EventTracker.ActionEventLogger.logRemoveFromWatchShop(shopCode)
         showToast(R.string.view_toast_cancel_shop_watch)
-        AppEventBus.post(RefreshEvent())
+        EventBus.post(RefreshEvent())
     }
 
     override fun onFavoriteAdded(shopCode: Long) {
         EventTracker.ActionEventLogger.trackWatchShopAdd(shopCode)
         showToast(R.string.view_toast_add_shop_watch)
-        AppEventBus.post(RefreshEvent())
+        EventBus.post(RefreshEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -218,7 +218,7 @@ class SearchShopActivity : BaseActivity(),
         // logged-in toast.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             recreate()
-            AppEventBus.post(FirstEvent())
+            EventBus.post(FirstEvent())
             showLongToast(this, R.string.view_toast_you_logged)
         }
     }
@@ -235,11 +235,11 @@ class SearchShopActivity : BaseActivity(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setToolbarHeight(binding.toolbarSearch.toolbar)
+        binding.includedBinding.toolbar.setToolbarHeight()
     }
 
     private fun updateClearButton(query: String) {
         // The clear button is shown only while the search field has text.
-        binding.toolbarSearch.clearButton.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
+        binding.includedBinding.clearButton.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
     }
 }

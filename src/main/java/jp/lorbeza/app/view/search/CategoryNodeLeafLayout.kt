@@ -19,7 +19,7 @@ class CategoryNodeLeafLayout(context: Context, att: AttributeSet?) :
 
     fun bind(category: SearchResults.Category, notSelected: Boolean) {
         // category選択設定
-        checkBox.text = category.getCategName() + " (" + category.getItemNum() + ")"
+        checkBox.text = category.categName + " (" + category.itemNum + ")"
         checkBox.isChecked = notSelected
         // Calling getCategory before bind throws, since subCategory is lateinit.
         subCategory = category
@@ -33,8 +33,8 @@ class CategoryNodeLeafLayout(context: Context, att: AttributeSet?) :
         // Any toggle makes the parent recompute its box from all of its leaves.
         checkBox.setOnCheckedChangeListener { _, _ ->
             // 親layoutのcheckBoxを更新する
-            if (parent is CategoryNode) {
-                (parent as CategoryNode).clearSelection()
+            if (parent is SearchCategoryView) {
+                (parent as SearchCategoryView).clearSelection()
             }
         }
     }

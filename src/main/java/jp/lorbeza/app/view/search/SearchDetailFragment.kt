@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import common.getScreenWidth
-import common.setTextColorRes
-import common.textChanges
-import config.RemoteConfigService
+import app.common.getScreenWidth
+import app.common.setTextColorRes
+import app.common.textChanges
+import analytics.RemoteConfigProvider
 import app.databinding.SearchConditionBindingBase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
     lateinit var itemUseCase: SearchItemUseCase
 
     @Inject
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
 
     @Inject
     lateinit var viewModel: SearchViewModel
@@ -541,7 +541,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             stockRow.run {
                 setOnClickListener {
-                    viewModel?.openShopList(this@SearchDetailFragment)
+                    viewModel?.openCategories(this@SearchDetailFragment)
                 }
             }
 
@@ -647,7 +647,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             drawerKeywordText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setKeyword(it)
                     updateSearchButtons()
                 }
@@ -662,7 +662,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             drawerNonKeywordEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setNonKeyword(it)
                     updateSearchButtons()
                 }
@@ -699,7 +699,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             // 最高価格
             drawerPriceHighEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     // Empty text maps to null, meaning no bound. Any non-empty text must parse as
                     // Int.
                     viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toInt() else null)
@@ -710,7 +710,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
 
             // 最低価格
             drawerPriceLowEditText.run {
-                textChanges(this).subscribe {
+                textChanges().subscribe {
                     viewModel?.setPriceLow(if (it.isNotEmpty()) it.toInt() else null)
                     // This resets the high-price field's border on purpose, since only that field
                     // shows the range error.
@@ -723,7 +723,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 // The first callback opens tag details under request code 1. The second selects a
                 // tag directly.
                 SearchTagAdapter2(this, { tag ->
-                    ChildDrawerActivity.launchForTag(
+                    ChildDrawerActivity.start(
                         this@SearchDetailFragment,
                         1,
                         tag

@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.home.tabs
 
 import analytics.PreferenceStore
-import analytics.RemoteConfigService
+import analytics.RemoteConfigProvider
 import app.event2.EventBus
 import app.tabs.HistoryTabItem
 import app.tabs.HomeTabItem
@@ -57,7 +57,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
     lateinit var usecase: TopCategoryTabUsecase
 
     @Inject
-    lateinit var remoteConfigService: RemoteConfigService
+    lateinit var remoteConfigService: RemoteConfigProvider
 
     @Inject
     lateinit var dataSource: PreferenceStore
@@ -138,7 +138,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
             .subscribe({ topCategoryTabs ->
                 // Setup Version up
                 context?.let { context ->
-                    VersionUpDialogActivity.show(context, remoteConfigService.versionUp)
+                    VersionUpDialogActivity.start(context, remoteConfigService.versionUp)
                 }
                 // setup tabs
                 tabAdapter?.setTabs(topCategoryTabs.tabList)
@@ -349,12 +349,12 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
         super.onPause()
         // Pauses home video while this fragment is not in the foreground; onResume starts it
         // again.
-        EventBus.instance.post(HomeVideoStateChangeEvent.Pause)
+        EventBus.post(HomeVideoStateChangeEvent.Pause)
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.instance.post(HomeVideoStateChangeEvent.Start)
+        EventBus.post(HomeVideoStateChangeEvent.Start)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,12 +2,14 @@ package tv.every.check.sdk.presentation.feature.nickname
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.grpc.net.GrpcChannelHolder
 import app.video.LiveMessage
 import grpc.headers.ApiKeyInterceptor
 import config.ApiKey
-import config.HostProvider
+import config.ApiHost
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,8 +61,8 @@ class UserViewModel(
 
   private val client = GrpcChannelHolder(
     context = app.applicationContext,
-    apiKeyInterceptor = ApiKeyInterceptor(ApiKey(accessPointType), appVersion),
-    host = HostProvider(accessPointType).getHost(),
+    requestClientInterceptor = ApiKeyInterceptor(ApiKey(accessPointType), appVersion),
+    host = ApiHost(accessPointType).host(),
   )
   private val repository: UserRepository
   private val userStore: TokenRepository
@@ -98,7 +100,7 @@ class UserViewModel(
 
   fun getUserInfo() {
     viewModelScope.launch {
-      repository.getUserInfo().collect {
+      repository.getUser().collect {
         val uuid = it.data.uuid
         val agreed = it.data.agreed
         val nickname = it.data.nickname
@@ -126,4 +128,19 @@ class UserViewModel(
       }
     }
   }
+}
+
+/**
+ * Builds the UserViewModel with the access point and the app version it sends in its headers.
+ */
+internal class UserViewModelFactory(
+    private val app: Application,
+    private val accessPointType: AccessPointType,
+    private val appVersion: String
+) : ViewModelProvider.AndroidViewModelFactory(app) {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return UserViewModel(app, accessPointType, appVersion) as T
+    }
 }
