@@ -42,7 +42,7 @@ open class HorizonListItem(
          * default.
          */
         fun empty() = HorizonListItem(
-            0, "", null, 0, Favorite(false, null),
+            0, "", null, 0, Favorite(false, registerDate = null),
             null, null, null,
             null, null, null,
             null, null, 0,

@@ -67,7 +67,7 @@ open class ListItem(
         imageUrl = simpleItem.image?.imageUrlM,
         price = simpleItem.price,
         favorite = Favorite(
-            isAdded = simpleItem.watchFlg,
+            isFavorite = simpleItem.watchFlg,
             registerDate = null
         ),
         status = simpleItem.itemStatuses?.map { STATUS.create(it) },
@@ -248,7 +248,7 @@ open class ListItem(
      * Returns a new ListItem and leaves this one unchanged. Only isAdded takes the new value, and
      * registerDate is carried over from the current favorite.
      */
-    override fun updateFavorite(watchFlg: Boolean): ListItem = ListItem(
+    fun updateFavorite(watchFlg: Boolean): ListItem = ListItem(
         seqExhibitId, name, imageUrl, price, Item.Favorite(watchFlg, this.favorite.registerDate), status, premiumCertMessage, thankyouShopMessage, pontaBenefitMessage, pppd, timeSale, steadySale, sessionId,
         point, shop, limitedStatus, bestsellerFlg, evUrl, review, furusatoInfo, platinumMatchFlg
     )
