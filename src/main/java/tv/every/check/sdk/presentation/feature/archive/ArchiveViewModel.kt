@@ -122,7 +122,7 @@ class ArchiveViewModel(
                         if (channelCreated.not()) {
                             viewModelScope.launch {
                                 mutableErrorFlow.emit(
-                                    CheckSdkError.from(
+                                    CheckSdkError.create(
                                         application,
                                         CheckSdkError.RequestType.FETCH_EVENTS,
                                         error
@@ -176,7 +176,7 @@ class ArchiveViewModel(
         viewModelScope.launch {
             liveBannerLinkRepository.getBanner(liveId).collect {
                 // Responses without data are skipped, keeping the previous banner.
-                if (it.hasData()) {
+                if (it.hasData) {
                     mutableBannerLinkFlow.emit(it.data)
                 }
             }
@@ -223,7 +223,7 @@ class ArchiveViewModel(
                 deleteArchiveEvent(liveId)
             }.catch { error ->
                 mutableErrorFlow.emit(
-                    CheckSdkError.from(
+                    CheckSdkError.create(
                         application,
                         CheckSdkError.RequestType.FETCH_BLOCKED_USERS,
                         error

@@ -8,7 +8,7 @@ internal class BannerCollector(private val viewModel: LiveViewModel) :
 
     override suspend fun emit(value: GetLiveBannerLinkResponse) {
         // A response without data is dropped and nothing is emitted for it.
-        if (value.hasData()) {
+        if (value.hasData) {
             viewModel.agreedUpdates.emit(value.data)
         }
     }

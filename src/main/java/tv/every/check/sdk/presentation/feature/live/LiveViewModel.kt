@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.live.LiveEntryMapper
+import app.live.LiveEventMapper
 import app.video.LiveCounts
 import app.video.LiveMessage
 import app.video.VideoSize
@@ -119,7 +121,7 @@ internal class LiveViewModel(
             liveBannerLinkRepository.getBanner(liveId)
                 .catch { }
                 .collect {
-                    _bannerFlow.value = it
+                    _bannerFlow.value = it.data.takeIf { _ -> it.hasData }
                 }
         }
     }
@@ -129,7 +131,7 @@ internal class LiveViewModel(
             blockUserRepository.fetchBlockedUsers()
                 .catch { }
                 .collect {
-                    _blockUserIdsFlow.emit(it.toTypedArray())
+                    _blockUserIdsFlow.emit(it.data.blockUsersList.toTypedArray())
                 }
         }
     }
@@ -137,7 +139,7 @@ internal class LiveViewModel(
     fun refreshLiveEvents(liveId: Long) {
         // lastEventTime is null until the first response, so the first call fetches from the
         // start.
-        liveEventRepository.fetchEvents(liveId, lastEventTime)
+        liveEventRepository.listLiveEvents(liveId, lastEventTime)
     }
 
     fun refreshLiveProperties(liveId: Long) {
@@ -178,12 +180,12 @@ internal class LiveViewModel(
                 liveBannerLinkRepository = LiveBannerLinkRepository(channel)
                 liveEventRepository = LiveEventRepository(channel, { response ->
                     eventReconnectAttempts = 0
-                    lastEventTime = response.meta.timestamp
+                    lastEventTime = response.meta.serverTime
                     viewModelScope.launch {
-                        _liveEventsFlow.emit(response.data.eventsList.map { LiveEvent(it) }.toTypedArray())
+                        _liveEventsFlow.emit(response.dataList.mapNotNull { LiveEventMapper.fromLiveEvent(it) }.toTypedArray())
                     }
                 }, { throwable ->
-                    val error = CheckSdkError.from(app, CheckSdkError.RequestType.FETCH_EVENTS, throwable)
+                    val error = CheckSdkError.create(app, CheckSdkError.RequestType.FETCH_EVENTS, throwable)
                     // Server errors are retried; all other errors go straight to errorFlow.
                     if (error.isServerError()) {
                         reconnectLiveEvents(error)
@@ -195,7 +197,7 @@ internal class LiveViewModel(
                 }, { })
                 jallaTixRepository = LivePropertiesStream(channel, { response ->
                     countsReconnectAttempts = 0
-                    val likeCount = response.data.likeCount
+                    val likeCount = response.data.like
                     // This reads the previous counts before the new value is emitted below. With
                     // 10 local likes and a server total of 25, 15 is emitted; with a server total
                     // of 120 the cap gives 50.
@@ -224,7 +226,7 @@ internal class LiveViewModel(
                         )
                     }
                 }, { throwable ->
-                    val error = CheckSdkError.from(app, CheckSdkError.RequestType.FETCH_PROPERTIES, throwable)
+                    val error = CheckSdkError.create(app, CheckSdkError.RequestType.FETCH_PROPERTIES, throwable)
                     if (error.isServerError()) {
                         reconnectLiveCounts(error)
                     } else {
@@ -235,7 +237,7 @@ internal class LiveViewModel(
                 }, { })
                 this.likeRepository = LikeRepository(channel, { updateLikeRequest ->
                     viewModelScope.launch {
-                        _agreedUpdatesFlow.emit(updateLikeRequest.data.totalCount)
+                        _agreedUpdatesFlow.emit(updateLikeRequest.like.toInt())
                     }
                 }, { }, { })
                 blockUserRepository = BlockUserRepository(channel)
@@ -296,18 +298,18 @@ internal class LiveViewModel(
             // combine waits until both the user and the live entry have emitted. Streams, events
             // and the banner start only after that.
             combine(
-                userRepository.fetchUser(),
+                userRepository.getUser(),
                 liveRepository.entry(liveId)
-            ) { nickname, live -> nickname to live }
+            ) { user, entry -> user.data.nickname to LiveEntryMapper().toLive(entry.data, entry.meta.serverTime) }
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.ENTRY_LIVE, it))
                 }.collect { (nickname, live) ->
                     _liveFlow.value = live
                     _nicknameFlow.value = nickname
                     _nicknameUpdatesFlow.emit(nickname)
                     _showProductFlow.emit(Unit)
                     // A null time asks for events from the start, not since the last fetch.
-                    liveEventRepository.fetchEvents(liveId, null)
+                    liveEventRepository.listLiveEvents(liveId, null)
                     jallaTixRepository.request(liveId)
                     loadBanner(liveId)
                 }
@@ -328,18 +330,18 @@ internal class LiveViewModel(
 
     fun sendComment(liveId: Long, comment: String) {
         viewModelScope.launch {
-            liveEventRepository.sendComment(liveId, comment)
+            liveEventRepository.comment(liveId, comment)
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.SEND_COMMENT, it))
                 }.collect { }
         }
     }
 
     fun sendShowProduct(liveId: Long) {
         viewModelScope.launch {
-            liveEventRepository.sendShowProduct(liveId)
+            liveEventRepository.showProduct(liveId)
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.SEND_SHOW_PRODUCT, it))
                 }.collect { }
         }
     }
@@ -351,9 +353,9 @@ internal class LiveViewModel(
 
     fun sendJoin(liveId: Long) {
         viewModelScope.launch {
-            liveEventRepository.sendJoin(liveId)
+            liveEventRepository.join(liveId)
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.SEND_JOIN, it))
                 }.collect { }
         }
     }
@@ -406,18 +408,18 @@ internal class LiveViewModel(
             _blockUserIdsFlow.emit(arrayOf(destUserUuid))
             blockUserRepository.blockUser(liveId, destUserUuid)
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.BLOCK_USER, it))
                 }.collect {
-                    _blockUserIdsFlow.emit(it.toTypedArray())
+                    loadBlockUsers()
                 }
         }
     }
 
     fun reportUser(liveId: Long, destUserUuid: String) {
         viewModelScope.launch {
-            reportUserRepository.reportUser(liveId, destUserUuid)
+            reportUserRepository.report(liveId, destUserUuid)
                 .catch {
-                    _onErrorFlow.emit(it)
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.REPORT_USER, it))
                 }.collect { }
         }
     }

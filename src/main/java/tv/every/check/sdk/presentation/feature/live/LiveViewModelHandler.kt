@@ -69,11 +69,11 @@ class LiveViewModelHandler(
     }
 
     fun refresh(){
-        liveViewModel.refresh()
+        liveViewModel.createChannelIfNeeded()
     }
 
     fun updateUser(checkUser: LiveMessage, liveId: Long){
-        liveViewModel.enterLive(checkUser, liveId)
+        liveViewModel.entry(checkUser, liveId)
     }
 
     suspend fun flushLogs() {
