@@ -129,7 +129,7 @@ class ArchiveViewModelHandler(
     }
 
     fun selectLive(live: Live) {
-        archiveViewModel.resumeLive(live)
+        archiveViewModel.resume(live)
     }
 
     fun selectLiveId(live: Live) {
@@ -153,46 +153,46 @@ class ArchiveViewModelHandler(
         // Observers are bound to the activity's lifecycle. Null values for live, uuid and banner
         // link are dropped before the callbacks run. The other streams pass every emission
         // straight through.
-        observe(archiveViewModel.liveFlow, activity) {
+        archiveViewModel.liveFlow.observe(activity) {
             val live = it ?: return@observe
             onLiveFetched(live)
         }
-        observe(archiveViewModel.uuidFlow, activity) {
+        archiveViewModel.uuidFlow.observe(activity) {
             val uuid = it ?: return@observe
             onUuidFetched(uuid)
         }
-        observe(archiveViewModel.liveEventsFlow, activity) {
+        archiveViewModel.liveEventsFlow.observe(activity) {
             onLiveEventFetched(it)
         }
-        observe(archiveViewModel.blockDoneFlow, activity) {
+        archiveViewModel.blockDoneFlow.observe(activity) {
             onBlockSucceeded()
         }
-        observe(archiveViewModel.reportDoneFlow, activity) {
+        archiveViewModel.reportDoneFlow.observe(activity) {
             onReportSucceeded()
         }
-        observe(archiveViewModel.blockedUuidsFlow, activity) {
+        archiveViewModel.blockedUuidsFlow.observe(activity) {
             onBlockUsersFetched(it)
         }
-        observe(archiveViewModel.errorFlow, activity) {
+        archiveViewModel.errorFlow.observe(activity) {
             onError(it)
         }
-        observe(archiveViewModel.bannerLinkFlow, activity) {
+        archiveViewModel.bannerLinkFlow.observe(activity) {
             val bannerLink = it ?: return@observe
             onBannerFetched(bannerLink)
         }
-        observe(archiveViewModel.videoSizeFlow, activity) {
+        archiveViewModel.videoSizeFlow.observe(activity) {
             onVideoSizeChanged(it)
         }
         // The activity call runs before the product callback on every emission.
-        observe(liveProductsViewModel.products, activity) {
-            activity.K0().g1()
+        liveProductsViewModel.products.observe(activity) {
+            activity.supportFragmentManager.popBackStack()
             onProductClicked(it)
         }
 
-        observe(liveEventAlertViewModel.positiveClicks, activity) {
+        liveEventAlertViewModel.positiveClicks.observe(activity) {
             shouldReport(it)
         }
-        observe(liveEventAlertViewModel.negativeClicks, activity) {
+        liveEventAlertViewModel.negativeClicks.observe(activity) {
             shouldBlock(it)
         }
     }

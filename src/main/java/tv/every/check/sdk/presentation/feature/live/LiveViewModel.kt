@@ -187,7 +187,7 @@ internal class LiveViewModel(
                 }, { throwable ->
                     val error = CheckSdkError.create(app, CheckSdkError.RequestType.FETCH_EVENTS, throwable)
                     // Server errors are retried; all other errors go straight to errorFlow.
-                    if (error.isServerError()) {
+                    if (error.isServerError) {
                         reconnectLiveEvents(error)
                     } else {
                         viewModelScope.launch {
@@ -227,7 +227,7 @@ internal class LiveViewModel(
                     }
                 }, { throwable ->
                     val error = CheckSdkError.create(app, CheckSdkError.RequestType.FETCH_PROPERTIES, throwable)
-                    if (error.isServerError()) {
+                    if (error.isServerError) {
                         reconnectLiveCounts(error)
                     } else {
                         viewModelScope.launch {
