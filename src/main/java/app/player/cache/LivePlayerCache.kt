@@ -2,7 +2,7 @@ package app.player.cache
 
 import android.content.Context
 import android.net.Uri
-import androidx.media3.common.q_2
+import androidx.media3.common.Player
 import app.player.factory.PlayerFactory
 import app.player.session.LiveSession
 import tv.every.check.sdk.data.resource.entity.CheckVideoQuality
@@ -27,14 +27,14 @@ object LivePlayerCache {
         live: Live,
         videoQuality: CheckVideoQuality,
         currentPositionMsec: Long? = null
-    ): q_2 {
-        val nextUri = Uri.parse(live.streamUrl(videoQuality))
+    ): Player {
+        val nextUri = Uri.parse(live.getHlsUrl(videoQuality))
 
         // With a pending session, a matching stream URL reuses it and releases the old current.
         // Any other URL releases every cached session and the handoff session before building a
         // new player.
         if (pending != null) {
-            if (live.streamUrl(videoQuality) == pending?.live?.streamUrl(videoQuality)) {
+            if (live.getHlsUrl(videoQuality) == pending?.live?.getHlsUrl(videoQuality)) {
                 releaseCurrent()
                 current = pending
                 pending = null
@@ -42,12 +42,12 @@ object LivePlayerCache {
                 releaseAll()
                 PlayerHandoff.releaseCurrent()
                 val nextPlayer = PlayerFactory.create(context, nextUri).also {
-                    it.P(0)
+                    it.repeatMode = Player.REPEAT_MODE_OFF
                 }
                 current = LiveSession(nextPlayer, live, videoQuality)
                 PlayerFactory.setSource(nextPlayer, nextUri)
                 if (live.isArchived) {
-                    nextPlayer.y(currentPositionMsec ?: live.waitingMsec)
+                    nextPlayer.seekTo(currentPositionMsec ?: live.waitingMsec)
                 }
             }
             // Both branches leave current non-null, so this !! cannot throw.
@@ -61,13 +61,13 @@ object LivePlayerCache {
         }
 
         val nextPlayer = PlayerFactory.create(context, nextUri).also {
-            it.P(0)
+            it.repeatMode = Player.REPEAT_MODE_OFF
         }
         current = LiveSession(nextPlayer, live, videoQuality)
-        PlayerFactory.setSource(nextPlayer, Uri.parse(live.streamUrl(videoQuality)))
+        PlayerFactory.setSource(nextPlayer, Uri.parse(live.getHlsUrl(videoQuality)))
         // For archived lives, a given currentPositionMsec takes priority over live.waitingMsec.
         if (live.isArchived) {
-            nextPlayer.y(currentPositionMsec ?: live.waitingMsec)
+            nextPlayer.seekTo(currentPositionMsec ?: live.waitingMsec)
         }
         return current!!.player
     }
@@ -113,11 +113,11 @@ object LivePlayerCache {
 
     fun pauseCurrent() {
         if (current?.isReleased == true) return
-        current?.player?.B(false)
+        current?.player?.playWhenReady = false
     }
 
     fun playCurrent() {
         if (current?.isReleased == true) return
-        current?.player?.B(true)
+        current?.player?.playWhenReady = true
     }
 }

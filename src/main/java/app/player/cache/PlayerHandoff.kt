@@ -1,7 +1,7 @@
 package app.player.cache
 
 import android.content.Context
-import androidx.media3.common.q_2
+import androidx.media3.common.Player
 import app.player.session.LiveSession
 
 object PlayerHandoff {
@@ -12,7 +12,7 @@ object PlayerHandoff {
      * Releases any session held before, then takes the cache's current without releasing it.
      * Returns null only if neither side holds a session.
      */
-    fun takeFromCache(): q_2? {
+    fun takeFromCache(): Player? {
         if (LivePlayerCache.current != null) {
             releaseCurrent()
             current = LivePlayerCache.current
@@ -37,11 +37,11 @@ object PlayerHandoff {
 
     fun pauseCurrent() {
         if (current?.isReleased == true) return
-        current?.player?.B(false)
+        current?.player?.playWhenReady = false
     }
 
     fun playCurrent() {
         if (current?.isReleased == true) return
-        current?.player?.B(true)
+        current?.player?.playWhenReady = true
     }
 }

@@ -2,7 +2,7 @@ package app.player.session
 
 import android.content.Context
 import android.net.Uri
-import androidx.media3.common.q_2
+import androidx.media3.common.Player
 import app.player.factory.PlayerFactory
 import tv.every.check.sdk.data.resource.entity.CheckVideoQuality
 import tv.every.check.sdk.data.resource.entity.Live
@@ -11,7 +11,7 @@ import tv.every.check.sdk.data.resource.entity.Live
  * Equality uses player, live and videoQuality only; released is outside the constructor and plays
  * no part.
  */
-data class LiveSession(val player: q_2, val live: Live, private val videoQuality: CheckVideoQuality) {
+data class LiveSession(val player: Player, val live: Live, private val videoQuality: CheckVideoQuality) {
     private var released = false
 
     val isReleased: Boolean
@@ -19,8 +19,8 @@ data class LiveSession(val player: q_2, val live: Live, private val videoQuality
 
     fun refreshSource(context: Context) {
         // The source is set again only when G() returns 1; otherwise the player is left untouched.
-        if (player.G() == 1) {
-            PlayerFactory.setSource(player, Uri.parse(live.streamUrl(videoQuality)))
+        if (player.playbackState == Player.STATE_IDLE) {
+            PlayerFactory.setSource(player, Uri.parse(live.getHlsUrl(videoQuality)))
         }
     }
 
@@ -28,7 +28,7 @@ data class LiveSession(val player: q_2, val live: Live, private val videoQuality
      * released becomes true only after release() returns without throwing.
      */
     fun release() {
-        player.B(false)
+        player.playWhenReady = false
         player.release()
         released = true
     }
