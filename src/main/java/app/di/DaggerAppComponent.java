@@ -33,8 +33,8 @@ import api.SearchShopService;
 import api.ShopService;
 import api.SuggestService;
 import api.TimelineService;
-import application.FBMessagingServiceInjector;
-import application.WowmaApplicationInjector;
+import app.links.MessagingServiceInjector;
+import jp.lorbeza.app.LorbezaApplicationInjector;
 import config.HomeConfig;
 import jp.lorbeza.app.FBMessagingService;
 import jp.lorbeza.app.LorbezaApplication;
@@ -200,10 +200,10 @@ import jp.lorbeza.usecase.UserStateUsecase;
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel;
 import navigation.ActivityNavigator;
 import okhttp3.logging.HttpLoggingInterceptor;
-import repository.AppConfigRepository;
-import repository.AppStateRepository;
+import analytics.SdkController;
+import analytics.UserStateStore;
 import repository.CriteoRepository;
-import repository.DeviceInfoRepository;
+import analytics.AppSettingsStore;
 import repository.ExternalApiRepository;
 import repository.HomeContentRepository;
 import repository.HomeSettingRepository;
@@ -342,11 +342,11 @@ public final class DaggerAppComponent {
 
     private Provider<SuggestUseCase> suggestUseCaseProvider;
 
-    private Provider<AppStateRepository> appStateRepositoryProvider;
+    private Provider<UserStateStore> appStateRepositoryProvider;
 
     private Provider<SearchItemService> searchItemServiceProvider;
 
-    private Provider<AppConfigRepository> appConfigRepositoryProvider;
+    private Provider<SdkController> appConfigRepositoryProvider;
 
     private Provider<SearchItemUseCase> searchItemUseCaseProvider;
 
@@ -358,7 +358,7 @@ public final class DaggerAppComponent {
 
     private Provider<BannerUsecase> bannerUsecaseProvider;
 
-    private Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
+    private Provider<AppSettingsStore> deviceInfoRepositoryProvider;
 
     private Provider<KeepSearchItemUsecase> keepSearchItemUsecaseProvider;
 
@@ -704,11 +704,11 @@ public final class DaggerAppComponent {
      * receive the very instances the application holds.
      */
     private LorbezaApplication injectLorbezaApplication(LorbezaApplication application) {
-      WowmaApplicationInjector.injectPreferenceStore(application, preferenceStoreProvider.get());
-      WowmaApplicationInjector.injectAppStateRepository(application, appStateRepositoryProvider.get());
-      WowmaApplicationInjector.injectAppConfigRepository(application, appConfigRepositoryProvider.get());
-      WowmaApplicationInjector.injectSessionUseCase(application, sessionUseCaseProvider.get());
-      WowmaApplicationInjector.injectDeviceInfoRepository(application, deviceInfoRepositoryProvider.get());
+      LorbezaApplicationInjector.injectPreferenceStore(application, preferenceStoreProvider.get());
+      LorbezaApplicationInjector.injectAppStateRepository(application, appStateRepositoryProvider.get());
+      LorbezaApplicationInjector.injectAppConfigRepository(application, appConfigRepositoryProvider.get());
+      LorbezaApplicationInjector.injectSessionUseCase(application, sessionUseCaseProvider.get());
+      LorbezaApplicationInjector.injectDeviceInfoRepository(application, deviceInfoRepositoryProvider.get());
       return application;
     }
 
@@ -790,14 +790,14 @@ public final class DaggerAppComponent {
       // is the most widely injected binding, so every screen that calls
       // preferenceStoreProvider.get() sees this single instance.
       this.preferenceStoreProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider));
-      this.appStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(appModuleParam, preferenceStoreProvider));
-      this.appConfigRepositoryProvider = DoubleCheck.provider(AppConfigRepositoryFactory.create(appModuleParam));
+      this.appStateRepositoryProvider = DoubleCheck.provider(ItemRepositoryFactory.create(appModuleParam, preferenceStoreProvider));
+      this.appConfigRepositoryProvider = DoubleCheck.provider(ConfigFactory.create(appModuleParam));
       this.sessionUseCaseProvider = DoubleCheck.provider(SessionUseCaseFactory.create(appModuleParam, preferenceStoreProvider));
       // Not wrapped in DoubleCheck, so nothing is cached here and each get() goes back to the
       // factory. Methods further down fetch the context with
       // ContextFactory.provideContext(appModule) instead of through this provider.
       this.contextProvider = ContextFactory.create(appModuleParam);
-      this.deviceInfoRepositoryProvider = DoubleCheck.provider(DeviceInfoRepositoryFactory.create(appModuleParam, contextProvider));
+      this.deviceInfoRepositoryProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, contextProvider));
       // Nothing is cached for this provider, the response interceptor provider or the api client
       // config provider. Each client built from them calls get() itself, so whether they share an
       // instance depends on the factory, not on this component.
@@ -833,7 +833,7 @@ public final class DaggerAppComponent {
           preferenceStoreProvider, diskCacheProvider, listItemConverterProvider));
       // The observer needs the user state, cookie and live use cases, so it can only be set up
       // after all three.
-      this.forceLogoutLifecycleObserverProvider = DoubleCheck.provider(ForceLogoutLifecycleObserverFactory.create(appModuleParam,
+      this.forceLogoutLifecycleObserverProvider = DoubleCheck.provider(ForceLogoutObserverFactory.create(appModuleParam,
           preferenceStoreProvider, userStateUsecaseProvider, cookieUseCaseProvider, liveUsecaseProvider));
       // The logging path is built from uiModuleParam rather than appModuleParam: its own HTTP
       // logging interceptor, then its own Retrofit, then LoggingRepository. Only that interceptor
@@ -1043,7 +1043,7 @@ public final class DaggerAppComponent {
     }
 
     private FBMessagingService injectFBMessagingService(FBMessagingService service) {
-      FBMessagingServiceInjector.injectDeviceUseCase(service, deviceUseCase());
+      MessagingServiceInjector.bindDeviceUseCase(service, deviceUseCase());
       return service;
     }
 

@@ -15,8 +15,8 @@ import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.util.SessionManager
 import jp.lorbeza.app.view.activity.ErrorReportingWebViewClient
 import jp.lorbeza.usecase.CookieStore
-import jp.lorbeza.usecase.LiveUseCase
-import jp.lorbeza.usecase.UserUseCase
+import jp.lorbeza.usecase.LiveUsecase
+import jp.lorbeza.usecase.UserStateUsecase
 
 /**
  * ForceLogoutLifecycleObserver
@@ -26,9 +26,9 @@ import jp.lorbeza.usecase.UserUseCase
 class ForceLogoutLifecycleObserver(
         private val applicationContext: Context,
         private val preferenceService: PreferenceStore,
-        private val userUseCase: UserUseCase,
+        private val userUseCase: UserStateUsecase,
         private val cookieUseCase: CookieStore,
-        private val liveUseCase: LiveUseCase
+        private val liveUseCase: LiveUsecase
 ) : LifecycleObserver, ErrorReportingWebViewClient.NavigationHandler {
     private var paused = false
     private var webView: WebView? = null
