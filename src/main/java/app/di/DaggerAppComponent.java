@@ -157,9 +157,9 @@ import jp.lorbeza.app.view.search.CategorySelectActivity;
 import jp.lorbeza.app.view.search.CategorySelectActivityInjector;
 import jp.lorbeza.app.view.search.SearchDetailFragment;
 import jp.lorbeza.app.view.search.SearchDetailFragmentInjector;
-import jp.lorbeza.app.view.search.SearchDetailLogger;
-import jp.lorbeza.app.view.search.SearchDetailLoggerFactory;
-import jp.lorbeza.app.view.search.SearchDetailLoggerInjector;
+import jp.lorbeza.app.view.search.SearchViewModel;
+import jp.lorbeza.app.view.search.SearchDetailViewModelFactory;
+import jp.lorbeza.app.view.search.SearchDetailViewModelInjector;
 import jp.lorbeza.app.view.tutorial.TutorialActivity;
 import jp.lorbeza.app.view.web.BaseWebViewFragmentInjector;
 import jp.lorbeza.app.viewmodel.AboutViewModel;
@@ -569,8 +569,8 @@ public final class DaggerAppComponent {
      * The LoggingUsecase is set after newInstance() returns, so the logger's constructor cannot
      * rely on it.
      */
-    private SearchDetailLogger injectSearchDetailLogger(SearchDetailLogger logger) {
-      SearchDetailLoggerInjector.injectLoggingUsecase(logger, loggingUsecaseProvider.get());
+    private SearchViewModel injectSearchDetailLogger(SearchViewModel logger) {
+      SearchDetailViewModelInjector.injectLoggingUsecase(logger, loggingUsecaseProvider.get());
       return logger;
     }
 
@@ -991,8 +991,8 @@ public final class DaggerAppComponent {
       return activity;
     }
 
-    private SearchDetailLogger searchDetailLogger() {
-      return injectSearchDetailLogger(SearchDetailLoggerFactory.newInstance());
+    private SearchViewModel searchDetailLogger() {
+      return injectSearchDetailLogger(SearchDetailViewModelFactory.newInstance());
     }
 
     private CartWebViewFragment injectCartWebViewFragment(CartWebViewFragment fragment) {

@@ -7,7 +7,7 @@ public final class SearchDetailViewModelFactory implements InjectionFactory {
      * Returns a new instance on every call. searchUseCase is set through
      * SearchDetailViewModelInjector.
      */
-    public static SearchViewModel createViewModel() {
+    public static SearchViewModel newInstance() {
         return new SearchViewModel();
     }
 }

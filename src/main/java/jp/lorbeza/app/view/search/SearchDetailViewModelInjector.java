@@ -6,7 +6,7 @@ public final class SearchDetailViewModelInjector {
     /**
      * Assigns the LoggingUsecase to searchUseCase, replacing any earlier value.
      */
-    public static void setSearchCondition(SearchViewModel instance, LoggingUsecase searchUseCase) {
+    public static void injectLoggingUsecase(SearchViewModel instance, LoggingUsecase searchUseCase) {
         instance.searchUseCase = searchUseCase;
     }
 }
