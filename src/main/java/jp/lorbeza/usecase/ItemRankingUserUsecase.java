@@ -23,11 +23,11 @@ public abstract interface ItemRankingUserUsecase {
                 if ((mask & 4) != 0) {
                     rankingPeriod = ItemRankingUser.RankingPeriod.WEEKLY;
                 }
-                return itemRankingUserUsecase.getUserRanking(page, limit, rankingPeriod);
+                return itemRankingUserUsecase.user(page, limit, rankingPeriod);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: user");
         }
     }
 
-    Single<ItemRankingUser> getUserRanking(Integer page, Integer limit, ItemRankingUser.RankingPeriod rankingPeriod);
+    Single<ItemRankingUser> user(Integer page, Integer limit, ItemRankingUser.RankingPeriod rankingPeriod);
 }

@@ -189,7 +189,7 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
                 EventTracker.ScreenEventLogger.logPriceListSortView()
             }
             R.id.bottom_left_button -> {
-                ConfirmDialogFragment.newInstance(this).apply {
+                ConfirmDialogFragment.newConfirmInstance(this).apply {
                     showWithCallback(supportFragmentManager)
                 }
             }

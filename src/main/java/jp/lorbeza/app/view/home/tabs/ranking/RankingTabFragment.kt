@@ -34,7 +34,7 @@ import jp.lorbeza.app.view.home.tabs.HomeTabGaListener
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.app.view.recyclerview.SectionGridItemDecoration
 import jp.lorbeza.usecase.ItemRankingUserUsecase
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.data.ItemRankingUser
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.transformer.ApiException
@@ -43,12 +43,12 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
     companion object
 
     lateinit var rankingUsecase: ItemRankingUserUsecase
-    lateinit var favoriteUsecase: ItemShopUseCase
+    lateinit var favoriteUsecase: FavoriteUsecase
     lateinit var categoryUsecase: CategoryUseCase
 
     private val adapter = object: RankingRecyclerAdapter() {
 
-        override fun clickFavorite(item: ListItem, position: Int, onFinish: (Boolean) -> Unit) {
+        override fun onFavoriteAdd(item: ListItem, position: Int, onFinish: (Boolean) -> Unit) {
             // The response can arrive after the view is gone, so the snackbar is shown only while
             // view is non-null.
             disposables.add(
@@ -64,7 +64,7 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
                     }))
         }
 
-        override fun clickUnFavorite(item: ListItem, position: Int, onFinish: (Boolean) -> Unit) {
+        override fun onFavoriteRemove(item: ListItem, position: Int, onFinish: (Boolean) -> Unit) {
             disposables.add(
                 favoriteUsecase.removeFavorite(item)
                     .subscribeOn(Schedulers.io())
@@ -173,9 +173,10 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
 
     private fun loadData(subCategory: Category.SubCategory?) {
         disposables.add(
-                rankingUsecase.getUserRanking(
+                rankingUsecase.user(
                                 subCategory?.categId,
-                                period = ItemRankingUser.RankingPeriod.REAL_TIME
+                                null,
+                                ItemRankingUser.RankingPeriod.REAL_TIME
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package jp.lorbeza.app.view.home.tabs.ranking;
 
 import jp.lorbeza.app.usecase.CategoryUseCase;
 import jp.lorbeza.usecase.ItemRankingUserUsecase;
-import jp.lorbeza.usecase.ItemShopUseCase;
+import jp.lorbeza.usecase.FavoriteUsecase;
 
 /**
  * Writes straight into RankingTabFragment fields: ItemShopUseCase into favoriteUsecase,
@@ -14,7 +14,7 @@ public final class RankingTabFragmentInjector {
         instance.categoryUsecase = categoryUsecase;
     }
 
-    public static void injectFavoriteUsecase(RankingTabFragment instance, ItemShopUseCase favoriteUsecase) {
+    public static void injectFavoriteUsecase(RankingTabFragment instance, FavoriteUsecase favoriteUsecase) {
         instance.favoriteUsecase = favoriteUsecase;
     }
 

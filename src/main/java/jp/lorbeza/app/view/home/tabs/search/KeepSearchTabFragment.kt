@@ -67,7 +67,7 @@ class KeepSearchTabFragment: Fragment(), HomeTabGaListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.attachAdapter(binding.recyclerView, object: KeepSearchAdapter() {
-            override fun onItemClick(listItem: ListItem, label: String, relativePosition: Int) {
+            override fun onConditionSelected(listItem: ListItem, label: String, relativePosition: Int) {
                 // Callbacks can arrive after the fragment is detached; with no context the tap is
                 // ignored.
                 context?.let {
@@ -83,29 +83,29 @@ class KeepSearchTabFragment: Fragment(), HomeTabGaListener {
                 }
             }
 
-            override fun delete(keepItem: KeepItem, position: Int) {
+            override fun onKeepItemClick(keepItem: KeepItem, position: Int) {
                 context?.let {
                     // Deletion happens only on confirmation; cancelling leaves the list as is. The
                     // flag is false here and true in deleteAll.
-                    ConfirmDialogFragment.create(it, false).show(parentFragmentManager) { confirmed ->
+                    ConfirmDialogFragment.newFlagInstance(it, false).showWithCallback(parentFragmentManager) { confirmed ->
                         if (confirmed) viewModel.deleteItem(keepItem, position)
                     }
                 }
             }
 
-            override fun deleteAll() {
+            override fun onReload() {
                 context?.let {
-                    ConfirmDialogFragment.create(it, true).show(parentFragmentManager) { confirmed ->
+                    ConfirmDialogFragment.newFlagInstance(it, true).showWithCallback(parentFragmentManager) { confirmed ->
                         if (confirmed) viewModel.deleteAll()
                     }
                 }
             }
 
-            override fun onKeepItemEdit(keepItem: KeepItem, position: Int) {
+            override fun onKeepItemStateChanged(keepItem: KeepItem, position: Int) {
                 viewModel.loadItem(keepItem, position)
             }
 
-            override fun onSearchRequested(keepItem: KeepItem) {
+            override fun onSeeMore(keepItem: KeepItem) {
                 context?.let {
                     SearchItemResultActivity.launchWithConditions(it, SearchConditions.create(keepItem.keepSearchItem))
                 }
