@@ -11,7 +11,7 @@ import jp.lorbeza.app.view.search.CouponAdView
 class CouponAdsViewHolder(itemView: View): BaseSearchCouponAdsHorizonScrollImageTitleViewHolder<ArrayList<SearchAds.CouponAdsInfo>, SearchAds.CouponAdsInfo>(itemView) {
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): CouponAdsViewHolder {
-            return CouponAdsViewHolder(BaseSearchCouponAdsHorizonScrollImageTitleViewHolder.create(inflater, parent))
+            return CouponAdsViewHolder(BaseSearchCouponAdsHorizonScrollImageTitleViewHolder.inflateLayout(inflater, parent))
         }
     }
 

@@ -53,7 +53,7 @@ class CategorySelectActivity : AppCompatActivity() {
 
     private fun loadCategory(category: SearchResults.Category? = null): Single<SearchResults> {
         // A null category requests the top level of the tree.
-        return searchConditionUseCase.searchKeepItems(searchItemRequest, categoryId = category?.categId)
+        return searchConditionUseCase.searchKeepItems(searchItemRequest, category?.categId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -98,7 +98,7 @@ class CategorySelectActivity : AppCompatActivity() {
                                                 categoryNodeLayout.findViewById<ImageView>(R.id.image_expand_icon).rotation = 180f
                                             },
                                             {
-                                                showLongToast(this, R.string.error_has_occurred)
+                                                showLongToast(R.string.error_has_occurred)
                                             }
                                     ))
                 }
@@ -191,7 +191,7 @@ class CategorySelectActivity : AppCompatActivity() {
         }
 
         execButton.setOnClickListener { _ ->
-            val categories = mutableListOf<SearchResults.Category>()
+            val categories = mutableListOf<List<SearchResults.Category>>()
             rootView.children.forEach {
                 if (it is SearchCategoryView) {
                     categories.addAll(it.getCategories())

@@ -195,7 +195,7 @@ class SearchViewModel: BaseObservable() {
                 } else {
                     View.INVISIBLE
                 }
-            searchConditions.shipment = value?.deliveryCount
+            searchConditions.setShipment(value?.deliveryCount ?: 0)
         }
 
     @get:Bindable
@@ -332,7 +332,7 @@ class SearchViewModel: BaseObservable() {
         // null list or null firstCategories sets categId to null.
         searchConditions.exCategId = searchConditions.categId
         searchConditions.categId = value?.run {
-            firstCategories?.map { it.categId }?.toList()?.joinToString(",")
+            firstCategories()?.map { it.categId }?.toList()?.joinToString(",")
         }
     }
 
@@ -358,7 +358,7 @@ class SearchViewModel: BaseObservable() {
         // "3,7,9". distinct runs on each tag list separately, so an id checked in two sub-lists
         // appears twice.
         val tagStr = mutableListOf<String>().also {  list ->
-            tagSelector?.items?.filterIsInstance<SearchItem.TagInfo>()?.forEach { t ->
+            tagSelector?.getItems()?.filterIsInstance<SearchItem.TagInfo>()?.forEach { t ->
                 t.tagSubList?.forEach { ts ->
                     ts.tagList?.filter {
                         it.isChecked
@@ -484,7 +484,7 @@ class SearchViewModel: BaseObservable() {
             it.tag = conditions.tag
             // bplow and bphigh are assigned after this call, so the incoming values replace
             // whatever setPointUp wrote.
-            setPointUp(conditions.isPointUp)
+            setPointUp(conditions.isPointUp())
             it.premiumFlg = conditions.premiumFlg
             it.bplow = conditions.bplow
             it.bphigh = conditions.bphigh
@@ -580,7 +580,7 @@ class SearchViewModel: BaseObservable() {
         // current items. That copy has to happen before clearItems, because clearItems drops those
         // items.
         applyCheckedTags(searchConditions.tag, tagInfoList)
-        copyChecked(tagSelector?.items, tagInfoList)
+        copyChecked(tagSelector?.getItems(), tagInfoList)
         tagSelector?.clearItems()
         tagSelector?.addItems(tagInfoList)
         // hasTagInfo follows whether the new list has any groups.
