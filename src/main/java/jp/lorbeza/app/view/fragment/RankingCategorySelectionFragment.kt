@@ -64,7 +64,7 @@ class RankingCategorySelectionFragment : Analytics() {
         )
         val view = binding.root
         // Tapping the error layout retries the load.
-        binding.errorLayout.container.setOnClickListener { onReloadClick(it) }
+        binding.errorLayout.root.setOnClickListener { onReloadClick(it) }
 
         // A null argument means the top level.
         subCategory = arguments?.getSerializable("category") as Category.SubCategory?
