@@ -2,7 +2,7 @@ package jp.lorbeza.usecase
 
 import analytics.MallApi
 import io.reactivex.Single
-import jp.lorbeza.service.model.ItemFavoriteRequest
+import jp.lorbeza.app.model.ItemFavoriteRequest
 import jp.lorbeza.service.model.ItemUnfavoriteRequest
 import jp.lorbeza.service.model.SearchShop
 import jp.lorbeza.service.model.ShopFavoriteAddRequest
@@ -17,7 +17,7 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 // An "already done" error from the server is treated as success for the requested state.
 class FavoriteUsecaseImpl(private val appServerService: MallApi,
-                          private val itemCreator: ListItemConverter) : ItemShopUseCase {
+                          private val itemCreator: ItemCreator) : ItemShopUseCase {
     /**
      * Removes the item from the watch list and emits a copy marked unfavored. Only an ApiException
      * whose detail is "already_delete_item" is turned into success; every other error is passed

@@ -31,9 +31,9 @@ import jp.lorbeza.app.usecase.SearchHistoryUseCase
 import jp.lorbeza.app.util.ViewHelper
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.ScreenLogger
-import jp.lorbeza.app.util.Tracking.AnalyticsTracker
-import jp.lorbeza.app.util.Tracking.EventTracker
-import jp.lorbeza.app.view.adapter.ConditionSpinnerAdapter
+import jp.lorbeza.app.util.AnalyticsTracker
+import jp.lorbeza.app.util.EventTracker
+import jp.lorbeza.app.view.adapter.StringArrayAdapter
 import jp.lorbeza.app.view.adapter.SearchItemGridAdapter
 import jp.lorbeza.app.view.dialog.SimpleDialogFragment
 import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment
@@ -57,13 +57,14 @@ import app.event2.FirstEvent
 import rx.LayoutToggleEvent
 import app.event2.LoginRequiredEvent
 import rx.SearchRefreshEvent
-import rx.SearchResultEvent
+import events.SearchLoadedEvent
 import rx.WebViewOpenEvent
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
-import ui.DisplayUtil
-import ui.ToolbarUtil
+import app.common.getGridSpanCount
+import app.common.getDimenPixelSize
+import app.common.setToolbarHeight
 
 class SearchItemResultActivity : AppCompatActivity() {
 
@@ -157,7 +158,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         val conds = viewModel.searchConditions
         val reqParams = conds.createSearchItemRequest(null, null)
         val d = searchConditionUseCase
-            .addKeepSearchItem(keyword, reqParams)
+            .updateKeepSearchItem(keyword, reqParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         pauseDisposables.add(
@@ -605,7 +606,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         binding.freeShippingSwitch.isChecked = viewModel.searchConditions.pppdScope == "O"
         pppdListener.enableNotify(true)
 
-        val selPref = viewModel.prefecture ?: Prefecture.defaultPrefecture(this, preferenceService)
+        val selPref = viewModel.getPrefecture() ?: Prefecture.defaultPrefecture(this, preferenceService)
         selPref?.let {
             binding.categoryText.text = selPref.name
         }
@@ -707,17 +708,17 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun showPrefectureDialog() {
-        val selPref = viewModel.prefecture
+        val selPref = viewModel.getPrefecture()
         // With no prefecture selected, the picker starts at id 1.
         val id = (selPref?.id ?: 1L).toInt()
         val dialogFragment = NumberPickerDialogFragment.newInstance(this, id)
-        dialogFragment.show(supportFragmentManager, "prefecture_dialog") { isPositive, item ->
+        dialogFragment.showWithListener(supportFragmentManager, "prefecture_dialog") { isPositive, item ->
             if (isPositive) {
-                viewModel.prefecture = Prefecture.get(this, item.toLong())
+                viewModel.setPrefecture(Prefecture.get(this, item.toLong()))
                 // 選択した都道府県を保存
                 Prefecture.setDefaultPrefecture(this, item.toLong(), preferenceService)
                 viewModel.searchConditions.accFilterFlg = true
-                val title = viewModel.prefecture?.name ?: Prefecture.defaultPrefecture(this, preferenceService)?.name
+                val title = viewModel.getPrefecture()?.name ?: Prefecture.defaultPrefecture(this, preferenceService)?.name
                 title?.let {
                     AnalyticsTracker.sendPrefectureChange(title, viewModel.searchConditions.keyword)
                 }
@@ -731,7 +732,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // Toggles between LIST with 1 column and CARD with the device grid span count. The choice
         // is persisted, so later launches start in the same layout.
         val gridLayoutInfo: Pair<Int, Int> = if (currentLayoutType == SearchLayoutType.LIST.value) {
-            Pair(SearchLayoutType.CARD.value, DisplayUtil.gridSpanCount(this))
+            Pair(SearchLayoutType.CARD.value, getGridSpanCount())
         } else {
             Pair(SearchLayoutType.LIST.value, 1)
         }
@@ -839,7 +840,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun calculateSpanCount() =
-        if (preferenceService.getSearchLayoutType() == SearchLayoutType.LIST.value) 1 else DisplayUtil.gridSpanCount(this)
+        if (preferenceService.getSearchLayoutType() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -908,7 +909,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.searchConditions.accFilterFlg = true
         }
 
-        viewModel.prefecture = Prefecture.defaultPrefecture(this, preferenceService)
+        viewModel.setPrefecture(Prefecture.defaultPrefecture(this, preferenceService))
 
         // This is the first access to binding, which lazily calls setContentView.
         val bottomNavigationView = binding.bottomNavigation
@@ -930,7 +931,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         // initialize adapter
         adapter = SearchItemGridAdapter(this, itemFavoriteUseCase, userService, remoteConfigService)
-        adapter.setListener(object : SearchItemGridListener {
+        adapter.setListener(object : SearchAdsView {
             override fun onClickItem(position: Int, itemCode: Long, defaultTag: String?, status: Boolean, isCouponAds: Boolean, couponAdsNum: Int?, couponAdsPosition: Int?) {
                 // status is passed as the furusato argument and also decides below whether a view
                 // event is sent.
@@ -946,7 +947,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     }
                 }
             }
-            override fun onAccFilterChanged(isChecked: Boolean) {
+            override fun setAdsVisible(isChecked: Boolean) {
                 viewModel.searchConditions.accFilterFlg = isChecked
                 // チェックを外した場合はイベント通知を行う
                 if (!isChecked) {
@@ -954,43 +955,43 @@ class SearchItemResultActivity : AppCompatActivity() {
                 }
                 refreshResultsAndLog()
             }
-            override fun onClickCriteoBeacon(url: String) {
+            override fun onClickKeyword(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.sendClickBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
-            override fun onViewCriteoBeacon(url: String) {
+            override fun onClickShop(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.sendViewBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
-            override fun onClickRecommendCouponNotes() {
+            override fun onClickMore() {
                 SimpleDialogFragment.newInstance().show(supportFragmentManager, TAG_NOTES_RECOMMEND_COUPONS)
             }
-            override fun onClickLink(url: String?) {
+            override fun onClickTag(url: String?) {
                 if (!url.isNullOrBlank())
                     DeepLinkHandler.handle(this@SearchItemResultActivity, url)
             }
-            override fun onClickCouponAds(item: SearchAds.CouponAdsInfo, position: Int) {
+            override fun onClickCoupon(item: SearchAds.CouponAdsInfo, position: Int) {
                 ItemDetailWebViewActivity.startForAd(this@SearchItemResultActivity, item.seqExhibitId, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, evUrl = item.evUrl)
             }
-            override fun onClickCompare(skuCode: String?) {
+            override fun onClickBanner(skuCode: String?) {
                 if (!skuCode.isNullOrBlank())
-                    ItemCompareActivity.start(this@SearchItemResultActivity, skuCode)
+                    ItemCompareActivity.launch(this@SearchItemResultActivity, skuCode)
             }
         })
         adapter.setSpanCount(spanCount)
 
         viewModel.run {
-            attachAdapter(this@SearchItemResultActivity.adapter)
-            setNavigator(SearchNavigator(this@SearchItemResultActivity))
+            setGridAdapter(this@SearchItemResultActivity.adapter)
+            setViewListener(SearchNavigator(this@SearchItemResultActivity))
             this.layoutType = layoutType
         }
 
         val gridLayoutManager = GridWithProgressLayoutManager(this, spanCount, adapter)
         scrollListener = EndlessScrollListener(1, gridLayoutManager, viewModel)
-        val horizontalSpace = DisplayUtil.dimensionPixel(this, R.dimen.margin_6dp)
-        val innerVerticalSpace = DisplayUtil.itemSpacing(this)
+        val horizontalSpace = getDimenPixelSize(R.dimen.margin_6dp)
+        val innerVerticalSpace = getDimenPixelSize(R.dimen.margin_6dp)
         itemDecoration = SectionGridItemDecoration(
             spanCount = spanCount,
             horizontalSpace = horizontalSpace,
@@ -1015,7 +1016,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
             categoryLayout.setOnClickListener { showPrefectureDialog() }
 
-            (viewModel?.prefecture ?: Prefecture.defaultPrefecture(this@SearchItemResultActivity, preferenceService))?.let {
+            (viewModel?.getPrefecture() ?: Prefecture.defaultPrefecture(this@SearchItemResultActivity, preferenceService))?.let {
                 categoryText.text = it.name
             }
 
@@ -1025,7 +1026,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             }
 
             val spinner = conditionSpinner
-            spinner.adapter = ConditionSpinnerAdapter(this@SearchItemResultActivity, resources.getStringArray(R.array.search_sort).toList())
+            spinner.adapter = StringArrayAdapter(this@SearchItemResultActivity, resources.getStringArray(R.array.search_sort).toList())
             spinner.onItemSelectedListener = conditionSpinnerListener
             conditionSpinnerListener.selectPosition(
                 position = selectedSort,
@@ -1041,7 +1042,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // a reload for the next onResume.
         destroyDisposables.addAll(
             EventBus
-                .toObservable(FirstEvent::class.java)
+                .observe(FirstEvent::class.java)
                 .subscribe { reloadOnResume = true }
         )
 
@@ -1073,7 +1074,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.searchConditions.let {
                 // A copy is passed with accFilterFlg reset to its default. The detail screen's
                 // result comes back through REQUEST_CODE_SEARCH_DETAIL.
-                SearchDetailActivity.startForResult(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.keepSearchAvailable ?: false, REQUEST_CODE_SEARCH_DETAIL)
+                SearchDetailActivity.start(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.keepSearchAvailable ?: false, REQUEST_CODE_SEARCH_DETAIL)
                 EventTracker.sendSearchDetailOpen(it.keyword)
                 EventTracker.logSearchDetailOpen()
             }
@@ -1113,14 +1114,14 @@ class SearchItemResultActivity : AppCompatActivity() {
         viewModel.startSearch()
     }
 
-    private fun refreshResultsAndLog() {
-        val prefId = viewModel.prefecture?.id
+    fun refreshResultsAndLog() {
+        val prefId = viewModel.getPrefecture()?.id
         // The stored default prefecture always wins over the one held by the view model.
         // prefectureId is rewritten only when the two ids differ, so a matching prefecture leaves
         // the existing prefectureId untouched.
         if (prefId != Prefecture.defaultPrefecture(this, preferenceService)?.id) {
-            viewModel.prefecture = Prefecture.defaultPrefecture(this, preferenceService)
-            viewModel.searchConditions.prefectureId = viewModel.prefecture?.id
+            viewModel.setPrefecture(Prefecture.defaultPrefecture(this, preferenceService))
+            viewModel.searchConditions.prefectureId = viewModel.getPrefecture()?.id
         }
         // Clearing the adapter and resetting the endless scroll listener restarts paging, so the
         // request below always asks for page 1 again.
@@ -1169,21 +1170,21 @@ class SearchItemResultActivity : AppCompatActivity() {
             // The bus subscriptions are added again on every resume, because onPause clears them.
             addAll(
                 EventBus
-                    .toObservable(LoginRequiredEvent::class.java)
+                    .observe(LoginRequiredEvent::class.java)
                     .subscribe { binding.conditionSpinner.performClick() },
 
                 EventBus
-                    .toObservable(LayoutToggleEvent::class.java)
+                    .observe(LayoutToggleEvent::class.java)
                     .subscribe { toggleLayoutType() },
 
                 EventBus
-                    .toObservable(SearchRefreshEvent::class.java)
+                    .observe(SearchRefreshEvent::class.java)
                     .subscribe { refreshResultsAndLog() },
                 EventBus
-                    .toObservable(WebViewOpenEvent::class.java)
+                    .observe(WebViewOpenEvent::class.java)
                     .subscribe { WebViewActivity.launch(this@SearchItemResultActivity) },
                 EventBus
-                    .toObservable(SearchResultEvent::class.java)
+                    .observe(SearchLoadedEvent::class.java)
                     .subscribe {
                         // A finished search ends the pull-to-refresh spinner and rebuilds the
                         // chips from the returned conditions.
@@ -1246,12 +1247,12 @@ class SearchItemResultActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ToolbarUtil.adjustHeight(binding.toolbar)
+        binding.toolbar.setToolbarHeight()
 
         // 画面サイズ変更時に1行目に表示されている要素のインデックスを取得
         val firstVisibleItemPosition = scrollListener.layoutManager.findFirstVisibleItemPosition()
         // 列数を変更
-        val newSpanCount = DisplayUtil.gridSpanCount(this)
+        val newSpanCount = getGridSpanCount()
         adapter.setSpanCount(newSpanCount)
         itemDecoration.setSpanCount(newSpanCount)
         // A new layout manager is built for the new span count. The scroll listener is pointed at

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import common.getScreenWidth
-import common.isAlreadyAdded
-import common.setTextColorRes
+import app.common.getScreenWidth
+import app.common.isAlreadyAdded
+import app.common.setTextColorRes
 
 import jp.lorbeza.app.R
 
@@ -163,8 +163,8 @@ class InputDialogFragment : DialogFragment() {
         }
 
         builder.setView(container)
-        builder.l(R.string.title_search_word)
-        builder.e(R.string.dialog_input_search_area)
+        builder.setTitle(R.string.title_search_word)
+        builder.setMessage(R.string.dialog_input_search_area)
         builder.setPositiveButton(R.string.dialog_btn_ok) { dialog, which ->
             onConfirmClicked(dialog, which)
         }
