@@ -20,7 +20,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.util.CartLinkBuilder
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.dialog.ConfirmDialogFragment
-import jp.lorbeza.app.view.home.tabs.main.NextViewHolder
+import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.usecase.CartUsecase
 import jp.lorbeza.usecase.cache.DiskCache
@@ -197,7 +197,7 @@ class CartActivity : AppCompatActivity() {
 
         override fun showRecommend(listItems: List<PlatinumMatchListItem>) {}
 
-        override fun onNextPage(state: NextViewHolder.Next) = load(loaded)
+        override fun onNextPage(state: LoadingViewHolder.ViewState) = load(loaded)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.CartButtonType
-import jp.lorbeza.app.view.home.tabs.main.NextViewHolder
+import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.app.view.home.tabs.main.RecommendViewHolder
 import jp.lorbeza.usecase.data.Cart
 import jp.lorbeza.usecase.data.Cart.CartInfo
@@ -110,7 +110,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     abstract fun showRecommend(listItems: List<PlatinumMatchListItem>)
 
-    abstract fun onNextPage(state: NextViewHolder.Next)
+    abstract fun onNextPage(state: LoadingViewHolder.ViewState)
 
     /**
      * Holds the row models in display order. The list is rebuilt whole from cartInfos,
@@ -120,7 +120,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var token: String? = null
     private var cartInfos: List<Cart.CartInfo> = emptyList()
     private var recommendAds: PlatinumMatchAds? = null
-    private var nextPage: NextViewHolder.Next? = null
+    private var nextPage: LoadingViewHolder.ViewState? = null
     private var smartpassStatus: String? = null
 
     /**
@@ -144,7 +144,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             recommendAds = platinumMatchAds
         }
         nextPage = if (isNextPage) {
-            NextViewHolder.Next(positionMain)
+            LoadingViewHolder.ViewState(positionMain)
         } else {
             null
         }
@@ -158,7 +158,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // left as they are.
         cartInfos = cart.cartInfo?.let { cartInfos + it } ?: cartInfos
         nextPage = if (isNextPage) {
-            NextViewHolder.Next(positionMain)
+            LoadingViewHolder.ViewState(positionMain)
         } else {
             null
         }
@@ -282,7 +282,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is Spacer -> 8
             is PlatinumMatchAds -> 9
-            is NextViewHolder.Next -> 10
+            is LoadingViewHolder.ViewState -> 10
             is BulkInfo -> 12
             else -> -1
         }
@@ -386,7 +386,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             10 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                NextViewHolder.create(layoutInflater, parent)
+                LoadingViewHolder.create(layoutInflater, parent)
             }
             11 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
@@ -490,8 +490,8 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is CartBulkInfoViewHolder ->{
                 holder.bindBulkInfo(items[position] as BulkInfo)
             }
-            is NextViewHolder -> {
-                val state = items[position] as NextViewHolder.Next
+            is LoadingViewHolder -> {
+                val state = items[position] as LoadingViewHolder.ViewState
                 // Scrolling the Next row into view triggers the page load. A rebind of the same
                 // row calls onNextPage again with the same state.
                 onNextPage(state)
