@@ -2,7 +2,7 @@ package jp.lorbeza.app.util
 
 import android.net.Uri
 import app.links.ServerConfig
-import deeplink.DeepLinkRoute
+import route.DeepLinkRoute
 import jp.lorbeza.app.constant.IntentAction
 import jp.lorbeza.usecase.data.Cart
 
@@ -103,7 +103,7 @@ object CartLinkBuilder {
 
         val appUriBuilder = Uri.Builder().scheme("jp.lorbeza.app")
 
-        when (val route = DeepLinkParser.classifyUrl(effectiveUri.toString())) {
+        when (val route = DeepLinkHandler.classifyUrl(effectiveUri.toString())) {
             is DeepLinkRoute.ItemAction -> {
                 appUriBuilder.authority(IntentAction.ITEM.host)
                 // The original encoded query is copied unchanged, then the id taken from the route
@@ -111,7 +111,7 @@ object CartLinkBuilder {
                 effectiveUri.encodedQuery?.let { appUriBuilder.encodedQuery(it) }
                 appUriBuilder.appendQueryParameter(
                     "id",
-                    DeepLinkParser.extractItemId(route.itemId)
+                    DeepLinkHandler.extractItemId(route.itemId)
                 )
             }
             DeepLinkRoute.HomeUrl -> {

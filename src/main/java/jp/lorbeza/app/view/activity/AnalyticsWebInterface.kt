@@ -15,7 +15,7 @@ class AnalyticsWebInterface {
     @JavascriptInterface
     fun logEvent(name: String, jsonParams: String) {
         parseJsonToBundle(jsonParams)?.let { bundle ->
-            AnalyticsTracker.logEvent(name, bundle)
+            AnalyticsTracker.logEventWithParams(name, bundle)
         }
     }
 
