@@ -175,7 +175,7 @@ class AddCategoryActivity : AppCompatActivity() {
 
         private const val intentKeyChangedCategory = "changed_category"
 
-        fun intent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             return Intent(context, AddCategoryActivity::class.java)
         }
     }

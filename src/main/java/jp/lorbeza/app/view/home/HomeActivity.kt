@@ -360,10 +360,10 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
                             "target_tab",
                             HomeTabFragment.TargetTabPosition(
                                 tabPosition = rawTab,
-                                tabOption = tabOption,
-                                forceReload = false,
+                                option = tabOption,
+                                isScroll = false,
                                 categoryId = intent?.getIntExtra(extraCategoryId, 0),
-                                target = (intent?.getSerializableExtra("extra_ga_event_info") as? GaEventInfo)
+                                gaEventInfo = (intent?.getSerializableExtra("extra_ga_event_info") as? GaEventInfo)
                             )
                         )
                     }
@@ -374,9 +374,9 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
                         putSerializable(
                             "target_tab",
                             HomeTabFragment.TargetTab(
-                                tabName = rawTab,
-                                tabOption = tabOption,
-                                forceReload = false,
+                                content = rawTab,
+                                option = tabOption,
+                                isScroll = false,
                                 categoryId = intent?.getIntExtra(extraCategoryId, 0)
                             )
                         )

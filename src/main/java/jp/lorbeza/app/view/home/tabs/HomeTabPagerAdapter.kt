@@ -1,6 +1,7 @@
 package jp.lorbeza.app.view.home.tabs
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.event2.EventBus
 import jp.lorbeza.app.AppSupport
 import jp.lorbeza.app.event.HomeVideoStateChangeEvent
@@ -25,7 +26,7 @@ import app.tabs.TabItemBase
  * Fragments are cached per position in a map that is only ever replaced, never changed in place. A
  * cached entry is reused only while its type still matches the tab now at that position.
  */
-class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
+class HomeTabPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
 
     private var tabs: List<TabItem> = emptyList()
 
@@ -35,9 +36,9 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
      * for a tab type not listed. Branches are checked in order, so a tab that matches TabItemBase
      * takes that branch before LiveTvTabItem and NewArrivalTabItem are tried.
      */
-    override fun I(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val savedFragment = fragments[position]
-        AppSupport.Logger.debug("HomeTabPagerAdapter", "createFragment() $position ${tabs[position].title}")
+        AppSupport.AppLogger.debug("HomeTabPagerAdapter", "createFragment() $position ${tabs[position].title}")
         return when (val tabItem = tabs[position]) {
             is HomeTabItem -> {
                 savedFragment as? MainTabFragment ?: MainTabFragment().also {
@@ -104,7 +105,7 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
     /**
      * Follows the current tabs list, so it changes as soon as updateTabs is called.
      */
-    override fun g(): Int {
+    override fun getItemCount(): Int {
         return tabs.count()
     }
 
@@ -133,10 +134,10 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
 
     /**
      * Posts the video event before returning, so the home tab starts playback and every other tab
-     * pauses it. The fragment comes from I, so it is cached as well.
+     * pauses it. The fragment comes from createFragment, so it is cached as well.
      */
     fun getFragment2(position: Int): Fragment {
-        AppSupport.Logger.debug("HomeTabPagerAdapter", "getFragment($position)")
+        AppSupport.AppLogger.debug("HomeTabPagerAdapter", "getFragment($position)")
         when (tabs[position]) {
             is HomeTabItem -> {
                 EventBus.post(HomeVideoStateChangeEvent.Start)
@@ -146,7 +147,7 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
             }
         }
 
-        return I(position)
+        return createFragment(position)
     }
 
     /**
@@ -163,7 +164,7 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
      */
     fun <T : TabItem> findTabPosition(clazz: Class<T>): Int {
         tabs.forEachIndexed { index, tab ->
-            AppSupport.Logger.debug("HomeTabPagerAdapter", "getTabPosition() ${tab.title}")
+            AppSupport.AppLogger.debug("HomeTabPagerAdapter", "getTabPosition() ${tab.title}")
             if (clazz.isInstance(tab)) {
                 return index
             }
@@ -191,9 +192,9 @@ class HomeTabPagerAdapter(fm: Fragment) : X1.a_2(fm) {
     /**
      * タブの変更をViewPagerに通知
      */
-    fun notifyTabsChanged() = l()
+    fun notifyTabsChanged() = notifyDataSetChanged()
 
-    fun updateTabs(tabs: List<TabItem>) {
+    fun setTabs(tabs: List<TabItem>) {
         this.tabs = tabs
     }
 }
