@@ -476,8 +476,8 @@ class SearchItemResultActivity : AppCompatActivity() {
                 currentSearchConditions.dealTypeInfo = searchConditions.dealTypeInfo
             }
         }
-        viewModel.updateTagInfo(searchConditions.tagInfo)
-        viewModel.updateSelectedCategoryList(searchConditions.selectedCategoryList)
+        viewModel.setTagInfos(searchConditions.tagInfo)
+        viewModel.setSelectedCategories(searchConditions.selectedCategoryList)
     }
 
     /**
@@ -728,7 +728,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun toggleLayoutType() {
-        val currentLayoutType = preferenceService.getSearchLayoutType()
+        val currentLayoutType = preferenceService.getLaunchCount()
         // Toggles between LIST with 1 column and CARD with the device grid span count. The choice
         // is persisted, so later launches start in the same layout.
         val gridLayoutInfo: Pair<Int, Int> = if (currentLayoutType == SearchLayoutType.LIST.value) {
@@ -737,7 +737,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             Pair(SearchLayoutType.LIST.value, 1)
         }
         viewModel.layoutType = gridLayoutInfo.first
-        preferenceService.setSearchLayoutType(gridLayoutInfo.first)
+        preferenceService.setMaxRetries(gridLayoutInfo.first)
         when (viewModel.layoutType) {
             SearchLayoutType.LIST.value -> AnalyticsTracker.sendLayoutChange("list", viewModel.searchConditions.keyword)
             SearchLayoutType.CARD.value -> AnalyticsTracker.sendLayoutChange("grid", viewModel.searchConditions.keyword)
@@ -776,7 +776,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun sendSearchViewLog() {
-        val layoutType = viewModel.layoutType ?: preferenceService.getSearchLayoutType()
+        val layoutType = viewModel.layoutType ?: preferenceService.getLaunchCount()
         // gaEventInfo and fromOperation are sent once and then cleared. Only the first view log
         // after launch, or after a keyword result, carries them. Later logs carry only the shop id
         // and egift flag.
@@ -840,7 +840,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun calculateSpanCount() =
-        if (preferenceService.getSearchLayoutType() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
+        if (preferenceService.getLaunchCount() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -867,7 +867,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         fromOperation = intent.getSerializableExtra(FROM_OPERATION) as? FromOperation
 
-        val layoutType = preferenceService.getSearchLayoutType()
+        val layoutType = preferenceService.getLaunchCount()
 
         // The launch extras are applied in order, and later steps win. Explicit search conditions
         // replace the discount conditions and their sort.
@@ -875,7 +875,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         if (keyword != null) {
             // A launch keyword is recorded in search history.
             SearchHistoryUseCase(preferenceService).saveKeyword(keyword)
-            viewModel.updateKeyword(keyword)
+            viewModel.setKeyword(keyword)
         }
         if (intentCategoryInfo != null) {
             viewModel.setSelectedCategories(listOf(SelectedCategory(intentCategoryInfo)))
@@ -1054,7 +1054,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         }
 
         sendSearchViewLog()
-        viewModel.startSearch()
+        viewModel.loadData()
     }
 
     private fun onItemCountClick(binding: SearchItemResultBinding, view: View) {
@@ -1111,7 +1111,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         sendSearchViewLog()
 
         val viewModel = binding.viewModel ?: return
-        viewModel.startSearch()
+        viewModel.loadData()
     }
 
     fun refreshResultsAndLog() {
@@ -1130,7 +1130,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         sendSearchViewLog()
         // The second argument tells the search whether the pull-to-refresh gesture started this
         // load.
-        viewModel.searchItems(1, binding.refreshLayout.isRefreshing)
+        viewModel.loadData(1, binding.refreshLayout.isRefreshing)
     }
 
     private fun ignoreError(e: Throwable) {
@@ -1142,7 +1142,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         binding.footerLayout.detach(binding.appBarLayout)
         adapter.release()
-        viewModel.release()
+        viewModel.clearResources()
 
         destroyDisposables.clear()
     }
@@ -1202,7 +1202,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             reloadOnResume = false
             refreshResultsAndLog()
         }
-        logLayoutChange(viewModel.layoutType ?: preferenceService.getSearchLayoutType())
+        logLayoutChange(viewModel.layoutType ?: preferenceService.getLaunchCount())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1223,7 +1223,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                                 // A new keyword from the keyword screen switches setApplyReqParams
                                 // on. Every other path in this class switches it off.
                                 viewModel.setApplyReqParams(true)
-                                viewModel.updateKeyword(keyword)
+                                viewModel.setKeyword(keyword)
                                 val index = data.getSerializableExtra(EXTRA_CATEGORY)
                                 (index as? SearchItem.CategoryInfo)?.let {
                                     viewModel.setSelectedCategories(listOf(SelectedCategory(it, null)))
