@@ -878,7 +878,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.setKeyword(keyword)
         }
         if (intentCategoryInfo != null) {
-            viewModel.setSelectedCategories(listOf(SelectedCategory(intentCategoryInfo)))
+            viewModel.setSelectedCategories(arrayListOf(SelectedCategory(intentCategoryInfo)))
         }
 
         if (intentShopInfo != null) {
@@ -1226,7 +1226,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                                 viewModel.setKeyword(keyword)
                                 val index = data.getSerializableExtra(EXTRA_CATEGORY)
                                 (index as? SearchItem.CategoryInfo)?.let {
-                                    viewModel.setSelectedCategories(listOf(SelectedCategory(it, null)))
+                                    viewModel.setSelectedCategories(arrayListOf(SelectedCategory(it, null)))
                                 }
                                 SearchHistoryUseCase(preferenceService).saveKeyword(keyword)
                             }
