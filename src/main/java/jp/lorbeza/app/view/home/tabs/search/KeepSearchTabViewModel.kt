@@ -49,7 +49,7 @@ class KeepSearchTabViewModel(
             }, {
                 // Any failure replaces the list with the load error, and doFinally still clears
                 // loading.
-                adapter.showLoadError()
+                adapter.setError()
             }))
     }
 
