@@ -845,7 +845,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as LorbezaApplication).appComponent.inject(this)
+        (application as LorbezaApplication).component.inject(this)
 
         val keyword = intent.getStringExtra(EXTRA_KEYWORD)
 

@@ -117,7 +117,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as LorbezaApplication).appComponent().inject(this)
+        (application as LorbezaApplication).component.inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_keyword)
         configureSoftInput()
         val type = intent.getSerializableExtra("extra_search_type")
@@ -149,7 +149,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
             searchForm.textChanges().bindLifecycle(this@SearchKeywordActivity)
                 .map { handleSearchText(it) }
                 .flatMap { text ->
-                    suggestUseCase.fetchSuggest(text).toObservable()
+                    suggestUseCase.suggest(text).toObservable()
                         .withLatestFrom(
                             Observable.just(text),
                             BiFunction<Suggest, String, Pair<Suggest, String>> { t1, t2 -> Pair(t1, t2) }
