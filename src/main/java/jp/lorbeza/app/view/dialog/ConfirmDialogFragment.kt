@@ -29,8 +29,8 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
     lateinit var binding: AbstractDialogBinding
 
     private fun bindData(data: SimpleDialogData) {
-        binding.dialogData = data
-        with(binding.description) {
+        binding.setDialogData(data)
+        with(binding.descriptionText) {
             // The description hides on null or empty text, but the buttons use isNullOrBlank, so
             // whitespace-only button text hides a button too.
             visibility = if (data.description.isNullOrEmpty()) {
@@ -39,31 +39,31 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
                 View.VISIBLE
             }
         }
-        with(binding.positiveButton) {
+        with(binding.positiveButtonContainer) {
             visibility = if (data.positiveButtonText.isNullOrBlank()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
         }
-        with(binding.negativeButton) {
+        with(binding.negativeButtonContainer) {
             visibility = if (data.negativeButtonText.isNullOrBlank()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
         }
-        with(binding.positiveButton) {
+        with(binding.positiveButtonContainer) {
             setOnClickListener(this@ConfirmDialogFragment)
         }
-        with(binding.negativeButton) {
+        with(binding.negativeButtonContainer) {
             setOnClickListener(this@ConfirmDialogFragment)
         }
     }
 
     override fun onClick(v: View?) {
         // Reports whether the positive button was the one tapped
-        callback?.invoke((v?.id ?: -1) == R.id.positive_button)
+        callback?.invoke((v?.id ?: -1) == R.id.positive_button_container)
         dismiss()
     }
 
@@ -125,7 +125,7 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
         }
 
         fun newConfirmInstance(context: Context): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createConfirm(context))
+            return newInstance(SimpleDialogData.createDefaultConfirm(context))
         }
 
         fun newTargetInstance(context: Context, target: String): ConfirmDialogFragment {
@@ -133,27 +133,27 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
         }
 
         fun newFlagInstance(context: Context, flag: Boolean): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createWithFlag(context, flag))
+            return newInstance(SimpleDialogData.createDeleteSearchConditions(context, flag))
         }
 
         fun newNoticeInstance(context: Context): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createNotice(context))
+            return newInstance(SimpleDialogData.createSingleButtonNotice(context))
         }
 
         fun newAlertInstance(context: Context): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createAlert(context))
+            return newInstance(SimpleDialogData.createSingleButtonWarning(context))
         }
 
         fun newPromptInstance(context: Context): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createPrompt(context))
+            return newInstance(SimpleDialogData.createConfirmWithAction(context))
         }
 
         fun newPlainInstance(): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createPlain())
+            return newInstance(SimpleDialogData.createLongNotice())
         }
 
         fun newBasicInstance(): ConfirmDialogFragment {
-            return newInstance(SimpleDialogData.createBasic())
+            return newInstance(SimpleDialogData.createNoticeWithLongBody())
         }
     }
 }

@@ -24,8 +24,8 @@ class SimpleDialogFragment: DialogFragment(), View.OnClickListener {
     lateinit var binding: AbstractDialogBinding2
 
     private fun bindData(data: SimpleDialogData) {
-        binding.data = data
-        with(binding.description) {
+        binding.setData(data)
+        with(binding.messageText) {
             // Description hides on null or empty text; buttons hide on blank text as well.
             visibility = if (data.description.isNullOrEmpty()) {
                 View.GONE
@@ -107,7 +107,7 @@ class SimpleDialogFragment: DialogFragment(), View.OnClickListener {
         }
 
         fun newSimpleInstance(): SimpleDialogFragment {
-            return newInstance(SimpleDialogData.createSimple())
+            return newInstance(SimpleDialogData.createActionNotice())
         }
     }
 }
