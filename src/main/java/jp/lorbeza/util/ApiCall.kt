@@ -27,7 +27,7 @@ private fun mapError(e: Throwable): Throwable {
             val error = gson.fromJson(body, ErrorResponse::class.java) ?: ErrorResponse()
             ApiException(response, error)
         } catch (jsonException: JsonSyntaxException) {
-            val url = response.raw().request().url()
+            val url = response.raw().request.url
             FirebaseCrashlytics.getInstance().recordException(
                 LorbezaJsonSyntaxException(
                     "Coroutine API JsonSyntaxException: url: $url, errorBody: $body"

@@ -1,10 +1,10 @@
 package jp.lorbeza.app.usecase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.reactivex.disposables.Disposable;
 
-import version.Unit;
+import kotlin.Unit;
 
 public interface SubscribableUseCase {
 

@@ -283,7 +283,7 @@ object RemoteConfig {
             /**
              * Both fields are null, so linkUrl() gives the built-in URL and message() gives "".
              */
-            fun default_(): ShoppingPrivilegeProgram {
+            fun default(): ShoppingPrivilegeProgram {
                 return ShoppingPrivilegeProgram(null, null)
             }
         }
@@ -299,7 +299,7 @@ object RemoteConfig {
         }
 
         companion object {
-            fun default_(): PointCarrierLink {
+            fun default(): PointCarrierLink {
                 return PointCarrierLink(null)
             }
         }
@@ -315,7 +315,7 @@ object RemoteConfig {
         }
 
         companion object {
-            fun default_(): SmartPremiumAdmissionStatusLink {
+            fun default(): SmartPremiumAdmissionStatusLink {
                 return SmartPremiumAdmissionStatusLink(null)
             }
         }
@@ -323,7 +323,7 @@ object RemoteConfig {
 
     data class ItemDetailOtherPointAdditionMessage(val url: String) {
         companion object {
-            fun default_(): ItemDetailOtherPointAdditionMessage {
+            fun default(): ItemDetailOtherPointAdditionMessage {
                 return ItemDetailOtherPointAdditionMessage("https://announce.shop.example/other/101-pay.php")
             }
         }

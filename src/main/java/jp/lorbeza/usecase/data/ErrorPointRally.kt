@@ -8,5 +8,5 @@ data class ErrorPointRally(
     val pointBackAffiliateBanner: Boolean
 ) : UIPointRally(
     status = PointRally.Status.UNKNOWN,
-    pointBackAffiliateBanner = pointBackAffiliateBanner
+    displayPointBackAffiliateBanner = pointBackAffiliateBanner
 )

@@ -38,7 +38,7 @@ class ErrorResponseTransformer<T> : SingleTransformer<T, T> {
 					val error = gson.fromJson(body, ErrorResponse::class.java) ?: ErrorResponse()
 					return e.response()?.let { ApiException(it, error) }
 				} catch (jsonException: JsonSyntaxException) {
-					val url = e.response()?.raw()?.request()?.url()
+					val url = e.response()?.raw()?.request?.url
 					val exception = LorbezaJsonSyntaxException(
 						"ErrorResponseTransformer API JsonSyntaxException url: $url errorBody: $body "
 					)
