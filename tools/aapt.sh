@@ -5,7 +5,7 @@
 set -euo pipefail
 T="$1"; B="$(cd "$(dirname "$0")/.." && pwd)"; FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
-rm -rf "$T/aars" "$T/aar-res" "$T/generated-sources/r" "$T/built-sources"
+rm -rf "$T/aars" "$T/aar-res" "$T/generated-sources/r" "$T/built-sources" "$T/classes" "$T/test-classes"   # no stale classes of sources taken out
 mkdir -p "$T/aars" "$T/aar-res" "$T/generated-sources/r" "$T/classes" "$T/test-classes" "$T/built-sources"
 (cd "$B/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
   | grep -vxFf <(grep -v '^#' "$B/tools/not-built.txt" || true) | xargs -r cp --parents -t "$T/built-sources" --) || true
