@@ -30,14 +30,17 @@ class BindingsInflateTest {
         ItemDetailBinding2::class.java, ItemInfoBinding::class.java, ItemListBinding::class.java,
         ItemSectionBinding::class.java, ItemSpecRowBindingImpl::class.java, ItemSummaryBinding2::class.java,
         ItemTextImageBindingImpl::class.java, ItemTitleBinding::class.java, LinearContainerBinding::class.java,
-        LoadingIndicatorBinding::class.java, LottieBinding::class.java, LottieIconBindingImpl::class.java,
-        PriceInfoBinding::class.java, ProductDetailBinding::class.java, RatingItemBindingImpl::class.java,
-        ScrollFormContentBinding::class.java, ScrollableRowBinding::class.java, SearchBarBinding::class.java,
-        ShopInfoBinding::class.java, ShopNameBinding::class.java, SimpleRowBinding::class.java,
-        SpacedTextBindingImpl::class.java, SpinnerFormBindingImpl::class.java, TabPagerBindingImpl::class.java,
-        TextContainerBinding::class.java, TextItemBindingImpl::class.java, ThumbnailBinding::class.java,
-        ThumbnailBinding2::class.java, TitleBinding::class.java, ToolbarActivityBinding::class.java,
-        ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java
+        ListFragmentBinding::class.java, LoadingBindingImpl::class.java, LoadingIndicatorBinding::class.java,
+        LottieBinding::class.java, LottieIconBindingImpl::class.java, MainBindingImpl::class.java,
+        NavHomeBindingImpl::class.java, PickerDialogBindingImpl::class.java, PriceInfoBinding::class.java,
+        ProductDetailBinding::class.java, ProgramHeaderBindingImpl::class.java, RatingItemBindingImpl::class.java,
+        RelativeToolbarBinding::class.java, ScrollFormContentBinding::class.java, ScrollableRowBinding::class.java,
+        SearchBarBinding::class.java, ShopInfoBinding::class.java, ShopNameBinding::class.java,
+        SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java, SpinnerFormBindingImpl::class.java,
+        TabPagerBindingImpl::class.java, TextContainerBinding::class.java, TextItemBindingImpl::class.java,
+        ThumbnailBinding::class.java, ThumbnailBinding2::class.java, TitleBinding::class.java,
+        ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java,
+        ToolbarLayoutBinding::class.java
     )
 
     @Test
