@@ -163,7 +163,7 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
     public void setViewModel(ItemSummaryViewModel viewModel) {
         // Registers the model as local field 0 so its change notifications reach onFieldChange.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -174,14 +174,14 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
     }
 
     /**
-     * Reads mViewModel once into a local so the null check and the call see the same object. A
+     * Reads this.viewModel once into a local so the null check and the call see the same object. A
      * click before a model is set, or with a null view, does nothing.
      */
     @Override
     public final void onClick(int sourceId, View view) {
         // localize variables for thread safety
         // viewModel
-        ItemSummaryViewModel viewModel = mViewModel;
+        ItemSummaryViewModel viewModel = this.viewModel;
         if (viewModel != null && view != null) {
             view.getContext();
             // viewModel.openItemDetail
@@ -198,7 +198,7 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemSummaryViewModel viewModel = mViewModel;
+        ItemSummaryViewModel viewModel = this.viewModel;
         Spannable viewModelPointSpannable = null;
         float viewModelReviewRating = 0.0f;
         int viewModelPriceColorResId = 0;
@@ -405,7 +405,7 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Views are written only when bit 0x1 or 0x2 is set, using the values read above
-                // from one snapshot of mViewModel.
+                // from one snapshot of this.viewModel.
                 ViewUtilsKt.replaceContent(this.imageContainer, viewModelBuildPaymentLayout);
                 ViewBindingsKtKt.loadImage(this.itemImage, viewModelItemImageUrlM);
                 TextViewBindingAdapter.setText(this.itemName, viewModelItemName);

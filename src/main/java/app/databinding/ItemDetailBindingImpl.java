@@ -1709,7 +1709,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
         if ((0x300000001L & dirtyFlags) != 0L) {
             // The title comes from a string resource and the detail from the view model. The
             // message may be null.
-            ErrorView.setError(errorView, errorView.getResources().getString(2131886608), errorMessage);
+            ErrorView.setErrorMessage(errorView, errorView.getResources().getString(2131886608), errorMessage);
         }
         if ((dirtyFlags & 0x200000021L) != 0L) {
             // The howTo group and the purchase-number group are switched together from one

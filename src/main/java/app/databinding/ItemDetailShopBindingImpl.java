@@ -123,7 +123,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
 
     @Override
     public void setListener(@androidx.annotation.Nullable ItemDetailView Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
     }
     @Override
     public void setItem(@androidx.annotation.Nullable ItemDetailData Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
     }
     @Override
     public void setLiked(@androidx.annotation.Nullable Boolean Liked) {
-        this.mLiked = Liked;
+        this.liked = Liked;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,7 +152,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
     }
     @Override
     public void setShop(@androidx.annotation.Nullable ShopData Shop) {
-        this.mShop = Shop;
+        this.shop = Shop;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -174,9 +174,9 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemDetailData item = mItem;
-        Boolean liked = mLiked;
-        ShopData shopData = mShop;
+        ItemDetailData item = this.item;
+        Boolean liked = this.liked;
+        ShopData shopData = this.shop;
         String shopShopName = null;
         boolean shopShopFavorite = false;
         String shopShopFavoriteCount = null;
@@ -204,7 +204,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
                 shopShopFavorite = shopData.getShopFavorite();
             }
         }
-        // Click listeners are attached only on the initial pass. They read mShop and mListener at
+        // Click listeners are attached only on the initial pass. They read this.shop and this.listener at
         // click time, so later setters need no rebinding here.
         if ((dirtyFlags & 0x10L) != 0) {
             this.favoriteButton.setOnClickListener(mCallback3);
@@ -233,8 +233,8 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
             // Cases 1, 3 and 4 open the shop, return and info URLs. Case 2 asks the listener to
             // finish the screen.
             case 1: {
-                ShopData shop = mShop;
-                ItemDetailView listener = mListener;
+                ShopData shop = this.shop;
+                ItemDetailView listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 // listener != null
                 boolean listenerJavaLangObjectNotNull = false;
@@ -251,7 +251,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
                 break;
             }
             case 2: {
-                ItemDetailView listener = mListener;
+                ItemDetailView listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 // listener != null
                 boolean listenerJavaLangObjectNotNull = false;
@@ -265,8 +265,8 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
                 break;
             }
             case 3: {
-                ShopData shop = mShop;
-                ItemDetailView listener = mListener;
+                ShopData shop = this.shop;
+                ItemDetailView listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 // listener != null
                 boolean listenerJavaLangObjectNotNull = false;
@@ -283,8 +283,8 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
                 break;
             }
             case 4: {
-                ShopData shop = mShop;
-                ItemDetailView listener = mListener;
+                ShopData shop = this.shop;
+                ItemDetailView listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 // listener != null
                 boolean listenerJavaLangObjectNotNull = false;

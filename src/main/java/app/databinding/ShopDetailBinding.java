@@ -146,11 +146,11 @@ public class ShopDetailBinding extends AbstractShopBinding  {
         // model the texts and content are null, and both visibilities become GONE.
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                vmErrorTitleText = viewModel.getErrorTitleText();
-                vmContentLayout = viewModel.getContentLayout();
+                vmErrorTitleText = viewModel.getErrorTitle();
+                vmContentLayout = viewModel.buildButtons();
                 vmMaintenanceText = viewModel.getMaintenanceText();
-                vmContentLayoutVisibility = viewModel.isMaintenanceTextVisible();
-                vmErrorMessageText = viewModel.getErrorMessageText();
+                vmContentLayoutVisibility = viewModel.hasButtons();
+                vmErrorMessageText = viewModel.getErrorMessage();
             };
             if ((dirtyFlags & 0x3L) != 0) {
                 if (vmContentLayoutVisibility) {

@@ -35,12 +35,12 @@ class BindingsInflateTest {
         NavHomeBindingImpl::class.java, PickerDialogBindingImpl::class.java, PriceInfoBinding::class.java,
         ProductDetailBinding::class.java, ProgramHeaderBindingImpl::class.java, RatingItemBindingImpl::class.java,
         RelativeToolbarBinding::class.java, ScrollFormContentBinding::class.java, ScrollableRowBinding::class.java,
-        SearchBarBinding::class.java, ShopInfoBinding::class.java, ShopNameBinding::class.java,
-        SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java, SpinnerFormBindingImpl::class.java,
-        TabPagerBindingImpl::class.java, TextContainerBinding::class.java, TextItemBindingImpl::class.java,
-        ThumbnailBinding::class.java, ThumbnailBinding2::class.java, TitleBinding::class.java,
-        ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java, ToolbarFrameBindingImpl::class.java,
-        ToolbarLayoutBinding::class.java
+        SearchBarBinding::class.java, ShopDetailBinding::class.java, ShopInfoBinding::class.java,
+        ShopNameBinding::class.java, SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java,
+        SpinnerFormBindingImpl::class.java, TabPagerBindingImpl::class.java, TextContainerBinding::class.java,
+        TextItemBindingImpl::class.java, ThumbnailBinding::class.java, ThumbnailBinding2::class.java,
+        TitleBinding::class.java, ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java,
+        ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java
     )
 
     @Test
