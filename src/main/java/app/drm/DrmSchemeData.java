@@ -1,8 +1,8 @@
 package app.drm;
 
-import app.exoplayer.ExoPlayerUtil;
+import androidx.media3.common.util.Util;
 
-import app.drm.common.CryptoConfig;
+import androidx.media3.decoder.CryptoConfig;
 
 import java.util.UUID;
 
@@ -24,6 +24,6 @@ public final class DrmSchemeData implements CryptoConfig {
           }
 
           static{
-                isAmazonFireTv="Amazon".equals(ExoPlayerUtil.deviceManufacturer)&&("AFTM".equals(ExoPlayerUtil.deviceModel)||"AFTB".equals(ExoPlayerUtil.deviceModel));
+                isAmazonFireTv="Amazon".equals(Util.MANUFACTURER)&&("AFTM".equals(Util.MODEL)||"AFTB".equals(Util.MODEL));
           }
 }

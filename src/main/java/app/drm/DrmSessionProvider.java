@@ -1,12 +1,12 @@
 package app.drm;
 
-import androidx.media3.exoplayer.drm.i_2;
+import androidx.media3.exoplayer.drm.DrmSession;
 
 public interface DrmSessionProvider {
 
     /**
      * Implementations pick the session from the format that is passed in.
      */
-    i_2 acquireSession(androidx.media3.common.k_2 format);
+    DrmSession acquireSession(androidx.media3.common.Format format);
 
 }

@@ -15,7 +15,7 @@ public final class DrmSessionStats {
     public static Pair<Long, Long> getRemainingDurations(DrmSession session) {
         final String KEY_DURATION_REMAINING = "LicenseDurationRemaining";
         final String KEY_PLAYBACK_DURATION_REMAINING = "PlaybackDurationRemaining";
-        Map<String, String> metadata = session.d();
+        Map<String, String> metadata = session.queryKeyStatus();
         if (metadata == null) {
             return null;
         } else {

@@ -1,10 +1,10 @@
 package app.media.listener;
 
-import androidx.media3.common.m_2;
+import androidx.media3.common.Player;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface PlaybackListener {
-    void onPlaybackChanged(m_2 player);
+    void onPlaybackChanged(Player player);
 }
