@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import common.setTextColorRes
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.LiveFeature
 

@@ -104,7 +104,7 @@ class NoticeDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Skips the call when ClickTracker reports this tag as already shown, so repeated taps do
         // not stack copies.
-        if (ClickTracker.isAlreadyShown(manager, tag)) return
+        if (ClickTracker.isAlreadyAdded(manager, tag)) return
         super.show(manager, tag)
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import imageloader.loadImage
-import imageloader.setVisible
+import app.common.loadImage
+import androidx.core.view.isVisible
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.ListItem
 
@@ -30,6 +30,6 @@ class ProgramShopViewCell(
         imageView.loadImage(shop.shopImageUrl)
         textView.text = shop.shopName
         // Every bind makes the cell visible, whatever its earlier visibility.
-        setVisible(true)
+        isVisible = true
     }
 }
