@@ -161,7 +161,7 @@ fun TopComposeItemCard(
             modifier = Modifier
                 .size(120.dp),
             contentDescription = "",
-            imageUrl = item.imageUrl,
+            data = item.imageUrl,
         )
 
         // 限定ステータスバッジ

@@ -327,7 +327,7 @@ private fun ProductItemComposable(
                 modifier = Modifier
                     .size(96.dp)
                     .clickable { onItemClick(item.itemId, ItemClickType.IMAGE) },
-                imageUrl = item.imageUrl,
+                data = item.imageUrl,
                 imageDescription = item.itemName,
             )
             Column(

@@ -194,7 +194,7 @@ private fun CarouselBannerItem(
         TopComposeImage(
             modifier = Modifier
                 .fillMaxSize(),
-            imageUrl = feature.imageUrl,
+            data = feature.imageUrl,
             contentDescription = feature.title,
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,

@@ -34,7 +34,7 @@ private fun Banner(
                 .clickable {
                     onClickBanner()
                 },
-            imageUrl = it,
+            data = it,
             contentDesc = banner.title ?: "",
             contentScale = c_2.a.a()
         )

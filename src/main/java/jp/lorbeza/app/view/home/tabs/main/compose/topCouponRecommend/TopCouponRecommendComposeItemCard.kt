@@ -79,7 +79,7 @@ private fun ItemImage(item: RecommendCoupons.Item) {
                 bottom = 12.dp,
             )
             .size(80.dp),
-        imageUrl = item.imageUrl,
+        data = item.imageUrl,
         contentDescription = item.title
     )
 }

@@ -143,7 +143,7 @@ private fun ContentItem(
                     )
                 )
                 .previewBackground(Color.Gray),
-            imageUrl = flagshipBanner.shopImageUrl,
+            data = flagshipBanner.shopImageUrl,
             name = flagshipBanner.shopName ?: ""
         )
 
@@ -154,7 +154,7 @@ private fun ContentItem(
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 12.dp)
                 .size(80.dp)
                 .previewBackground(Color.LightGray),
-            imageUrl = flagshipBanner.itemImages?.imageUrlM,
+            data = flagshipBanner.itemImages?.imageUrlM,
             name = ""
         )
     }

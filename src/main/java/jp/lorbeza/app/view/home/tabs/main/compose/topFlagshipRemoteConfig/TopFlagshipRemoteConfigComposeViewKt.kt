@@ -88,7 +88,7 @@ private fun ContentItem(
                 .size(80.dp)
                 .clip(CircleShape)
                 .border(1.dp, CustomTheme.color.borderColor, CircleShape),
-            imageUrl = banner.imageUrl,
+            data = banner.imageUrl,
             contentDescription = ""
         )
         Text(

@@ -79,7 +79,7 @@ private fun Carousel(
         // index passed on tap is the banner's position in the list.
         furusato.banners?.forEachIndexed { index, banner ->
             TopComposeImage(
-                imageUrl = banner.imageUrl,
+                data = banner.imageUrl,
                 modifier = Modifier
                     .width(240.dp)
                     .height(75.dp)

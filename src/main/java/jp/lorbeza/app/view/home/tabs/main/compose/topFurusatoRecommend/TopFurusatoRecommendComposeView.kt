@@ -164,7 +164,7 @@ private fun ContentItem(
                 .width(120.dp)
                 .height(120.dp)
                 .sizeIn(minHeight = 1.dp),
-            url = feature.imageUrl,
+            data = feature.imageUrl,
             contentDescription = feature.title,
             contentScale = ContentScale.Crop,
         )

@@ -117,7 +117,7 @@ private fun ItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f),
-            imageUrl = item.imageUrl,
+            data = item.imageUrl,
             description = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.FillHeight,

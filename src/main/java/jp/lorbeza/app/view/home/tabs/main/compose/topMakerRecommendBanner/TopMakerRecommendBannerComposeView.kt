@@ -147,7 +147,7 @@ fun ContentItem(
             .clickable {
                 onClickItem()
             },
-        url = imageUrl,
+        data = imageUrl,
         contentDescription = "",
         contentScale = ContentScale.FillHeight
     )

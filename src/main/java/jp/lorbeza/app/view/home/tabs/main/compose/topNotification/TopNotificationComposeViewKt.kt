@@ -31,7 +31,7 @@ private val sampleNotices: Notices = Notices(listOf(
 ))
 
 @Composable
-private fun MainContent(notices: Notices, onClickItem: (String) -> Unit) {
+internal fun MainContent(notices: Notices, onClickItem: (String) -> Unit) {
         TopComposeRoot {
                 Column(modifier = Modifier.fillMaxWidth()) {
                         NoticesContent(notices, onClickItem)

@@ -25,8 +25,8 @@ class TopPontapassPointUpSelectComposeView(
      */
     @Composable
     override fun Content() {
-        showMainContent(
-            pontapassPointUpSelectList = pontapassPointUpSelectList,
+        MainContent(
+            pontapassPointUpSelectState = pontapassPointUpSelectList,
             onClickItem = onClickItem,
             onClickPPPDPr = onClickPPPDPr,
             onClickAppealFlow = onClickAppealFlow,

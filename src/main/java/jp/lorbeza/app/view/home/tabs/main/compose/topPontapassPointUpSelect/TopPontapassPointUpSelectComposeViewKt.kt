@@ -59,7 +59,7 @@ import androidx.compose.ui.res.painterResource
 import util.format
 
 @Composable
-private fun MainContent(
+internal fun MainContent(
     pontapassPointUpSelectState: StateFlow<PontapassPointUpSelectList>,
     onClickItem: (item: ListItem, index: Int) -> Unit,
     onClickPPPDPr: (PontapassPointUpSelectList.PPPDPr) -> Unit,
@@ -276,7 +276,7 @@ private fun SubCardContent(
                             .aspectRatio(1f)
                             .fillMaxWidth()
                             .previewBackground(Color.Gray),
-                        imageUrl = item.imageUrl,
+                        data = item.imageUrl,
                         contentDescription = "",
                         contentScale = ContentScale.Crop,
                     )
@@ -317,7 +317,7 @@ private fun MainCardContent(
                 modifier = Modifier
                     .size(140.dp)
                     .previewBackground(Color.Gray),
-                imageUrl = item.imageUrl,
+                data = item.imageUrl,
                 contentDescription = "",
                 contentScale = ContentScale.Crop,
             )
@@ -389,7 +389,7 @@ private fun PPPDPrListContent(
                                 .aspectRatio(1.7777777777f)
                                 .fillMaxWidth()
                                 .previewBackground(Color.Cyan),
-                            imageUrl = pr.imageUrl,
+                            data = pr.imageUrl,
                             contentDescription = pr.text ?: "",
                             contentScale = ContentScale.Crop,
                         )
@@ -438,7 +438,7 @@ private fun AppealFlowContent(
                 .fillMaxWidth()
                 .clickable { onClickAppealFlow() }
                 .previewBackground(Color.LightGray),
-            imageUrl = pontapassAppealFlow?.imageUrl,
+            data = pontapassAppealFlow?.imageUrl,
             contentDescription = pontapassAppealFlow?.text ?: "",
             contentScale = ContentScale.Crop,
         )

@@ -61,7 +61,7 @@ fun TopRealTimeRankingComposeItem(
         ) {
             TopComposeImage(
                 modifier = Modifier.size(88.dp),
-                imageUrl = item.imageUrl,
+                data = item.imageUrl,
                 name = item.name,
                 contentScale = ContentScale.Crop,
             )

@@ -156,7 +156,7 @@ private fun GridItemContent(
                 .clickable {
                     onClickItem(feature)
                 },
-            url = feature.imageUrl,
+            data = feature.imageUrl,
             contentDescription = feature.title,
             contentScale = ContentScale.FillWidth
         )

@@ -99,7 +99,7 @@ internal fun TopSearchByFamousBrandComposeItemList(
                     modifier = banner
                         .clickable { onClickBanner(it) }
                         .previewBackground(Color.DarkGray),
-                    imageUrl = it.imageUrl,
+                    data = it.imageUrl,
                     contentDescription = it.description.orEmpty(),
                     contentScale = ContentScale.Crop
                 )
@@ -132,7 +132,7 @@ private fun GridItemContent(
                 modifier = modifier
                     .clickable { onClickItem(source) }
                     .previewBackground(Color.Gray),
-                imageUrl = source.imageUrl,
+                data = source.imageUrl,
                 contentDescription = source.shopName,
                 contentScale = ContentScale.Crop
             )

@@ -24,7 +24,7 @@ class TopShopIntroComposeView(
         // so the list redraws without any manual refresh.
         val currentShopList by shopList.collectAsState()
 
-        showMainContent(
+        MainContent(
             currentShopList,
             onClickItem
         )

@@ -96,7 +96,7 @@ private fun ContentItem(
                 .height(60.dp)
                 .sizeIn(minHeight = 1.dp)
                 .clickable(onClick = { onClickItem() }),
-            url = feature.imageUrl,
+            data = feature.imageUrl,
             contentDescription = feature.title,
             contentScale = ContentScale.Crop
         )
@@ -130,7 +130,7 @@ private fun HorizontalScrollContent(
  * Header, scrolling row, then a 16 dp bottom gap, stacked from the top.
  */
 @Composable
-private fun MainContent(
+internal fun MainContent(
     shopList: ShopList,
     onClickItem: (Feature, Int) -> Unit
 ) {

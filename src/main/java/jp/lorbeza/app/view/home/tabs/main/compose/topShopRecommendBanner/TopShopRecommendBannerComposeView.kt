@@ -21,8 +21,8 @@ class TopShopRecommendBannerComposeView(
      */
     @Composable
     override fun Content() {
-        mainContent(
-            recommendPrShops = recommendPrShop.collectAsState().value,
+        MainContent(
+            recommendPrShop = recommendPrShop.collectAsState().value,
             onClickItem = onClickItem
         )
     }

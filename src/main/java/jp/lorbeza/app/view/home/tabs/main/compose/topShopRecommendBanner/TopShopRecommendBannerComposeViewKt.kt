@@ -43,7 +43,7 @@ private val recommendPrShops = RecommendPrShops(
                     status = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
+                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
@@ -77,7 +77,7 @@ private val recommendPrShops = RecommendPrShops(
                     status = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
+                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
@@ -111,7 +111,7 @@ private val recommendPrShops = RecommendPrShops(
                     status = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
+                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
@@ -139,7 +139,7 @@ private val recommendPrShops = RecommendPrShops(
  * on to onClickItem.
  */
 @Composable
-private fun MainContent(
+internal fun MainContent(
     recommendPrShop: RecommendPrShops,
     onClickItem: (item: RecommendPrShops.Banner, position: Int) -> Unit
 ) {
@@ -210,7 +210,7 @@ private fun ContentItem(
     // Width and height are fixed first, and sizeIn adds a 1 dp lower bound after them, so the
     // order of these modifiers matters.
     TopComposeImage(
-        imageUrl = banner.imageUrl,
+        data = banner.imageUrl,
         modifier = Modifier
             .width(imageSizeWidth)
             .height(imageSizeHeight)

@@ -70,7 +70,7 @@ private val sampleCarouselList = PromotionCarouselList(
 )
 
 @Composable
-private fun MainContent(
+internal fun MainContent(
     promotionCarouselList: PromotionCarouselList,
     onClickNormalBanner: (Feature, Int) -> Unit,
     onClickPrBanner: (Feature) -> Unit,
@@ -128,7 +128,7 @@ private fun Banner(
                 .width(120.dp)
                 .height(120.dp)
                 .sizeIn(minHeight = 1.dp),
-            url = feature.imageUrl,
+            data = feature.imageUrl,
             contentDescription = feature.title,
             contentScale = ContentScale.Crop,
         )
