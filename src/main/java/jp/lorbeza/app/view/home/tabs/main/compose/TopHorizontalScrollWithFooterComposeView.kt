@@ -103,6 +103,6 @@ private fun renderFooter(
     // The string is resolved during composition, so footerText must be a valid string resource id.
     TopComposeFooter(
         text = stringResource(footerText),
-        onClick = onClickFooter
+        onClickSeeMore = onClickFooter
     )
 }

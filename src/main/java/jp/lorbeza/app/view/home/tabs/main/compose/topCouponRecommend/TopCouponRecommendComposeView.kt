@@ -64,7 +64,7 @@ private fun MainContent(
         CouponHeader(onClickNotes)
         Carousel(recommendCoupons, onClickItem)
         TopComposeFooter(
-            onClick = onClickSeeMore
+            onClickSeeMore = onClickSeeMore
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoHomeData
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Content and callbacks are given only when the holder is created. This holder has no per-position
@@ -21,7 +21,7 @@ class TopCriteoBannerViewHolder(
          */
         fun create(
             context: Context,
-            criteoBanner: r_2<CriteoHomeData.RecommendedCampaign>,
+            criteoBanner: StateFlow<CriteoHomeData.RecommendedCampaign>,
             remoteConfig: RemoteConfig.HomeCriteo,
             onDisplayBanner: (CriteoHomeData.RecommendedCampaign) -> Unit,
             onClickBanner: (CriteoHomeData.RecommendedCampaign) -> Unit

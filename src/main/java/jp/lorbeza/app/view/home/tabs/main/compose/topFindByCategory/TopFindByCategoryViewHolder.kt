@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.Category
 import jp.lorbeza.usecase.data.PromotionTab
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds a TopFindByCategoryComposeView as its item view. Create instances through create.
@@ -20,7 +20,7 @@ class TopFindByCategoryViewHolder(
          */
         fun create(
             context: Context,
-            categories: r_2<PromotionTab.CategoryTab>,
+            categories: StateFlow<PromotionTab.CategoryTab>,
             onClickItem: (Category.SubCategory) -> Unit,
             onClickSeeMore: () -> Unit,
         ): TopFindByCategoryViewHolder {

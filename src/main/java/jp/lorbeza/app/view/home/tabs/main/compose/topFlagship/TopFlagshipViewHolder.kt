@@ -3,7 +3,7 @@ package jp.lorbeza.app.view.home.tabs.main.compose.topFlagship
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.service.model.FlagshipBanners
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 class TopFlagshipViewHolder(
     private val view: TopFlagshipComposeView
@@ -15,7 +15,7 @@ class TopFlagshipViewHolder(
          */
         fun create(
             context: Context,
-            flagshipBanners: r_2<FlagshipBanners>,
+            flagshipBanners: StateFlow<FlagshipBanners>,
             onClickItem: (String, Long) -> Unit
         ) : TopFlagshipViewHolder {
             val composeView = TopFlagshipComposeView(

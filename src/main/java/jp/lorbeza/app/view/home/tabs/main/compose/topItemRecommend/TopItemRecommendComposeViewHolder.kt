@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.CategoryRecommendList
 import jp.lorbeza.usecase.data.ListItem
 
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 class TopItemRecommendComposeViewHolder(private val view: TopItemRecommendComposeView) : RecyclerView.ViewHolder(view) {
 
@@ -19,7 +19,7 @@ class TopItemRecommendComposeViewHolder(private val view: TopItemRecommendCompos
          */
         fun create(
             context: Context,
-            categoryRecommendList: r_2<CategoryRecommendList>,
+            categoryRecommendList: StateFlow<CategoryRecommendList>,
             listIndex: Int,
             onClickItem: (ListItem, Int) -> Unit,
         ): TopItemRecommendComposeViewHolder {

@@ -3,7 +3,7 @@ package jp.lorbeza.app.view.home.tabs.main.compose.topMakerRecommendBanner
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.TargetingAds
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The holder only carries the composed view. All content comes in through create.
@@ -19,7 +19,7 @@ class TopMakerRecommendBannerViewHolder(
          */
         fun create(
             context: Context,
-            recommendPrMakers: r_2<TargetingAds>,
+            recommendPrMakers: StateFlow<TargetingAds>,
             onClickItem: (TargetingAds.Banner, Int) -> Unit
         ): TopMakerRecommendBannerViewHolder {
             return TopMakerRecommendBannerViewHolder(

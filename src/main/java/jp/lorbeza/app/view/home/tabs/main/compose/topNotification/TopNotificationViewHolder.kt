@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import jp.lorbeza.usecase.data.Notices
 
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 class TopNotificationViewHolder(private val view: TopNotificationComposeView
 ) : RecyclerView.ViewHolder(view) {
@@ -17,7 +17,7 @@ class TopNotificationViewHolder(private val view: TopNotificationComposeView
          */
         fun create(
             context: Context,
-            notices: r_2<Notices?>,
+            notices: StateFlow<Notices?>,
             onClickItem: (String?) -> Unit
         ) = TopNotificationViewHolder(
             TopNotificationComposeView(context, notices, onClickItem),

@@ -25,7 +25,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.RealTimeRankingList
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Embeds the real-time ranking UI in a View hierarchy and hands the ranking source and click
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.r_2
  */
 class TopRealTimeRankingComposeView(
     context: Context,
-    private val realTimeRanking: r_2<RealTimeRankingList>,
+    private val realTimeRanking: StateFlow<RealTimeRankingList>,
     private val onClickItem: (ListItem, Int, Int) -> Unit,
     private val onClickSeeMore: (Int) -> Unit,
     private val onClickSeeMoreAll: () -> Unit,

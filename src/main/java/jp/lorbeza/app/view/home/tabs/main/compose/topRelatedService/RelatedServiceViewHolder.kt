@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.Feature
 import jp.lorbeza.usecase.data.PromotionTab
 
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The single TopRelatedServiceComposeView is also the itemView given to RecyclerView.ViewHolder.
@@ -24,7 +24,7 @@ class RelatedServiceViewHolder(
          */
         fun create(
             context: Context,
-            relatedServices: r_2<PromotionTab.ServiceTab>,
+            relatedServices: StateFlow<PromotionTab.ServiceTab>,
             onClickItem: (Feature) -> Unit
         ): RelatedServiceViewHolder {
             return RelatedServiceViewHolder(

@@ -25,14 +25,14 @@ import jp.lorbeza.usecase.data.BrandCategories
 import jp.lorbeza.usecase.data.BrandCategories.BrandCategory.CategoryBanner
 import jp.lorbeza.usecase.data.BrandCategories.BrandCategory.Shop
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Hosts the brand section in a View hierarchy. Data and callbacks come only from the constructor.
  */
 class TopSearchByFamousBrandComposeView constructor(
     context: Context,
-    private val brandCategories: r_2<BrandCategories?>,
+    private val brandCategories: StateFlow<BrandCategories?>,
     private val onClickItem: (BrandCategories.BrandCategory.Shop) -> Unit,
     private val onClickBanner: (BrandCategories.BrandCategory.CategoryBanner) -> Unit,
     private val onClickSeeMore: () -> Unit

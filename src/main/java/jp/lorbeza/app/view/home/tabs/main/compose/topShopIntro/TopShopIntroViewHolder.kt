@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.Feature
 import jp.lorbeza.usecase.data.ShopList
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The compose view itself is the holder's itemView.
@@ -19,7 +19,7 @@ class TopShopIntroViewHolder(
          */
         fun create(
             context: Context,
-            shopList: r_2<ShopList>,
+            shopList: StateFlow<ShopList>,
             onClickItem: (Feature, Int) -> Unit
         ): TopShopIntroViewHolder {
             // shopList and onClickItem are passed into the view here; this holder has no bind step

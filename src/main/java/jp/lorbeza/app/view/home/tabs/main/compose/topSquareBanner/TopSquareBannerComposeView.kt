@@ -26,7 +26,7 @@ class TopSquareBannerComposeView(
         // collectAsState starts from the flow's current value and recomposes whenever a new list
         // is emitted.
         MainContent(
-            carouselList = promotionCarouselList.collectAsState().value,
+            promotionCarouselList = promotionCarouselList.collectAsState().value,
             onClickNormalBanner,
             onClickPrBanner,
             onDisplayPrBanner,

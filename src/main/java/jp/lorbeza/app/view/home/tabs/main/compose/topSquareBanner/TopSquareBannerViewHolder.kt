@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.Feature
 import jp.lorbeza.usecase.data.PromotionCarouselList
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The item view is always a TopSquareBannerComposeView.
@@ -20,7 +20,7 @@ class TopSquareBannerViewHolder(
          */
         fun create(
             context: Context,
-            promotionCarouselList: r_2<PromotionCarouselList?>,
+            promotionCarouselList: StateFlow<PromotionCarouselList?>,
             onClickNormalBanner: (Feature, Int) -> Unit,
             onClickPrBanner: (Feature) -> Unit,
             onDisplayPrBanner: () -> Unit,

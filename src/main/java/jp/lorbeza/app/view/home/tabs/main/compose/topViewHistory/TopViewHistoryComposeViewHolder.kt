@@ -8,7 +8,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
 import jp.lorbeza.usecase.data.HistoryList
 import jp.lorbeza.usecase.data.ListItem
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithFooterComposeView) :
     RecyclerView.ViewHolder(view) {
@@ -19,7 +19,7 @@ class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithF
          */
         fun create(
             context: Context,
-            historyList: r_2<HistoryList>,
+            historyList: StateFlow<HistoryList>,
             onClickItem: (ListItem, Int) -> Unit,
             onClickFooter: () -> Unit,
         ): TopViewHistoryComposeViewHolder {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollComposeView
 import jp.lorbeza.usecase.data.HistoryRecommendList
 import jp.lorbeza.usecase.data.ListItem
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Works like the browsing-history holder but has no footer. No footer string or footer click
@@ -16,7 +16,7 @@ class TopViewHistoryRecommendComposeViewHolder(private val view: TopHorizontalSc
     companion object {
         fun create(
             context: Context,
-            historyRecommendList: r_2<HistoryRecommendList>,
+            historyRecommendList: StateFlow<HistoryRecommendList>,
             onClickItem: (ListItem, Int) -> Unit,
         ): TopViewHistoryRecommendComposeViewHolder {
             // The header is a fixed composable. historyRecommendList and onClickItem are set once
