@@ -14,19 +14,19 @@ class HistoryUsecaseImpl(
      * A null itemInfo becomes an empty list, so callers never see null items; itemCount is copied
      * as the server sent it, not recounted from the list.
      */
-    override suspend fun list() : ItemHistory =
+    override suspend fun fetchItemHistory() : ItemHistory =
         safeApiCall { appServerService.fetchViewHistory() }
             .let { itemHistory ->
                 ItemHistory(
                     itemCount = itemHistory.itemCount,
-                    itemInfo = itemHistory.itemInfo?.map { item ->
+                    items = itemHistory.itemInfo?.map { item ->
                         itemCreator.create(item)
                     } ?: listOf(),
                     unsupportedItemIncludeMessage = itemHistory.unsupportedItemIncludeMessage
                 )
             }
 
-    override suspend fun delete() {
+    override suspend fun fetchItemSummary() {
         safeApiCall {
             appServerService.deleteViewHistory(
                 ItemHistoryDeleteRequest(listOf())

@@ -9,5 +9,5 @@ public abstract interface ItemHistoryUsecase {
      */
     public abstract Object fetchItemHistory(kotlin.coroutines.Continuation<? super ItemHistory> continuation) throws Throwable;
 
-    public abstract Object fetchItemSummary(kotlin.coroutines.Continuation<? super K5.k_2> continuation) throws Throwable;
+    public abstract Object fetchItemSummary(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) throws Throwable;
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class ShoppingHistoryUseCaseImpl(
     private val appBFFServerService: MemberApi
-) : UserPurchasesHistoriesUsecase {
+) : UserPurchasesHistoryUsecase {
 
     override suspend fun fetchPurchaseHistories(
         isFirstFetch: Boolean,

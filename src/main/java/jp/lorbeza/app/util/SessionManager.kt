@@ -33,7 +33,7 @@ object SessionManager {
         get() = userId != null
 
     val preferenceValue: Int?
-        get() = preferenceService.getTabIndex()
+        get() = preferenceService.flags
 
     val preferenceLong: Long?
         get() = preferenceService.getSyncTimestamp()

@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustEvent
 import io.repro.android.Repro
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.usecase.ItemHistoryUsecase
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.data.HorizonListItem
 import jp.lorbeza.usecase.transformer.ApiException
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import state.HistoryState
 
 class HistoryViewModel(
     private val historyUsecase: ItemHistoryUsecase,
-    private val favoriteUsecase: ItemShopUseCase
+    private val favoriteUsecase: FavoriteUsecase
 ) : ViewModel() {
 
     private val mutableState =
@@ -161,7 +161,7 @@ class HistoryViewModel(
                             is ApiException -> {
                                 when {
                                     (exception.response.errorDetail == "required_login") -> {
-                                        emitEvent(HistoryEvent.LoginRequired)
+                                        emitEvent(HistoryEvent.NavigateToLogin)
                                     }
                                     else -> {
                                         handleFailure(exception)

@@ -86,6 +86,7 @@ fun HistoryScreen(
                     is HistoryEvent.ShowError.Other -> context.getString(R.string.string_other_error)
                 }
                 // [ApiException] の場合のみ API 由来の文言を出す。
+                is HistoryEvent.Action -> null
                 is HistoryEvent.Failure ->
                     (event.throwable as? ApiException)?.response?.errorMessageOrDefault(context)
             }
@@ -208,7 +209,7 @@ fun HistoryContent(
                             }
                         ) { index, item ->
                             when (item) {
-                                is HistoryViewModel.DeleteAllItem -> HistoryDeleteAllRow(onDeleteAllClick)
+                                is HistoryViewModel.HeaderExplanation -> HistoryDeleteAllRow(onDeleteAllClick)
                                 is String -> HistoryDateHeader(item)
                                 is HorizonListItem -> HorizonListComposeItemCard(
                                     item,
