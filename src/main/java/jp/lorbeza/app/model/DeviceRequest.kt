@@ -1,13 +1,13 @@
 package jp.lorbeza.app.model
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equality is by identity, not contents.
  */
 class DeviceRequest (
-    @FieldName("device_token")
+    @SerializedName("device_token")
     val deviceToken:String,
-    @FieldName("os_kind")
+    @SerializedName("os_kind")
     val osKind:String
 )

@@ -116,7 +116,7 @@ class HistoryViewModel(
         viewModelScope.launch {
             // The direction is fixed from the item as passed in, before the request, so the
             // tracking and the event below match the request that was sent.
-            val isRequestingFavoriteAdd = !item.favorite.isFavorite()
+            val isRequestingFavoriteAdd = !item.favorite.isFavorite
             runCatching {
                 withContext(Dispatchers.IO) {
                     when {
@@ -191,6 +191,7 @@ class HistoryViewModel(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
