@@ -8,7 +8,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 rm -rf "$T/aars" "$T/aar-res" "$T/generated-sources/r" "$T/built-sources" "$T/classes" "$T/test-classes"   # no stale classes of sources taken out
 mkdir -p "$T/aars" "$T/aar-res" "$T/generated-sources/r" "$T/classes" "$T/test-classes" "$T/built-sources"
 (cd "$B/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
-  | grep -vxFf <(grep -v '^#' "$B/tools/not-built.txt" || true) | xargs -r cp --parents -t "$T/built-sources" --) || true
+  | { grep -vxFf <(grep -v '^#' "$B/tools/not-built.txt") || true; } | xargs -r cp --parents -t "$T/built-sources" --)
 for scope in main test; do
   dest="$T/classes"; [ $scope = test ] && dest="$T/test-classes"
   for a in "$T"/aar-files/$scope/*.aar; do
