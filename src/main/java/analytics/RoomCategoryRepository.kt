@@ -39,7 +39,7 @@ class RoomCategoryRepository(context: Context) : TopTabDao {
      * caller subscribes.
      */
     override fun deleteTopTabCategory(id: Long): Completable =
-            room.searchConditionDao().delete(id = id)
+            room.searchConditionDao().delete(id)
 
     override fun clearTopTabCategories(): Completable =
             room.searchConditionDao().deleteAll()

@@ -30,13 +30,15 @@ import jp.lorbeza.app.view.favorite.HomeFavoriteFragment;
 import jp.lorbeza.app.view.favorite.HomeItemFavoriteFragment;
 import jp.lorbeza.app.view.favorite.HomeShopFavoriteFragment;
 import jp.lorbeza.app.view.fragment.BusinessCalendarDialogFragment;
+import jp.lorbeza.app.view.fragment.AboutFragment;
 import jp.lorbeza.app.view.fragment.HomeMenuFragment;
+import jp.lorbeza.app.view.fragment.InfoDialogFragment;
+import jp.lorbeza.app.view.fragment.SettingsFragment;
 import jp.lorbeza.app.view.fragment.HomeTimelineComposeFragment;
 import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment;
 import jp.lorbeza.app.view.fragment.PaidOptionDialogFragment;
 import jp.lorbeza.app.view.fragment.QualitySelectDialogFragment;
 import jp.lorbeza.app.view.fragment.RankingCategorySelectionFragment;
-import jp.lorbeza.app.view.fragment.RealPriceDialogFragment;
 import jp.lorbeza.app.view.fragment.ReductionRateDialogFragment;
 import jp.lorbeza.app.view.home.AddCategoryActivity;
 import jp.lorbeza.app.view.home.HomeActivity;
@@ -153,13 +155,17 @@ public interface ActivityFragmentInjector {
 
     void inject(HomeMenuFragment fragment);
 
+    void inject(AboutFragment fragment);
+
+    void inject(SettingsFragment fragment);
+
+    void inject(InfoDialogFragment fragment);
+
     void inject(RankingCategorySelectionFragment fragment);
 
     void inject(BusinessCalendarDialogFragment fragment);
 
     void inject(QualitySelectDialogFragment dialogFragment);
-
-    void inject(RealPriceDialogFragment dialogFragment);
 
     void inject(ReductionRateDialogFragment dialogFragment);
 

@@ -16,26 +16,26 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import api.ApiClientConfig;
-import api.ApiSessionStore;
+import network.AddUserAgentInterceptor;
+import network.MockResponseInterceptor;
 import api.CampaignService;
 import api.CategoryService;
 import api.DeviceService;
-import api.ExternalSearchService;
-import api.FavoriteService;
-import api.ItemCompareService;
-import api.ItemReviewService;
+import api.ExternalService;
+import api.MemberWatchService;
+import api.ProductsService;
+import api.CartService;
 import api.ItemService;
-import api.ItemStockService;
-import api.SearchItemService;
+import api.CouponService;
 import api.SearchService;
+import api.LegacySearchService;
+import api.PopularShopsService;
 import api.SearchShopService;
-import api.ShopService;
 import api.SuggestService;
 import api.TimelineService;
 import app.links.MessagingServiceInjector;
 import jp.lorbeza.app.LorbezaApplicationInjector;
-import config.HomeConfig;
+import app.home.state.HomeStateHolder;
 import jp.lorbeza.app.FBMessagingService;
 import jp.lorbeza.app.LorbezaApplication;
 import jp.lorbeza.app.api.ResponseInterceptor;
@@ -43,23 +43,23 @@ import jp.lorbeza.app.strategy.forcelogout.ForceLogoutLifecycleObserver;
 import jp.lorbeza.app.uistate.TimelineUIState;
 import jp.lorbeza.app.usecase.CampaignListUseCase;
 import jp.lorbeza.app.usecase.CategoryUseCase;
-import app.di.CategoryUseCaseFactory;
+import jp.lorbeza.app.usecase.CategoryUseCaseFactory;
 import jp.lorbeza.app.usecase.CriteoAdsUseCase;
 import jp.lorbeza.app.usecase.DeviceUseCase;
 import jp.lorbeza.app.usecase.ItemCompareUseCase;
 import jp.lorbeza.app.usecase.ItemDetailUseCase;
-import jp.lorbeza.app.usecase.ItemFavoriteUseCase;
-import jp.lorbeza.app.usecase.ItemFavoriteUseCaseFactory;
-import jp.lorbeza.app.usecase.MenuUseCase;
-import jp.lorbeza.app.usecase.SearchConditionUseCase;
+import jp.lorbeza.app.usecase.MemberWatchUseCase;
+import jp.lorbeza.app.usecase.MemberWatchUseCaseFactory;
+import jp.lorbeza.app.usecase.UserInfoSource;
+import jp.lorbeza.app.usecase.SearchAdsUseCase;
 import jp.lorbeza.app.usecase.SearchItemUseCase;
 import jp.lorbeza.app.usecase.SearchItemUseCaseFactory;
 import jp.lorbeza.app.usecase.SearchShopUseCase;
 import jp.lorbeza.app.usecase.SearchShopUseCaseFactory;
 import jp.lorbeza.app.usecase.ShopFavoriteUseCase;
 import jp.lorbeza.app.usecase.ShopFavoriteUseCaseFactory;
-import jp.lorbeza.app.usecase.ShopUseCase;
-import jp.lorbeza.app.usecase.ShopUseCaseFactory;
+import jp.lorbeza.app.usecase.SearchShopUseCase2;
+import jp.lorbeza.app.usecase.ShopSearchUseCaseFactory;
 import jp.lorbeza.app.usecase.SuggestUseCase;
 import jp.lorbeza.app.usecase.SuggestUseCaseFactory;
 import jp.lorbeza.app.usecase.TimelineUseCase;
@@ -103,8 +103,8 @@ import jp.lorbeza.app.view.cart.CartActivityInjector;
 import jp.lorbeza.app.view.cart.CartWebViewActivity;
 import jp.lorbeza.app.view.cart.CartWebViewActivityInjector;
 import jp.lorbeza.app.view.cart.CartWebViewFragment;
-import jp.lorbeza.app.view.dialog.ConfirmDialog;
-import jp.lorbeza.app.view.dialog.MessageDialog;
+import jp.lorbeza.app.view.dialog.ConfirmDialogFragment;
+import jp.lorbeza.app.view.dialog.SimpleDialogFragment;
 import jp.lorbeza.app.view.favorite.HomeFavoriteFragment;
 import jp.lorbeza.app.view.favorite.HomeItemFavoriteFragment;
 import jp.lorbeza.app.view.favorite.HomeItemFavoriteFragmentInjector;
@@ -124,6 +124,8 @@ import jp.lorbeza.app.view.fragment.HomeMenuFragmentInjector;
 import jp.lorbeza.app.view.fragment.HomeTimelineComposeFragment;
 import jp.lorbeza.app.view.fragment.HomeTimelineComposeFragmentInjector;
 import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment;
+import jp.lorbeza.app.view.fragment.PaidOptionDialogFragment;
+import jp.lorbeza.app.view.fragment.QualitySelectDialogFragment;
 import jp.lorbeza.app.view.fragment.RankingCategorySelectionFragment;
 import jp.lorbeza.app.view.fragment.RankingCategorySelectionFragmentInjector;
 import jp.lorbeza.app.view.home.AddCategoryActivity;
@@ -161,8 +163,9 @@ import jp.lorbeza.app.view.search.SearchViewModel;
 import jp.lorbeza.app.view.search.SearchDetailViewModelFactory;
 import jp.lorbeza.app.view.search.SearchDetailViewModelInjector;
 import jp.lorbeza.app.view.tutorial.TutorialActivity;
-import jp.lorbeza.app.view.web.BaseWebViewFragmentInjector;
+import jp.lorbeza.app.view.web.WebViewBaseFragmentInjector;
 import jp.lorbeza.app.viewmodel.AboutViewModel;
+import jp.lorbeza.app.viewmodel.CartOptionViewBuilder;
 import jp.lorbeza.app.viewmodel.ChildDrawerViewModel;
 import jp.lorbeza.app.viewmodel.HistoryViewModel;
 import jp.lorbeza.app.viewmodel.HomeMenuViewModel;
@@ -178,16 +181,16 @@ import jp.lorbeza.app.viewmodel.SearchItemResultViewModelFactory;
 import jp.lorbeza.app.viewmodel.SearchShopViewModel;
 import jp.lorbeza.app.viewmodel.TimelineComposeViewModel;
 import jp.lorbeza.app.viewmodel.SearchItemResultViewModelInjector;
-import jp.lorbeza.service.MediaService;
-import jp.lorbeza.usecase.BannerUsecase;
+import jp.lorbeza.service.NetworkTypeSource;
+import jp.lorbeza.usecase.ProductDetailUsecase;
 import jp.lorbeza.usecase.BusinessCalendarUsecase;
 import jp.lorbeza.usecase.CartUsecase;
-import jp.lorbeza.usecase.CookieUseCase;
+import jp.lorbeza.usecase.CookieStore;
 import jp.lorbeza.usecase.FavoriteUsecase;
-import jp.lorbeza.usecase.HomeTabUsecase;
+import jp.lorbeza.usecase.TopCategoryTabUsecase;
 import jp.lorbeza.usecase.HomeUsecase;
 import jp.lorbeza.usecase.ItemHistoryUsecase;
-import jp.lorbeza.usecase.ListItemConverter;
+import jp.lorbeza.usecase.ItemCreator;
 import jp.lorbeza.usecase.ItemDetailRecommendUsecase;
 import jp.lorbeza.usecase.LiveUsecase;
 import jp.lorbeza.usecase.SessionUseCase;
@@ -198,21 +201,21 @@ import jp.lorbeza.usecase.KeepSearchItemUsecase;
 import jp.lorbeza.usecase.UserPurchasesHistoryUsecase;
 import jp.lorbeza.usecase.UserStateUsecase;
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel;
-import navigation.ActivityNavigator;
+import livedelegate.LiveDelegateCreator;
 import okhttp3.logging.HttpLoggingInterceptor;
 import analytics.SdkController;
 import analytics.UserStateStore;
-import repository.CriteoRepository;
+import analytics.CriteoAdsApi;
 import analytics.AppSettingsStore;
-import repository.ExternalApiRepository;
-import repository.HomeContentRepository;
-import repository.HomeSettingRepository;
-import repository.LocalStorageRepository;
-import repository.LoggingRepository;
-import repository.MainRepository;
+import analytics.PointRallyApi;
+import analytics.RealTimeRankingApi;
+import analytics.PontaMembershipSetter;
+import analytics.TopTabDao;
+import analytics.LoggingApi;
+import analytics.MallApi;
 import analytics.PreferenceStore;
-import repository.SecondaryApiRepository;
-import repository.TrackingRepository;
+import analytics.MemberApi;
+import analytics.RemoteConfigProvider;
 import retrofit2.Retrofit;
 import tutorial.TutorialActivityInjector;
 import viewmodelfactory.HistoryViewModelCreator;
@@ -232,7 +235,7 @@ public final class DaggerAppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private UiModule uiModule;
+    private RetrofitProvider2 uiModule;
 
     private Builder() {
     }
@@ -240,29 +243,29 @@ public final class DaggerAppComponent {
     /**
      * A null module is rejected here with NullPointerException rather than later in build().
      */
-    public Builder setAppModule(AppModule appModule) {
+    public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     /**
      * AppModule is mandatory: checkBuilderRequirement throws IllegalStateException if setAppModule
-     * was never called. UiModule is optional and falls back to a new default. Calling build()
-     * twice on one builder reuses that UiModule but returns two independent components, each with
+     * was never called. RetrofitProvider2 is optional and falls back to a new default. Calling build()
+     * twice on one builder reuses that RetrofitProvider2 but returns two independent components, each with
      * its own cached instances.
      */
     public ActivityFragmentInjector build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (uiModule == null) {
-        this.uiModule = new UiModule();
+        this.uiModule = new RetrofitProvider2();
       }
       return new AppComponentImpl(appModule, uiModule);
     }
 
     /**
-     * Replaces the default UiModule that build() would otherwise create. Null is rejected here.
+     * Replaces the default RetrofitProvider2 that build() would otherwise create. Null is rejected here.
      */
-    public Builder setUiModule(UiModule uiModule) {
+    public Builder retrofitProvider2(RetrofitProvider2 uiModule) {
       this.uiModule = Preconditions.checkNotNull(uiModule);
       return this;
     }
@@ -276,17 +279,17 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl implements ActivityFragmentInjector {
     private Provider<Retrofit> secondaryRetrofitProvider;
 
-    private Provider<LoggingRepository> loggingRepositoryProvider;
+    private Provider<LoggingApi> loggingRepositoryProvider;
 
     private Provider<LoggingUsecase> loggingUsecaseProvider;
 
-    private Provider<TrackingRepository> trackingRepositoryProvider;
+    private Provider<RemoteConfigProvider> trackingRepositoryProvider;
 
-    private Provider<LocalStorageRepository> localStorageRepositoryProvider;
+    private Provider<TopTabDao> localStorageRepositoryProvider;
 
-    private Provider<HomeTabUsecase> homeTabUsecaseProvider;
+    private Provider<TopCategoryTabUsecase> homeTabUsecaseProvider;
 
-    private Provider<ExternalApiRepository> externalApiRepositoryProvider;
+    private Provider<PointRallyApi> externalApiRepositoryProvider;
 
     private Provider<CartUsecase> cartUsecaseProvider;
 
@@ -296,43 +299,43 @@ public final class DaggerAppComponent {
 
     private Provider<ItemService> itemServiceProvider;
 
-    private Provider<ItemReviewService> itemReviewServiceProvider;
+    private Provider<CartService> itemReviewServiceProvider;
 
-    private Provider<ItemStockService> itemStockServiceProvider;
+    private Provider<CouponService> itemStockServiceProvider;
 
-    private Provider<ShopService> shopServiceProvider;
+    private Provider<SearchShopService> shopServiceProvider;
 
-    private Provider<FavoriteService> favoriteServiceProvider;
+    private Provider<MemberWatchService> favoriteServiceProvider;
 
-    private Provider<ItemFavoriteUseCase> itemFavoriteUseCaseProvider;
+    private Provider<MemberWatchUseCase> itemFavoriteUseCaseProvider;
 
     private Provider<ShopFavoriteUseCase> shopFavoriteUseCaseProvider;
 
-    private Provider<SearchService> searchServiceProvider;
+    private Provider<LegacySearchService> searchServiceProvider;
 
-    private Provider<ExternalSearchService> externalSearchServiceProvider;
+    private Provider<ExternalService> externalSearchServiceProvider;
 
-    private Provider<HomeContentRepository> homeContentRepositoryProvider;
+    private Provider<RealTimeRankingApi> homeContentRepositoryProvider;
 
-    private Provider<CriteoRepository> criteoRepositoryProvider;
+    private Provider<CriteoAdsApi> criteoRepositoryProvider;
 
-    private Provider<HomeSettingRepository> homeSettingRepositoryProvider;
+    private Provider<PontaMembershipSetter> homeSettingRepositoryProvider;
 
-    private Provider<HomeConfig> homeConfigProvider;
+    private Provider<HomeStateHolder> homeConfigProvider;
 
     private Provider<HomeUsecase> homeUsecaseProvider;
 
     private Provider<ItemDetailRecommendUsecase> itemDetailRecommendUsecaseProvider;
 
-    private Provider<ActivityNavigator> activityNavigatorProvider;
+    private Provider<LiveDelegateCreator> activityNavigatorProvider;
 
-    private Provider<SearchShopService> searchShopServiceProvider;
+    private Provider<PopularShopsService> searchShopServiceProvider;
 
     private Provider<SearchShopUseCase> searchShopUseCaseProvider;
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<ShopUseCase> shopUseCaseProvider;
+    private Provider<SearchShopUseCase2> shopUseCaseProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -344,7 +347,7 @@ public final class DaggerAppComponent {
 
     private Provider<UserStateStore> appStateRepositoryProvider;
 
-    private Provider<SearchItemService> searchItemServiceProvider;
+    private Provider<SearchService> searchItemServiceProvider;
 
     private Provider<SdkController> appConfigRepositoryProvider;
 
@@ -356,37 +359,37 @@ public final class DaggerAppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<BannerUsecase> bannerUsecaseProvider;
+    private Provider<ProductDetailUsecase> bannerUsecaseProvider;
 
     private Provider<AppSettingsStore> deviceInfoRepositoryProvider;
 
     private Provider<KeepSearchItemUsecase> keepSearchItemUsecaseProvider;
 
-    private Provider<okhttp3.u_2> requestInterceptorProvider;
+    private Provider<okhttp3.Interceptor> requestInterceptorProvider;
 
-    private Provider<ItemCompareService> itemCompareServiceProvider;
+    private Provider<ProductsService> itemCompareServiceProvider;
 
     private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    private Provider<MediaService> mediaServiceProvider;
+    private Provider<NetworkTypeSource> mediaServiceProvider;
 
     private Provider<ResponseInterceptor> responseInterceptorProvider;
 
     private Provider<UserPurchasesHistoryUsecase> userPurchasesHistoryUsecaseProvider;
 
-    private Provider<ApiClientConfig> apiClientConfigProvider;
+    private Provider<AddUserAgentInterceptor> apiClientConfigProvider;
 
     private Provider<ItemHistoryUsecase> itemHistoryUsecaseProvider;
 
-    private Provider<ApiSessionStore> apiSessionStoreProvider;
+    private Provider<MockResponseInterceptor> apiSessionStoreProvider;
 
     private Provider<FavoriteUsecase> favoriteUsecaseProvider;
 
-    private Provider<CookieUseCase> cookieUseCaseProvider;
+    private Provider<CookieStore> cookieUseCaseProvider;
 
     private Provider<DeviceService> deviceServiceProvider;
 
-    private Provider<okhttp3.m_2> okHttpCookieProvider;
+    private Provider<okhttp3.CookieJar> okHttpCookieProvider;
 
     private Provider<ItemRankingUserUsecase> itemRankingUserUsecaseProvider;
 
@@ -394,13 +397,13 @@ public final class DaggerAppComponent {
 
     private Provider<CategoryService> categoryServiceProvider;
 
-    private Provider<MainRepository> mainRepositoryProvider;
+    private Provider<MallApi> mainRepositoryProvider;
 
     private Provider<CategoryUseCase> categoryUseCaseProvider;
 
-    private Provider<SecondaryApiRepository> secondaryApiRepositoryProvider;
+    private Provider<MemberApi> secondaryApiRepositoryProvider;
 
-    private Provider<MenuUseCase> menuUseCaseProvider;
+    private Provider<UserInfoSource> menuUseCaseProvider;
 
     private Provider<UserStateUsecase> userStateUsecaseProvider;
 
@@ -408,7 +411,7 @@ public final class DaggerAppComponent {
 
     private Provider<DiskCache> diskCacheProvider;
 
-    private Provider<ListItemConverter> listItemConverterProvider;
+    private Provider<ItemCreator> listItemConverterProvider;
 
     private Provider<LiveUsecase> liveUsecaseProvider;
 
@@ -422,16 +425,16 @@ public final class DaggerAppComponent {
 
     /**
      * appModule is kept after construction because the per-call factory methods pass it to
-     * ContextFactory.provideContext and ShoppingHistoryDependencyFactory.provide.
+     * ContextFactory.provideContext and ApiServiceFactory.provide.
      */
-    private AppComponentImpl(AppModule appModuleParam, UiModule uiModuleParam) {
+    private AppComponentImpl(AppModule appModuleParam, RetrofitProvider2 uiModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam, uiModuleParam);
     }
 
     private HomeTimelineComposeFragment injectHomeTimelineComposeFragment(HomeTimelineComposeFragment fragment) {
-      HomeTimelineComposeFragmentInjector.injectViewModel(fragment, timelineComposeViewModel());
-      HomeTimelineComposeFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
+      HomeTimelineComposeFragmentInjector.setViewModel(fragment, timelineComposeViewModel());
+      HomeTimelineComposeFragmentInjector.setListener(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -447,14 +450,14 @@ public final class DaggerAppComponent {
      */
     private ItemDetailActivity injectItemDetailActivity(ItemDetailActivity activity) {
       ItemDetailActivityInjector.injectViewModel(activity, itemDetailViewModel());
-      ItemDetailActivityInjector.injectLoggingUsecase(activity, loggingUsecaseProvider.get());
-      ItemDetailActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      ItemDetailActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
+      ItemDetailActivityInjector.injectLoggingUseCase(activity, loggingUsecaseProvider.get());
+      ItemDetailActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
+      ItemDetailActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       ItemDetailActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
-      ItemDetailActivityInjector.injectHomeUsecase(activity, homeUsecaseProvider.get());
-      ItemDetailActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      ItemDetailActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
-      ItemDetailActivityInjector.injectTrackingRepository(activity, trackingRepositoryProvider.get());
+      ItemDetailActivityInjector.injectHomeUseCase(activity, homeUsecaseProvider.get());
+      ItemDetailActivityInjector.injectAppSetting(activity, preferenceStoreProvider.get());
+      ItemDetailActivityInjector.injectUserService(activity, appStateRepositoryProvider.get());
+      ItemDetailActivityInjector.injectRemoteConfigService(activity, trackingRepositoryProvider.get());
       return activity;
     }
 
@@ -462,11 +465,11 @@ public final class DaggerAppComponent {
      * Gets its own ItemDetailViewModel, not shared with any fragment injected from this component.
      */
     private ItemDetailWebViewActivity injectItemDetailWebViewActivity(ItemDetailWebViewActivity activity) {
-      ItemDetailWebViewActivityInjector.injectViewModel(activity, itemDetailViewModel());
-      ItemDetailWebViewActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
-      ItemDetailWebViewActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      ItemDetailWebViewActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      ItemDetailWebViewActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
+      ItemDetailWebViewActivityInjector.setItemDetailViewModel(activity, itemDetailViewModel());
+      ItemDetailWebViewActivityInjector.setDiskCache(activity, diskCacheProvider.get());
+      ItemDetailWebViewActivityInjector.setSettingsStore(activity, preferenceStoreProvider.get());
+      ItemDetailWebViewActivityInjector.setHistoryUseCase(activity, liveUsecaseProvider.get());
+      ItemDetailWebViewActivityInjector.setItemDetailNavigator(activity, activityNavigatorProvider.get());
       return activity;
     }
 
@@ -476,10 +479,10 @@ public final class DaggerAppComponent {
      * its own call.
      */
     private ItemDetailWebViewFragment injectItemDetailWebViewFragment(ItemDetailWebViewFragment fragment) {
-      BaseWebViewFragmentInjector.injectWebViewModel(fragment, webViewModel());
-      BaseWebViewFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
-      BaseWebViewFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
-      ItemDetailWebViewFragmentInjector.injectViewModel(fragment, itemDetailViewModel());
+      WebViewBaseFragmentInjector.injectWebViewModel(fragment, webViewModel());
+      WebViewBaseFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
+      WebViewBaseFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
+      ItemDetailWebViewFragmentInjector.setItemDetailViewModel(fragment, itemDetailViewModel());
       return fragment;
     }
 
@@ -498,38 +501,38 @@ public final class DaggerAppComponent {
      * are built anew for each fragment.
      */
     private MainTabFragment injectMainTabFragment(MainTabFragment fragment) {
-      MainTabFragmentInjector.injectViewModel(fragment, mainTabViewModel());
-      MainTabFragmentInjector.injectHomeUsecase(fragment, homeUsecaseProvider.get());
-      MainTabFragmentInjector.injectCookieUseCase(fragment, cookieUseCaseProvider.get());
-      MainTabFragmentInjector.injectDeviceUseCase(fragment, deviceUseCase());
-      MainTabFragmentInjector.injectLiveUsecase(fragment, liveUsecaseProvider.get());
-      MainTabFragmentInjector.injectBannerUsecase(fragment, bannerUsecaseProvider.get());
-      MainTabFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
-      MainTabFragmentInjector.injectMediaService(fragment, mediaServiceProvider.get());
-      MainTabFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
-      MainTabFragmentInjector.injectDiskCache(fragment, diskCacheProvider.get());
-      MainTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
+      MainTabFragmentInjector.setMainTabViewModel(fragment, mainTabViewModel());
+      MainTabFragmentInjector.setHomeUseCase(fragment, homeUsecaseProvider.get());
+      MainTabFragmentInjector.setFavoriteUseCase(fragment, cookieUseCaseProvider.get());
+      MainTabFragmentInjector.setDeviceUseCase(fragment, deviceUseCase());
+      MainTabFragmentInjector.setHistoryUseCase(fragment, liveUsecaseProvider.get());
+      MainTabFragmentInjector.setSearchUseCase(fragment, bannerUsecaseProvider.get());
+      MainTabFragmentInjector.setSessionStoreMain(fragment, trackingRepositoryProvider.get());
+      MainTabFragmentInjector.setAnalyticsService(fragment, mediaServiceProvider.get());
+      MainTabFragmentInjector.setRecommendUseCase(fragment, userStateUsecaseProvider.get());
+      MainTabFragmentInjector.setDiskCache(fragment, diskCacheProvider.get());
+      MainTabFragmentInjector.setSettingsStoreMain(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
     private ProgramDetailActivity injectProgramDetailActivity(ProgramDetailActivity activity) {
       ProgramDetailActivityInjector.injectViewModel(activity, programDetailViewModel());
-      ProgramDetailActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
-      ProgramDetailActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
+      ProgramDetailActivityInjector.injectUserService(activity, appStateRepositoryProvider.get());
+      ProgramDetailActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
       return activity;
     }
 
     private ProgramPlayActivity injectProgramPlayActivity(ProgramPlayActivity activity) {
       ProgramPlayActivityInjector.injectViewModel(activity, programPlayViewModel());
       ProgramPlayActivityInjector.injectSessionUseCase(activity, sessionUseCaseProvider.get());
-      ProgramPlayActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
+      ProgramPlayActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       return activity;
     }
 
     private ProgramTabFragment injectProgramTabFragment(ProgramTabFragment fragment) {
-      ProgramTabFragmentInjector.injectViewModel(fragment, programTabViewModel());
-      ProgramTabFragmentInjector.injectAppStateRepository(fragment, appStateRepositoryProvider.get());
-      ProgramTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
+      ProgramTabFragmentInjector.setProgramTabViewModel(fragment, programTabViewModel());
+      ProgramTabFragmentInjector.setProgramStore(fragment, appStateRepositoryProvider.get());
+      ProgramTabFragmentInjector.setSettingsStoreProgram(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -550,7 +553,7 @@ public final class DaggerAppComponent {
      * ViewModelFieldInjector.
      */
     private ReductionRateDialogFragment injectReductionRateDialogFragment(ReductionRateDialogFragment fragment) {
-      ViewModelFieldInjector.injectViewModel(fragment, new ReductionRateViewModel());
+      ViewModelFieldInjector.setViewModel(fragment, new ReductionRateViewModel());
       return fragment;
     }
 
@@ -623,7 +626,7 @@ public final class DaggerAppComponent {
      * by viewModelCreatorMap().
      */
     private ShoppingHistoryTabFragment injectShoppingHistoryTabFragment(ShoppingHistoryTabFragment fragment) {
-      ShoppingHistoryTabFragmentInjector.injectViewModelFactory(fragment, viewModelProviderFactory());
+      ShoppingHistoryTabFragmentInjector.setShoppingHistoryViewModel(fragment, viewModelProviderFactory());
       return fragment;
     }
 
@@ -651,9 +654,9 @@ public final class DaggerAppComponent {
     }
 
     private UpdateNicknameActivity injectUpdateNicknameActivity(UpdateNicknameActivity activity) {
-      UpdateNicknameActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      UpdateNicknameActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      UpdateNicknameActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
+      UpdateNicknameActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
+      UpdateNicknameActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
+      UpdateNicknameActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       return activity;
     }
 
@@ -672,7 +675,7 @@ public final class DaggerAppComponent {
       WebViewActivityInjector.injectWebViewModel(activity, webViewModel());
       WebViewActivityInjector.injectHomeTabUsecase(activity, homeTabUsecaseProvider.get());
       WebViewActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      WebViewActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
+      WebViewActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       WebViewActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
       return activity;
     }
@@ -681,7 +684,7 @@ public final class DaggerAppComponent {
      * New for each AboutFragment. Only the context is passed in.
      */
     private AboutViewModel aboutViewModel() {
-      return new AboutViewModel(ContextFactory.provideContext(appModule));
+      return new AboutViewModel(ContextFactory.proxyProvideContext(appModule));
     }
 
     /**
@@ -689,9 +692,9 @@ public final class DaggerAppComponent {
      * its own WebViewModel.
      */
     private WebViewTabFragment injectWebViewTabFragment(WebViewTabFragment fragment) {
-      BaseWebViewFragmentInjector.injectWebViewModel(fragment, webViewModel());
-      BaseWebViewFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
-      BaseWebViewFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
+      WebViewBaseFragmentInjector.injectWebViewModel(fragment, webViewModel());
+      WebViewBaseFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
+      WebViewBaseFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
       return fragment;
     }
 
@@ -717,11 +720,11 @@ public final class DaggerAppComponent {
      * DeviceService and SharedPreferences inside it are the shared ones.
      */
     private DeviceUseCase deviceUseCase() {
-      return new DeviceUseCase(deviceServiceProvider.get(), sharedPreferencesProvider.get(), ContextFactory.provideContext(appModule));
+      return new DeviceUseCase(deviceServiceProvider.get(), sharedPreferencesProvider.get(), ContextFactory.proxyProvideContext(appModule));
     }
 
     private ItemCompareViewModel itemCompareViewModel() {
-      return new ItemCompareViewModel(itemCompareUseCase(), ContextFactory.provideContext(appModule), preferenceStoreProvider.get());
+      return new ItemCompareViewModel(itemCompareUseCase(), ContextFactory.proxyProvideContext(appModule), preferenceStoreProvider.get());
     }
 
     private HistoryViewModelFactory historyViewModelFactory() {
@@ -733,7 +736,7 @@ public final class DaggerAppComponent {
      * inside it are shared singletons.
      */
     private ItemDetailUseCase itemDetailUseCase() {
-      return new ItemDetailUseCase(ContextFactory.provideContext(appModule), itemServiceProvider.get(), itemReviewServiceProvider.get(),
+      return new ItemDetailUseCase(ContextFactory.proxyProvideContext(appModule), itemServiceProvider.get(), itemReviewServiceProvider.get(),
           itemStockServiceProvider.get(), shopServiceProvider.get(), preferenceStoreProvider.get(), trackingRepositoryProvider.get());
     }
 
@@ -750,7 +753,7 @@ public final class DaggerAppComponent {
      * view model; the rest are cached.
      */
     private ItemDetailViewModel itemDetailViewModel() {
-      return new ItemDetailViewModel(ContextFactory.provideContext(appModule), itemDetailUseCase(), itemFavoriteUseCaseProvider.get(),
+      return new ItemDetailViewModel(ContextFactory.proxyProvideContext(appModule), itemDetailUseCase(), itemFavoriteUseCaseProvider.get(),
           cartUsecaseProvider.get(), shopFavoriteUseCaseProvider.get(), searchConditionUseCase(), preferenceStoreProvider.get(),
           homeUsecaseProvider.get(), trackingRepositoryProvider.get(), userStateUsecaseProvider.get(),
           itemDetailRecommendUsecaseProvider.get());
@@ -779,143 +782,143 @@ public final class DaggerAppComponent {
      * provider, and the failure would only show on the first get(). Nothing here calls get(), so
      * no dependency object is created yet.
      */
-    private void initialize(final AppModule appModuleParam, final UiModule uiModuleParam) {
+    private void initialize(final AppModule appModuleParam, final RetrofitProvider2 uiModuleParam) {
       // DoubleCheck.provider makes the wrapped provider lazy and memoized. The first get() builds
       // the instance under a lock, and every later get() on this component returns that same
       // instance, from any thread. Every DoubleCheck-wrapped binding below is one per component,
       // not one per screen.
       this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModuleParam));
-      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
+      this.gsonProvider = DoubleCheck.provider(GsonProvider.create(appModuleParam));
       // sharedPreferencesProvider and gsonProvider must already be assigned here. PreferenceStore
       // is the most widely injected binding, so every screen that calls
       // preferenceStoreProvider.get() sees this single instance.
-      this.preferenceStoreProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider));
+      this.preferenceStoreProvider = DoubleCheck.provider(PreferencesProvider.create(appModuleParam, sharedPreferencesProvider, gsonProvider));
       this.appStateRepositoryProvider = DoubleCheck.provider(ItemRepositoryFactory.create(appModuleParam, preferenceStoreProvider));
       this.appConfigRepositoryProvider = DoubleCheck.provider(ConfigFactory.create(appModuleParam));
       this.sessionUseCaseProvider = DoubleCheck.provider(SessionUseCaseFactory.create(appModuleParam, preferenceStoreProvider));
       // Not wrapped in DoubleCheck, so nothing is cached here and each get() goes back to the
       // factory. Methods further down fetch the context with
-      // ContextFactory.provideContext(appModule) instead of through this provider.
+      // ContextFactory.proxyProvideContext(appModule) instead of through this provider.
       this.contextProvider = ContextFactory.create(appModuleParam);
       this.deviceInfoRepositoryProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, contextProvider));
       // Nothing is cached for this provider, the response interceptor provider or the api client
       // config provider. Each client built from them calls get() itself, so whether they share an
       // instance depends on the factory, not on this component.
-      this.requestInterceptorProvider = RequestInterceptorFactory.create(appModuleParam, preferenceStoreProvider);
-      this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(appModuleParam));
-      this.responseInterceptorProvider = ResponseInterceptorFactory.create(appModuleParam, preferenceStoreProvider);
-      this.apiClientConfigProvider = ApiClientConfigFactory.create(appModuleParam);
-      this.apiSessionStoreProvider = DoubleCheck.provider(ApiSessionStoreFactory.create(appModuleParam, preferenceStoreProvider, gsonProvider));
-      this.cookieUseCaseProvider = DoubleCheck.provider(CookieUseCaseFactory.create(appModuleParam, preferenceStoreProvider));
+      this.requestInterceptorProvider = HttpClientFactory.create(appModuleParam, preferenceStoreProvider);
+      this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorProvider.create(appModuleParam));
+      this.responseInterceptorProvider = ResponseInterceptorProvider.create(appModuleParam, preferenceStoreProvider);
+      this.apiClientConfigProvider = ApiClientFactory.create(appModuleParam);
+      this.apiSessionStoreProvider = DoubleCheck.provider(MockResponseInterceptorProvider.create(appModuleParam, preferenceStoreProvider, gsonProvider));
+      this.cookieUseCaseProvider = DoubleCheck.provider(RepositoryFactory2.create(appModuleParam, preferenceStoreProvider));
       // The cookie provider wraps cookieUseCaseProvider, which must be assigned first. The main
       // Retrofit and several repositories below all receive this same cached provider.
-      this.okHttpCookieProvider = DoubleCheck.provider(OkHttpCookieFactory.create(appModuleParam, cookieUseCaseProvider));
+      this.okHttpCookieProvider = DoubleCheck.provider(OkHttpClientFactory.create(appModuleParam, cookieUseCaseProvider));
       // The main Retrofit is cached, so every service built from retrofitProvider below shares one
       // client configuration. All eight providers it takes must already be assigned above this
       // line.
-      this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModuleParam, gsonProvider, requestInterceptorProvider,
+      this.retrofitProvider = DoubleCheck.provider(RetrofitProvider.create(appModuleParam, gsonProvider, requestInterceptorProvider,
           httpLoggingInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider, okHttpCookieProvider));
-      this.mainRepositoryProvider = DoubleCheck.provider(MainRepositoryFactory.create(appModuleParam, retrofitProvider));
+      this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(appModuleParam, retrofitProvider));
       // Receives the same interceptor, session store and cookie providers as the main Retrofit,
       // but not retrofitProvider itself.
-      this.secondaryApiRepositoryProvider = DoubleCheck.provider(SecondaryApiRepositoryFactory.create(appModuleParam, gsonProvider,
+      this.secondaryApiRepositoryProvider = DoubleCheck.provider(RepositoryFactoryImpl.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider,
           apiSessionStoreProvider, okHttpCookieProvider));
       // Depends on both mainRepositoryProvider and secondaryApiRepositoryProvider, so those two
       // must be assigned first. In turn it is a dependency of
       // forceLogoutLifecycleObserverProvider, which must stay below it.
-      this.userStateUsecaseProvider = DoubleCheck.provider(UserStateUsecaseFactory.create(appModuleParam, appConfigRepositoryProvider,
+      this.userStateUsecaseProvider = DoubleCheck.provider(UseCaseFactory.create(appModuleParam, appConfigRepositoryProvider,
           deviceInfoRepositoryProvider, mainRepositoryProvider, preferenceStoreProvider, appStateRepositoryProvider,
           secondaryApiRepositoryProvider));
       this.diskCacheProvider = DoubleCheck.provider(DiskCacheFactory.create(appModuleParam));
-      this.listItemConverterProvider = DoubleCheck.provider(ListItemConverterFactory.create(appModuleParam));
-      this.liveUsecaseProvider = DoubleCheck.provider(LiveUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.listItemConverterProvider = DoubleCheck.provider(ListItemConverterProvider.create(appModuleParam));
+      this.liveUsecaseProvider = DoubleCheck.provider(LiveUsecaseProvider.create(appModuleParam, mainRepositoryProvider,
           preferenceStoreProvider, diskCacheProvider, listItemConverterProvider));
       // The observer needs the user state, cookie and live use cases, so it can only be set up
       // after all three.
       this.forceLogoutLifecycleObserverProvider = DoubleCheck.provider(ForceLogoutObserverFactory.create(appModuleParam,
           preferenceStoreProvider, userStateUsecaseProvider, cookieUseCaseProvider, liveUsecaseProvider));
       // The logging path is built from uiModuleParam rather than appModuleParam: its own HTTP
-      // logging interceptor, then its own Retrofit, then LoggingRepository. Only that interceptor
-      // is passed to SecondaryRetrofitFactory. None of the request or response interceptors, the
+      // logging interceptor, then its own Retrofit, then LoggingApi. Only that interceptor
+      // is passed to RetrofitFactory. None of the request or response interceptors, the
       // session store or the cookie provider used by the main client reach it. If setUiModule was
-      // never called, the default UiModule from build() supplies these.
-      this.secondaryHttpLoggingInterceptorProvider = DoubleCheck.provider(SecondaryHttpLoggingInterceptorFactory.create(uiModuleParam));
-      this.secondaryRetrofitProvider = DoubleCheck.provider(SecondaryRetrofitFactory.create(uiModuleParam, secondaryHttpLoggingInterceptorProvider));
-      this.loggingRepositoryProvider = DoubleCheck.provider(LoggingRepositoryFactory.create(uiModuleParam, secondaryRetrofitProvider));
-      // Mixes the two modules: its repository comes from the UiModule chain and its preference
+      // never called, the default RetrofitProvider2 from build() supplies these.
+      this.secondaryHttpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(uiModuleParam));
+      this.secondaryRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(uiModuleParam, secondaryHttpLoggingInterceptorProvider));
+      this.loggingRepositoryProvider = DoubleCheck.provider(ApiClientFactory2.create(uiModuleParam, secondaryRetrofitProvider));
+      // Mixes the two modules: its repository comes from the RetrofitProvider2 chain and its preference
       // store from AppModule.
-      this.loggingUsecaseProvider = DoubleCheck.provider(LoggingUsecaseFactory.create(appModuleParam, loggingRepositoryProvider, preferenceStoreProvider));
-      this.trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(appModuleParam));
-      this.localStorageRepositoryProvider = DoubleCheck.provider(LocalStorageRepositoryFactory.create(appModuleParam, contextProvider));
-      this.homeTabUsecaseProvider = DoubleCheck.provider(HomeTabUsecaseFactory.create(appModuleParam, trackingRepositoryProvider,
+      this.loggingUsecaseProvider = DoubleCheck.provider(LoggingUsecaseProvider.create(appModuleParam, loggingRepositoryProvider, preferenceStoreProvider));
+      this.trackingRepositoryProvider = DoubleCheck.provider(RemoteConfigProviderProvider.create(appModuleParam));
+      this.localStorageRepositoryProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModuleParam, contextProvider));
+      this.homeTabUsecaseProvider = DoubleCheck.provider(TopCategoryTabUsecaseProvider.create(appModuleParam, trackingRepositoryProvider,
           localStorageRepositoryProvider, appStateRepositoryProvider));
-      this.externalApiRepositoryProvider = DoubleCheck.provider(ExternalApiRepositoryFactory.create(appModuleParam, gsonProvider,
+      this.externalApiRepositoryProvider = DoubleCheck.provider(CartServiceFactory.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, apiSessionStoreProvider, apiClientConfigProvider));
-      this.cartUsecaseProvider = DoubleCheck.provider(CartUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.cartUsecaseProvider = DoubleCheck.provider(ReadUseCaseFactory.create(appModuleParam, mainRepositoryProvider,
           listItemConverterProvider, preferenceStoreProvider, externalApiRepositoryProvider));
-      this.timelineServiceProvider = DoubleCheck.provider(TimelineServiceFactory.create(appModuleParam, retrofitProvider));
+      this.timelineServiceProvider = DoubleCheck.provider(ApiProviderFactory.create(appModuleParam, retrofitProvider));
       this.timelineUseCaseProvider = DoubleCheck.provider(TimelineUseCaseFactory.create(timelineServiceProvider, preferenceStoreProvider));
-      this.itemServiceProvider = DoubleCheck.provider(ItemServiceFactory.create(appModuleParam, retrofitProvider));
-      this.itemReviewServiceProvider = DoubleCheck.provider(ItemReviewServiceFactory.create(appModuleParam, retrofitProvider));
-      this.itemStockServiceProvider = DoubleCheck.provider(ItemStockServiceFactory.create(appModuleParam, retrofitProvider));
-      this.shopServiceProvider = DoubleCheck.provider(ShopServiceFactory.create(appModuleParam, retrofitProvider));
-      this.favoriteServiceProvider = DoubleCheck.provider(FavoriteServiceFactory.create(appModuleParam, retrofitProvider));
-      // The item and shop favorite use cases share the single cached FavoriteService.
-      this.itemFavoriteUseCaseProvider = DoubleCheck.provider(ItemFavoriteUseCaseFactory.create(favoriteServiceProvider));
+      this.itemServiceProvider = DoubleCheck.provider(ClientProvider.create(appModuleParam, retrofitProvider));
+      this.itemReviewServiceProvider = DoubleCheck.provider(CacheApiFactory.create(appModuleParam, retrofitProvider));
+      this.itemStockServiceProvider = DoubleCheck.provider(ServiceFactory2.create(appModuleParam, retrofitProvider));
+      this.shopServiceProvider = DoubleCheck.provider(PaymentUseCaseFactory.create(appModuleParam, retrofitProvider));
+      this.favoriteServiceProvider = DoubleCheck.provider(MemberWatchServiceProvider.create(appModuleParam, retrofitProvider));
+      // The item and shop favorite use cases share the single cached MemberWatchService.
+      this.itemFavoriteUseCaseProvider = DoubleCheck.provider(MemberWatchUseCaseFactory.create(favoriteServiceProvider));
       this.shopFavoriteUseCaseProvider = DoubleCheck.provider(ShopFavoriteUseCaseFactory.create(favoriteServiceProvider));
-      this.searchServiceProvider = DoubleCheck.provider(SearchServiceFactory.create(appModuleParam, retrofitProvider));
-      this.externalSearchServiceProvider = DoubleCheck.provider(ExternalSearchServiceFactory.create(appModuleParam, gsonProvider,
+      this.searchServiceProvider = DoubleCheck.provider(LegacySearchServiceProvider.create(appModuleParam, retrofitProvider));
+      this.externalSearchServiceProvider = DoubleCheck.provider(OrderServiceFactory.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider));
-      this.homeContentRepositoryProvider = DoubleCheck.provider(HomeContentRepositoryFactory.create(appModuleParam, gsonProvider,
+      this.homeContentRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider,
           okHttpCookieProvider));
-      this.criteoRepositoryProvider = DoubleCheck.provider(CriteoRepositoryFactory.create(appModuleParam, gsonProvider,
+      this.criteoRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider,
           apiSessionStoreProvider, okHttpCookieProvider));
-      this.homeSettingRepositoryProvider = DoubleCheck.provider(HomeSettingRepositoryFactory.create(appModuleParam));
-      // Uncached. HomeUsecase receives the provider itself, so how often HomeConfig is fetched
+      this.homeSettingRepositoryProvider = DoubleCheck.provider(PontaMembershipSetterProvider.create(appModuleParam));
+      // Uncached. HomeUsecase receives the provider itself, so how often HomeStateHolder is fetched
       // depends on HomeUsecase.
-      this.homeConfigProvider = HomeConfigFactory.create(appModuleParam);
+      this.homeConfigProvider = ArchProvider.create(appModuleParam);
       // The widest fan-in in this component, with twelve providers. Every one of them must be
       // assigned above this line.
-      this.homeUsecaseProvider = DoubleCheck.provider(HomeUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.homeUsecaseProvider = DoubleCheck.provider(HomeUsecaseProvider.create(appModuleParam, mainRepositoryProvider,
           secondaryApiRepositoryProvider, homeContentRepositoryProvider, criteoRepositoryProvider, preferenceStoreProvider,
           trackingRepositoryProvider, externalApiRepositoryProvider, homeSettingRepositoryProvider, appStateRepositoryProvider,
           listItemConverterProvider, homeConfigProvider));
-      this.itemDetailRecommendUsecaseProvider = DoubleCheck.provider(ItemDetailRecommendUsecaseFactory.create(appModuleParam,
+      this.itemDetailRecommendUsecaseProvider = DoubleCheck.provider(ItemDetailRecommendUsecaseProvider.create(appModuleParam,
           mainRepositoryProvider, preferenceStoreProvider, listItemConverterProvider));
-      this.activityNavigatorProvider = DoubleCheck.provider(ActivityNavigatorFactory.create(appModuleParam));
-      this.searchShopServiceProvider = DoubleCheck.provider(SearchShopServiceFactory.create(appModuleParam, retrofitProvider));
+      this.activityNavigatorProvider = DoubleCheck.provider(StorageProvider.create(appModuleParam));
+      this.searchShopServiceProvider = DoubleCheck.provider(PopularShopsServiceProvider.create(appModuleParam, retrofitProvider));
       this.searchShopUseCaseProvider = DoubleCheck.provider(SearchShopUseCaseFactory.create(searchShopServiceProvider));
-      this.shopUseCaseProvider = DoubleCheck.provider(ShopUseCaseFactory.create(shopServiceProvider));
-      this.suggestServiceProvider = DoubleCheck.provider(SuggestServiceFactory.create(appModuleParam, gsonProvider,
+      this.shopUseCaseProvider = DoubleCheck.provider(ShopSearchUseCaseFactory.create(shopServiceProvider));
+      this.suggestServiceProvider = DoubleCheck.provider(ClientFactory.create(appModuleParam, gsonProvider,
           httpLoggingInterceptorProvider, apiSessionStoreProvider));
       this.suggestUseCaseProvider = DoubleCheck.provider(SuggestUseCaseFactory.create(suggestServiceProvider));
-      this.searchItemServiceProvider = DoubleCheck.provider(SearchItemServiceFactory.create(appModuleParam, retrofitProvider));
+      this.searchItemServiceProvider = DoubleCheck.provider(ShippingUseCaseFactory.create(appModuleParam, retrofitProvider));
       // criteoRepositoryProvider is also used by HomeUsecase and by criteoAdsUseCase(), so all
       // three reach the same repository instance.
       this.searchItemUseCaseProvider = DoubleCheck.provider(SearchItemUseCaseFactory.create(searchItemServiceProvider, criteoRepositoryProvider));
-      this.campaignServiceProvider = DoubleCheck.provider(CampaignServiceFactory.create(appModuleParam, retrofitProvider));
-      this.bannerUsecaseProvider = DoubleCheck.provider(BannerUsecaseFactory.create(appModuleParam, externalApiRepositoryProvider));
-      this.keepSearchItemUsecaseProvider = DoubleCheck.provider(KeepSearchItemUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.campaignServiceProvider = DoubleCheck.provider(ApiFactory.create(appModuleParam, retrofitProvider));
+      this.bannerUsecaseProvider = DoubleCheck.provider(app.di.CategoryUseCaseFactory.create(appModuleParam, externalApiRepositoryProvider));
+      this.keepSearchItemUsecaseProvider = DoubleCheck.provider(UseCaseProviderFactory.create(appModuleParam, mainRepositoryProvider,
           localStorageRepositoryProvider));
-      this.itemCompareServiceProvider = DoubleCheck.provider(ItemCompareServiceFactory.create(appModuleParam, retrofitProvider));
-      this.mediaServiceProvider = DoubleCheck.provider(MediaServiceFactory.create(appModuleParam));
-      this.userPurchasesHistoryUsecaseProvider = DoubleCheck.provider(UserPurchasesHistoryUsecaseFactory.create(appModuleParam,
+      this.itemCompareServiceProvider = DoubleCheck.provider(ProductsServiceProvider.create(appModuleParam, retrofitProvider));
+      this.mediaServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(appModuleParam));
+      this.userPurchasesHistoryUsecaseProvider = DoubleCheck.provider(NetworkUseCaseFactory.create(appModuleParam,
           secondaryApiRepositoryProvider));
-      this.itemHistoryUsecaseProvider = DoubleCheck.provider(ItemHistoryUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.itemHistoryUsecaseProvider = DoubleCheck.provider(ItemHistoryUsecaseProvider.create(appModuleParam, mainRepositoryProvider,
           listItemConverterProvider));
-      this.favoriteUsecaseProvider = DoubleCheck.provider(FavoriteUsecaseFactory.create(appModuleParam, mainRepositoryProvider,
+      this.favoriteUsecaseProvider = DoubleCheck.provider(ProductUseCaseFactory.create(appModuleParam, mainRepositoryProvider,
           listItemConverterProvider));
-      this.deviceServiceProvider = DoubleCheck.provider(DeviceServiceFactory.create(appModuleParam, retrofitProvider));
-      this.itemRankingUserUsecaseProvider = DoubleCheck.provider(ItemRankingUserUsecaseFactory.create(appModuleParam,
+      this.deviceServiceProvider = DoubleCheck.provider(UserServiceFactory.create(appModuleParam, retrofitProvider));
+      this.itemRankingUserUsecaseProvider = DoubleCheck.provider(ItemRankingUserUsecaseProvider.create(appModuleParam,
           mainRepositoryProvider, listItemConverterProvider));
-      this.categoryServiceProvider = DoubleCheck.provider(CategoryServiceFactory.create(appModuleParam, retrofitProvider));
+      this.categoryServiceProvider = DoubleCheck.provider(ApiServiceFactory2.create(appModuleParam, retrofitProvider));
       this.categoryUseCaseProvider = DoubleCheck.provider(CategoryUseCaseFactory.create(categoryServiceProvider));
-      this.menuUseCaseProvider = DoubleCheck.provider(MenuUseCaseFactory.create(appModuleParam, trackingRepositoryProvider,
+      this.menuUseCaseProvider = DoubleCheck.provider(MainUseCaseFactory.create(appModuleParam, trackingRepositoryProvider,
           mainRepositoryProvider, secondaryApiRepositoryProvider, appStateRepositoryProvider));
-      this.businessCalendarUsecaseProvider = DoubleCheck.provider(BusinessCalendarUsecaseFactory.create(appModuleParam,
+      this.businessCalendarUsecaseProvider = DoubleCheck.provider(UsecaseFactory.create(appModuleParam,
           externalApiRepositoryProvider));
     }
 
@@ -930,7 +933,7 @@ public final class DaggerAppComponent {
     }
 
     private AddCategoryActivity injectAddCategoryActivity(AddCategoryActivity activity) {
-      AddCategoryActivityInjector.injectHomeTabUsecase(activity, homeTabUsecaseProvider.get());
+      AddCategoryActivityInjector.setUseCase(activity, homeTabUsecaseProvider.get());
       return activity;
     }
 
@@ -939,7 +942,7 @@ public final class DaggerAppComponent {
     }
 
     private BusinessCalendarDialogFragment injectBusinessCalendarDialogFragment(BusinessCalendarDialogFragment fragment) {
-      BusinessCalendarDialogFragmentInjector.injectBusinessCalendarUsecase(fragment, businessCalendarUsecaseProvider.get());
+      BusinessCalendarDialogFragmentInjector.setUseCase(fragment, businessCalendarUsecaseProvider.get());
       return fragment;
     }
 
@@ -960,7 +963,7 @@ public final class DaggerAppComponent {
      * MainTabFragment also receives.
      */
     private ProgramPlayViewModel programPlayViewModel() {
-      return new ProgramPlayViewModel(ContextFactory.provideContext(appModule), liveUsecaseProvider.get(), preferenceStoreProvider.get(),
+      return new ProgramPlayViewModel(ContextFactory.proxyProvideContext(appModule), liveUsecaseProvider.get(), preferenceStoreProvider.get(),
           mediaServiceProvider.get());
     }
 
@@ -972,7 +975,7 @@ public final class DaggerAppComponent {
     }
 
     private ProgramTabViewModel programTabViewModel() {
-      return new ProgramTabViewModel(ContextFactory.provideContext(appModule), liveUsecaseProvider.get(), trackingRepositoryProvider.get());
+      return new ProgramTabViewModel(ContextFactory.proxyProvideContext(appModule), liveUsecaseProvider.get(), trackingRepositoryProvider.get());
     }
 
     private AboutFragment injectAboutFragment(AboutFragment fragment) {
@@ -980,8 +983,8 @@ public final class DaggerAppComponent {
       return fragment;
     }
 
-    private SearchConditionUseCase searchConditionUseCase() {
-      return new SearchConditionUseCase(mainRepositoryProvider.get(), secondaryApiRepositoryProvider.get(), searchServiceProvider.get(),
+    private SearchAdsUseCase searchConditionUseCase() {
+      return new SearchAdsUseCase(mainRepositoryProvider.get(), secondaryApiRepositoryProvider.get(), searchServiceProvider.get(),
           preferenceStoreProvider.get(), externalSearchServiceProvider.get());
     }
 
@@ -996,9 +999,9 @@ public final class DaggerAppComponent {
     }
 
     private CartWebViewFragment injectCartWebViewFragment(CartWebViewFragment fragment) {
-      BaseWebViewFragmentInjector.injectWebViewModel(fragment, webViewModel());
-      BaseWebViewFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
-      BaseWebViewFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
+      WebViewBaseFragmentInjector.injectWebViewModel(fragment, webViewModel());
+      WebViewBaseFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
+      WebViewBaseFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
       return fragment;
     }
 
@@ -1012,7 +1015,7 @@ public final class DaggerAppComponent {
       return injectSearchItemResultViewModel(SearchItemResultViewModelFactory.newInstance(searchItemUseCaseProvider.get(),
           campaignListUseCase(), searchConditionUseCase(), criteoAdsUseCase(), bannerUsecaseProvider.get(),
           trackingRepositoryProvider.get(), appStateRepositoryProvider.get(), preferenceStoreProvider.get(),
-          ContextFactory.provideContext(appModule)));
+          ContextFactory.proxyProvideContext(appModule)));
     }
 
     private CategorySelectActivity injectCategorySelectActivity(CategorySelectActivity activity) {
@@ -1022,7 +1025,7 @@ public final class DaggerAppComponent {
 
     private SearchShopViewModel searchShopViewModel() {
       return new SearchShopViewModel(searchShopUseCaseProvider.get(), shopFavoriteUseCaseProvider.get(), shopUseCaseProvider.get(),
-          ContextFactory.provideContext(appModule));
+          ContextFactory.proxyProvideContext(appModule));
     }
 
     /**
@@ -1034,12 +1037,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * ShoppingHistoryDependencyFactory.provide is called on every invocation, and this component
+     * ApiServiceFactory.provide is called on every invocation, and this component
      * keeps no copy of its result.
      */
     private ShoppingHistoryViewModelFactory shoppingHistoryViewModelFactory() {
       return new ShoppingHistoryViewModelFactory(userPurchasesHistoryUsecaseProvider.get(), appStateRepositoryProvider.get(),
-          ShoppingHistoryDependencyFactory.provide(appModule));
+          ApiServiceFactory.provideApiService(appModule));
     }
 
     private FBMessagingService injectFBMessagingService(FBMessagingService service) {
@@ -1060,7 +1063,7 @@ public final class DaggerAppComponent {
      * factory instance.
      */
     private HistoryTabFragment injectHistoryTabFragment(HistoryTabFragment fragment) {
-      HistoryTabFragmentInjector.injectViewModelFactory(fragment, viewModelProviderFactory());
+      HistoryTabFragmentInjector.setHistoryViewModel(fragment, viewModelProviderFactory());
       return fragment;
     }
 
@@ -1068,21 +1071,21 @@ public final class DaggerAppComponent {
      * New for each SorryActivity. Only the context is passed in.
      */
     private MaintenanceViewModel maintenanceViewModel() {
-      return new MaintenanceViewModel(ContextFactory.provideContext(appModule));
+      return new MaintenanceViewModel(ContextFactory.proxyProvideContext(appModule));
     }
 
     /**
      * homeViewModel() is new for each HomeActivity. Every other field is a cached singleton.
      */
     private HomeActivity injectHomeActivity(HomeActivity activity) {
-      HomeActivityInjector.injectLoggingUsecase(activity, loggingUsecaseProvider.get());
-      HomeActivityInjector.injectHomeTabUsecase(activity, homeTabUsecaseProvider.get());
-      HomeActivityInjector.injectViewModel(activity, homeViewModel());
-      HomeActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      HomeActivityInjector.injectTrackingRepository(activity, trackingRepositoryProvider.get());
-      HomeActivityInjector.injectUserStateUsecase(activity, userStateUsecaseProvider.get());
-      HomeActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
-      HomeActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
+      HomeActivityInjector.setSearchUseCase(activity, loggingUsecaseProvider.get());
+      HomeActivityInjector.setCategoryUseCase(activity, homeTabUsecaseProvider.get());
+      HomeActivityInjector.setViewModel(activity, homeViewModel());
+      HomeActivityInjector.setListener(activity, preferenceStoreProvider.get());
+      HomeActivityInjector.setNavigator(activity, trackingRepositoryProvider.get());
+      HomeActivityInjector.setPresenter(activity, userStateUsecaseProvider.get());
+      HomeActivityInjector.setCache(activity, diskCacheProvider.get());
+      HomeActivityInjector.setRankingUseCase(activity, liveUsecaseProvider.get());
       return activity;
     }
 
@@ -1092,11 +1095,11 @@ public final class DaggerAppComponent {
      */
     private TimelineComposeViewModel timelineComposeViewModel() {
       return new TimelineComposeViewModel(timelineUseCaseProvider.get(), preferenceStoreProvider.get(),
-          ContextFactory.provideContext(appModule), new TimelineUIState());
+          ContextFactory.proxyProvideContext(appModule), new TimelineUIState());
     }
 
     private HomeItemFavoriteFragment injectHomeItemFavoriteFragment(HomeItemFavoriteFragment fragment) {
-      HomeItemFavoriteFragmentInjector.injectFavoriteUsecase(fragment, favoriteUsecaseProvider.get());
+      HomeItemFavoriteFragmentInjector.setFavoriteUseCase(fragment, favoriteUsecaseProvider.get());
       return fragment;
     }
 
@@ -1104,32 +1107,32 @@ public final class DaggerAppComponent {
      * Rebuilt on each injection, over a newly built creator map.
      */
     private ViewModelProvider.Factory viewModelProviderFactory() {
-      return ViewModelFactoryModule.provide(viewModelCreatorMap());
+      return ViewModelFactoryProvider2.provideViewModelFactory(viewModelCreatorMap());
     }
 
     private HomeMenuFragment injectHomeMenuFragment(HomeMenuFragment fragment) {
-      HomeMenuFragmentInjector.injectViewModel(fragment, homeMenuViewModel());
-      HomeMenuFragmentInjector.injectCookieUseCase(fragment, cookieUseCaseProvider.get());
+      HomeMenuFragmentInjector.setViewModel(fragment, homeMenuViewModel());
+      HomeMenuFragmentInjector.setMenuUseCase(fragment, cookieUseCaseProvider.get());
       return fragment;
     }
 
     /**
      * New on every call. WebViewActivity and every web view fragment each hold their own
-     * WebViewModel over the shared PreferenceStore and CookieUseCase.
+     * WebViewModel over the shared PreferenceStore and CookieStore.
      */
     private WebViewModel webViewModel() {
       return new WebViewModel(preferenceStoreProvider.get(), cookieUseCaseProvider.get());
     }
 
     private HomeShopFavoriteFragment injectHomeShopFavoriteFragment(HomeShopFavoriteFragment fragment) {
-      HomeShopFavoriteFragmentInjector.injectFavoriteUsecase(fragment, favoriteUsecaseProvider.get());
+      HomeShopFavoriteFragmentInjector.setFavoriteUseCase(fragment, favoriteUsecaseProvider.get());
       return fragment;
     }
 
     private HomeTabFragment injectHomeTabFragment(HomeTabFragment fragment) {
-      HomeTabFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
-      HomeTabFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
-      HomeTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
+      HomeTabFragmentInjector.setContentUseCase(fragment, homeTabUsecaseProvider.get());
+      HomeTabFragmentInjector.setSessionStore(fragment, trackingRepositoryProvider.get());
+      HomeTabFragmentInjector.setSettingsStore(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -1161,7 +1164,7 @@ public final class DaggerAppComponent {
      * No-op, like the other empty overloads.
      */
     @Override
-    public void inject(ConfirmDialog dialog) {
+    public void inject(ConfirmDialogFragment dialog) {
     }
 
     @Override
@@ -1178,7 +1181,7 @@ public final class DaggerAppComponent {
      * No-op, like the other empty overloads.
      */
     @Override
-    public void inject(MessageDialog dialog) {
+    public void inject(SimpleDialogFragment dialog) {
     }
 
     @Override
@@ -1417,6 +1420,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(WebViewActivity activity) {
       injectWebViewActivity(activity);
+    }
+
+    @Override
+    public void inject(PaidOptionDialogFragment fragment) {
+      fragment.viewModel = new CartOptionViewBuilder(ContextFactory.proxyProvideContext(appModule));
+    }
+
+    @Override
+    public void inject(QualitySelectDialogFragment fragment) {
+      fragment.preferenceService = preferenceStoreProvider.get();
     }
   }
 }

@@ -32,7 +32,7 @@ class HomeTabUseCaseImpl(
     private fun defaultTopCategories(throwable: Throwable) = TopCategories(listOf(), true)
 
     private fun getTabItems(): MutableList<TabItem> {
-        return if(userService.getUserState().isLogin){
+        return if(userService.getUserState().isLogin()){
             mutableListOf(MemberTabItem(), NewArrivalTabItem(), HistoryTabItem(), HomeTabItem())
         }else{
             mutableListOf(NewArrivalTabItem(), HistoryTabItem(), HomeTabItem())
@@ -84,7 +84,7 @@ class HomeTabUseCaseImpl(
     }
 
     private fun getTopTabItems(): RemoteConfig.TopTabItems{
-        return if(userService.getUserState().isLogin) {
+        return if(userService.getUserState().isLogin()) {
             remoteConfigService.topTabItems
         }else{
             remoteConfigService.topTabBanners
@@ -92,7 +92,7 @@ class HomeTabUseCaseImpl(
     }
 
 
-    private fun getTopCategoryTabs() =
+    private fun topCategoryTabs() =
         topCategories().flatMap { cTab ->
             categoryListDb().map { dbTab ->
                 makeCategoryTabs(cTab, dbTab)
@@ -192,7 +192,7 @@ class HomeTabUseCaseImpl(
         // getTopTabItems() runs when homeTabList() is called, not when the Single is subscribed.
         return Single.zip(
             Single.just(getTopTabItems()),
-            getTopCategoryTabs()
+            topCategoryTabs()
         ) { l1, l2 ->
             createHomeTabs(l1, l2)
         }

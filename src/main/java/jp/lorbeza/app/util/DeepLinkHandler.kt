@@ -74,7 +74,7 @@ class DeepLinkHandler {
             }
 
             val convertedUrl =
-                if(additionalPatameterWithooutValue == null) { url } else {UrlUtils.rewrite(url, additionalPatameterWithooutValue) ?: url}
+                if(additionalPatameterWithooutValue == null) { url } else {UrlUtils.appendQueryPair(url, additionalPatameterWithooutValue)}
 
             if(isSpecialSchemeUrl) return
 

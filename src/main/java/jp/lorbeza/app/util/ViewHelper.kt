@@ -60,11 +60,11 @@ class ViewHelper {
                 true // 常に選択状態に変更する
             }
             // Badges are seeded from stored values so they show before any Timeout event arrives.
-            SessionManager.instance.getPreferenceValue()?.let {
+            SessionManager.preferenceValue?.let {
                 setMenuBadge(bottomNavigation, it)
             }
 
-            SessionManager.instance.getPreferenceLong()?.let {
+            SessionManager.preferenceLong?.let {
                 setTimelineBadge(bottomNavigation, it)
             }
 
@@ -96,7 +96,7 @@ class ViewHelper {
                 onCloseByButton = onCloseByButton,
                 onClickBanner = onClickBanner
             )
-            banner.p(object :
+            banner.addCallback(object :
                 BaseTransientBottomBar.BaseCallback<FloatingBannerBar>() {
                 // If the user did not dismiss the banner, the caller is asked to show it again on
                 // resume. The super call comes after that.
@@ -107,7 +107,7 @@ class ViewHelper {
                     super.onDismissed(transientBottomBar, event)
                 }
             })
-            banner.P()
+            banner.show()
             return banner
         }
 
@@ -124,7 +124,7 @@ class ViewHelper {
                 onCloseByButton = onCloseByButton,
                 onClickBanner = onClickBanner
             )
-            banner.p(object :
+            banner.addCallback(object :
                 BaseTransientBottomBar.BaseCallback<TicketBannerSnackbar>() {
                 override fun onDismissed(transientBottomBar: TicketBannerSnackbar, event: Int) {
                     // Any dismissal not made by the close button asks for the banner to be shown
@@ -135,7 +135,7 @@ class ViewHelper {
                     super.onDismissed(transientBottomBar, event)
                 }
             })
-            banner.P()
+            banner.show()
             return banner
         }
 
@@ -150,8 +150,8 @@ class ViewHelper {
             }
             val snackbar = Snackbar.make(anchor, message, snackbarLength)
             // Up to 100 lines are allowed so long messages wrap instead of being cut off.
-            snackbar.C().findViewById<TextView>(R.id.snackbar_text).maxLines = 100
-            snackbar.P()
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 100
+            snackbar.show()
         }
 
         fun showSnackbarById(activity: AppCompatActivity, msgId: Int, length: LENGTH = LENGTH.LONG) {

@@ -75,7 +75,7 @@ class ForceLogoutLifecycleObserver(
     }
 
     private fun needForceLogout(onNeedLogout: (Boolean) -> Unit) {
-        userUseCase.getUserState()
+        userUseCase.getUserState(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userState ->
@@ -93,7 +93,7 @@ class ForceLogoutLifecycleObserver(
                                 checkSessionCookies()
                                 // Logs out only when the server flags a forced logout and the
                                 // login state differs between the two calls.
-                                onNeedLogout(loginCheck.isForcedLogout && userState.isLogin != loginCheck.isLogin)
+                                onNeedLogout(loginCheck.isForcedLogout && userState.isLogin() != loginCheck.isLogin)
                             }, {
                                 // On failure the cookies are still logged, but no logout is
                                 // triggered.

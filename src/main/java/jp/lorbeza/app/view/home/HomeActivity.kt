@@ -257,14 +257,14 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
      * Only au users get the unread count; a failed user-state load leaves the badge unchanged.
      */
     private fun loadSynapseUnreadNotification() {
-        val fetch = userUseCase.getUserState()
+        val fetch = userUseCase.getUserState(null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(fetch.subscribe(
             { userState ->
                 if (userState.isAuUser()) {
                     ServiceListManager.refreshUnreadCount(this) { count ->
-                        preferenceService.tabIndex = count
+                        preferenceService.setTabIndex(count)
                         ViewHelper.setMenuBadge(binding.bottomNavigation, count)
                     }
                 }
@@ -535,7 +535,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
 
         showSplash = savedInstanceState?.getBoolean(extraShowSplash)
             ?: intent.getBooleanExtra(extraShowSplash, false)
-        binding.splash.splashLayout.visibility = if (showSplash) {
+        binding.splash.imageContainer.visibility = if (showSplash) {
             showSplashAnimation()
             showSplash = false
             View.VISIBLE
@@ -545,7 +545,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
     }
 
     private fun updateTimelineBadge(timeout: Long) {
-        preferenceService.expiryTime = timeout
+        preferenceService.setExpiryTime(timeout)
         // Only a positive timeout puts the "!" badge on the timeline tab.
         val notification = if (timeout > 0L) "!" else ""
         binding.bottomNavigation.setNotification(notification, BottomNavigation.TIMELINE.ordinal)
@@ -557,7 +557,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
-                binding.splash.splashLayout.visibility = View.GONE
+                binding.splash.imageContainer.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -567,7 +567,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
         // ends.
         val handler = Handler(mainLooper)
         handler.postDelayed({
-            binding.splash.container.startAnimation(animation)
+            binding.splash.imageContainer.startAnimation(animation)
         }, 1000L)
     }
 
@@ -699,7 +699,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
         disposables.clear()
     }
 
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         // A missing bottom tab reads as 0, as in setupViews.
         val bottomTab = newIntent?.getIntExtra(extraBottomTabPosition, 0) ?: 0

@@ -72,7 +72,7 @@ class HomeTabPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
                 // Web tabs are reused only when the cached fragment shows the same urlPath. A
                 // changed URL at the same position creates a new instance and overwrites the cache
                 // entry.
-                val fragment = when(savedFragment is WebViewTabFragment && savedFragment.urlArgument == tabItem.urlPath) {
+                val fragment = when(savedFragment is WebViewTabFragment && savedFragment.getUrlArgument() == tabItem.urlPath) {
                     true -> savedFragment as WebViewTabFragment
                     else -> {
                         WebViewTabFragment.newInstance(tabs[position] as TabItemBase).also {
