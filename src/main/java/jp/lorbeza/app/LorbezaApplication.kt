@@ -245,7 +245,7 @@ open class LorbezaApplication : BaseApplication() {
                 userService,
                 sessionUseCase
         )
-        ChannelEventManager.setSessionUseCase(sessionUseCase)
+        ChannelEventManager.initialize(sessionUseCase)
         AppSupport.onSessionReset()
     }
 
@@ -268,7 +268,7 @@ open class LorbezaApplication : BaseApplication() {
     }
 
     private fun initUtilities() {
-        AnalyticsTracker.initialize(this, preferenceService)
+        AnalyticsTracker.init(this, preferenceService)
     }
 
     private fun initNotificationChannels() {
@@ -323,7 +323,7 @@ open class LorbezaApplication : BaseApplication() {
         super.onCreate()
         initAppComponent()
         initUtilities()
-        AnalyticsTracker.start()
+        AnalyticsTracker.setAppVersionInfo()
         initializeApp()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }

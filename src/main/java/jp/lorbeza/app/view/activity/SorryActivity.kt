@@ -148,6 +148,6 @@ class SorryActivity: AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Repro.track("app:mente")
-        AnalyticsTracker.trackScreen("maintenance")
+        AnalyticsTracker.setPageName("maintenance")
     }
 }

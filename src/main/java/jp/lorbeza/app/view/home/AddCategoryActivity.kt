@@ -99,7 +99,7 @@ class AddCategoryActivity : AppCompatActivity() {
             }))
         }
 
-        AnalyticsTracker.trackScreen("home_category")
+        AnalyticsTracker.setPageName("home_category")
     }
 
     override fun onDestroy() {

@@ -408,7 +408,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
                 is TabItemBase -> "web_view"
                 else -> "home"
             }
-            AnalyticsTracker.setScreenName(screenName)
+            AnalyticsTracker.setPageName(screenName)
         }
     }
 
