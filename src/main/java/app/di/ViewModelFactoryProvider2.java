@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import java.util.Map;
-import providers.ViewModelCreator;
+import viewmodel.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
@@ -20,6 +20,6 @@ public final class ViewModelFactoryProvider2 implements Provider {
    */
   public static ViewModelProvider.Factory provideViewModelFactory(
       Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>> creators) {
-    return Preconditions.checkNotNullFromProvides(ViewModelFactoryProvider.factoryHolder.createFactory(creators));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactoryProvider.Companion.createFactory(creators));
   }
 }
