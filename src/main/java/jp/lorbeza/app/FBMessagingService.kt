@@ -12,7 +12,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.repro.android.Repro
 import javax.inject.Inject
 import jp.lorbeza.app.usecase.DeviceUseCase
-import jp.lorbeza.app.usecase.SubscribableUseCase
 import jp.lorbeza.app.view.activity.StartActivity
 
 class FBMessagingService : FirebaseMessagingService() {
@@ -59,7 +58,7 @@ class FBMessagingService : FirebaseMessagingService() {
         Repro.setPushRegistrationID(token)
 
         // The registration is tracked so onDestroy disposes it if it is still in flight.
-        disposables?.add(SubscribableUseCase.subscribe(deviceUseCase.registerDevice(token)))
+        disposables?.add(deviceUseCase.registerDevice(token).subscribe(null))
     }
 
     private fun handleNotification(text: String?, pushData: Map<String, String>) {
