@@ -124,7 +124,7 @@ open class LorbezaApplication : BaseApplication() {
     private fun onFirebaseIdComplete(task: Task<String>) {
         if (task.isSuccessful) {
             task.result?.let {
-                preferenceService.email = it
+                preferenceService.setEmail(it)
                 preferenceService.sessionId = it
             } ?: run {
                 generateInstallationId()
@@ -144,7 +144,7 @@ open class LorbezaApplication : BaseApplication() {
             val newId = (1..22)
                     .map { chars.random() }
                     .joinToString("")
-            preferenceService.customerId = newId
+            preferenceService.setCustomerId(newId)
             preferenceService.sessionId = newId
         } else {
             preferenceService.sessionId = token

@@ -80,7 +80,7 @@ class DeepLinkHandler {
 
             when {
                 url.startsWith("https://") ->
-                    WebViewActivity.launcher.startWebView(
+                    WebViewActivity.startWebView(
                         context,
                         convertedUrl,
                         label
@@ -127,12 +127,12 @@ class DeepLinkHandler {
                         Uri.parse(url)
                     )
                 url.startsWith("https://") ->
-                    WebViewActivity.launcher.startWebView(
+                    WebViewActivity.startWebView(
                         context,
                         url,
                         label,
-                        additionalParameterUrlToEncode = additionalParameterUrlToEncode,
-                        id = id
+                        extraViewWebview = additionalParameterUrlToEncode,
+                        extraShopId = id
                     )
                 url.startsWith("http://") ->
                     openExternalUrl(
@@ -186,7 +186,7 @@ class DeepLinkHandler {
                             }
                             val itemUrl = itemUrlBuilder.build().toString()
 
-                            ItemDetailWebViewActivity.launcher.startWithUrl(
+                            ItemDetailWebViewActivity.startWithUrl(
                                 context,
                                 url = itemUrl,
                                 fromActivity = ItemDetailWebViewActivity.FromActivity.HOME
@@ -204,7 +204,7 @@ class DeepLinkHandler {
                             }
                             val itemUrl = itemUrlBuilder.build().toString()
 
-                            WebViewActivity.launcher.startWebView(
+                            WebViewActivity.startWebView(
                                 context,
                                 itemUrl
                             )
@@ -212,7 +212,7 @@ class DeepLinkHandler {
                     }
 
                 IntentAction.CARTS.host ->
-                    CartWebViewActivity.launcher.start(context)
+                    CartWebViewActivity.start(context)
 
                 IntentAction.SEARCH_SHOPS.host ->
                     SearchShopActivity.start(context)
@@ -221,7 +221,7 @@ class DeepLinkHandler {
                     if (uri?.query != null) {
                         val url = uri.toString()
                         val conditions = SearchConditions.parseFromWebHookURL(url)
-                        SearchItemResultActivity.launchWithConditions(context, conditions = conditions)
+                        SearchItemResultActivity.launchWithConditions(context, conds = conditions)
                     } else {
                         SearchItemResultActivity.launchSimple(context)
                     }
@@ -267,7 +267,7 @@ class DeepLinkHandler {
 
                     if (id != null) {
                         // 番組ID詳細表示
-                        ProgramDetailActivity.launcher.start(context, id)
+                        ProgramDetailActivity.start(context, id)
                     }
                 }
 
@@ -276,7 +276,7 @@ class DeepLinkHandler {
 
                     if (id != null) {
                         // 番組ID再生
-                        ProgramDetailActivity.launcher.start(context, id, true)
+                        ProgramDetailActivity.start(context, id, true)
                     }
                 }
 
@@ -429,7 +429,7 @@ class DeepLinkHandler {
                 }
                 is DeepLinkRoute.ItemAction -> {
                     // ItemDetail
-                    ItemDetailWebViewActivity.launcher.startWithUrl(
+                    ItemDetailWebViewActivity.startWithUrl(
                         context,
                         url = url,
                         fromActivity = ItemDetailWebViewActivity.FromActivity.WEB_VIEW
@@ -438,14 +438,14 @@ class DeepLinkHandler {
                 }
                 DeepLinkRoute.CartAction -> {
                     // Cart
-                    CartWebViewActivity.launcher.start(context)
+                    CartWebViewActivity.start(context)
                     return true
                 }
                 DeepLinkRoute.SearchItemsUrl -> {
                     // app_list, itemlist
                     SearchItemResultActivity.launchWithConditions(
                         context,
-                        conditions = SearchConditions.parseFromWebHookURL(url),
+                        conds = SearchConditions.parseFromWebHookURL(url),
                         gaEventInfo = gaEventInfo
                     )
                     return true

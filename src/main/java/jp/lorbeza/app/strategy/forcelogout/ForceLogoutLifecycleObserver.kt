@@ -137,10 +137,10 @@ class ForceLogoutLifecycleObserver(
         if (userStateAfterCookiesMap["acnt_uid"].isNullOrBlank() ||
                 userStateAfterCookiesMap["acnt_lt"].isNullOrBlank()) {
             EventTracker.ScreenEventLogger.logForcedLogout(
-                    locale = preferenceService.getLocale(),
-                    userStateAfterCookies = userStateAfterCookiesMap,
-                    userStateAfterReasons = userStateAfterReasonList,
-                    loginCheckAfterCookies = loginCheckAfterCookiesMap
+                    advertisingId = preferenceService.getLocale(),
+                    userStateAfterCookiesMap = userStateAfterCookiesMap,
+                    reasonList = userStateAfterReasonList,
+                    userLogoutCheckAfterCookiesMap = loginCheckAfterCookiesMap
             )
         }
     }

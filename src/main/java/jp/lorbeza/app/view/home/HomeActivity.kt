@@ -225,7 +225,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
      * and caches each new count.
      */
     private fun loadCartCount() {
-        val fetch = diskCache.get(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+        val fetch = diskCache.get<Int>(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
         disposables.add(fetch.subscribe(
             { count ->
                 viewModel.cartCount = count
