@@ -19,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.LiveGrpcServer
@@ -28,13 +27,13 @@ import standin.StandInServer
 /**
  * The start, as the host does it: starts the stand-in servers on this machine (shop and live) and
  * points the app at them (`lorbeza.server`, `lorbeza.grpc.port`), lets Robolectric create the
- * application named in the manifest, launches StartActivity (with `-Dlaunch.uri=...` as its VIEW
+ * application named in the manifest (after its content providers, see HostRunner), launches StartActivity (with `-Dlaunch.uri=...` as its VIEW
  * data, if given), starts each activity the app starts in turn, idles the main looper, then prints
  * the resumed activity and the texts on screen and writes target/launcher.png.
  *
  *     mvn -o -q test -Dtest=Launcher -Dlaunch.uri='jp.lorbeza.app://item?id=1'
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class Launcher {
     companion object {
         private lateinit var server: StandInServer
