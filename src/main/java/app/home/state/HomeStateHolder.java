@@ -87,7 +87,7 @@ public final class HomeStateHolder {
     private final MutableStateFlow<PromotionTab.ServiceTab> serviceTabState = StateFlowKt.MutableStateFlow(new PromotionTab.ServiceTab(CollectionsKt.emptyList(), ""));
     private final MutableStateFlow<RemoteConfig.TopConceptBanner> topConceptBannerState = StateFlowKt.MutableStateFlow(RemoteConfig.TopConceptBanner.Companion.empty());
     // 510 and null are the Kotlin default-argument mask and marker
-    private final MutableStateFlow<UIPointRally> uiPointRallyState = StateFlowKt.MutableStateFlow(new UIPointRally(PointRally.Status.UNKNOWN, null, null, null, null, null, null, null, null, false, 510, null));
+    private final MutableStateFlow<UIPointRally> uiPointRallyState = StateFlowKt.MutableStateFlow(new UIPointRally(PointRally.Status.UNKNOWN, null, null, null, null, null, null, null, null, false));
     private final MutableStateFlow<CategoryRecommendList> categoryRecommendState = StateFlowKt.MutableStateFlow(new CategoryRecommendList(CollectionsKt.emptyList()));
 
     /**

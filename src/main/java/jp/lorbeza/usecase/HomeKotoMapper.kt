@@ -8,11 +8,11 @@ class HomeKotoMapper(private val title: String, private val impl: HomeUsecaseImp
      */
     operator fun invoke(it: jp.lorbeza.usecase.data.HomeKoto) =
         HomeKoto(
-            title = title,
-            description = "Example Mall ご利用ガイドを見る",
+            homeKotoTitle = title,
+            homeKotoLinkTitle = "Example Mall ご利用ガイドを見る",
             homeKotoLinkUrl = it.homeKotoLinkUrl,
             homeKotoInfo = it.homeKotoInfo
         ).also {
-            impl.homeUIState.homeKotoData.value = it
+            impl.homeUIState.getHomeKotoState().value = it
         }
 }

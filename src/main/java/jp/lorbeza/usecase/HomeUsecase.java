@@ -75,9 +75,9 @@ public abstract interface HomeUsecase {
 
         Single<Notices> fetchNotices();
 
-        Single<K5.k_2> fetchSummary(String key);
+        Single<kotlin.Unit> fetchTopBanners(String url);
 
-        Single<PromotionTab.ServiceTab> fetchServiceTab(String serviceId, String tabId);
+        Single<PromotionTab.ServiceTab> fetchPromotionTab(String sexType, String mallType);
 
         /**
          * The wildcard leaves the payload type unfixed by this signature, whatever section is
@@ -91,7 +91,7 @@ public abstract interface HomeUsecase {
 
         HomeStateHolder getTopAds();
 
-        boolean isPremiumUser();
+        boolean isPointRallyDisplay();
 
         Single<SuccessPointRally> joinPointRally(UIPointRally pointRally, int index);
 }

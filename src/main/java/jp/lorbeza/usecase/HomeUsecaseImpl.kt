@@ -47,6 +47,8 @@ import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.LiveReferer
 import jp.lorbeza.usecase.data.Notices
 import jp.lorbeza.usecase.data.PlatinumMatchAds
+import jp.lorbeza.usecase.data.PlatinumMatchListItem
+import jp.lorbeza.usecase.data.HorizonScrollList
 import jp.lorbeza.usecase.data.PointRally
 import jp.lorbeza.usecase.data.PontapassPointUpSelectList
 import jp.lorbeza.usecase.data.PremiumRegisterFlow
@@ -88,7 +90,7 @@ class HomeUsecaseImpl(
     private val reproService: PontaMembershipSetter,
     private val userService: UserStateStore,
     private val itemCreator: ItemCreator,
-    private var homeUIState: HomeStateHolder
+    var homeUIState: HomeStateHolder
 ) :
     HomeUsecase {
 
@@ -145,23 +147,23 @@ class HomeUsecaseImpl(
     private var histories: HistoryList? = HistoryList(emptyList())
 
     private fun personalCoupon(): Single<Coupon> {
-        return appServerService.personalCoupon().map {
-            Coupon(it.coupons)
+        return appServerService.fetchPersonalCoupons().map {
+            PersonalCouponMapper(it)
         }
     }
 
     private fun relatedShops(sexType: String, mallType: String): Single<PromotionTab.ServiceTab> {
         // promotionService already falls back to an empty tab, so this never fails and always
         // publishes.
-        return promotionService(sexType, mallType)
+        return fetchPromotionTab(sexType, mallType)
             .doOnSuccess {
                 homeUIState.getServiceTabState().value = it
             }
     }
 
     private fun promotionBanner(sexType: String, mallType: String): Single<PromotionBanner> {
-        return appServerService.promotionBanner(sexType, mallType).map {
-            PromotionBanner(it.banners)
+        return appServerService.fetchPromotionBanners(sexType, mallType).map {
+            PromotionBannerMapper(it)
         }.doOnSuccess {
             homeUIState.getPromotionBannerState().value = it
         }
@@ -171,7 +173,7 @@ class HomeUsecaseImpl(
         // Only an explicit true enables the call; null or false skips it. Any error, including a
         // status other than OK, becomes an empty response for the same page, so this page never
         // fails.
-        if (remoteConfigService.criteoHome().displayFlg == true) {
+        if (remoteConfigService.getHomeCriteo().displayFlg == true) {
             return criteoHomeAds(page, excludeExhibitId)
                 .onErrorReturn { e -> ApiResponse(null, page, excludeExhibitId) }
         }
@@ -191,7 +193,8 @@ class HomeUsecaseImpl(
             seqUserId = userService.getUserState().userInfo?.seqUserId.toString()
         }
 
-        return criteoServerService.criteoHome(hashedUserId = hashedUserId, seqUserId = seqUserId)
+        return CriteoAdsApi.CriteoAdsDefaults.`homeAds$default`(criteoServerService, 0, null, hashedUserId, seqUserId, null, null, 51, null)
+            .map { it as CriteoHome }
             .map {
                 // require throws IllegalArgumentException, which fetchCriteoHomeAds turns into an
                 // empty response. criteoHomeData then keeps its previous value.
@@ -307,8 +310,8 @@ class HomeUsecaseImpl(
     }
 
     private fun rouletteTicketInfo(): Single<RouletteTicketInfo> {
-        return appBFFServerService.rouletteTicketInfo().map {
-            RouletteTicketInfo(it.ticketInfo)
+        return appBFFServerService.fetchRouletteTicket().map {
+            RouletteTicketInfoMapper(it)
         }
     }
 
@@ -328,7 +331,7 @@ class HomeUsecaseImpl(
     }
 
     private fun promotionCarousel(sexType: String, mallType: String): Single<PromotionCarouselList> {
-        return appServerService.promotionCarousel(sexType, mallType).map { carousel ->
+        return appServerService.fetchPromotionCarousel(sexType, mallType).map { carousel ->
             PromotionCarouselList(carousel.featureInfoList.map {
                 Feature(it.title, it.imageUrl, it.linkUrl, it.label, it.price)
             }).also {
@@ -340,15 +343,15 @@ class HomeUsecaseImpl(
     }
 
     private fun conceptFloatingBannerInfo(): Single<ConceptFloatingBannerInfo> {
-        return appBFFServerService.conceptFloatingBannerInfo().map {
+        return appBFFServerService.fetchConceptFloatingBanner().map {
             ConceptFloatingBannerInfo(it.bannerInfo)
         }
     }
 
     private fun promotionFurusato(sexType: String, mallType: String): Single<PromotionFurusato> {
-        return appServerService.promotionFurusato(sexType, mallType)
+        return appServerService.fetchPromotionFurusato(sexType, mallType)
             .map {
-                PromotionFurusato(it.count, it.items, it.linkUrl)
+                PromotionFurusatoMapper(it)
             }
             .onErrorReturn { PromotionFurusato(0, emptyList(), "") }
             .doOnSuccess {
@@ -359,7 +362,7 @@ class HomeUsecaseImpl(
     }
 
     private fun brandCategories(): Single<BrandCategories> {
-        return appBFFServerService.brandCategories()
+        return appBFFServerService.fetchBrandCategories()
             .doOnSuccess {
                 // doOnSuccess runs before onErrorReturn, so an error returns empty categories
                 // without publishing them.
@@ -368,8 +371,8 @@ class HomeUsecaseImpl(
     }
 
     private fun recommendPrShop(uid: String?): Single<RecommendPrShops> {
-        return appBFFServerService.recommendPrShop(uid)
-            .map { RecommendPrShops(it.shops) }
+        return appBFFServerService.fetchRecommendPrShops(uid)
+            .map { RecommendPrShopMapper(it) }
             .onErrorReturn {
                 // The fallback runs before doOnSuccess, so an error publishes an empty shop list.
                 RecommendPrShops(emptyList())
@@ -379,7 +382,7 @@ class HomeUsecaseImpl(
     }
 
     private fun recommendCoupons(uid: String?): Single<RecommendCoupons> {
-        return appBFFServerService.recommendCoupons(uid)
+        return appBFFServerService.fetchRecommendCoupons(uid)
             .map { recommendCoupons ->
                 RecommendCoupons(recommendCoupons.items, recommendCoupons.seeMoreUrl).also {
                     // Publishing happens inside map, so the fallback after an error is not
@@ -392,11 +395,11 @@ class HomeUsecaseImpl(
     }
 
     private fun pontapassPointUpSelect(): Single<PontapassPointUpSelectList> {
-        return appServerService.dailySale("PPPD_CONTENTS")
+        return appServerService.fetchDailySale("PPPD_CONTENTS")
             .map {
                 PontapassPointUpSelectList(
                     it.linkUrl,
-                    it.items.map { item -> itemCreator.toListItem(item) },
+                    it.items.map { item -> itemCreator.toListItemFromSimple(item) },
                     it.pppdPrList?.map { pr ->
                         PontapassPointUpSelectList.PPPDPr(pr.imageUrl, pr.text, pr.linkUrl)
                     },
@@ -404,17 +407,17 @@ class HomeUsecaseImpl(
                         PontapassPointUpSelectList.PontapassAppealFlow(flow.text, flow.imageUrl, flow.linkUrl)
                     }
                 ).also {
-                    homeUIState.getPontapassPointUpSelectState().value = it
+                    homeUIState.getPontapassPointUpState().value = it
                 }
             }
             .onErrorReturn { PontapassPointUpSelectList.empty() }
     }
 
     private fun auExclusivePrice(): Single<AuExclusivePriceList> {
-        return appServerService.auExclusivePrice()
+        return appServerService.fetchAuExclusivePrice()
             .map {
                 AuExclusivePriceList(it.linkUrl, it.items?.map { item ->
-                    itemCreator.toListItem(item)
+                    itemCreator.toListItemFromSimple(item)
                 } ?: emptyList()).also {
                     homeUIState.getAuExclusivePriceState().value = it
                 }
@@ -423,8 +426,8 @@ class HomeUsecaseImpl(
     }
 
     private fun promotionsShop(sexType: String, mallType: String): Single<ShopList> {
-        return appServerService.promotionsShop(sexType, mallType)
-            .map { ShopList(it.shops) }
+        return appServerService.fetchPromotionShops(sexType, mallType)
+            .map { PromotionsShopMapper(it) }
             .onErrorReturn { ShopList(emptyList()) }
             .doOnSuccess {
                 // The fallback comes first, so an error publishes an empty shop list.
@@ -448,7 +451,7 @@ class HomeUsecaseImpl(
         mallType: String
     ): Single<V6UIPromotionCategories> {
         return categoryService(sexType, mallType)
-            .map { V6UIPromotionCategories(it.categories) }
+            .map { V6UIPromotionCategories(it.categoryFeature) }
             .onErrorReturn { V6UIPromotionCategories(null) }
             .doOnSuccess {
                 homeUIState.getV6UIPromotionCategoriesState().value = it
@@ -457,9 +460,9 @@ class HomeUsecaseImpl(
 
     private fun reBuyRecommends(): Single<ReBuyRecommends> {
         // Requests at most 6 items. On error the empty list is returned but not published.
-        return appServerService.reBuyRecommends(6, preferenceService.getLocale())
+        return appServerService.fetchRebuyRecommends(6, preferenceService.getLocale())
             .map {
-                ReBuyRecommends(it.items?.map { item -> itemCreator.toListItem(item) } ?: emptyList()).also {
+                ReBuyRecommends(it.items?.map { item -> itemCreator.toListItemFromSimple(item) } ?: emptyList()).also {
                     homeUIState.getReBuyRecommendsState().value = it
                 }
             }
@@ -467,14 +470,14 @@ class HomeUsecaseImpl(
     }
 
     private fun ranking(sexType: String): Single<RealTimeRankingList> {
-        return appAkamaiServerService.ranking("triton_app_ranking_realtime", sexType)
+        return appAkamaiServerService.fetchRealTimeRanking("triton_app_ranking_realtime", sexType)
             .map {
                 RealTimeRankingList(it.items.map { category ->
                     RealTimeRankingList.RealTimeRankingCategory(
                         category.categoryId.toInt(),
                         category.categoryLabel,
                         category.products.map { item ->
-                            itemCreator.toRankingItem(item)
+                            itemCreator.toListItemFromRanking(item)
                         }
                     )
                 }).also {
@@ -484,7 +487,7 @@ class HomeUsecaseImpl(
     }
 
     private fun featureKeyword(sexType: String): Single<List<FeatureKeyWord>> {
-        return appServerService.featureKeyword(sexType)
+        return appServerService.fetchFeatureKeywords(sexType)
             .map {
                 // index is the keyword's position in the response. homeFreeCell later takes only
                 // positions 0 and 1.
@@ -494,7 +497,7 @@ class HomeUsecaseImpl(
                         keywordItem.itemCount,
                         keywordItem.linkUrl,
                         index,
-                        keywordItem.items.map { item -> itemCreator.toListItem(item) }
+                        keywordItem.items.map { item -> itemCreator.toListItemFromSimple(item) }
                     )
                 }
             }
@@ -504,16 +507,16 @@ class HomeUsecaseImpl(
     private fun platinum(excludeExhibitId: String?): Single<PlatinumMatchAds> {
         // This is a fixed "view_index" request for 12 items. Its exclusion is the caller's id, not
         // excludeExhibitIds.
-        return appServerService.recommends("view_index", 12, null, excludeExhibitId, preferenceService.getLocale())
+        return appServerService.fetchCategoryRecommends("view_index", 12, null, excludeExhibitId, preferenceService.getLocale())
             .map {
-                PlatinumMatchAds(it.items?.map { item -> itemCreator.toListItem(item) } ?: emptyList())
+                PlatinumMatchAds(it.items?.map { item -> itemCreator.toListItemFromSimple(item) }?.filterIsInstance<PlatinumMatchListItem>() ?: emptyList())
             }
             .onErrorReturn { PlatinumMatchAds(emptyList()) }
     }
 
     private fun targeting(): Single<TargetingAds> {
-        return appServerService.targeting(preferenceService.getLocale())
-            .map { TargetingAds(it.ads) }
+        return appServerService.fetchTargetingAds(preferenceService.getLocale())
+            .map { TargetingMapper(it) }
             .onErrorReturn { TargetingAds(emptyList()) }
             .doOnSuccess {
                 homeUIState.getTargetingAdsState().value = it
@@ -521,11 +524,11 @@ class HomeUsecaseImpl(
     }
 
     private fun dailySale(): Single<DailySaleList> {
-        return appServerService.dailySale("24HOURS_SALE").map {
+        return appServerService.fetchDailySale("24HOURS_SALE").map {
             DailySaleList(
                 it.linkUrl,
                 it.items.map { item ->
-                    itemCreator.toListItem(item)
+                    itemCreator.toListItemFromSimple(item)
                 }
             ).also {
                 homeUIState.getDailySaleState().value = it
@@ -534,30 +537,22 @@ class HomeUsecaseImpl(
     }
 
     private fun userCampaigns(): Single<UserCampaignsData> {
-        return appServerService.userCampaigns().map {
-            UserCampaignsData(
-                it.rankingUrl,
-                it.rankingAppUrl,
-                it.purchaseCampaignUrl,
-                it.purchaseCampaignAppUrl,
-                it.bundleCampaignUrl,
-                it.faqUrl,
-                it.banners
-            )
+        return appServerService.fetchUserCampaigns().map {
+            UserCampaignsMapper(it)
         }
     }
 
     private fun programFeature(): Single<LiveFeature> {
-        val referer = LiveRefStore.referer(LiveReferer.TOP_LIVE_FEATURE)
+        val referer = LiveRefStore.resolveReferer(LiveReferer.TOP_LIVE_FEATURE)
         // All three sources must emit before LiveFeature is built. Failures in the program feature
         // and the banner video are replaced by empty values, but the notice read has no fallback.
         return Single.zip(
-            appServerService.programFeature(referer)
+            appServerService.fetchLiveFeatures(referer)
                 .onErrorReturn { ItemProgramFeature(emptyList(), emptyList()) },
             Single.create<RemoteConfig.TopLiveTVNotice> {
-                it.onSuccess(remoteConfigService.topLiveTVNotice())
+                it.onSuccess(remoteConfigService.getTopLiveTvNotice())
             },
-            appBFFServerService.bannerVideo().onErrorReturn { BannerVideo(null) }
+            appBFFServerService.fetchBannerVideo().onErrorReturn { BannerVideo(null) }
         ) { programFeature, notice, bannerVideo ->
             LiveFeature(
                 programFeature.lives.map { LiveFeature.Live.create(it, itemCreator) },
@@ -573,21 +568,21 @@ class HomeUsecaseImpl(
                         it.isDetailButtonDisplay
                     )
                 },
-                preferenceService.isLiveFeatureEnabled()
+                preferenceService.isNotificationsEnabled()
             )
         }
     }
 
     private fun homeKoto(title: String): Single<HomeKoto> {
-        return appBFFServerService.homeKoto()
+        return appBFFServerService.fetchHomeKoto()
             .map {
-                HomeKoto(title, it.linkUrl, it.imageUrl, it.items.map { item -> itemCreator.toListItem(item) })
+                HomeKotoMapper(title, this)(it)
             }
             .onErrorReturn { HomeKoto("", "", "", emptyList()) }
     }
 
     private fun furusato(): Single<FurusatoBanners> {
-        return appBFFServerService.furusato().map {
+        return appBFFServerService.fetchFurusatoBanners().map {
             FurusatoBanners(it.banners?.map { banner ->
                 FurusatoBanners.FurusatoBanner(
                     banner.imageUrl,
@@ -601,9 +596,9 @@ class HomeUsecaseImpl(
     }
 
     private fun getHomeHistories(): Single<HistoryList> {
-        return appServerService.homeHistories().map { historyList ->
+        return appServerService.fetchTopViewHistory().map { historyList ->
             HistoryList(historyList.items.map {
-                itemCreator.toListItem(it)
+                itemCreator.toListItemFromSimple(it)
             }).also {
                 homeUIState.getHistoryListState().value = it
             }
@@ -623,7 +618,7 @@ class HomeUsecaseImpl(
                 // The empty Categories fallback applies only when items is null. An empty history
                 // still calls historyCategories, with "".
                 val single = this.histories?.items?.let { items ->
-                    appServerService.historyCategories(
+                    appServerService.fetchItemCategories(
                         items.map {
                             it.seqExhibitId
                         }.joinToString(",")
@@ -677,7 +672,7 @@ class HomeUsecaseImpl(
     private fun topLoginUserData(page: Int, excludeExhibitId: String?): Single<ApiResponse<*>> {
         return Single.zip(
             personalCoupon().onErrorReturn { Coupon(emptyList()) },
-            userData(),
+            fetchTopUserData(),
             rouletteTicketInfo().onErrorReturn { RouletteTicketInfo(null) },
             userCampaigns().onErrorReturn { UserCampaignsData("", "", "", "", "", "", emptyList()) }
         ) { coupon, userData, rouletteTicketInfo, userCampaigns ->
@@ -721,12 +716,12 @@ class HomeUsecaseImpl(
         // Windows start every recommendOffset (24) positions but fetch recommendLimit (30) items,
         // so neighbouring windows overlap by 6. Index 0 sends no exclusions; later windows send
         // the ids kept from the previous call.
-        return appServerService.userRecommends(
+        return appServerService.fetchUserRecommends(
             index,
             recommendLimit,
             preferenceService.getLocale() ?: "",
             if (index == 0) null else excludeExhibitIds,
-            isFirstLaunch = isFirstLaunch
+            "view_top", isFirstLaunch
         ).flatMap {
             // This is overwritten on every success, so it only holds the ids of the most recent
             // recommendation page. Pages must be requested in order for the exclusions to match
@@ -738,7 +733,7 @@ class HomeUsecaseImpl(
             // A null item list ends paging with PageEndException. An empty list is not treated as
             // the end and gives a page with no rows.
             Single.just(it.items?.map { item ->
-                itemCreator.toListItem(item)
+                itemCreator.toListItemFromSimple(item)
             } ?: throw PageEndException("end page"))
         }.map {
             val list = ArrayList<CategoryRecommendList.ItemList>()
@@ -773,13 +768,19 @@ class HomeUsecaseImpl(
      * There is no fallback here; each caller adds its own, with different empty values.
      */
     fun categoryService(sexType: String, mallType: String): Single<PromotionTab.CategoryTab> {
-        return appServerService.promotionCategory(sexType, mallType).map {
-            PromotionTab.CategoryTab(it.categories, it.linkUrl, null)
+        return appServerService.fetchPromotionCategories(sexType, mallType).map {
+            PromotionTab.CategoryTab(
+                it.topCategory?.subCategories,
+                it.categoryFeature?.featureInfoList?.map { info ->
+                    Feature(info.title, info.imageUrl, info.linkUrl, info.label, info.price)
+                },
+                it.allCategoryLinkUrl
+            )
         }
     }
 
-    override fun notice(): Single<Notices> {
-        val notices = remoteConfigService.notices().notices
+    override fun fetchNotices(): Single<Notices> {
+        val notices = remoteConfigService.getNotices().notices
         val noticeList = ArrayList<RemoteConfig.Notices.Notice>()
 
         for (notice in notices) {
@@ -814,21 +815,21 @@ class HomeUsecaseImpl(
             }
     }
 
-    override fun sendEvent(url: String): Single<Unit> {
+    override fun fetchTopBanners(url: String): Single<Unit> {
         // This is the only call here that sets its own schedulers; the others run wherever they
         // are subscribed.
-        return externalServerService.event(url)
+        return externalServerService.fetchRallyTop(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun promotionService(sexType: String, mallType: String): Single<PromotionTab.ServiceTab> {
-        return appServerService.promotionService(sexType, mallType)
-            .map { PromotionTab.ServiceTab(it.services, it.linkUrl) }
+    override fun fetchPromotionTab(sexType: String, mallType: String): Single<PromotionTab.ServiceTab> {
+        return appServerService.fetchRelatedServicePromotion(sexType, mallType)
+            .map { PromotionServiceMapper(it) }
             .onErrorReturn { PromotionTab.ServiceTab(emptyList(), null) }
     }
 
-    override fun userData(): Single<TopUserData> {
+    override fun fetchTopUserData(): Single<TopUserData> {
         val loginUserState = userService.getUserState()
 
         // When logged in, the point, bundle and premium calls run together. Any error, from point
@@ -839,17 +840,17 @@ class HomeUsecaseImpl(
 
                 Single.zip(
                     Single.just(loginUserState),
-                    appServerService.userPoint(),//ユーザーポイントの取得
-                    appServerService.userBundle(),
+                    appServerService.fetchUserPoint(),//ユーザーポイントの取得
+                    appServerService.fetchUserBundle(),
                     when (userService.getUserState().isAuCorpUser()) {
                         // Premium is requested only for non-au-corp users. For them, the
                         // membership flag is pushed to reproService as a side effect; it is true
                         // only when a register flow exists and reports premium. If premium fails,
                         // Premium(null) is used and no membership update is made.
                         false ->
-                            appServerService.premium().doOnSuccess {
+                            appServerService.fetchPremiumFeatures().doOnSuccess {
                                 reproService.applyPontaMembership(
-                                    it.premiumRegisterFlow != null && it.premiumRegisterFlow.isPremium()
+                                    it.premiumRegisterFlow != null && it.premiumRegisterFlow.isPremium
                                 )
                             }
                                 .onErrorReturn { Premium(null) }
@@ -894,10 +895,10 @@ class HomeUsecaseImpl(
                         uiUserState.smartpassPremiumLpUrl,
                         uiUserState.smartpassPremiumLpMessage,
                         null,
-                        remoteConfigService.shoppingPrivilegeProgram(),
-                        remoteConfigService.topUserLinkConfig().linkUrl(),
-                        remoteConfigService.topUserSubLinkConfig().linkUrl(),
-                        remoteConfigService.homeLoginPontaOffer()
+                        remoteConfigService.getShoppingPrivilegeProgram(),
+                        remoteConfigService.getPointCarrierLink().linkUrl(),
+                        remoteConfigService.getSmartPremiumAdmissionStatusLink().linkUrl(),
+                        remoteConfigService.getHomeLoginPontaOffer()
                     )
                 }
             }
@@ -906,25 +907,25 @@ class HomeUsecaseImpl(
             false -> {
                 Single.just(
                     TopUserData(
-                        userId = loginUserState.userInfo?.seqUserId?.toString(),
-                        smartpassBannerStatus = loginUserState.userInfo?.smartpassStatus,
+                        loginId = loginUserState.userInfo?.seqUserId?.toString(),
+                        smartpassStatus = loginUserState.userInfo?.smartpassStatus,
                         smartpassPremiumLpUrl = loginUserState.smartpassPremiumLpUrl,
                         smartpassPremiumLpMessage = loginUserState.smartpassPremiumLpMessage,
                         pointExchangeCampaignInfo = loginUserState.pointExchangeCampaignInfo,
-                        shoppingPrivilegeProgram = remoteConfigService.shoppingPrivilegeProgram()
+                        shoppingPrivilegeProgram = remoteConfigService.getShoppingPrivilegeProgram()
                     )
                 )
             }
         }.onErrorReturn { throw ShowErrorViewException("show error view") }
             .doOnSuccess {
-                homeUIState.getKeepPointState().value = it.pointData
+                homeUIState.getKeepPointState().value = it.getPointData()
             }
     }
 
-    override fun pointRally(): Single<UIPointRally> {
+    override fun fetchPointRally(): Single<UIPointRally> {
         // On each subscription, a previous error state is first re-published as a copy with its
         // first property set to true, before the request starts.
-        return appServerService.pointRally().doOnSubscribe {
+        return appServerService.fetchPointRally().doOnSubscribe {
             (homeUIState.getUIPointRallyState().value as? ErrorPointRally)?.let {
                 homeUIState.getUIPointRallyState().value = it.copy(true)
             }
@@ -943,17 +944,17 @@ class HomeUsecaseImpl(
                     isPointRallyDisplay()
                 )
             }.onErrorReturn { e ->
-                ErrorPointRally(isDisplay = isPointRallyDisplay())
+                ErrorPointRally(pointBackAffiliateBanner = isPointRallyDisplay())
             }.doOnSuccess {
                 homeUIState.getUIPointRallyState().value = it
             }
     }
 
-    override fun uiState(): HomeStateHolder {
+    override fun getTopAds(): HomeStateHolder {
         return homeUIState
     }
 
-    override fun homeResponse(page: Int, excludeExhibitId: String?, isFirstLaunch: Int): Single<ApiResponse<*>> {
+    override fun fetchHomeSection(page: Int, excludeExhibitId: String?, isFirstLaunch: Int): Single<ApiResponse<*>> {
         // A missing sex or mall type is sent as "n". Values are lowercased with the device locale.
         val sexType = userService.getUserState().userInfo?.sexType?.lowercase(Locale.getDefault()) ?: "n"
         val mallType = userService.getUserState().userInfo?.mallType?.lowercase(Locale.getDefault()) ?: "n"
@@ -1116,7 +1117,7 @@ class HomeUsecaseImpl(
     }
 
     fun flagshipRemoteConfig(): Single<RemoteConfig.FlagshipBanners> {
-        return Single.just(remoteConfigService.flagshipBanners())
+        return Single.just(remoteConfigService.getFlagshipBanners())
             .doOnSuccess {
                 // Only the state gets the shuffled order. The Single still emits the remote config
                 // list in its original order, so the first request's response list holds the
@@ -1129,10 +1130,10 @@ class HomeUsecaseImpl(
     override fun isPointRallyDisplay(): Boolean {
         // Only the exact string "true" enables the display; any other value, including "TRUE",
         // disables it.
-        return remoteConfigService.pointRallyConfig().dispFlag == "true"
+        return remoteConfigService.getHomeTopPointbackAffiliate().dispFlag == "true"
     }
 
-    override fun acquirePointRally(pointRally: UIPointRally, amount: Int): Single<SuccessPointRally> {
+    override fun joinPointRally(pointRally: UIPointRally, amount: Int): Single<SuccessPointRally> {
         // Base64.DEFAULT wraps long output and always ends it with a newline, so reqCode carries a
         // trailing "\n".
         val reqCode = Base64.encodeToString(
@@ -1147,7 +1148,7 @@ class HomeUsecaseImpl(
             } else if (campaignId == null) {
                 Single.error(IllegalArgumentException("unknown error"))
             } else {
-                externalServerService.acquirePointRally(
+                externalServerService.postAcquiredPointRally(
                     buttonUrl,
                     amount.toString(),
                     reqCode,
@@ -1155,7 +1156,7 @@ class HomeUsecaseImpl(
                     token
                 )
                     .flatMap {
-                        Single.just(SuccessPointRally(pointRally, it))
+                        Single.just(SuccessPointRally(pointRally, it.grantPoint))
                     }
                     .doOnSuccess {
                         // ポイントをもらったあと
@@ -1173,10 +1174,10 @@ class HomeUsecaseImpl(
     ): Single<ApiResponse<*>> {
         return Single.zip(
             relatedShops(sexType, mallType),
-            Single.just(remoteConfigService.topConceptBanner()).doOnSuccess { banner ->
+            Single.just(remoteConfigService.getTopConceptBanner()).doOnSuccess { banner ->
                 homeUIState.getTopConceptBannerState().value = banner
             },
-            pointRally()
+            fetchPointRally()
         ) { serviceTab, topConceptBanner, pointRally ->
             ApiResponse(listOf(serviceTab, topConceptBanner, pointRally), page, excludeExhibitId)
         }
@@ -1220,8 +1221,8 @@ class HomeUsecaseImpl(
             conceptFloatingBannerInfo().onErrorReturn { ConceptFloatingBannerInfo(null) },
             promotionBanner(sexType, mallType),
             flagshipRemoteConfig(),
-            notice(),
-            userData(),
+            fetchNotices(),
+            fetchTopUserData(),
             homeKoto("はじめてお買い物される方へ")
         ) { t1, t2, t3, t4, t5, t6 ->
             listOf(t1, t2, t3, t4, t5, t6)
@@ -1249,7 +1250,7 @@ class HomeUsecaseImpl(
             topLoginUserData(page, excludeExhibitId),
             promotionBanner(sexType, mallType).onErrorReturn { PromotionBanner(emptyList()) },
             flagshipRemoteConfig(),
-            notice(),
+            fetchNotices(),
             furusato()
         ) { t1, t2, t3, t4, t5, t6 ->
             listOf(t1, t2, t3, t4, t5, t6)
@@ -1307,7 +1308,7 @@ class HomeUsecaseImpl(
             featureKeyword(sexType),
             platinum(excludeExhibitId)
         ) { keywords, matchAds ->
-            val mutableList = mutableListOf<Any>()
+            val mutableList = mutableListOf<HorizonScrollList>()
             // Only the first two keywords are used. The result holds 0 to 3 entries, always in the
             // order keyword0, keyword1, match ads.
             if (keywords.isNotEmpty()) {

@@ -237,7 +237,7 @@ class MainTabFragmentAdapter(
                         ?.map { viewable ->
                             viewable.url?.let { url ->
                                 disposables.add(
-                                    homeUsecase.sendRecommendBeacon(url)
+                                    homeUsecase.fetchTopBanners(url)
                                         .subscribe(
                                             { handleRecommendSuccess(it) },
                                             { e -> handleRecommendError(e) },
@@ -327,7 +327,7 @@ class MainTabFragmentAdapter(
                 .map {
                     val url = it.url
                     fragment.disposables.add(
-                        fragment.homeUsecase.sendRecommendBeacon(url)
+                        fragment.homeUsecase.fetchTopBanners(url)
                             .subscribe(
                                 {
                                     ignoreCompletion()
@@ -347,7 +347,7 @@ class MainTabFragmentAdapter(
         banner.tracking.click.cl.sortedBy { it.seq }
             .map {
                 fragment.disposables.add(
-                    fragment.homeUsecase.sendRecommendBeacon(it.url)
+                    fragment.homeUsecase.fetchTopBanners(it.url)
                         .subscribe(
                             { onCompleted() },
                             { onError(it) },
@@ -512,7 +512,7 @@ class MainTabFragmentAdapter(
             targeting.tracking?.viewables?.sortedBy { it.seq }?.map {
                 it.url?.let { url ->
                     fragment.disposables.add(
-                        fragment.homeUsecase.sendRecommendBeacon(url)
+                        fragment.homeUsecase.fetchTopBanners(url)
                             .subscribe(
                                 { ignoreCompletion() },
                                 { e -> ignoreError(e) },
@@ -539,7 +539,7 @@ class MainTabFragmentAdapter(
                 ?.sortedBy { it.seq }?.map {
                     it.url?.let {
                         fragment.disposables.add(
-                            fragment.homeUsecase.sendRecommendBeacon(it)
+                            fragment.homeUsecase.fetchTopBanners(it)
                                 .subscribe(
                                     { ignoreCompletion() },
                                     { e -> ignoreError(e) },
@@ -612,7 +612,7 @@ class MainTabFragmentAdapter(
                     item.tracking?.click?.cl?.sortedBy { it.seq }?.map {
                         it.url?.let { url ->
                             disposables.add(
-                                homeUsecase.sendRecommendBeacon(url)
+                                homeUsecase.fetchTopBanners(url)
                                     .subscribe(
                                         { onCompleted() },
                                         { e -> onError(e) },
@@ -645,7 +645,7 @@ class MainTabFragmentAdapter(
                     item.tracking?.click?.cl?.sortedBy { it.seq }?.map {
                         it.url?.let { url ->
                             disposables.add(
-                                homeUsecase.sendRecommendBeacon(url)
+                                homeUsecase.fetchTopBanners(url)
                                     .subscribe(
                                         { onCompleted() },
                                         { e -> onError(e) },

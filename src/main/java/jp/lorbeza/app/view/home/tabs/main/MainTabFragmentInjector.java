@@ -17,56 +17,56 @@ import jp.lorbeza.usecase.cache.DiskCache;
  * package. Nothing rejects null, and a repeat call overwrites the field.
  */
 public final class MainTabFragmentInjector {
-    public static void setFavoriteUseCase(MainTabFragment instance, CookieStore cookieUseCase) {
+    public static void injectCookieUseCase(MainTabFragment instance, CookieStore cookieUseCase) {
         instance.cookieUseCase = cookieUseCase;
     }
 
     /**
      * Assigns the ProductDetailUsecase to criteoBeaconUseCase.
      */
-    public static void setSearchUseCase(MainTabFragment instance, ProductDetailUsecase criteoBeaconUseCase) {
+    public static void injectBannerUsecase(MainTabFragment instance, ProductDetailUsecase criteoBeaconUseCase) {
         instance.criteoBeaconUseCase = criteoBeaconUseCase;
     }
 
-    public static void setDeviceUseCase(MainTabFragment instance, DeviceUseCase deviceUseCase) {
+    public static void injectDeviceUseCase(MainTabFragment instance, DeviceUseCase deviceUseCase) {
         instance.deviceUseCase = deviceUseCase;
     }
 
-    public static void setDiskCache(MainTabFragment instance, DiskCache diskCache) {
+    public static void injectDiskCache(MainTabFragment instance, DiskCache diskCache) {
         instance.diskCache = diskCache;
     }
 
-    public static void setHomeUseCase(MainTabFragment instance, HomeUsecase homeUsecase) {
+    public static void injectHomeUsecase(MainTabFragment instance, HomeUsecase homeUsecase) {
         instance.homeUsecase = homeUsecase;
     }
 
     /**
      * Assigns the LiveUsecase to liveUseCase.
      */
-    public static void setHistoryUseCase(MainTabFragment instance, LiveUsecase liveUseCase) {
+    public static void injectLiveUsecase(MainTabFragment instance, LiveUsecase liveUseCase) {
         instance.liveUseCase = liveUseCase;
     }
 
-    public static void setSettingsStoreMain(MainTabFragment instance, PreferenceStore preferenceService) {
+    public static void injectPreferenceStore(MainTabFragment instance, PreferenceStore preferenceService) {
         instance.preferenceService = preferenceService;
     }
 
-    public static void setSessionStoreMain(MainTabFragment instance, RemoteConfigProvider remoteConfigService) {
+    public static void injectTrackingRepository(MainTabFragment instance, RemoteConfigProvider remoteConfigService) {
         instance.remoteConfigService = remoteConfigService;
     }
 
     /**
      * Assigns the NetworkTypeSource to lorbezaService.
      */
-    public static void setAnalyticsService(MainTabFragment instance, NetworkTypeSource lorbezaService) {
+    public static void injectMediaService(MainTabFragment instance, NetworkTypeSource lorbezaService) {
         instance.lorbezaService = lorbezaService;
     }
 
-    public static void setRecommendUseCase(MainTabFragment instance, UserStateUsecase userUseCase) {
+    public static void injectUserStateUsecase(MainTabFragment instance, UserStateUsecase userUseCase) {
         instance.userUseCase = userUseCase;
     }
 
-    public static void setMainTabViewModel(MainTabFragment instance, MainTabViewModel viewModel) {
+    public static void injectViewModel(MainTabFragment instance, MainTabViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

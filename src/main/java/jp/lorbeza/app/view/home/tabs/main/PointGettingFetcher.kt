@@ -23,7 +23,7 @@ internal class PointGettingFetcher(
         val repository = if (userState.isLogin) {
             // A logged-in state without userInfo yields null, so no point request is made.
             userState.userInfo?.let { userInfo ->
-                fragment.homeUsecase.getPoint(pointRally, userInfo.seqUserId)
+                fragment.homeUsecase.joinPointRally(pointRally, userInfo.seqUserId)
             }
         } else {
             // When not logged in, the user state update is returned instead of a point request.

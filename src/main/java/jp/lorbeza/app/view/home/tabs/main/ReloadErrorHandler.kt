@@ -14,7 +14,7 @@ val ReloadErrorHandler =
         { listener: SetAdapterListener, fragment: MainTabFragment ->
             { e: Throwable ->
                 listener.setUIPointRally(
-                    ErrorPointRally(pointRallyInfo = fragment.homeUsecase.getPointRallyInfo())
+                    ErrorPointRally(pointBackAffiliateBanner = fragment.homeUsecase.isPointRallyDisplay())
                 )
                 // The loading flag stays at its default here, unlike the true value set when a
                 // reload starts.

@@ -15,7 +15,7 @@ val ReloadStartHandler =
         { listener: SetAdapterListener, fragment: MainTabFragment ->
             { disposable: Disposable ->
                 listener.setUIPointRally(
-                    ErrorPointRally(true, fragment.homeUsecase.getPointRallyInfo())
+                    ErrorPointRally(true, fragment.homeUsecase.isPointRallyDisplay())
                 )
                 // Rebuild only after the ErrorPointRally with the loading flag set to true is
                 // stored, so the items show the loading state.
