@@ -1,7 +1,7 @@
 package jp.lorbeza.app.usecase
 
 import analytics.CriteoAdsApi
-import imageloader.formatNumericString
+import app.common.formatNumericString
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,15 +25,16 @@ class CriteoAdsUseCase(
         category: String?,
         item: String
     ) : Single<CriteoSearchResultData> {
-        return criteoServerService.fetchSearchResultAds(
-            affiliateId = advertisingId,
-            uid = seqUserId,
-            kw = keyword,
-            pageFlag = item,
-            category = category,
-            wdt = 30,
-            cv = 1
-        ).compose(ErrorResponseTransformer())
+        return CriteoAdsApi.CriteoAdsDefaults.`searchResultAds$default`(
+            criteoServerService, 0, null,
+            advertisingId,
+            seqUserId, null, null,
+            keyword,
+            item,
+            category,
+            30,
+            1, 51, null
+        ).map { it as CriteoSearchResult }.compose(ErrorResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).doOnError {
                 it.message
@@ -84,8 +85,8 @@ class CriteoAdsUseCase(
                 // false.
                 CriteoSearchResultData(
                     status = it.status,
-                    placement = CriteoSearchResultData.Placement(
-                        banner = bannerList?.get(0)?.let { banner ->
+                    placements = CriteoSearchResultData.Placement(
+                        viewSearchResultApiAaTopflgship = bannerList?.get(0)?.let { banner ->
                             val productList = banner.products?.take(5)?.map {
                                 // The banner shows at most five products. The price keeps only the
                                 // text before the first ".", so "1280.00" becomes "1280" before
@@ -96,18 +97,18 @@ class CriteoAdsUseCase(
                                     image = setUrlProtocol(it.image),
                                     price = it.price?.substringBefore(".")
                                         ?.formatNumericString(),
-                                    rendering = renderingAttributesObject(it.renderingAttributes)?.let { data ->
+                                    renderingAttributes = renderingAttributesObject(it.renderingAttributes)?.let { data ->
                                         CriteoSearchResultData.RenderingAttributes.createRenderingAttributes(
-                                            url = data.appwebview_url
+                                            appwebview_url = data.appwebview_url
                                         )
                                     },
                                     onLoadBeacon = setUrlProtocol(it.onLoadBeacon),
                                     onViewBeacon = setUrlProtocol(it.onViewBeacon),
                                     onClickBeacon = setUrlProtocol(it.onClickBeacon),
                                     onBasketChangeBeacon = setUrlProtocol(it.onBasketChangeBeacon),
-                                    onWishListBeacon = setUrlProtocol(it.onWishlistBeacon),
-                                    impressionLog = false,
-                                    clickLog = false
+                                    onWishlistBeacon = setUrlProtocol(it.onWishlistBeacon),
+                                    onViewBeaconExecuted = false,
+                                    onClickBeaconExecuted = false
                                 )
                             }
                             CriteoSearchResultData.Banner.createBanner(
@@ -123,11 +124,11 @@ class CriteoAdsUseCase(
                                 onLoadBeacon = setUrlProtocol(banner.onLoadBeacon),
                                 onViewBeacon = setUrlProtocol(banner.onViewBeacon),
                                 onClickBeacon = setUrlProtocol(banner.onClickBeacon),
-                                impressionLog = false,
-                                clickLog = false
+                                onViewBeaconExecuted = false,
+                                onClickBeaconExecuted = false
                             )
                         },
-                        scrollPr = upperList?.get(0)?.let { upper ->
+                        viewSearchResultApiAaTopspingrid = upperList?.get(0)?.let { upper ->
                             val productList = flickProductList.chunked(3)
                                 .map {
                                     // chunked(3) splits the combined list into pages of at most
@@ -141,18 +142,18 @@ class CriteoAdsUseCase(
                                             image = setUrlProtocol(it.image),
                                             price = it.price?.substringBefore(".")
                                                 ?.formatNumericString(),
-                                            rendering = renderingAttributesObject(it.renderingAttributes)?.let { data ->
+                                            renderingAttributes = renderingAttributesObject(it.renderingAttributes)?.let { data ->
                                                 CriteoSearchResultData.RenderingAttributes.createRenderingAttributes(
-                                                    url = data.appwebview_url
+                                                    appwebview_url = data.appwebview_url
                                                 )
                                             },
                                             onLoadBeacon = setUrlProtocol(it.onLoadBeacon),
                                             onViewBeacon = setUrlProtocol(it.onViewBeacon),
                                             onClickBeacon = setUrlProtocol(it.onClickBeacon),
                                             onBasketChangeBeacon = setUrlProtocol(it.onBasketChangeBeacon),
-                                            onWishListBeacon = setUrlProtocol(it.onWishlistBeacon),
-                                            impressionLog = false,
-                                            clickLog = false
+                                            onWishlistBeacon = setUrlProtocol(it.onWishlistBeacon),
+                                            onViewBeaconExecuted = false,
+                                            onClickBeaconExecuted = false
                                         ))
                                     }
                                     CriteoSearchResultData.ProductList(products)
@@ -162,7 +163,7 @@ class CriteoAdsUseCase(
                             // as the product URLs.
                             CriteoSearchResultData.ScrollPr.createScrollPr(
                                 format = upper.format,
-                                products = productList,
+                                productAll = productList,
                                 rendering = upper.rendering?.let { rendering ->
                                     CriteoSearchResultData.Rendering.createRendering(
                                         mobileBackgroundImage = setUrlProtocol(rendering.mobileBackgroundImage),
@@ -174,7 +175,7 @@ class CriteoAdsUseCase(
                                 onViewBeacon = setUrlProtocol(upper.onViewBeacon)
                             )
                         },
-                        scrollPr2 = upper2List?.get(0)?.let { upper ->
+                        viewSearchResultApiAaTopspingrid2 = upper2List?.get(0)?.let { upper ->
                             CriteoSearchResultData.ScrollPr2.createScrollPr2(
                                 format = upper.format,
                                 rendering = upper.rendering?.let { rendering ->

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.ContentViewCallback
-import common.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.ConceptFloatingBannerInfo
 

@@ -58,11 +58,11 @@ class TicketBannerSnackbar(
                 view,
                 contentView,
                 object : ContentViewCallback {
-                    override fun a(event: Int, extra: Int) = Unit
-                    override fun b(event: Int, extra: Int) = Unit
+                    override fun animateContentIn(event: Int, extra: Int) = Unit
+                    override fun animateContentOut(event: Int, extra: Int) = Unit
                 }
             ).also { snackbar ->
-                (snackbar.c.let { snackbarLayout ->
+                (snackbar.view.let { snackbarLayout ->
                     snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
                     // Clearing the container's background and padding leaves only the inflated
                     // banner's own background visible, edge to edge.
@@ -75,14 +75,14 @@ class TicketBannerSnackbar(
                     findViewById<View>(R.id.premierPontaCloseButtonArea)?.setOnClickListener {
                         snackbar.closedByButton = true
                         onCloseByButton()
-                        snackbar.t()
+                        snackbar.dismiss()
                     }
                     findViewById<AppCompatTextView>(R.id.bannerMessage)?.apply {
                         // FROM_HTML_MODE_COMPACT needs API 24 or higher.
                         text = Html.fromHtml(bannerInfo.htmlMessage, Html.FROM_HTML_MODE_COMPACT)
                     }
                 }
-                snackbar.L(duration)
+                snackbar.setDuration(duration)
             }
         }
     }

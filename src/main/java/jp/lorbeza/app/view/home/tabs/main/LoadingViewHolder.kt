@@ -16,7 +16,7 @@ class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * text.
      */
     open class ViewState (val position: Int, var enabled: Boolean = false)
-    class MessageState(position: Int, val message: String, enabled: Boolean) :
+    class MessageState(position: Int, val message: String?, enabled: Boolean) :
             ViewState(position, enabled)
 
     companion object {

@@ -169,7 +169,7 @@ abstract class MainTabAdapter(
     /**
      * Paging row that build() appends last; binding it requests the next page.
      */
-    private var nextItem: NextViewHolder.HomeNext? = null
+    private var nextItem: LoadingViewHolder.MessageState? = null
     /**
      * The rows currently shown. Only replaced on the main thread together with their diff, or
      * emptied in clearAll().
@@ -183,7 +183,7 @@ abstract class MainTabAdapter(
     abstract fun onLiveClick(liveId: Long, lpUrl: String, isLpDisplay: Boolean)
     abstract fun onUserErrorRetry()
     abstract fun onFurusatoFeatureClick(it: Feature, customTitle: String, position: Int)
-    abstract fun loadNextPage(it: NextViewHolder.HomeNext)
+    abstract fun loadNextPage(it: LoadingViewHolder.MessageState)
     abstract fun onPointRallyOpen()
     abstract fun loadPointRally(data: UIPointRally, onError: () -> Unit)
     abstract fun onPointRallyDetailClick()
@@ -357,7 +357,7 @@ abstract class MainTabAdapter(
                 1000 + c
             }
             is TitleLabel -> 15
-            is NextViewHolder.HomeNext -> 18
+            is LoadingViewHolder.MessageState -> 18
             is TargetingAds -> 22
             is CriteoHomeData.PickUpItem -> 30
             is CriteoHomeData.RecommendedCampaign -> 29
@@ -988,7 +988,7 @@ abstract class MainTabAdapter(
                 holder.bindLabel(items[position] as TitleLabel)
             }
             is NextViewHolder -> {
-                val data = items[position] as NextViewHolder.HomeNext
+                val data = items[position] as LoadingViewHolder.MessageState
                 // The flag lives on the HomeNext object, so rebinding the same row never loads
                 // twice. setNextPage creates a fresh, unrequested row for the following page.
                 if (!data.isRequested) {
@@ -1294,10 +1294,10 @@ abstract class MainTabAdapter(
 
     fun setNextPage(p: Int, id: String?) {
         // The next page is one after the current, e.g. p = 2 gives HomeNext(3, id, false).
-        nextItem = NextViewHolder.HomeNext(p + 1, id, false)
+        nextItem = LoadingViewHolder.MessageState(p + 1, id, false)
     }
 
-    fun removeNextItem(nextItem: NextViewHolder.HomeNext) {
+    fun removeNextItem(nextItem: LoadingViewHolder.MessageState) {
         // The index is taken before removal so notifyItemRemoved gets the removed row's position.
         // Clearing nextItem stops the next build from adding it back.
         val index = items.indexOf(nextItem)

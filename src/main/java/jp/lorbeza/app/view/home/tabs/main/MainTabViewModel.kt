@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.home.tabs.main
 
 import android.view.View
-import imageloader.getAgeFromDate
+import app.common.getAgeFromDate
 import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -67,14 +67,14 @@ class MainTabViewModel(
      * to show.
      */
     private fun dismissConceptMessage() {
-        conceptMessageBar?.t()
+        conceptMessageBar?.dismiss()
         conceptMessageBar = null
         conceptBanner = null
         conceptCallback = null
     }
 
     private fun dismissRouletteMessage() {
-        rouletteMessageBar?.t()
+        rouletteMessageBar?.dismiss()
         rouletteMessageBar = null
         rouletteTicket = null
         rouletteCallback = null
@@ -157,7 +157,7 @@ class MainTabViewModel(
 
     fun showConceptMessage(view: View, onClickBanner: (String) -> Unit) {
         // Returns early when the current bar's G() is true, leaving that bar in place.
-        if (conceptMessageBar?.G() == true) return
+        if (conceptMessageBar?.isShown == true) return
 
         // Dismissal stores the time and drops the banner. A pause stores a callback that
         // runPendingCallback uses to show it again.
@@ -165,16 +165,16 @@ class MainTabViewModel(
             conceptMessageBar = ViewHelper.showConceptBanner(
                 view,
                 banner,
-                onDismiss = {
+                onCloseByButton = {
                     saveConceptDismissTime()
                     conceptBanner = null
                 },
-                onPause = {
+                onNeedsShowOnResume = {
                     conceptCallback = {
                         showConceptMessage(view, onClickBanner)
                     }
                 },
-                onClick = { url -> onClickBanner(url) }
+                onClickBanner = { url -> onClickBanner(url) }
             )
         }
     }
@@ -183,23 +183,23 @@ class MainTabViewModel(
      * Same flow as the concept banner, but the click handler also receives the ticket.
      */
     fun showRouletteMessage(view: View, onClickBanner: (TicketInfo, String) -> Unit) {
-        if (rouletteMessageBar?.G() == true) return
+        if (rouletteMessageBar?.isShown == true) return
 
         rouletteTicket?.let { ticket ->
             ticket.bannerInfo?.let { banner ->
-                rouletteMessageBar = ViewHelper.showRouletteBanner(
+                rouletteMessageBar = ViewHelper.showTicketBanner(
                     view,
                     banner,
-                    onDismiss = {
+                    onCloseByButton = {
                         saveRouletteDismissTime()
                         rouletteTicket = null
                     },
-                    onPause = {
+                    onNeedsShowOnResume = {
                         rouletteCallback = {
                             showRouletteMessage(view, onClickBanner)
                         }
                     },
-                    onClick = { url -> onClickBanner(ticket, url) }
+                    onClickBanner = { url -> onClickBanner(ticket, url) }
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
-import jp.lorbeza.app.view.home.tabs.main.compose.common.itemCardCarousel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeItemCardCarousel
 import jp.lorbeza.usecase.data.HorizonScrollList
 import jp.lorbeza.usecase.data.ListItem
 import kotlinx.coroutines.flow.StateFlow
@@ -67,5 +67,5 @@ private fun MainContent(
 private fun Carousel(list: HorizonScrollList, onClickItem: (item: ListItem, position: Int) -> Unit, isPoint: Boolean, isOffRate: Boolean) {
     // Only list.items reaches the carousel. The flags and click callback are passed through
     // unchanged.
-    itemCardCarousel(list = list.items, onClickItem = onClickItem, isPoint = isPoint, isOffRate = isOffRate)
+    TopComposeItemCardCarousel(itemList = list.items, onClickItem = onClickItem, isPoint = isPoint, isOffRate = isOffRate)
 }

@@ -86,12 +86,12 @@ private fun renderCarousel(
     isPrName: Boolean
 ) {
     TopComposeItemCardCarousel(
-        items = list.items,
+        itemList = list.items,
         onClickItem = onClickItem,
-        isDispPoint = isPoint,
-        isDispOffRate = isOffRate,
-        isDispTimeLimit = isTimeLimit,
-        isDispPrName = isPrName
+        isPoint = isPoint,
+        isOffRate = isOffRate,
+        isTimeLimit = isTimeLimit,
+        isPrName = isPrName
     )
 }
 

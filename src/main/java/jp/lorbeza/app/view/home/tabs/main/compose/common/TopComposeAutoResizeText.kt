@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
@@ -110,6 +111,15 @@ fun TopComposeAutoResizeText(
         }
     }
 }
+
+/** What one fit measurement needs besides the font size. */
+private class FontFitParams(
+    val text: AnnotatedString,
+    val style: TextStyle,
+    val maxLines: Int,
+    val maxWidthPx: Int,
+    val textMeasurer: TextMeasurer
+)
 
 private fun fitsWithin(params: FontFitParams, size: TextUnit): Boolean {
     val result = params.textMeasurer.measure(

@@ -26,10 +26,10 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.service.model.SimpleItem
 import jp.lorbeza.usecase.data.ListItem
-import util.formatCurrentPriceForBr
-import util.formatInteger
-import util.formatNumericString
-import util.parseIntOrNull
+import app.common.formatLong
+import app.common.formatInteger
+import app.common.formatNumericString
+import app.common.parseIntOrNull
 
 // -----------------------------------------------------------------------------
 // サンプルデータ
@@ -41,7 +41,6 @@ private val sampleItem = SimpleItem(
     price = 10000L,
     itemStatuses = listOf("S", "T", "TS", "PB", "PC"),
     thankyouShopMessage = "サンキュー配送",
-    officialMessage = null,
     pppdPontaBenefitMessage = "1,000P(10%)",
     image = SimpleItem.Image(
         "1ビスケットブラック",
@@ -60,9 +59,9 @@ private val sampleItem = SimpleItem(
     ),
     dualPrice = null,
     point = SimpleItem.Point(100, "1", null),
-    lowestPriceMessage = null,
+    pppd = null,
     shop = SimpleItem.Shop(0, "shop", null, null),
-    deliveryMessage = null,
+    limitedStatus = null,
     bestsellerFlg = false,
 )
 
@@ -83,9 +82,8 @@ private val timeSaleListItem = ListItem(
         bestsellerFlg = sampleItem.bestsellerFlg,
         thankyouShopMessage = sampleItem.thankyouShopMessage,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
-        lowestPriceMessage = null,
-        deliveryMessage = "",
-        isPppdPontaBenefitExhibit = true
+        pppd = null,
+        limitedStatus = null,
     ),
 )
 /**
@@ -98,7 +96,7 @@ private val discountListItem = ListItem(
         itemStatuses = sampleItem.itemStatuses,
         image = sampleItem.image,
         timesale = sampleItem.timesale?.copy(
-            termTo = SimpleDateFormat(
+            timesaleEndDatetime = SimpleDateFormat(
                 "yyyy/MM/dd HH:mm",
                 Locale.JAPAN
             ).format(
@@ -115,8 +113,8 @@ private val discountListItem = ListItem(
         bestsellerFlg = sampleItem.bestsellerFlg,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
         price = 1000,
-        lowestPriceMessage = null,
-        deliveryMessage = "",
+        pppd = null,
+        limitedStatus = null,
     ),
 )
 /**
@@ -135,8 +133,8 @@ private val plainListItem = ListItem(
         shop = sampleItem.shop,
         bestsellerFlg = sampleItem.bestsellerFlg,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
-        lowestPriceMessage = null,
-        deliveryMessage = "",
+        pppd = null,
+        limitedStatus = null,
     ),
 )
 
@@ -172,16 +170,16 @@ fun TopComposeItemCard(
                 Spacer(
                     modifier = Modifier.size(8.dp)
                 )
-                topComposeLabel(
-                    type = TopComposeLabelType.LARGE_AU
+                TopComposeLabel(
+                    labelType = TopComposeLabelType.LARGE_AU
                 )
             }
             ListItem.LimitedStatus.PREMIUM -> {
                 Spacer(
                     modifier = Modifier.size(8.dp)
                 )
-                topComposeLabel(
-                    type = TopComposeLabelType.LARGE_PREMIUM
+                TopComposeLabel(
+                    labelType = TopComposeLabelType.LARGE_PREMIUM
                 )
             }
             else -> {}
@@ -230,8 +228,8 @@ fun TopComposeItemCard(
                 }
             }
 
-            topComposeLabel(
-                type = TopComposeLabelType.LARGE_TIME_LIMIT,
+            TopComposeLabel(
+                labelType = TopComposeLabelType.LARGE_TIME_LIMIT,
                 text = remainingTimeText
             )
         }
@@ -254,8 +252,8 @@ fun TopComposeItemCard(
         if (isOffRate) item.saleLabelText?.let {
             // The label and its trailing 6dp spacer are drawn only when isOffRate is set and
             // saleLabelText is non-null, so no gap is left when there is no label.
-            topComposeLabel(
-                type = TopComposeLabelType.SMALL_SALE,
+            TopComposeLabel(
+                labelType = TopComposeLabelType.SMALL_SALE,
                 text = it
             )
             Spacer(
@@ -288,7 +286,7 @@ fun ShipFree(
 ) {
     // Nothing is drawn for items without free shipping, so the 4dp top padding is not applied
     // either.
-    if (item.isShipFree.not()) return
+    if (item.isShipFree().not()) return
     Text(
         text = "送料無料",
         modifier = modifier,
@@ -320,7 +318,7 @@ private fun Point(
     item: ListItem,
 ) {
     if (isPoint.not()) return
-    val isPontapassPointUpSelect = item.isPontapassPointUpSelect
+    val isPontapassPointUpSelect = item.isPontapassPointUpSelect()
 
     // The point text is highlighted when the rate parses to 2 or more, or for Pontapass point-up
     // items. A rate that does not parse as an integer is never highlighted.
@@ -370,9 +368,9 @@ fun PriceDisplay(
     isRecommend: Boolean = false,
 ) {
     val density = LocalDensity.current
-    val isTimeSale = item.isTimeSale
+    val isTimeSale = item.isTimeSale()
     val price = item.price
-    val usualPrice = item.timeSale?.usualPrice?.formatCurrentPriceForBr()
+    val usualPrice = item.timeSale?.usualPrice?.formatLong()
     // The sizes are given in dp and converted through the current density, so the price keeps its
     // size when the system font scale changes.
     val fontSizeDp = (if (isRecommend) 19 else 17).dp
@@ -383,7 +381,7 @@ fun PriceDisplay(
     Column(verticalArrangement = Arrangement.spacedBy((-1).dp)) {
 
         // 通常価格
-        if (item.isVisibleUsualPrice) {
+        if (item.isVisibleUsualPrice()) {
             // usualPrice is null when there is no time sale or no usual price, and UsualPrice then
             // draws nothing.
             UsualPrice(usualPrice)
@@ -396,7 +394,7 @@ fun PriceDisplay(
         ) {
             Text(
                 text = buildAnnotatedString {
-                    append(price.formatCurrentPriceForBr())
+                    append(price.formatLong())
                     withStyle(style = CustomTheme.typography.priceUnit.toSpanStyle()) {
                         append("円")
                     }

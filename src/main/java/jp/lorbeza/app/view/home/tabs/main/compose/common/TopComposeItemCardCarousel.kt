@@ -21,47 +21,48 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.SubcomposeLayout
-import jp.lorbeza.app.view.compose.theme.AppTheme
+import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.service.model.SimpleItem
 import jp.lorbeza.usecase.data.ListItem
 import kotlinx.coroutines.delay
 
 private val sampleItem = SimpleItem(
     image = SimpleItem.Image(
-        title = "1ビスケットブラック",
-        raw = "https://images.example/FR_MA_0130/319/297786/3_1_1.jpg",
-        fix = "https://images.example/FR_MA_0130/319/297786/3_1_1.jpg"
+        imageLinkName = "1ビスケットブラック",
+        imageUrlM = "https://images.example/FR_MA_0130/319/297786/3_1_1.jpg",
+        imageUrlL = "https://images.example/FR_MA_0130/319/297786/3_1_1.jpg"
     ),
     seqExhibitId = 0,
     name = "",
     price = 1000000,
     itemStatuses = listOf("KS", "S", "PS"),
     timesale = SimpleItem.TimeSale(
-        isSale = true,
-        status = "RS",
-        time = 1000000L,
-        price = "",
-        checkTime = "",
-        text = "20%OFF"
+        announceFlg = true,
+        timesaleStatus = "RS",
+        usualPrice = 1000000L,
+        timesaleStartDatetime = "",
+        timesaleEndDatetime = "",
+        tsOffRate = "20%OFF"
     ),
     dualPrice = SimpleItem.DualPrice(
-        specialPrice = "",
-        memberPrice = 100L,
-        ringPrice = ""
+        dualPriceLabel = "",
+        dualPrice = 100L,
+        dualPriceOffRateLabel = ""
     ),
     point = SimpleItem.Point(
-        rate = 0,
-        earned = "",
-        rateText = "20",
+        issuePoint = 0,
+        pointRate = "",
+        totalPointRate = "20",
     ),
-    prName = "brand",
+    pppd = null,
     shop = SimpleItem.Shop(
-        id = 0,
-        name = "shop",
-        shopText = null,
-        shopImage = null
+        exhibiterId = 0,
+        shopName = "shop",
+        shopUrl = null,
+        shopImageUrl = null
 
     ),
+    limitedStatus = null,
     bestsellerFlg = true
 )
 
@@ -74,12 +75,13 @@ private val sampleBestsellerItem = SimpleItem(
     timesale = sampleItem.timesale,
     dualPrice = sampleItem.dualPrice,
     point = SimpleItem.Point(
-        rate = 0,
-        earned = "",
-        rateText = null,
+        issuePoint = 0,
+        pointRate = "",
+        totalPointRate = null,
     ),
-    prName = "",
+    pppd = null,
     shop = sampleItem.shop,
+    limitedStatus = null,
     bestsellerFlg = sampleItem.bestsellerFlg
 )
 
@@ -92,12 +94,13 @@ private val sampleTwoStatusItem = SimpleItem(
     timesale = sampleItem.timesale,
     dualPrice = null,
     point = SimpleItem.Point(
-        rate = 0,
-        earned = "",
-        rateText = null,
+        issuePoint = 0,
+        pointRate = "",
+        totalPointRate = null,
     ),
-    prName = "",
+    pppd = null,
     shop = sampleItem.shop,
+    limitedStatus = null,
     bestsellerFlg = false
 )
 
@@ -134,7 +137,7 @@ fun TopComposeItemCardCarousel(
         modifier = Modifier
             .horizontalScroll(rememberScrollState())
             .padding(horizontal = 16.dp)
-            .border(BorderStroke(1.dp, AppTheme.colors.border), AppTheme.shapes.border)
+            .border(BorderStroke(1.dp, CustomTheme.colors.border), CustomTheme.shapes.border)
     ) {
         // Two passes: every card is composed and measured once only to find the tallest. The
         // visible row is then composed with that height, so all cards share one height.

@@ -25,13 +25,13 @@ fun TopComposeLabelColumn(
             verticalArrangement = verticalArrangement,
         ) {
             if (isSale) {
-                TopComposeLabel(type = TopComposeLabelType.SMALL_SALE)
+                TopComposeLabel(labelType = TopComposeLabelType.SMALL_SALE)
             }
             if (isBestSeller) {
-                TopComposeLabel(type = TopComposeLabelType.SMALL_BESTSELLER)
+                TopComposeLabel(labelType = TopComposeLabelType.SMALL_BESTSELLER)
             }
             if (isPr) {
-                TopComposeLabel(type = TopComposeLabelType.PR)
+                TopComposeLabel(labelType = TopComposeLabelType.PR)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 
 @Composable
 fun Top24HourLimitedSaleComposeHeader() {
@@ -31,9 +31,9 @@ fun Top24HourLimitedSaleComposeHeader() {
     ) {
         // The image lambda comes from a singleton object, so the same instance is passed on every
         // recomposition instead of a new lambda.
-        TopComposeHeaderTitleFromString(
-            imageContent = Top24HourLimitedSaleComposeHeaderSingletons.headerImageLambda,
-            title = stringResource(id = R.string.top_compose_title_top24HourLimitedSale)
+        TopComposeHeaderTitle(
+            icon = Top24HourLimitedSaleComposeHeaderSingletons.headerImageLambda,
+            text = stringResource(id = R.string.top_compose_title_top24HourLimitedSale)
         )
         // Keeps a 4dp gap between the title and the date text that follows it.
         Spacer(modifier = Modifier.width(4.dp))

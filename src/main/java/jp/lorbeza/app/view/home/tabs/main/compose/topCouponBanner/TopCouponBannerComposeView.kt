@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.HomeKoto
@@ -55,8 +55,8 @@ private fun MainContent(
     TopComposeRoot {
         Column {
             TopComposeHeader(
-                header = {
-                    TopComposeHeaderTitleFromString(title = homeKoto.homeKotoTitle)
+                mainContent = {
+                    TopComposeHeaderTitle(text = homeKoto.homeKotoTitle)
                 }
             )
 

@@ -72,12 +72,12 @@ private fun MainContent(
 @Composable
 private fun CouponHeader(onClickNotes: () -> Unit) {
     TopComposeHeader(
-        title = {},
-        actionLabel = {
+        mainContent = {},
+        subContent = {
             TopComposeHeaderLink(
-                title = stringResource(R.string.top_coupon_recommend_header_notes),
+                text = stringResource(R.string.top_coupon_recommend_header_notes),
                 style = CustomTheme.typography.linkText,
-                onClick = onClickNotes,
+                onClickLink = onClickNotes,
             )
         }
     )

@@ -3,9 +3,9 @@ package jp.lorbeza.app.view.home.tabs.main.compose.topCouponRecommend
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
 
 internal object TopCouponRecommendComposeViewSingletons {
     /**
@@ -13,7 +13,7 @@ internal object TopCouponRecommendComposeViewSingletons {
      */
     @JvmField
     val prLabel: @Composable () -> Unit = {
-        topComposeLabel(TopComposeLabelType.PR)
+        TopComposeLabel(TopComposeLabelType.PR)
     }
 
     /**
@@ -22,10 +22,10 @@ internal object TopCouponRecommendComposeViewSingletons {
      */
     @JvmField
     val headerTitle: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(
-            prLabelContent = prLabel,
+        TopComposeHeaderTitle(
+            icon = prLabel,
             style = CustomTheme.typography.titleStyle,
-            title = stringResource(2131886540),
+            text = stringResource(2131886540),
         )
     }
 }

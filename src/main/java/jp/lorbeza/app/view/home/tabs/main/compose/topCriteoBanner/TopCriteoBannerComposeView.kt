@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.service.model.RemoteConfig
@@ -52,10 +52,10 @@ class TopCriteoBannerComposeView(
 @Composable
 private fun ContentHeader(topTitle: String) {
     TopComposeHeader(
-        content = {
-            TopComposeHeaderTitleFromString(
-                labelContent = {},
-                title = topTitle,
+        mainContent = {
+            TopComposeHeaderTitle(
+                icon = {},
+                text = topTitle,
             )
         }
     )

@@ -41,7 +41,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
 import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoHomeData
 import kotlinx.coroutines.flow.StateFlow
@@ -79,7 +79,7 @@ class TopCriteoRecommendComposeView(
 
 /** Slot content showing the PR label. */
 internal val prLabelContent: @Composable () -> Unit = {
-    topComposeLabel(TopComposeLabelType.PR)
+    TopComposeLabel(TopComposeLabelType.PR)
 }
 
 @Composable
@@ -236,10 +236,10 @@ private fun ContentHeader(middleTitle: String) {
     // The header takes only a title; the icon slot is given an empty lambda so nothing is drawn
     // there.
     TopComposeHeader(
-        content = {
+        mainContent = {
             TopComposeHeaderTitle(
                 icon = {},
-                title = middleTitle,
+                text = middleTitle,
             )
         },
     )

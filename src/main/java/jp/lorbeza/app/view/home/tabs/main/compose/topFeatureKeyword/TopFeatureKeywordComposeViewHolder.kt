@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollWithFooterComposeView
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.usecase.data.FeatureKeyWord
 import jp.lorbeza.usecase.data.ListItem
 import kotlinx.coroutines.flow.StateFlow
@@ -30,8 +30,8 @@ class TopFeatureKeywordComposeViewHolder(
                 context,
                 content = {
                     TopComposeHeader(
-                        headerTitle = {
-                            TopComposeHeaderTitleFromString(titleText = titleText)
+                        mainContent = {
+                            TopComposeHeaderTitle(text = titleText)
                         }
                     )
                 },

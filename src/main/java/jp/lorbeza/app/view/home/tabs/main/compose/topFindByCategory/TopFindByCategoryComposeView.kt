@@ -28,8 +28,8 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
-import jp.lorbeza.app.view.home.tabs.main.compose.common.autoResizeString
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeVerticalGrid
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeAutoResizeText
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeVerticalGrid
 import jp.lorbeza.usecase.data.Category
 import jp.lorbeza.usecase.data.PromotionTab
 import kotlinx.coroutines.flow.StateFlow
@@ -115,7 +115,7 @@ private val subCategories =
 @Composable
 private fun ContentHeader() {
     TopComposeHeader(
-        title = {
+        mainContent = {
             Text(text = stringResource(R.string.category_title))
         },
     )
@@ -134,13 +134,13 @@ private fun ContentVerticalGrid(
     val actualSubCategories = if (subCategories.size > 6) subCategories.take(6) else subCategories
 
     // Three columns with 8dp horizontal gaps. The 20dp vertical gap separates the two rows.
-    topComposeVerticalGrid(
+    TopComposeVerticalGrid(
         modifier =
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 8.dp),
         items = actualSubCategories,
-        columnsNumber = 3,
+        columns = 3,
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -178,10 +178,10 @@ private fun GridItemContent(
         Spacer(modifier = Modifier.height(8.dp))
         // minLines and maxLines are both 2, so every label keeps a two-line height and the cells
         // in a row line up whether a name wraps or not.
-        autoResizeString(
+        TopComposeAutoResizeText(
             text = subCategory.categName,
-            minFontSize = 11.dp,
-            stepSize = 1.dp,
+            maxFontSizeDp = 14.dp,
+            minFontSizeDp = 11.dp,
             style = CustomTheme.typography.titleSmall,
             minLines = 2,
             maxLines = 2,

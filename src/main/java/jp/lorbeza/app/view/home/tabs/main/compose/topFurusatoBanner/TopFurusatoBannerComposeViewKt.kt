@@ -48,9 +48,9 @@ internal fun MainContent(
 @Composable
 private fun Header() {
     TopComposeHeader(
-        topPadding = 12.dp,
-        bottomPadding = 8.dp,
-        topIcon = {
+        paddingTop = 12.dp,
+        paddingBottom = 8.dp,
+        mainContent = {
             TopComposeHeaderTitle(
                 { Image(painterResource(R.drawable.ic_top_furusato_title), "") },
                 8.dp,

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import jp.lorbeza.app.R
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 
 /**
  * Composable lambdas that capture nothing, kept as single shared instances.
@@ -17,7 +17,7 @@ object ComposableSingletonsTopFurusatoRecommendComposeView {
      * configuration's locale.
      */
     val titleContent: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(titleString = stringResource(id = R.string.top_home_furusato_recommend_description))
+        TopComposeHeaderTitle(text = stringResource(id = R.string.top_home_furusato_recommend_description))
     }
 
     /**

@@ -88,21 +88,21 @@ private fun ContentHeader(
     onClickDescription: () -> Unit,
 ) {
     TopComposeHeader(
-        image = {
+        mainContent = {
             Image(
                 painter = painterResource(jp.lorbeza.app.R.drawable.home_furusato_recommend_title),
                 contentDescription = null,
             )
         },
-        content = {
+        subContent = {
             TopComposeHeaderLink(
-                image = {
+                icon = {
                     Image(
                         painter = painterResource(jp.lorbeza.app.R.drawable.ic_help),
                         contentDescription = null,
                     )
                 },
-                contentDescription = stringResource(jp.lorbeza.app.R.string.home_furusato_recommend_description),
+                text = stringResource(jp.lorbeza.app.R.string.home_furusato_recommend_description),
                 onClickLink = { onClickDescription() },
             )
         },

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 
 /**
@@ -18,12 +18,12 @@ object ComposableSingletonsTopItemRecommendTitleComposeViewHolder {
      * locale.
      */
     val title: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(titleString = "あなたへのおすすめ商品")
+        TopComposeHeaderTitle(text = "あなたへのおすすめ商品")
     }
 
     val header: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            TopComposeHeader(titleContent = title)
+            TopComposeHeader(mainContent = title)
         }
     }
 

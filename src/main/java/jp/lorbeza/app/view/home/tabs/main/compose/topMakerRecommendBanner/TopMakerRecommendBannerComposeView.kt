@@ -93,7 +93,7 @@ private fun MainContent(
 
 @Composable
 private fun ContentHeader() {
-    TopComposeHeader(title = {
+    TopComposeHeader(mainContent = {
         Text(
             text = stringResource(id = R.string.top_maker_recommend_banner_title)
         )

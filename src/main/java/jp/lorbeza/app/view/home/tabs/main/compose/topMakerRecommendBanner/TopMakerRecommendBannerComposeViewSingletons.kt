@@ -2,9 +2,9 @@ package jp.lorbeza.app.view.home.tabs.main.compose.topMakerRecommendBanner
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
 
 object TopMakerRecommendBannerComposeViewSingletons {
 
@@ -12,11 +12,11 @@ object TopMakerRecommendBannerComposeViewSingletons {
      * This PR label is passed as the leading slot of the header title below.
      */
     val prLabel: @Composable () -> Unit = {
-        topComposeLabel(TopComposeLabelType.PR)
+        TopComposeLabel(TopComposeLabelType.PR)
     }
 
     // Section header with the PR label in front of the title text
     val headerTitle: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(prLabel, title = stringResource(2131886546))
+        TopComposeHeaderTitle(prLabel, text = stringResource(2131886546))
     }
 }

@@ -82,7 +82,7 @@ internal object ComposableSingletons {
 
     val headerTitle: @Composable () -> Unit = @Composable {
         TopComposeHeaderTitle(
-            title = stringResource(R.string.mainPayBackSelectHeadTitle),
+            text = stringResource(R.string.mainPayBackSelectHeadTitle),
             color = LorbezaTheme.colors.titleText
         )
     }

@@ -247,7 +247,7 @@ private fun InfoFooter(rally: UIPointRally, onClickSeeMore: () -> Unit) {
 
 @Composable
 private fun BannerHeader() {
-    TopComposeHeader(paddingTop = 16.dp, content = {
+    TopComposeHeader(paddingTop = 16.dp, mainContent = {
         Text(text = stringResource(R.string.campaign_list_point_back_header_title), style = CustomTheme.typography.caption, maxLines = 2, overflow = TextOverflow.Ellipsis)
     })
 }

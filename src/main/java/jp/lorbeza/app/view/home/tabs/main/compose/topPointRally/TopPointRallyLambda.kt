@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 
 /**
  * Held on an object, so every caller shares one header composable instance.
@@ -15,9 +15,9 @@ object TopPointRallyLambda {
      * The title string is resolved only when this composes.
      */
     val lambda: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(
-            titleString = stringResource(R.string.top_click_rally),
-            textStyle = CustomTheme.typography.headerTitle,
+        TopComposeHeaderTitle(
+            text = stringResource(R.string.top_click_rally),
+            style = CustomTheme.typography.headerTitle,
         )
     }
 }

@@ -45,7 +45,7 @@ object TopPontaPassPriceLambda {
         ) {
             // The Column fills the width and keeps the header at the top.
             TopComposeHeader(
-                headerComposable = {
+                mainContent = {
                     TopComposeHeaderTitle(
                         text = text,
                     )

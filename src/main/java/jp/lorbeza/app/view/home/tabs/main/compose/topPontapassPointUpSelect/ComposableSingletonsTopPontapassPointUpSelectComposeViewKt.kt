@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 
 /**
  * Both titles use the header style with the headerTitleText colour and differ only in string
  * resource, so a style change must be made in both.
  */
 internal val primaryTitleLambda: @Composable () -> Unit = {
-    TopComposeHeaderTitleFromString(
+    TopComposeHeaderTitle(
         text = stringResource(R.string.common_main_title_pontapass_point_up_select),
-        textStyle = CustomTheme.typography.headerTitle.copy(
+        style = CustomTheme.typography.headerTitle.copy(
             color = CustomTheme.colors.headerTitleText
         )
     )
@@ -23,9 +23,9 @@ internal val primaryTitleLambda: @Composable () -> Unit = {
  * Variant of the title above that uses the login string resource.
  */
 internal val secondaryTitleLambda: @Composable () -> Unit = {
-    TopComposeHeaderTitleFromString(
+    TopComposeHeaderTitle(
         text = stringResource(R.string.common_main_title_pontapass_point_up_select_login),
-        textStyle = CustomTheme.typography.headerTitle.copy(
+        style = CustomTheme.typography.headerTitle.copy(
             color = CustomTheme.colors.headerTitleText
         )
     )

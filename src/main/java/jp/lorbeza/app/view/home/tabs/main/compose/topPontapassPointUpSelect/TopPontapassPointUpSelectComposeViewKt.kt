@@ -45,11 +45,11 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeDivider
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromResources
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
 import jp.lorbeza.service.model.SimpleItem
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.PontapassPointUpSelectList
@@ -194,16 +194,16 @@ private fun HeaderContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    TopComposeHeaderTitleFromString(
+                    TopComposeHeaderTitle(
                         text = stringResource(R.string.top_pontapass_point_up_select_header_sub_title),
-                        dynamicStyle = CustomTheme.typography.titleSmall
+                        style = CustomTheme.typography.titleSmall
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     // Only this line follows the width-dependent style; the sub title above is
                     // always titleSmall.
-                    TopComposeHeaderTitleFromString(
+                    TopComposeHeaderTitle(
                         text = stringResource(R.string.top_pontapass_point_up_select_header_description),
-                        dynamicStyle = titleStyle.value,
+                        style = titleStyle.value,
                     )
                 }
             }
@@ -352,9 +352,9 @@ private fun PPPDPrListContent(
     }
     val initialList = pppdPrList.take(2)
     TopComposeHeader(
-        marginTopBase = 16.dp,
-        marginTopSub = 8.dp,
-        primaryTitle = {
+        paddingTop = 16.dp,
+        space = 8.dp,
+        mainContent = {
             TopComposeHeaderTitleFromResources(titleId = R.string.top_pontapass_point_up_select_card_header_title)
         },
     )
@@ -417,9 +417,9 @@ private fun AppealFlowContent(
     // Without a title, a 16dp spacer keeps some gap above the banner.
     if (visibleTitle) {
         TopComposeHeader(
-            marginTopBase = 24.dp,
-            marginTopSub = 8.dp,
-            primaryTitle = {
+            paddingTop = 24.dp,
+            space = 8.dp,
+            mainContent = {
                 TopComposeHeaderTitleFromResources(titleId = R.string.top_pontapass_point_up_select_banner_header_title)
             },
         )
@@ -487,7 +487,7 @@ private fun Point(modifier: Modifier = Modifier, text: String?) {
     // A null or blank message adds no Box at all, so the card gains no empty space.
     if (text.isNullOrBlank()) return
     Box(modifier = modifier) {
-        topComposeLabel(
+        TopComposeLabel(
             type = TopComposeLabelType.SMALL_POINT,
             text = text,
         )

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.RealTimeRankingList
@@ -68,8 +68,8 @@ private fun MainContent(
     // current value.
     val realTimeRanking by realTimeRankingState.collectAsState()
     TopComposeRoot {
-        TopComposeHeader(title = {
-            TopComposeHeaderTitleFromString(title = context.getString(2131887223))
+        TopComposeHeader(mainContent = {
+            TopComposeHeaderTitle(text = context.getString(2131887223))
         })
         NestedScrollableHostContent(realTimeRanking, onClickItem, onClickSeeMore)
         TopComposeFooter(context.getString(2131887218), onClick = onClickSeeMoreAll)

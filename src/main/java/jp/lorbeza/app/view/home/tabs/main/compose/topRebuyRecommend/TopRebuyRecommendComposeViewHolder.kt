@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollComposeView
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.ReBuyRecommends
 import kotlinx.coroutines.flow.StateFlow
@@ -29,8 +29,8 @@ internal class TopRebuyRecommendComposeViewHolder(
             val composeView = TopHorizontalScrollComposeView(
                 context,
                 {
-                    TopComposeHeader(content = {
-                        TopComposeHeaderTitleFromString(res = context.getString(R.string.home_rebuy_content_label))
+                    TopComposeHeader(mainContent = {
+                        TopComposeHeaderTitle(text = context.getString(R.string.home_rebuy_content_label))
                     })
                 },
                 reBuyRecommends,

@@ -109,7 +109,7 @@ private fun MainContent(
 @Composable
 private fun ContentHeader() {
     TopComposeHeader(
-        content = {
+        mainContent = {
         }
     )
 }
@@ -129,8 +129,8 @@ private fun ContentVerticalGrid(
                 ),
             items = services,
             columns = 3,
-            verticalSpacing = Arrangement.spacedBy(12.dp),
-            horizontalSpacing = Arrangement.spacedBy(12.dp)
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // Every cell shares the same onClickItem, and each one passes back its own Feature.
             GridItemContent(

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeVerticalGrid
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeVerticalGrid
 import jp.lorbeza.usecase.data.BrandCategories
 
 @Composable
@@ -74,13 +74,13 @@ internal fun TopSearchByFamousBrandComposeItemList(
         }
         // With three cells per row and two 12dp gaps, each cell is (240 - 24) / 3 = 72dp wide and
         // 72 / 1.5 = 48dp tall, giving three rows.
-        topComposeVerticalGrid(
+        TopComposeVerticalGrid(
             modifier = Modifier
                 .fillMaxWidth(),
-            dataList = shopList,
-            maxLineItemCount = 3,
-            horizontalGap = Arrangement.spacedBy(12.dp),
-            verticalGap = Arrangement.spacedBy(8.dp)
+            items = shopList,
+            columns = 3,
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
         ) { shop ->
             GridItemContent(shop, onClickItem)
         }
@@ -108,7 +108,7 @@ internal fun TopSearchByFamousBrandComposeItemList(
                     modifier = Modifier.padding(4.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    topComposeLabel(TopComposeLabelType.PR_GRAY)
+                    TopComposeLabel(TopComposeLabelType.PR_GRAY)
                 }
             }
         } ?: Spacer(banner)

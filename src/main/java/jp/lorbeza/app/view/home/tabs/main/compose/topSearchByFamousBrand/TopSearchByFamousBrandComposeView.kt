@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.BrandCategories
 import jp.lorbeza.usecase.data.BrandCategories.BrandCategory.CategoryBanner
@@ -79,9 +79,9 @@ private fun MainContent(
 
     TopComposeRoot {
         TopComposeHeader(
-            headerTitle = {
-                TopComposeHeaderTitleFromString(
-                    titleText = context.getString(R.string.compose_top_large_brand_categories_title),
+            mainContent = {
+                TopComposeHeaderTitle(
+                    text = context.getString(R.string.compose_top_large_brand_categories_title),
                 )
             },
         )

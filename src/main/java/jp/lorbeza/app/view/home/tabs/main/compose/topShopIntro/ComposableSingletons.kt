@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 
 /**
  * Being a Kotlin object, its lambda is created once and the same instance is reused every time it
@@ -15,9 +15,9 @@ internal object TopShopIntroComposableSingletons {
 
     // Header title shown above the shop introduction list
     val headerTitleContent: @Composable () -> Unit = {
-        TopComposeHeaderTitleFromString(
+        TopComposeHeaderTitle(
             text = stringResource(R.string.t_top_title_broadcast_shopping),
-            textStyle = CustomTheme.typography.headerTitle
+            style = CustomTheme.typography.headerTitle
         )
     }
 }

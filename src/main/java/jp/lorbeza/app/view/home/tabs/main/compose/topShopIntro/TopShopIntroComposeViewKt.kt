@@ -69,7 +69,7 @@ private val sampleShopList = ShopList(
 @Composable
 private fun ContentHeader() {
     TopComposeHeader(
-        title = {
+        mainContent = {
             TopSurfaceText(text = " ご利用いただいているショップ ")
         },
         paddingTop = 16.dp

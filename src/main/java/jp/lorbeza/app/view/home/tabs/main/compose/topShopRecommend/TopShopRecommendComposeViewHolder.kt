@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollComposeView
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeLabel
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabel
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.PlatinumMatchAds
 
@@ -34,12 +34,12 @@ class TopShopRecommendComposeViewHolder(
                     // The header is a composable lambda, so the title string is read from
                     // resources when the header composes, with the PR label placed before it.
                     TopComposeHeader(
-                        content = {
-                            TopComposeHeaderTitleFromString(
-                                prefixTitle = {
-                                    topComposeLabel(TopComposeLabelType.PR)
+                        mainContent = {
+                            TopComposeHeaderTitle(
+                                icon = {
+                                    TopComposeLabel(TopComposeLabelType.PR)
                                 },
-                                title = context.getString(R.string.v6_home_shop_pr_title)
+                                text = context.getString(R.string.v6_home_shop_pr_title)
                             )
                         }
                     )

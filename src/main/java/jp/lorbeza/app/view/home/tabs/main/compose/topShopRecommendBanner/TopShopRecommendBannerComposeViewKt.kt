@@ -184,7 +184,7 @@ private fun HorizontalScrollContent(
 @Composable
 private fun ContentHeader() {
     // The title text comes from a string resource, so it follows the device locale.
-    TopComposeHeader(title = { Text(text = stringResource(id = R.string.top_shop_recommend_banner_title)) })
+    TopComposeHeader(mainContent = { Text(text = stringResource(id = R.string.top_shop_recommend_banner_title)) })
 }
 
 /**

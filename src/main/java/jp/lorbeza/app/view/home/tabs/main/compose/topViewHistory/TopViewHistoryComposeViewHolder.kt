@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollWithFooterComposeView
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromString
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.usecase.data.HistoryList
 import jp.lorbeza.usecase.data.ListItem
 import kotlinx.coroutines.flow.StateFlow
@@ -29,8 +29,8 @@ class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithF
                 ctx = context,
                 topComposeHeader = {
                     TopComposeHeader(
-                        titleFromString = {
-                            TopComposeHeaderTitleFromString(
+                        mainContent = {
+                            TopComposeHeaderTitle(
                                 text = context.getString(R.string.v6_home_browsing_history)
                             )
                         }
