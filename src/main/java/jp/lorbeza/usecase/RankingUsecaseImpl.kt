@@ -10,13 +10,13 @@ class RankingUsecaseImpl(
 
 
 
-    override fun user(categId: Int?, page: Int?,period: ItemRankingUser.RankingPeriod): Single<ItemRankingUser> {
-        // A null categId falls back to category 80, while a null page is passed on unchanged.
-        return appServerService.fetchRankingUser(period.code, categId ?: 80, page)
+    override fun user(categId: Int?, limit: Int?,period: ItemRankingUser.RankingPeriod): Single<ItemRankingUser> {
+        // A null categId falls back to category 80, while a null limit is passed on unchanged.
+        return appServerService.fetchRankingUser(period.code, categId ?: 80, limit)
             .map {
                 // The category name comes from the response, not from categId.
                 return@map ItemRankingUser(it.currentCategoryInfo.categName, it.items.map { item -> itemCreator.toListItemFromSimple(
-                    item = item
+                    item
                 ) })
             }
     }

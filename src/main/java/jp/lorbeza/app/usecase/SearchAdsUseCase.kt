@@ -11,7 +11,6 @@ import jp.lorbeza.app.model.SearchConditions
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 import api.ExternalService
 import api.LegacySearchService
-import version.Unit
 
 class SearchAdsUseCase(private val service :MallApi,
                        private val appBFFServerService: MemberApi,

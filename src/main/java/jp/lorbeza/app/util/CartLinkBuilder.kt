@@ -2,7 +2,7 @@ package jp.lorbeza.app.util
 
 import android.net.Uri
 import app.links.ServerConfig
-import route.DeepLinkRoute
+import deeplink.DeepLinkRoute
 import jp.lorbeza.app.constant.IntentAction
 import jp.lorbeza.usecase.data.Cart
 

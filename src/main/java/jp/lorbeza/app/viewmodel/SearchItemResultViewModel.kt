@@ -291,6 +291,15 @@ class SearchItemResultViewModel(
         notifyPropertyChanged(BR.campaignActive)
     }
 
+    // 現在の検索条件が保存済みかどうか
+    private var keepSearch: Boolean = false
+
+    fun isKeepSearch(): Boolean = keepSearch
+
+    fun updateKeepSearch(keepSearch: Boolean) {
+        this.keepSearch = keepSearch
+    }
+
     fun setSelectedCategories(categories: ArrayList<SelectedCategory>?) {
         selectedCategories = categories
     }
@@ -348,18 +357,18 @@ class SearchItemResultViewModel(
         val params = request.toQueryParams(50, start)
 
         // search items : execute ads api if have limit
-        val disp = itemUseCase.searchWithSort(50, start, searchConditions)
+        val disp = itemUseCase.searchPaged(page, 50, searchConditions)
             .subscribe({ result ->
                 loadSearchData(page, result, params, start, searchConditions.keyword, searchConditions.categId, searchConditions.exhibiterId)
                 EventTracker.ScreenEventLogger.trackProductAdjustEvent(
                     layoutType,
-                    userService.getUserState().getUserInfo()?.seqUserId?.toString() ?: "null",
+                    userService.getUserState().userInfo?.seqUserId?.toString() ?: "null",
                     result.itemInfo)
             }, { err ->
                 handleSearchError(err, page)
                 EventTracker.ScreenEventLogger.trackProductAdjustEvent(
                     layoutType,
-                    userService.getUserState().getUserInfo()?.seqUserId?.toString() ?: "null")
+                    userService.getUserState().userInfo?.seqUserId?.toString() ?: "null")
             })
         disposables.add(disp)
     }
@@ -400,7 +409,7 @@ class SearchItemResultViewModel(
         val itemAds = ArrayList<Any>()
         // This is the 1-based log position of the first new entry, counting only items and ads
         // already in the adapter. It is read before this page is added.
-        val startPos = 1 + (gridAdapter?.items?.filter { it is SearchAds.ItemInfo || it is SearchItem.ItemInfo }?.size ?: 0)
+        val startPos = 1 + (gridAdapter?.getItems()?.filter { it is SearchAds.ItemInfo || it is SearchItem.ItemInfo }?.size ?: 0)
 
         // add item info
         if (result.itemInfo?.isNotEmpty() == true) {
@@ -651,7 +660,7 @@ class SearchItemResultViewModel(
         var itemCount = 0
         result.itemInfo?.let { itemCount = it.size }
         var lastIndex = 0
-        gridAdapter?.items?.let {
+        gridAdapter?.getItems()?.let {
             // An empty adapter list gives -1 here, because IntRange.last of 0..-1 is -1. With no
             // adapter the value stays 0.
             lastIndex = it.indices.last
@@ -660,7 +669,7 @@ class SearchItemResultViewModel(
         // The list is scanned backwards for the last ad. The result is -1 if there is none, and 0
         // when there is no adapter. After previous(), nextIndex() is the index of the element just
         // returned.
-        gridAdapter?.items?.let {
+        gridAdapter?.getItems()?.let {
             val iterator = it.listIterator(it.size)
             while (iterator.hasPrevious()) {
                 if (iterator.previous() is SearchAds.ItemInfo) {
@@ -673,7 +682,7 @@ class SearchItemResultViewModel(
         }
 
         var lastCriteoPosition = -1
-        gridAdapter?.items?.let {
+        gridAdapter?.getItems()?.let {
             val iterator = it.listIterator(it.size)
             while (iterator.hasPrevious()) {
                 if (iterator.previous() is CriteoSearchResultData.ProductList) {
@@ -840,7 +849,7 @@ class SearchItemResultViewModel(
             val lastPagePosition = getGridSpanCount(context)
             // The promo is requested only when the first page has at least one grid row of items.
             if (itemCount >= lastPagePosition) {
-                ret = campaignListUseCase.getCampaigns()
+                ret = campaignListUseCase.search()
             }
         }
         return ret
@@ -933,7 +942,7 @@ class SearchItemResultViewModel(
             }
 
             val userCondition = buildUserAttrs()
-            loggingUseCase.logEvent(LoggingConditions.ResultSearchInfo(searchId, size, searchKey, targetItems, userCondition))
+            loggingUseCase.logSearchResult(LoggingConditions.ResultSearchInfo(searchId, size, searchKey, targetItems, userCondition))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({ onLogComplete() }, {})
@@ -949,7 +958,7 @@ class SearchItemResultViewModel(
 
     private fun buildUserAttrs() : LoggingConditions.UserAttrs {
         val user = userService.getUserState()
-        val isLogin = user.isLogin
+        val isLogin = user.isLogin()
         val status = user.userInfo?.smartpassStatus
         // Logged-out users are always "none". A logged-in user with an unknown status is logged as
         // "".

@@ -182,8 +182,8 @@ class SearchShopViewModel(
         // at 61.
         val disposable = searchShopUseCase.searchShops(
             keyword = keyword,
-            offset = (page - 1) * 30 + 1,
-            limit = 30)
+            from = (page - 1) * 30 + 1,
+            size = 30)
             .subscribe(
             { shopListResponse ->
                 searchShopAdapter.removeLoadingItem(progressStub)

@@ -81,7 +81,7 @@ class WebViewModel(
     }
 
     fun isExternalUrl(url: String): Boolean {
-        return AppLinks.getSchemes().any { scheme -> url.startsWith(scheme) }
+        return AppLinks.INSTANCE.getSchemes().any { scheme -> url.startsWith(scheme) }
     }
 
     fun onPageFinished(webView: WebView?) {
@@ -119,7 +119,7 @@ class WebViewModel(
     fun buildPremiumUrl(premiumUrl: String?): String? {
         return premiumUrl?.let {
             val nickname = preferenceService.getNickname()
-            val returnUrl = Uri.parse(AppLinks.getPremiumFinishUrl())
+            val returnUrl = Uri.parse(AppLinks.INSTANCE.getPremiumFinishUrl())
                 .buildUpon()
                 .appendQueryParameter("sk", nickname)
                 .toString()

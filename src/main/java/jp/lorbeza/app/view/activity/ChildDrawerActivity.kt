@@ -88,7 +88,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
                 // Idle with the drawer closed also means the user dismissed it, so the activity
                 // ends.
                 if (activeState == DrawerLayout.STATE_IDLE) {
-                    if (!binding.drawerLayout.isDrawerOpen(Gravity.END) && !isFinishing) {
+                    if (!binding.drawerView.isDrawerOpen(Gravity.END) && !isFinishing) {
                         finish()
                     }
                 }
@@ -102,7 +102,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
     }
 
     override fun onRetry() {
-        val items = (binding.recyclerView.adapter as SearchTagAdapter).getItems()
+        val items = (binding.menuList.adapter as SearchTagAdapter).getItems()
         childDrawerViewModel.syncCheckedState(items)
         val intent = Intent()
         // The result uses the same extra key as the request, so the caller reads it back under
@@ -110,7 +110,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
         intent.putExtras(Bundle().apply { putSerializable(EXTRA_TAG_INFO, childDrawerViewModel.tagInfo) })
         // The result must be set before closing, because closing the drawer finishes the activity.
         setResult(Activity.RESULT_OK, intent)
-        binding.drawerLayout.closeDrawer(Gravity.END)
+        binding.drawerView.closeDrawer(Gravity.END)
     }
 
     override fun finish() {
@@ -123,7 +123,7 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
      * it.
      */
     override fun onComplete() {
-        (binding.recyclerView.adapter as SearchTagAdapter).clearAllChecks()
+        (binding.menuList.adapter as SearchTagAdapter).clearAllChecks()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,12 +135,12 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
             finish()
             return
         }
-        binding.activityHandler = this
+        binding.setActivityHandler(this)
         // tagInfo must be set before setupRecyclerView reads sortedTags from the view model.
         childDrawerViewModel.tagInfo = tagInfo
-        binding.viewModel = childDrawerViewModel
-        val recyclerView = binding.recyclerView
-        val drawerLayout = binding.drawerLayout
+        binding.setViewModel(childDrawerViewModel)
+        val recyclerView = binding.menuList
+        val drawerLayout = binding.drawerView
         setupRecyclerView(recyclerView, drawerLayout)
         setupDrawerListener(drawerLayout)
         setupDivider(recyclerView, tagInfo.showType)
@@ -151,8 +151,8 @@ class ChildDrawerActivity: AppCompatActivity(), PageLoadView {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes the drawer first, which then finishes through the drawer listener; the
             // key is always consumed.
-            if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
-                binding.drawerLayout.closeDrawer(Gravity.END)
+            if (binding.drawerView.isDrawerOpen(Gravity.END)) {
+                binding.drawerView.closeDrawer(Gravity.END)
             } else if (!isFinishing) {
                 finish()
             }

@@ -91,7 +91,7 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
 
     private fun setupViews() {
         binding.recyclerView.setHasFixedSize(true)
-        binding.errorInclude.retryButton.setOnClickListener {
+        binding.errorInclude.root.setOnClickListener {
             viewModel.load()
         }
         val navigation = binding.bottomNavigation
@@ -133,12 +133,12 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
     }
 
     private fun loadIntentData() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without this extra no search condition is set, the view model gets no click listener and
         // nothing loads. The key must match the one used in launch.
         intent.getStringExtra("EXTRA_JAN_CODE")?.let { janCode ->
             viewModel.searchCondition = ItemCompareSearchCondition(janCode)
-            viewModel.setOnClickListener(this)
+            viewModel.onClickListener = this
             Prefecture.defaultPrefecture(this, preferenceService)?.let {
                 viewModel.prefecture = it
             }
@@ -210,7 +210,7 @@ class ItemCompareActivity : AppCompatActivity(), View.OnClickListener, AdapterVi
 
         loadIntentData()
         EventTracker.ScreenEventLogger.logPriceListView()
-        AnalyticsTracker.trackScreen("products_pricelist")
+        AnalyticsTracker.setPageName("products_pricelist")
     }
 
     /**

@@ -24,11 +24,11 @@ class OnCountChecked(
                 val fm = activity.supportFragmentManager
                 val resources = activity.resources
                 val defaultName = searchConditions.createKeepSearchName(resources)
-                val isWouldCampaignActive = binding.viewModel?.isCampaignActive
+                val isWouldCampaignActive = binding.viewModel?.isCampaignActive()
                 InputDialogFragment
                     .newInstance(defaultName, isWouldCampaignActive)
                     .showWithCallback(fm, "edit_keep_search_name") { title ->
-                        SearchItemResultActivity.saveKeepSearchFromEvent(activity, title)
+                        activity.saveKeepSearch(title)
                     }
             }
         }

@@ -50,7 +50,7 @@ class RankingCategorySelectionActivity : BaseActivity() {
 
         // イベントログ
         EventTracker.ScreenEventLogger.logRankingSelectView()
-        AnalyticsTracker.trackScreen("ranking_category")
+        AnalyticsTracker.setPageName("ranking_category")
     }
 
     override fun onResume() {

@@ -86,7 +86,7 @@ class SearchItemConditionDealActivity : BaseActivity() {
 
         // イベントログ
         EventTracker.ScreenEventLogger.logSearchRefainPaymentView()
-        AnalyticsTracker.trackScreen("search_refain_payment")
+        AnalyticsTracker.setPageName("search_refain_payment")
     }
 
     private fun loadData() {

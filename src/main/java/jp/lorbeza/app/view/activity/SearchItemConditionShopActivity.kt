@@ -71,7 +71,7 @@ class SearchItemConditionShopActivity : BaseActivity() {
         reloadBtn.setOnClickListener(::onReloadClick)
         loadSearchResult()
         EventTracker.ScreenEventLogger.logSearchRefainShopView()
-        AnalyticsTracker.logScreen("search_refain_shop")
+        AnalyticsTracker.setPageName("search_refain_shop")
     }
 
     private fun onReloadClick(v: View) {

@@ -55,7 +55,7 @@ class SearchItemConditionSortActivity : AppCompatActivity() {
         }
         populateSortOptions()
 
-        AnalyticsTracker.logScreen("search_refain_sort")
+        AnalyticsTracker.setPageName("search_refain_sort")
     }
 
     private fun populateSortOptions() {

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +31,6 @@ import jp.lorbeza.app.usecase.MemberWatchUseCase
 import jp.lorbeza.app.usecase.SearchHistoryUseCase
 import jp.lorbeza.app.util.ViewHelper
 import jp.lorbeza.app.util.DeepLinkHandler
-import jp.lorbeza.app.util.ScreenLogger
 import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.adapter.StringArrayAdapter
@@ -49,7 +49,6 @@ import jp.lorbeza.usecase.LoggingUsecase
 import jp.lorbeza.usecase.ProductDetailUsecase
 import jp.lorbeza.usecase.data.LoggingConditions
 import jp.lorbeza.usecase.data.SearchLayoutType
-import analytics.EventParams
 import app.databinding.SearchItemResultBinding
 import navigation.SearchNavigator
 import app.event2.EventBus
@@ -121,7 +120,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 searchConditions.shipFreeFlag = checked
                 binding.sortIcon.visibility = if (!searchConditions.hasSearchCondition()) View.GONE else View.VISIBLE
                 refreshResultsAndLog()
-                EventTracker.sendShipFreeSwitch(searchConditions.keyword, if (checked) 1 else 0)
+                EventTracker.ActionEventLogger.logFreeShipmentTap(searchConditions.keyword, if (checked) 1 else 0)
             }
         }
 
@@ -141,7 +140,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 searchConditions.pppdScope = if (checked) "O" else null
                 binding.sortIcon.visibility = if (!searchConditions.hasSearchCondition()) View.GONE else View.VISIBLE
                 refreshResultsAndLog()
-                EventTracker.sendPppdSwitch(searchConditions.keyword, if (checked) 1 else 0)
+                EventTracker.ActionEventLogger.logPppdTap(searchConditions.keyword, if (checked) 1 else 0)
             }
         }
 
@@ -154,7 +153,7 @@ class SearchItemResultActivity : AppCompatActivity() {
      * Saves the current conditions under the given keyword. The call is dropped if the screen
      * pauses first.
      */
-    private fun saveKeepSearch(keyword: String) {
+    fun saveKeepSearch(keyword: String) {
         val conds = viewModel.searchConditions
         val reqParams = conds.createSearchItemRequest(null, null)
         val d = searchConditionUseCase
@@ -164,24 +163,23 @@ class SearchItemResultActivity : AppCompatActivity() {
         pauseDisposables.add(
             d.subscribe(
                 { onSaveKeepSearchSuccess() },
-                { ViewHelper.showDialog(this, R.string.dialog_save_search_failed_title) }
+                { ViewHelper.showSnackbarById(this, R.string.dialog_save_search_failed_title) }
             )
         )
     }
 
     private fun onSaveKeepSearchSuccess() {
-        EventTracker.sendKeepSearchSaved()
-        EventTracker.logKeepSearchSaved()
+        EventTracker.ActionEventLogger.logSavedSearchTap()
         viewModel.updateKeepSearch(true)
 
-        ViewHelper.showDialog(this, R.string.dialog_save_search_complete_title) // show complete dialog
+        ViewHelper.showSnackbarById(this, R.string.dialog_save_search_complete_title) // show complete dialog
     }
 
     private fun applySearchConditions(searchConditions: SearchConditions) {
-        val reqParams = searchConditions.createSearchItemRequest(null, null, isDetail = false)
+        val reqParams = searchConditions.createSearchItemRequest(null, null, forceFocusTag = false)
         viewModel.run {
-            setApplyReqParams(false)
-            updateKeyword(reqParams.keyword)
+            setHasSearched(false)
+            setKeyword(reqParams.keyword)
             var selectedSort = searchConditions.sortIndex()
             // An unknown sort (-1) falls back to the first spinner entry.
             if (selectedSort == -1) selectedSort = 0
@@ -193,7 +191,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 categId = reqParams.categ_id
                 exhibiterId = reqParams.user
                 nonKeyword = reqParams.non_keyword
-                sort = selectedSort
+                setSort(selectedSort)
                 shipFreeFlag = reqParams.sff
                 timeSaleFlag = reqParams.ts_scope
                 bplow = reqParams.bplow
@@ -234,7 +232,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
             conditionSpinnerListener.selectPosition(
                 position = selectedSort,
-                spinner = binding.conditionSpinner
+                spinner = binding.sortSpinner
             )
             refreshResultsAndLog()
         }
@@ -249,8 +247,8 @@ class SearchItemResultActivity : AppCompatActivity() {
     private fun copySearchConditions(searchConditions: SearchConditions): Int
     {
         viewModel.run {
-            setApplyReqParams(false)
-            updateKeyword(searchConditions.keyword)
+            setHasSearched(false)
+            setKeyword(searchConditions.keyword)
         }
         val spinnerPosition = searchConditions.sortIndex()
         var selectedSort = spinnerPosition
@@ -273,7 +271,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             timeSaleFlag = searchConditions.timeSaleFlag
 
             nonKeyword = searchConditions.nonKeyword
-            sort = selectedSort
+            setSort(selectedSort)
 
             discount = searchConditions.discount
             gr = searchConditions.gr
@@ -340,7 +338,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 if (isChecked) {
                     binding.checkBoxNew.isChecked = false
                     binding.checkBoxSale.isChecked = false
-                    EventTracker.sendTimeSaleCheck()
+                    EventTracker.ActionEventLogger.logTimeSaleAllView()
                 }
 
                 refreshResultsAndLog()
@@ -371,7 +369,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     tsRateLow = 10
                     binding.checkBoxFree.isChecked = false
                     binding.checkBoxSale.isChecked = false
-                    EventTracker.sendTimeSaleRate10Check()
+                    EventTracker.ActionEventLogger.logTimeSale10View()
                 } else {
                     tsRateLow = null
                 }
@@ -403,7 +401,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     tsRateLow = 30
                     binding.checkBoxFree.isChecked = false
                     binding.checkBoxNew.isChecked = false
-                    EventTracker.sendTimeSaleRate30Check()
+                    EventTracker.ActionEventLogger.logTimeSale30View()
                 } else {
                     tsRateLow = null
                 }
@@ -515,7 +513,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             conditions.forEach { conditionItem ->
                 val conditionView = LayoutInflater.from(this).inflate(R.layout.search_condition_item, null)
                 val conditionLabel = conditionView.findViewById<TextView>(R.id.label)
-                conditionLabel.text = conditionItem.label
+                conditionLabel.text = conditionItem.displayName
                 val conditionLayout = conditionView.findViewById<LinearLayout>(R.id.layout)
                 conditionLayout.tag = conditionItem
                 conditionLayout.setOnClickListener { onConditionButtonClick(it) }
@@ -530,13 +528,13 @@ class SearchItemResultActivity : AppCompatActivity() {
 
             // When there are no condition buttons, the row stays visible only if there are focus
             // tags to show instead.
-            binding.horizontalScroll.visibility = if (viewModel.focusInfos?.isNullOrEmpty() == false) View.VISIBLE else View.GONE
+            binding.horizontalScroll.visibility = if (viewModel.getFocusInfos()?.isNullOrEmpty() == false) View.VISIBLE else View.GONE
 
             // フォーカスタグ、子タグの表示
             val allList = ArrayList<View>()
             val focusList = mutableListOf<View>()
             val deSelect = mutableListOf<View>()
-            viewModel.focusInfos?.forEach { focusInfo ->
+            viewModel.getFocusInfos()?.forEach { focusInfo ->
                 val focusView = LayoutInflater.from(this).inflate(R.layout.search_condition_item, null)
                 val focusLabel = focusView.findViewById<TextView>(R.id.label)
                 focusLabel.text = focusInfo.tagGroupName
@@ -679,7 +677,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         refreshResultsAndLog()
         // The selection event is sent only when the tag goes from unselected to selected.
         if (!subLabel.isSelected) {
-            EventTracker.sendFocusTagSelected(viewModel.searchConditions.keyword, subLabel.text.toString())
+            EventTracker.ActionEventLogger.logRecommendedWordTap(viewModel.searchConditions.keyword, subLabel.text.toString())
         }
     }
 
@@ -702,7 +700,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         )
 
         if (!focusLabel.isSelected) {
-            EventTracker.sendFocusTagSelected(viewModel.searchConditions.keyword, focusLabel.text.toString())
+            EventTracker.ActionEventLogger.logRecommendedWordTap(viewModel.searchConditions.keyword, focusLabel.text.toString())
         }
         refreshResultsAndLog()
     }
@@ -720,7 +718,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 viewModel.searchConditions.accFilterFlg = true
                 val title = viewModel.getPrefecture()?.name ?: Prefecture.defaultPrefecture(this, preferenceService)?.name
                 title?.let {
-                    AnalyticsTracker.sendPrefectureChange(title, viewModel.searchConditions.keyword)
+                    EventTracker.ScreenEventLogger.logPrefectureSelectTap(title, viewModel.searchConditions.keyword)
                 }
                 refreshResultsAndLog()
             }
@@ -736,18 +734,18 @@ class SearchItemResultActivity : AppCompatActivity() {
         } else {
             Pair(SearchLayoutType.LIST.value, 1)
         }
-        viewModel.layoutType = gridLayoutInfo.first
+        viewModel.setLayoutType(gridLayoutInfo.first)
         preferenceService.setMaxRetries(gridLayoutInfo.first)
-        when (viewModel.layoutType) {
-            SearchLayoutType.LIST.value -> AnalyticsTracker.sendLayoutChange("list", viewModel.searchConditions.keyword)
-            SearchLayoutType.CARD.value -> AnalyticsTracker.sendLayoutChange("grid", viewModel.searchConditions.keyword)
+        when (viewModel.getLayoutType()) {
+            SearchLayoutType.LIST.value -> EventTracker.ScreenEventLogger.logDispTypeTap("list", viewModel.searchConditions.keyword)
+            SearchLayoutType.CARD.value -> EventTracker.ScreenEventLogger.logDispTypeTap("grid", viewModel.searchConditions.keyword)
         }
 
         // The layout manager, decoration and adapter must all get the same span count, or spacing
         // and item sizing fall out of step.
         val manager = binding.itemList.layoutManager
         if (manager is GridWithProgressLayoutManager) {
-            manager.changeSpanCount(gridLayoutInfo.second, adapter)
+            manager.configureSpans(gridLayoutInfo.second, adapter)
         }
         itemDecoration.setSpanCount(gridLayoutInfo.second)
 
@@ -758,11 +756,11 @@ class SearchItemResultActivity : AppCompatActivity() {
 
     private fun logLayoutChange(layoutType: Int) {
         if (layoutType == SearchLayoutType.LIST.value) {
-            AnalyticsTracker.sendListScreen()
+            EventTracker.ScreenEventLogger.logSearchResultListResume()
         } else {
-            AnalyticsTracker.sendGridScreen()
+            EventTracker.ScreenEventLogger.logSearchResultResume()
         }
-        ScreenLogger.logScreen("search_result_item")
+        AnalyticsTracker.setPageName("search_result_item")
     }
 
     private fun logFocusTagClick(
@@ -772,11 +770,11 @@ class SearchItemResultActivity : AppCompatActivity() {
         position: Int,
         keyword: String?
     ) {
-        AnalyticsTracker.sendFocusTagClick(selectFlag, tagName, tagGroupId, position, keyword)
+        EventTracker.ScreenEventLogger.logFocusTagTap(selectFlag, tagName, tagGroupId.orEmpty(), position, keyword)
     }
 
     private fun sendSearchViewLog() {
-        val layoutType = viewModel.layoutType ?: preferenceService.getLaunchCount()
+        val layoutType = viewModel.getLayoutType() ?: preferenceService.getLaunchCount()
         // gaEventInfo and fromOperation are sent once and then cleared. Only the first view log
         // after launch, or after a keyword result, carries them. Later logs carry only the shop id
         // and egift flag.
@@ -790,9 +788,9 @@ class SearchItemResultActivity : AppCompatActivity() {
             )
         }
         if (layoutType == SearchLayoutType.LIST.value) {
-            AnalyticsTracker.sendListView(gaEventInfo, fromOperation, viewModel.getGoogleAnalyticsDataInfo())
+            EventTracker.ScreenEventLogger.logSearchResultListView(gaEventInfo, fromOperation, viewModel.searchConditions.keyword)
         } else {
-            AnalyticsTracker.sendGridView(gaEventInfo, fromOperation, viewModel.getGoogleAnalyticsDataInfo())
+            EventTracker.ScreenEventLogger.logSearchResultView(gaEventInfo, fromOperation, viewModel.searchConditions.keyword)
         }
         gaEventInfo = null
         fromOperation = null
@@ -815,12 +813,12 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         // ログ送信
         val condition = LoggingConditions.ClickResultSearchInfo(
-            disp = viewModel.dispId,
-            rank = rank,
-            skuCode = skuCode,
-            feedspec = "",
-            secondarey = "",
-            imp = imp
+            queryId = viewModel.getSearchId(),
+            no = rank,
+            itemId = skuCode,
+            categoryId = "",
+            shopId = "",
+            type = imp
         )
 
         // Both subscribe and observe are on io because the result does not touch the UI.
@@ -914,7 +912,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // This is the first access to binding, which lazily calls setContentView.
         val bottomNavigationView = binding.bottomNavigation
         pauseDisposables.add(
-            ViewHelper.setupBottomNavigation(this@SearchItemResultActivity, bottomNavigationView)
+            ViewHelper.setupWithBottomNavigation(this@SearchItemResultActivity, bottomNavigationView)
         )
 
         setSupportActionBar(binding.toolbar)
@@ -925,7 +923,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             it.setHomeButtonEnabled(true)
         }
 
-        binding.searchBar.setOnClickListener { onKeywordClick() }
+        binding.searchView.setOnClickListener { onKeywordClick() }
 
         val spanCount = calculateSpanCount()
 
@@ -938,12 +936,12 @@ class SearchItemResultActivity : AppCompatActivity() {
                 clickSearchResultLogging(position, itemCode, defaultTag, status)
                 // The promo position is 1-based: couponAdsPosition 0 gives "sspromo_itemlist_1".
                 val couponAdsPromo: String? = couponAdsPosition?.let { "sspromo_itemlist_${couponAdsPosition+1}" }
-                ItemDetailWebViewActivity.start(this@SearchItemResultActivity, itemCode, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, couponAdsPromo, defaultTag)
+                ItemDetailWebViewActivity.startWithExhibitId(this@SearchItemResultActivity, itemCode, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, couponAdsPromo)
                 if (status) {
                     if (isCouponAds) {
-                        EventTracker.sendEvent("view_search_result", label = "app:klist3", params = EventParams.common())
+                        AnalyticsTracker.logEventWithParams("view_search_result", bundleOf("label" to "app:klist3"))
                     } else {
-                        EventTracker.sendEvent("view_search_result_list", label = "app:klist3_list", params = EventParams.common())
+                        AnalyticsTracker.logEventWithParams("view_search_result_list", bundleOf("label" to "app:klist3_list"))
                     }
                 }
             }
@@ -951,29 +949,29 @@ class SearchItemResultActivity : AppCompatActivity() {
                 viewModel.searchConditions.accFilterFlg = isChecked
                 // チェックを外した場合はイベント通知を行う
                 if (!isChecked) {
-                    AnalyticsTracker.sendAccFilterOff(viewModel.searchConditions.keyword)
+                    EventTracker.ScreenEventLogger.logDispAllTap(viewModel.searchConditions.keyword)
                 }
                 refreshResultsAndLog()
             }
             override fun onClickKeyword(url: String) {
                 destroyDisposables.add(
-                    criteoBeaconUseCase.sendClickBeacon(url).subscribe({ }, { ignoreError(it) })
+                    criteoBeaconUseCase.getProductDetail(url).subscribe({ }, { ignoreError(it) })
                 )
             }
             override fun onClickShop(url: String) {
                 destroyDisposables.add(
-                    criteoBeaconUseCase.sendViewBeacon(url).subscribe({ }, { ignoreError(it) })
+                    criteoBeaconUseCase.getItemInfo(url).subscribe({ }, { ignoreError(it) })
                 )
             }
             override fun onClickMore() {
-                SimpleDialogFragment.newInstance().show(supportFragmentManager, TAG_NOTES_RECOMMEND_COUPONS)
+                SimpleDialogFragment.newSimpleInstance().show(supportFragmentManager, TAG_NOTES_RECOMMEND_COUPONS)
             }
             override fun onClickTag(url: String?) {
                 if (!url.isNullOrBlank())
-                    DeepLinkHandler.handle(this@SearchItemResultActivity, url)
+                    DeepLinkHandler.openUrl(this@SearchItemResultActivity, url)
             }
             override fun onClickCoupon(item: SearchAds.CouponAdsInfo, position: Int) {
-                ItemDetailWebViewActivity.startForAd(this@SearchItemResultActivity, item.seqExhibitId, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, evUrl = item.evUrl)
+                ItemDetailWebViewActivity.startWithExhibitId(this@SearchItemResultActivity, item.seqExhibitId, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT, ev_url = item.evUrl)
             }
             override fun onClickBanner(skuCode: String?) {
                 if (!skuCode.isNullOrBlank())
@@ -985,7 +983,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         viewModel.run {
             setGridAdapter(this@SearchItemResultActivity.adapter)
             setViewListener(SearchNavigator(this@SearchItemResultActivity))
-            this.layoutType = layoutType
+            setLayoutType(layoutType)
         }
 
         val gridLayoutManager = GridWithProgressLayoutManager(this, spanCount, adapter)
@@ -994,12 +992,12 @@ class SearchItemResultActivity : AppCompatActivity() {
         val innerVerticalSpace = getDimenPixelSize(R.dimen.margin_6dp)
         itemDecoration = SectionGridItemDecoration(
             spanCount = spanCount,
-            horizontalSpace = horizontalSpace,
-            verticalInnerSpace = innerVerticalSpace
+            totalWidth = horizontalSpace,
+            density = resources.displayMetrics.density
         )
 
         binding.run {
-            footerLayout.attach(appBarLayout)
+            footerLayout.addOffsetListener(appBar)
 
             itemList.run {
                 layoutManager = gridLayoutManager
@@ -1025,13 +1023,12 @@ class SearchItemResultActivity : AppCompatActivity() {
                 setOnRefreshListener { refreshResultsAndLog() }
             }
 
-            val spinner = conditionSpinner
+            val spinner = sortSpinner
             spinner.adapter = StringArrayAdapter(this@SearchItemResultActivity, resources.getStringArray(R.array.search_sort).toList())
             spinner.onItemSelectedListener = conditionSpinnerListener
             conditionSpinnerListener.selectPosition(
                 position = selectedSort,
-                spinner = spinner,
-                firstExecute = true
+                spinner = spinner
             )
             saleSwitch.setOnCheckedChangeListener(shipFreeListener)
             saleLabel.setOnClickListener { onShipFreeToggleClick(this, it) }
@@ -1047,7 +1044,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         )
 
         binding.run {
-            searchAgainButton.setOnClickListener { onSearchAgainClick(this, it) }
+            actionLayout.setOnClickListener { onSearchAgainClick(this, it) }
             checkBoxFree.setOnCheckedChangeListener(timeSaleCheckListener)
             checkBoxNew.setOnCheckedChangeListener(rate10CheckListener)
             checkBoxSale.setOnCheckedChangeListener(rate30CheckListener)
@@ -1063,7 +1060,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { setupFooter(it) },
+                    { OnCountChecked(this, binding)(it) },
                     { ignoreError(it) }
                 )
         )
@@ -1074,9 +1071,8 @@ class SearchItemResultActivity : AppCompatActivity() {
             viewModel.searchConditions.let {
                 // A copy is passed with accFilterFlg reset to its default. The detail screen's
                 // result comes back through REQUEST_CODE_SEARCH_DETAIL.
-                SearchDetailActivity.start(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.keepSearchAvailable ?: false, REQUEST_CODE_SEARCH_DETAIL)
-                EventTracker.sendSearchDetailOpen(it.keyword)
-                EventTracker.logSearchDetailOpen()
+                SearchDetailActivity.start(this, it.copy(accFilterFlg = SearchConditions.DEFAULT_SET_SEARCH_ACC_FILTER_FLG), binding.viewModel?.isCampaignActive() ?: false, REQUEST_CODE_SEARCH_DETAIL)
+                EventTracker.ActionEventLogger.logDetailSearchTap(it.keyword)
             }
         }
     }
@@ -1140,7 +1136,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        binding.footerLayout.detach(binding.appBarLayout)
+        binding.footerLayout.removeOffsetListener(binding.appBar)
         adapter.release()
         viewModel.clearResources()
 
@@ -1171,7 +1167,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             addAll(
                 EventBus
                     .observe(LoginRequiredEvent::class.java)
-                    .subscribe { binding.conditionSpinner.performClick() },
+                    .subscribe { binding.sortSpinner.performClick() },
 
                 EventBus
                     .observe(LayoutToggleEvent::class.java)
@@ -1182,7 +1178,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     .subscribe { refreshResultsAndLog() },
                 EventBus
                     .observe(WebViewOpenEvent::class.java)
-                    .subscribe { WebViewActivity.launch(this@SearchItemResultActivity) },
+                    .subscribe { WebViewActivity.startLogin(this@SearchItemResultActivity) },
                 EventBus
                     .observe(SearchLoadedEvent::class.java)
                     .subscribe {
@@ -1202,7 +1198,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             reloadOnResume = false
             refreshResultsAndLog()
         }
-        logLayoutChange(viewModel.layoutType ?: preferenceService.getLaunchCount())
+        logLayoutChange(viewModel.getLayoutType() ?: preferenceService.getLaunchCount())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1222,7 +1218,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                                 viewModel.searchConditions.accFilterFlg = true
                                 // A new keyword from the keyword screen switches setApplyReqParams
                                 // on. Every other path in this class switches it off.
-                                viewModel.setApplyReqParams(true)
+                                viewModel.setHasSearched(true)
                                 viewModel.setKeyword(keyword)
                                 val index = data.getSerializableExtra(EXTRA_CATEGORY)
                                 (index as? SearchItem.CategoryInfo)?.let {

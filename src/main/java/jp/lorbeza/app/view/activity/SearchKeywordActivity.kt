@@ -141,12 +141,11 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
             setHomeButtonEnabled(true)
         }
         binding.toolbarSearchBinding.run {
-            optionButton.visibility = View.GONE
-            clearButton.setOnClickListener { searchForm.setText("") }
-            searchForm.setHint(R.string.search_keyword_hint)
-            searchForm.setOnEditorActionListener(this@SearchKeywordActivity)
+            clearButton.setOnClickListener { searchInput.setText("") }
+            searchInput.setHint(R.string.search_keyword_hint)
+            searchInput.setOnEditorActionListener(this@SearchKeywordActivity)
             // 入力テキストの変化に応じてサジェストを取得して表示する
-            searchForm.textChanges().bindLifecycle(this@SearchKeywordActivity)
+            searchInput.textChanges().bindLifecycle(this@SearchKeywordActivity)
                 .map { handleSearchText(it) }
                 .flatMap { text ->
                     suggestUseCase.suggest(text).toObservable()
@@ -160,11 +159,11 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
                     { FirebaseCrashlytics.getInstance().recordException(it) }
                 )
             keyword?.let {
-                searchForm.setText(it)
+                searchInput.setText(it)
                 // The cursor is moved to the end only for keywords of 100 characters or fewer.
                 // Longer keywords keep the default selection.
                 if (it.length <= 100) {
-                    searchForm.setSelection(it.length)
+                    searchInput.setSelection(it.length)
                 }
             }
         }
@@ -207,17 +206,17 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     override fun onPause() {
         // The keyboard is hidden before pausing, because configureSoftInput keeps it always
         // visible while this window is shown.
-        binding.toolbarSearchBinding.searchForm.hideSoftInput()
+        binding.toolbarSearchBinding.searchInput.hideSoftInput()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EventTracker.ScreenLog.logSearchKeywordView(fromActivity)
+        EventTracker.ScreenEventLogger.logSearchKeywordView(fromActivity)
         // This is cleared after the first screen log, so later resumes log a null origin. The
         // category link keeps the value passed at onCreate.
         fromActivity = null
-        AnalyticsTracker.logScreen("search_keyword")
+        AnalyticsTracker.setPageName("search_keyword")
     }
 
     private fun handleSearchText(searchText: String): String {
@@ -240,7 +239,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
                 binding.headerLayout.visibility = View.VISIBLE
             }
 
-            binding.adsContainer.visibility = if (binding.adsView.itemCount() > 0) View.VISIBLE else View.GONE
+            binding.adsContainer.visibility = if (binding.adsView.getItemCount() > 0) View.VISIBLE else View.GONE
         } else {
             binding.cardView.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
@@ -334,7 +333,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
     }
 
     private fun submitSearch() {
-        binding.toolbarSearchBinding.searchForm.text.toString().trim().let {
+        binding.toolbarSearchBinding.searchInput.text.toString().trim().let {
             if (it.isNotEmpty()) {
                 launchSearchResult(searchType, it, FromOperation.MANUAL_SEARCH_KEYWORD)
                 // Logging is fire-and-forget. Errors are swallowed, and the call is not tied to
@@ -354,8 +353,8 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
             textView.text = keyword
             setOnClickListener {
                 // 検索履歴コンテンツセルクリック
-                EventTracker.SearchLog.logHeaderSearchView(keyword)
-                SearchItemResultActivity.openSearchResult(this@SearchKeywordActivity, keyword, FromOperation.CLICK_KEYWORD_HISTORY)
+                EventTracker.ActionEventLogger.logHeaderSearchView(keyword)
+                SearchItemResultActivity.launchWithKeyword(this@SearchKeywordActivity, keyword, FromOperation.CLICK_KEYWORD_HISTORY)
                 loggingUseCase.logEvent(keyword, "").subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                     {},
                     {}
@@ -436,7 +435,7 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
                                 1,
                                 SearchConditions(
                                     keyword = it,
-                                    searchSegment = "view_search_keyword"
+                                    refId = "view_search_keyword"
                                 ),
                                 3
                             ).subscribe(
@@ -491,11 +490,11 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         // Hits with a category id go to the category-filtered result. TOP opens it, OTHER returns
         // it to the caller, and other types just close. Hits without one fall back to a plain
         // search on data.query.
-        data.categoryIdByInt?.also {
+        data.getCategoryIdByInt()?.also {
             val category = SearchItem.CategoryInfo(it, data.categoryName, null, false)
             when (type) {
                 SearchType.TOP -> {
-                    SearchItemResultActivity.openSearchResultWithCategory(
+                    SearchItemResultActivity.launchWithKeywordCategory(
                         this,
                         data.text,
                         category,
@@ -523,8 +522,8 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
         // other type closes without a result.
         when (type) {
             SearchType.TOP -> {
-                EventTracker.SearchLog.logHeaderSearchView(keyword)
-                SearchItemResultActivity.openSearchResult(this, keyword, fromOperation)
+                EventTracker.ActionEventLogger.logHeaderSearchView(keyword)
+                SearchItemResultActivity.launchWithKeyword(this, keyword, fromOperation)
             }
             SearchType.OTHER -> {
                 setResult(

@@ -14,7 +14,7 @@ internal class SearchResultListener(
      */
     override fun onAction() {
         EventTracker.ActionEventLogger.logSpAddonModalTap(itemId)
-        SearchItemResultActivity.Launcher.launchWithShopPremium(
+        SearchItemResultActivity.launchWithShopPremium(
                 activity,
                 shopInfo,
                 isPremium = true

@@ -67,7 +67,7 @@ class SearchShopActivity : BaseActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_shop)
         viewModel.listener = this
         viewModel.activity = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Keeps the soft keyboard hidden when the screen opens.
         adjustSoftInput()
@@ -86,22 +86,21 @@ class SearchShopActivity : BaseActivity(),
 
         // 検索ボタンは非表示
         val searchBarBinding = binding.includedBinding
-        searchBarBinding.searchIcon.visibility = View.GONE
         // イベントリスナーを登録する
         searchBarBinding.clearButton.setOnClickListener {
             // Clearing the text also reloads recommendations rather than keeping the old results.
-            searchBarBinding.searchForm.setText("")
+            searchBarBinding.searchInput.setText("")
             viewModel.initShopRecommend()
         }
 
-        searchBarBinding.searchForm.setHint(R.string.search_shop_hint)
+        searchBarBinding.searchInput.setHint(R.string.search_shop_hint)
 
-        searchBarBinding.searchForm.setOnEditorActionListener(this)
-        searchBarBinding.searchForm.textChanges()
+        searchBarBinding.searchInput.setOnEditorActionListener(this)
+        searchBarBinding.searchInput.textChanges()
             .applySchedulers(this)
             .subscribe { updateClearButton(it) } // イベント検出
 
-        searchBarBinding.searchForm.editorActionEvents()
+        searchBarBinding.searchInput.editorActionEvents()
             .applySchedulers(this)
             .subscribe()
 
@@ -109,7 +108,7 @@ class SearchShopActivity : BaseActivity(),
 
         val layoutManager = LinearLayoutManager(this)
 
-        val scrollListener = EndlessScrollListener(1, layoutManager, listener = this)
+        val scrollListener = EndlessScrollListener(1, layoutManager, pageCallback = this)
         binding.recyclerView.apply {
             this.layoutManager = layoutManager
             this.addOnScrollListener(scrollListener)
@@ -169,11 +168,11 @@ class SearchShopActivity : BaseActivity(),
         ViewHelper.showSnackbarById(this, stringId)
     }
 
-    override fun onErrorMessage(message: String) = ViewHelper.showSnackbarText(this, message)
+    override fun onErrorMessage(message: String) = ViewHelper.showActivitySnackbar(this, message)
 
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Null text means no search; otherwise surrounding whitespace is trimmed first.
-        val query = binding.includedBinding.searchForm.text?.toString()?.trim()
+        val query = binding.includedBinding.searchInput.text?.toString()?.trim()
 
         // A hardware Enter key arrives with a KeyEvent. Only ACTION_DOWN searches, so the
         // following ACTION_UP returns false and does not search twice.
@@ -197,7 +196,7 @@ class SearchShopActivity : BaseActivity(),
     }
 
     override fun onLoginRequired() {
-        WebViewActivity.start(this)
+        WebViewActivity.startLogin(this)
     }
 
     override fun onFavoriteRemoved(shopCode: Long) {
@@ -207,7 +206,7 @@ class SearchShopActivity : BaseActivity(),
     }
 
     override fun onFavoriteAdded(shopCode: Long) {
-        EventTracker.ActionEventLogger.trackWatchShopAdd(shopCode)
+        EventTracker.ActionEventLogger.trackAddToWatchShop(shopCode)
         showToast(R.string.view_toast_add_shop_watch)
         EventBus.post(RefreshEvent())
     }

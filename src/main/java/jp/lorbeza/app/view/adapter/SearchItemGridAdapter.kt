@@ -339,25 +339,20 @@ class SearchItemGridAdapter(
             itemSize: Int = 0
         ) {
             cardBinding?.apply {
-                this.viewModel = viewModel
+                setViewModel(viewModel)
                 executePendingBindings()
-                tagLabelView.bind(isOutlet = false,
-                    isPontapassEtaDirectLoad = viewModel.isPontapassBenefitCampaign,
-                    easyPaymentLabel = null, thanksVoucherLabel = viewModel.thankyouMessage,
-                    furusatoFlg = false, preOrderFlg = false,
-                    isEgiftFlg = viewModel.isEgiftFlg,
-                    addressLabel = null)
+                itemTagLabel.setLabelsVisibility(false, viewModel.isPontapassBenefitCampaign, null, viewModel.thankyouMessage, false, false, viewModel.isEgiftFlg, null)
 
                 // When digiconType is non-empty, the label shows a fixed prefix, an ideographic
                 // space (U+3000) and restrictionAgeType. A null restrictionAgeType adds nothing
                 // after the space.
                 if (viewModel.itemInfo?.digiconType.orEmpty().isNotEmpty()) {
-                    priceText.isVisible = true
-                    priceText.text =
+                    priceLabel.isVisible = true
+                    priceLabel.text =
                         "電子書籍\u3000" + (viewModel.itemInfo?.restrictionAgeType
                             ?: "")
                 } else {
-                    priceText.isVisible = false
+                    priceLabel.isVisible = false
                 }
 
                 with(viewModel.itemInfo?.furusatoInfo) {
@@ -377,14 +372,9 @@ class SearchItemGridAdapter(
                 }
             }
             cellBinding?.apply {
-                this.viewModel = viewModel
+                setViewModel(viewModel)
                 executePendingBindings()
-                tagLabelView.bind(isOutlet = false,
-                    isPontapassEtaDirectLoad = viewModel.isPontapassBenefitCampaign,
-                    easyPaymentLabel = null, thanksVoucherLabel = viewModel.thankyouMessage,
-                    furusatoFlg = false, preOrderFlg = false,
-                    isEgiftFlg = viewModel.isEgiftFlg,
-                    addressLabel = null)
+                tagLabelView.setLabelsVisibility(false, viewModel.isPontapassBenefitCampaign, null, viewModel.thankyouMessage, false, false, viewModel.isEgiftFlg, null)
 
                 if (viewModel.itemInfo?.digiconType.orEmpty().isNotEmpty()) {
                     originalPriceText.isVisible = true
@@ -415,18 +405,18 @@ class SearchItemGridAdapter(
             // The callback writes the new flag back into the model, so a later rebind shows the
             // state the user last chose.
             viewModel.itemInfo?.let {
-                favView.bind(exhibitId = it.seqExhibitId,
-                    watchFlg = it.watchFlg,
-                    itemFavoriteUseCase = itemFavoriteUseCase,
+                favView.bind(id = it.seqExhibitId,
+                    favorited = it.watchFlg,
+                    useCase = itemFavoriteUseCase,
                     screenType = FavoriteView.ScreenType.SEARCH_RESULT) { flag ->
                     it.watchFlg = flag
                 }
             }
 
             viewModel.adsItemInfo?.let {
-                favView.bind(exhibitId = it.seqExhibitId,
-                    watchFlg = it.watchFlg,
-                    itemFavoriteUseCase = itemFavoriteUseCase,
+                favView.bind(id = it.seqExhibitId,
+                    favorited = it.watchFlg,
+                    useCase = itemFavoriteUseCase,
                     screenType = FavoriteView.ScreenType.SEARCH_RESULT) { flag ->
                     it.watchFlg = flag
                 }
@@ -506,7 +496,7 @@ class SearchItemGridAdapter(
         : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(viewModel: ProductItemViewModel) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
 
@@ -552,7 +542,7 @@ class SearchItemGridAdapter(
                             banner.onClickBeacon?.let(onClick)
                         }
                         rendering.optionalFooterRedirectUrlApp?.let { redirectUrl ->
-                            WebViewActivity.launcher.startWebView(
+                            WebViewActivity.startWebView(
                                 itemView.context, redirectUrl)
                         }
                     }
@@ -588,7 +578,7 @@ class SearchItemGridAdapter(
                                 product.onClickBeacon?.let(onClick)
                             }
                             product.renderingAttributes?.appwebview_url?.let { url ->
-                                ItemDetailWebViewActivity.launcher.startWithUrl(itemView.context,
+                                ItemDetailWebViewActivity.startWithUrl(itemView.context,
                                     url, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT)
                             }
                         }
@@ -650,7 +640,7 @@ class SearchItemGridAdapter(
                             }
 
                             product.renderingAttributes?.appwebview_url?.let { url ->
-                                ItemDetailWebViewActivity.launcher.startWithUrl(itemView.context,
+                                ItemDetailWebViewActivity.startWithUrl(itemView.context,
                                     url, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT)
                             }
                         }

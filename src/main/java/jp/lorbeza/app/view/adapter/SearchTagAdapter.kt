@@ -35,7 +35,7 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SearchTagItemViewHolder) {
             holder.getBinding().also { binding ->
-                binding.tag = getItems()[position] as? SearchItem.Tag ?: return
+                binding.setTag(getItems()[position] as? SearchItem.Tag ?: return)
                 // The row index is stored on the check box and read back on click;
                 // toString().toInt() unboxes the stored Int.
                 binding.checkBox.setTag(R.id.checkBox_tag_id, position)
@@ -55,7 +55,7 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
         } else if (holder is TagSubViewHolder) {
             holder.getBinding().also { binding ->
                 val tagSub = getItems()[position] as? SearchItem.TagSub ?: return
-                binding.tagSub = tagSub
+                binding.setTagSub(tagSub)
                 // This holder is never returned to the pool, so each time the row reappears a
                 // fresh view is inflated and the tag container starts empty.
                 holder.setIsRecyclable(false)
@@ -63,14 +63,14 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
                 // Restores the saved expand state so a re-created group shows as the user left it.
                 tagSub.expandStatus?.let { binding.expandableLayout.status = it }
                 // Each nested tag gets its own check box row, built from the group's tag list.
-                tagSub.tagList?.forEach { binding.tagContainer.addView(createTagView(position, it, binding.tagContainer)) }
+                tagSub.tagList?.forEach { binding.container.addView(createTagView(position, it, binding.container)) }
 
                 binding.root.setOnClickListener {
                     when (binding.expandableLayout.status) {
                         ExpandableLayout.Status.EXPANDED ->
-                            applyExpandStatus(ExpandableLayout.Status.COLLAPSED, binding.expandableLayout, binding.expandIcon, tagSub)
+                            applyExpandStatus(ExpandableLayout.Status.COLLAPSED, binding.expandableLayout, binding.icon, tagSub)
                         ExpandableLayout.Status.COLLAPSED ->
-                            applyExpandStatus(ExpandableLayout.Status.EXPANDED, binding.expandableLayout, binding.expandIcon, tagSub)
+                            applyExpandStatus(ExpandableLayout.Status.EXPANDED, binding.expandableLayout, binding.icon, tagSub)
                         // Taps during the expand or collapse animation are ignored.
                         ExpandableLayout.Status.MOVING -> { }
                     }
@@ -92,7 +92,7 @@ class SearchTagAdapter(private val context: Context) : SafeListAdapter() {
     private fun createTagView(position: Int, tag: SearchItem.Tag, group: ViewGroup): View {
         val binding =
             DataBindingUtil.inflate<SearchTagItemBinding>(LayoutInflater.from(group.context), R.layout.search_tag_item, group, false)
-        binding.tag = tag
+        binding.setTag(tag)
         // Nested rows have no adapter position of their own, so the check box stores both the
         // group position and the tag id.
         binding.checkBox.setTag(R.id.tag_sub_position_id, position)

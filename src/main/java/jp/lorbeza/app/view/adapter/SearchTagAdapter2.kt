@@ -32,7 +32,7 @@ class SearchTagAdapter2(
             // タグ一覧リスト
             is BindingViewHolder -> {
                 holder.binding?.let { binding ->
-                    binding.tagInfo = tagInfo
+                    binding.setTagInfo(tagInfo)
 
                     // タグの選択項目数の表示をセット
                     val tagCount = countCheckedTags(tagInfo.tagSubList)
@@ -42,7 +42,7 @@ class SearchTagAdapter2(
                     )
 
                     // 選択済みタグ数表示をセット
-                    binding.tagCount.text = countFormatted
+                    binding.subtitleView.text = countFormatted
                     binding.frameContainer.isVisible = tagCount > 0
 
                     // クリア時に更新する位置をタグに保持する
@@ -56,7 +56,7 @@ class SearchTagAdapter2(
                         onTagClicked(this, tagInfo, it)
                     }
 
-                    updateTagCountView(tagCount, binding.tagCount, binding.tagTextView)
+                    updateTagCountView(tagCount, binding.subtitleView, binding.titleView2)
 
                     // セクションの先頭だけ余白をつける
                     binding.spacer.isVisible = position == 0
@@ -87,7 +87,7 @@ class SearchTagAdapter2(
         adapter.notifyItemChanged(view.getTag(2131362975).toString().toInt())
         view.isVisible = false
         // This still passes the count from bind time, not the cleared count of 0.
-        updateTagCountView(tagCount, binding.tagCount, binding.tagTextView)
+        updateTagCountView(tagCount, binding.subtitleView, binding.titleView2)
         // Runs after every tag is unchecked, so the callback sees a TagInfo with nothing selected.
         adapter.onSearchTagClearClick.invoke(tagInfo)
     }

@@ -133,9 +133,8 @@ class CartWebViewFragment : WebViewBaseFragment(),
                 }
                 true
             }
-            else -> if (Regex(DeepLinkHandler.getItemUrlPattern()).containsMatchIn(url)) {
-                Regex(DeepLinkHandler.getItemIdPattern()).find(url)?.let { result ->
-                    val (exhibitId) = result.destructured
+            else -> if (DeepLinkHandler.isItemUrl(url)) {
+                DeepLinkHandler.extractItemId(url).let { exhibitId ->
                     context?.let {
                         ItemDetailWebViewActivity.startWithExhibitId(
                             it,

@@ -10,7 +10,7 @@ class SearchTagItemViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * The binding is taken once per holder from its view and cast to SearchTagItemBinding.
      */
-    private val binding: SearchTagItemBinding = DataBindingUtil.bind(view) as SearchTagItemBinding
+    private val binding: SearchTagItemBinding = DataBindingUtil.bind<SearchTagItemBinding>(view) as SearchTagItemBinding
 
     fun getBinding(): SearchTagItemBinding {
         return binding

@@ -10,7 +10,7 @@ class TagSubViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * The binding is taken once per holder from its view and cast to TagSubBinding.
      */
-    private val binding: TagSubBinding = DataBindingUtil.bind(view) as TagSubBinding
+    private val binding: TagSubBinding = DataBindingUtil.bind<TagSubBinding>(view) as TagSubBinding
 
     fun getBinding(): TagSubBinding {
         return binding

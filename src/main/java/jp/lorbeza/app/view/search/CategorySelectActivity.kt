@@ -213,7 +213,7 @@ class CategorySelectActivity : AppCompatActivity() {
             }
         }
 
-        AnalyticsTracker.track("search_refain_category")
+        AnalyticsTracker.setPageName("search_refain_category")
     }
 
     override fun onDestroy() {

@@ -73,7 +73,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         if (condition.priceHigh!! < condition.priceLow!!) {
             // The error border goes on the high-price field only. Both price watchers reset this
             // same field, so editing either bound clears the marker.
-            binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder_error)
+            binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder_error)
             // 料金ダイアログを表示
             InfoDialogFragment().show(childFragmentManager, "search_price_error")
             return true
@@ -88,7 +88,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         // The fixed flag is on only while both the time-sale switch and the campaign pending flag
         // are on. Every change to the time-sale flag must call this again.
         val fixed = viewModel.timeSaleFlag && viewModel.pendingFlag
-        viewModel.setFixedFlag(fixed)
+        viewModel.fixedFlag = fixed
     }
 
     private fun restoreSortRadio() {
@@ -319,7 +319,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             1 -> {
                 // Request code 1 comes from the tag adapter's ChildDrawerActivity launch.
                 val info = data?.getSerializableExtra("extra_tag_info") as? SearchItem.TagInfo
-                info?.run { viewModel.selectTag(this) }
+                info?.run { viewModel.setTagInfo(this) }
             }
 
             1001 -> {
@@ -335,41 +335,41 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             // デアルタイプ
             102 -> {
                 if (data == null) {
-                    viewModel.setDealTypeInfo(null)
+                    viewModel.dealTypeInfo = null
                 } else {
                     val dealType = data.getSerializableExtra("deal_type") as SearchItem.DealTypeInfo
-                    viewModel.setDealTypeInfo(dealType)
+                    viewModel.dealTypeInfo = dealType
                 }
                 updateSearchButtons()
             }
             // 店舗
             103 -> {
                 if (data == null) {
-                    viewModel.setShopInfo(null)
+                    viewModel.shopInfo = null
                 } else {
                     val shop = data.getSerializableExtra("shop") as SearchItem.ShopInfo
-                    viewModel.setShopInfo(shop)
+                    viewModel.shopInfo = shop
                 }
                 updateSearchButtons()
             }
             // 発送日
             104 -> {
                 if (data == null) {
-                    viewModel.setDeliveryInfo(null)
+                    viewModel.deliveryInfo = null
                 } else {
                     val delivery = data.getSerializableExtra("shipment") as SearchDeliveryInfo
-                    viewModel.setDeliveryInfo(delivery)
+                    viewModel.deliveryInfo = delivery
                 }
                 updateSearchButtons()
             }
             // 並び順
             105 -> {
                 if (data == null) {
-                    viewModel.setSortInfo(null)
+                    viewModel.sortInfo = null
                 } else {
                     val sortInfo = data.getSerializableExtra("sort") as SearchSortInfo
                     sortInfo.sortCount
-                    viewModel.setSortInfo(sortInfo)
+                    viewModel.sortInfo = sortInfo
                 }
                 updateSearchButtons()
             }
@@ -399,7 +399,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         // The refine screen name is logged only when conditions were passed in.
         arguments?.getSerializable(EXTRA_SEARCH_CONDITIONS)?.apply {
             if (this is SearchConditions) {
-                AnalyticsTracker.logScreenName("search_refain")
+                AnalyticsTracker.setPageName("search_refain")
             }
         }
     }
@@ -410,27 +410,27 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         val conditions = arguments?.getSerializable(EXTRA_SEARCH_CONDITIONS) as? SearchConditions
 
         (arguments?.getBoolean(EXTRA_CAMPAIGN_STATUS, false) ?: false).run {
-            viewModel.setPendingFlag(this)
+            viewModel.pendingFlag = this
         }
-        viewModel.setNavigator(
+        viewModel.navigator =
             activity?.run {
                 SearchNavigator(this)
             }
-        )
+
         binding.run {
             if (conditions == null) {
                 // From here on, viewModel is the binding's nullable property, set in onCreateView.
-                viewModel?.setSortEnabled(false)
-                viewModel?.setCategoryEnabled(false)
-                viewModel?.setGridFlag(false)
-                viewModel?.setFilterFlag(false)
+                viewModel?.sortEnabled = false
+                viewModel?.categoryEnabled = false
+                viewModel?.gridFlag = false
+                viewModel?.filterFlag = false
                 viewModel?.run {
                     this.searchConditions.refId = "view_search"
                 }
                 refreshCategoryText()
                 EventTracker.ScreenEventLogger.logSearchView() // 検索画面ロギング
             } else {
-                viewModel?.setGridFlag(false)
+                viewModel?.gridFlag = false
                 if (conditions.shipFreeFlag == true) reviewSwitch.isChecked = true
                 if (conditions.timeSaleFlag == true) deliverySwitch.isChecked = true
                 if (conditions.furusatoFlg == true) pointSwitch.isChecked = true
@@ -441,14 +441,14 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 if (conditions.pppdScope == "O") couponSwitch.isChecked = true
 
                 conditions.furusatoFlg?.let { viewModel?.setFurusatoFlag(it) }
-                conditions.timeSaleFlag?.let { viewModel?.setTimeSaleFlag(it) }
+                conditions.timeSaleFlag?.let { viewModel?.timeSaleFlag = it }
                 conditions.kangenSelect?.let { viewModel?.setKangenSelect(it) }
                 conditions.egiftFlg?.let { viewModel?.setEgiftFlag(it) }
                 conditions.thankyouShopFlg?.let { viewModel?.setThankyouShopFlag(it) }
                 conditions.pontaBenefitFlg?.let { viewModel?.setPontaBenefitFlag(it) }
                 conditions.pppdScope?.let { viewModel?.setPppdScope(it) }
                 conditions.pontaFlg?.let { viewModel?.setPontaFlag(it) }
-                conditions.tsRateLow?.let { viewModel?.setTsRateLow(it.toInt()) }
+                conditions.tsRateLow?.let { viewModel?.tsRateLow = it.toInt() }
 
                 val sortLabel = resources.getStringArray(R.array.search_condition_spinner_key)
                 // An out-of-range index falls back to 0, and 0 means no sort info. For example,
@@ -466,7 +466,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 } else {
                     SearchSortInfo(sortIndex, sortLabel[sortIndex].trim())
                 }
-                viewModel?.setSortInfo(sortInfo)
+                viewModel?.sortInfo = sortInfo
 
                 val deliveryLabel = resources.getStringArray(R.array.search_condition_shipment)
                 // Same rule as sort: an invalid index becomes 0, and 0 means no delivery filter.
@@ -482,7 +482,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 } else {
                     SearchDeliveryInfo(shipmentIndex, deliveryLabel[shipmentIndex])
                 }
-                viewModel?.setDeliveryInfo(deliveryInfo)
+                viewModel?.deliveryInfo = deliveryInfo
                 viewModel?.applyConditions(conditions)
                 // Stores a copy, so later edits to the live conditions do not change this
                 // baseline.
@@ -513,7 +513,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 startActivityForResult(
                     CategorySelectActivity.createIntent(
                         it.context,
-                        modelCondition ?: SearchItemRequest(refId = "view_search_result_refain_category")
+                        modelCondition ?: SearchItemRequest(ref_id = "view_search_result_refain_category")
                     ),
                     1001
                 )
@@ -646,7 +646,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                 context?.run { showNoticeDialog(this) }
             }
 
-            drawerKeywordText.run {
+            keywordInput.run {
                 textChanges().subscribe {
                     viewModel?.setKeyword(it)
                     updateSearchButtons()
@@ -654,14 +654,14 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // キーワードクリア
-            keywordInput.run {
+            clearImage.run {
                 setOnClickListener {
-                    viewModel?.clearKeyword()
+                    viewModel?.setKeyword(null)
                     updateSearchButtons()
                 }
             }
 
-            drawerNonKeywordEditText.run {
+            shopInput.run {
                 textChanges().subscribe {
                     viewModel?.setNonKeyword(it)
                     updateSearchButtons()
@@ -669,7 +669,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // 非キーワードクリア
-            maxPriceContainer.run {
+            clearLabel.run {
                 setOnClickListener {
                     viewModel?.clearNonKeyword()
                     updateSearchButtons()
@@ -687,7 +687,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             sortOptionLayout.setOnClickListener {
                 binding.sortRadio1.isChecked = true
                 viewModel?.updateTsRateLow(10)
-                EventTracker.ActionEventLogger.logSortPriceTap()
+                EventTracker.ActionEventLogger.logTimeSale10View()
             }
 
             // 30%以上
@@ -698,23 +698,23 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // 最高価格
-            drawerPriceHighEditText.run {
+            maxPriceInput.run {
                 textChanges().subscribe {
                     // Empty text maps to null, meaning no bound. Any non-empty text must parse as
                     // Int.
                     viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toInt() else null)
-                    binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
+                    binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder)
                     updateSearchButtons()
                 }
             }
 
             // 最低価格
-            drawerPriceLowEditText.run {
+            minPriceInput.run {
                 textChanges().subscribe {
                     viewModel?.setPriceLow(if (it.isNotEmpty()) it.toInt() else null)
                     // This resets the high-price field's border on purpose, since only that field
                     // shows the range error.
-                    binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
+                    binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder)
                     updateSearchButtons()
                 }
             }
@@ -729,12 +729,12 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                         tag
                     )
                 }, { tag ->
-                    viewModel?.selectTag(tag)
+                    viewModel?.setTagInfo(tag)
                 })
             }
             categoryList.adapter = searchTagAdapter
             // Registered so loadTagInfo can clear the adapter's items before reloading.
-            viewModel?.setTagSelector(searchTagAdapter)
+            viewModel?.tagSelector = searchTagAdapter
             refreshTagInfo()
             // Runs after the incoming conditions are applied, so tsRateLow already reflects them.
             restoreSortRadio()
@@ -779,7 +779,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         super.setMenuVisibility(menuVisible)
         // Logged only while the fragment is both visible and attached.
         if (menuVisible && context != null) {
-            AnalyticsTracker.logScreenName("search")
+            AnalyticsTracker.setPageName("search")
         }
     }
 

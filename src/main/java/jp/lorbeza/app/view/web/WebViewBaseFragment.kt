@@ -232,7 +232,7 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
         // isLoading is read before viewModel.onPageFinished runs. Item URLs are not logged as web
         // page views here.
         if (viewModel.isLoading() && url != null && !DeepLinkHandler.isItemUrl(url)) {
-            EventTracker.PageView.logWebViewPage(url, referrer)
+            EventTracker.ScreenEventLogger.logWebViewPage(url, referrer)
         }
         viewModel.onPageFinished(view)
     }

@@ -114,7 +114,7 @@ class ItemRankingCardViewHolder(itemView: View) :
 
         // 価格色
         val priceTextColor =
-            if (item.isTimeSale) R.color.colorTimeSalePrice else R.color.colorShop
+            if (item.isTimeSale()) R.color.colorTimeSalePrice else R.color.colorShop
 
         price.apply {
             // 価格
@@ -133,7 +133,7 @@ class ItemRankingCardViewHolder(itemView: View) :
         point.apply {
             // Only an integer pointRate produces text, with the issue point in bold and the rate
             // plain. Otherwise the text is null.
-            text = parseIntOrNull(item.point.pointRate)?.let { pointRate ->
+            text = item.point.pointRate.parseIntOrNull()?.let { pointRate ->
                 val issuePoint =
                     context.resources.getString(R.string.issue_point, item.point.issuePoint)
                 val pointRateText =
@@ -153,8 +153,8 @@ class ItemRankingCardViewHolder(itemView: View) :
 
             // ポイントアップ対象商品またはポイント2倍以上の商品は強調色、それ以外は通常色で表示
             setTextColorRes(
-                if (item.isPontapassPointUpSelect) R.color.colorPointUp
-                else parseIntOrNull(item.point.pointRate)?.let {
+                if (item.isPontapassPointUpSelect()) R.color.colorPointUp
+                else item.point.pointRate.parseIntOrNull()?.let {
                     // A rate of 2 or more gets the emphasis colour, e.g. "1" or an unparsable rate
                     // falls back to colorShop. isPontapassPointUpSelect overrides the rate.
                     if (it >= 2) {
@@ -186,7 +186,7 @@ class ItemRankingCardViewHolder(itemView: View) :
             val suffix = itemView.context.getString(R.string.v6_price_yen)   // (円)の文字列
 
             // Visibility follows isVisibleUsualPrice alone. Without timeSale the value shown is 0.
-            val visibleUsualPrice = item.isVisibleUsualPrice
+            val visibleUsualPrice = item.isVisibleUsualPrice()
 
             tsOffRateLabel.apply {
                 // tsOffRate hides the label when null, "" or whitespace only.

@@ -82,11 +82,11 @@ abstract class RankingRecyclerAdapter :
                                 item,
                                 bindingAdapterPosition
                             ) {
-                                favoriteLayout.setFavoriteState(it)
+                                favoriteLayout.setFavorited(it)
                             }
                         } else {
                             onFavoriteAdd(item, bindingAdapterPosition) {
-                                favoriteLayout.setFavoriteState(it)
+                                favoriteLayout.setFavorited(it)
                             }
                         }
                     }

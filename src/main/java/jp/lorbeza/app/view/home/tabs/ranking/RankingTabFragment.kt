@@ -152,7 +152,7 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
             logRankingView(categoryId, info)
             logRankingTabView(rankingTabFragmentName)
         }
-        AnalyticsTracker.trackScreenName("home_ranking")
+        AnalyticsTracker.setPageName("home_ranking")
     }
 
     fun selectCategory(categoryId: Int?) {
@@ -181,23 +181,23 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
-                            binding.progress.visibility = View.VISIBLE
+                            binding.progressView.visibility = View.VISIBLE
                             binding.recyclerView.visibility = View.GONE
-                            binding.errorLayout.root.visibility = View.GONE
-                            binding.emptyView.visibility = View.GONE
+                            binding.errorView.root.visibility = View.GONE
+                            binding.emptyText.visibility = View.GONE
                         }
                         .doFinally {
-                            binding.progress.visibility = View.GONE
+                            binding.progressView.visibility = View.GONE
                         }
                         .subscribe({ ranking ->
                             binding.recyclerView.visibility = View.VISIBLE
                             adapter.setRanking(ranking)
-                            binding.emptyView.visibility = when {
+                            binding.emptyText.visibility = when {
                                 ranking.items.isEmpty() -> View.VISIBLE
                                 else -> View.GONE
                             }
                         }, {
-                            binding.errorLayout.root.visibility = View.VISIBLE
+                            binding.errorView.root.visibility = View.VISIBLE
                         }))
     }
 
@@ -248,17 +248,17 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
             adapter = this@RankingTabFragment.adapter
         }
 
-        binding.swipeRefresh.run {
+        binding.refreshLayout.run {
             setOnRefreshListener{
                 // The swipe indicator is dismissed at once, and the progress view set in
                 // doOnSubscribe shows loading instead.
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 reload(selectedSubCategory)
             }
             setColorSchemeResources(R.color.color_primary)
         }
 
-        binding.errorLayout.retryButton.setOnClickListener {
+        binding.errorView.root.setOnClickListener {
             reload(selectedSubCategory)
         }
 

@@ -29,7 +29,7 @@ class KeepSearchTabFragment: Fragment(), HomeTabGaListener {
     override fun onGaEvent(eventInfo: GaEventInfo?) {
         ScreenEventLogger.logSavedSearchView()
         ScreenEventLogger.logSavedSearchTabView(KeepSearchTabFragment::class.simpleName)
-        AnalyticsTracker.trackTab("home_saved_search")
+        AnalyticsTracker.setPageName("home_saved_search")
     }
 
     @Inject
@@ -71,14 +71,13 @@ class KeepSearchTabFragment: Fragment(), HomeTabGaListener {
                 // Callbacks can arrive after the fragment is detached; with no context the tap is
                 // ignored.
                 context?.let {
-                    ActionEventLogger.logKeepSearchItemTap(label, relativePosition, seqExhibitId = listItem.seqExhibitId)
+                    ActionEventLogger.logItemTap(label, relativePosition, itemId = listItem.seqExhibitId)
                     val activity = ItemDetailWebViewActivity
                     activity.startWithExhibitId(it, listItem.seqExhibitId,
                             ItemDetailWebViewActivity.FromActivity.KEEP_SEARCH)
                     // ふるさと納税情報のある商品の場合
                     if (listItem.furusatoInfo != null) {
-                        ActionEventLogger.logSavedSearchViewTap("view_saved_search", pageName = "app:saved_search",
-                                url = PremiumUrls.productDetailUrl)
+                        ScreenEventLogger.logSavedSearchView()
                     }
                 }
             }

@@ -106,12 +106,12 @@ class KeepSearchTabViewModel(
                         }
                     }
                     ListItem(
-                        id = item.seqExhibitId,
+                        seqExhibitId = item.seqExhibitId,
                         name = item.name,
                         imageUrl = item.imageUrls?.m,
                         price = item.price,
-                        favorite = Item.Favorite(item.watchFlg, null),
-                        conditions = condition,
+                        favorite = Item.Favorite(item.watchFlg, null as String?),
+                        status = condition,
                         premiumCertMessage = item.premiumCertMessage,
                         thankyouShopMessage = item.thankyouShopMessage,
                         pontaBenefitMessage = item.pontaBenefitMessage,
@@ -134,13 +134,13 @@ class KeepSearchTabViewModel(
                         },
                         null,
                         point = ListItem.Point(
-                            point = item.issuePoint.toInt(),
+                            issuePoint = item.issuePoint.toInt(),
                             pointRate = item.pointRate,
                             totalPointRate = item.totalPointRate),
                         shop = ListItem.Shop(
                             0, item.shopName, null, null),
-                        limitStatus = ListItem.LimitedStatus.UNKNOWN,
-                        isBestSeller = item.bestsellerFlg ?: false,
+                        limitedStatus = ListItem.LimitedStatus.UNKNOWN,
+                        bestsellerFlg = item.bestsellerFlg ?: false,
                         null,
                         review = item.review?.run {
                             // A missing average becomes "" and a missing count becomes 0.
