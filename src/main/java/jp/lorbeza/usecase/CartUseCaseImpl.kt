@@ -13,6 +13,7 @@ import jp.lorbeza.service.model.v2.Recommends
 import jp.lorbeza.usecase.data.Cart
 import jp.lorbeza.usecase.data.Item
 import jp.lorbeza.usecase.data.PlatinumMatchAds
+import jp.lorbeza.usecase.data.PlatinumMatchListItem
 import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 /**
@@ -271,7 +272,7 @@ class CartUseCaseImpl(
     private fun Recommends.recommendsToAds(): PlatinumMatchAds {
         // A null items list gives empty ads instead of an error. Items keep their server order,
         // each converted by itemCreator.
-        return PlatinumMatchAds(items?.map(itemCreator::toListItemFromSimple) ?: emptyList())
+        return PlatinumMatchAds(items?.map(itemCreator::toListItemFromSimple)?.filterIsInstance<PlatinumMatchListItem>() ?: emptyList())
     }
 
     /**

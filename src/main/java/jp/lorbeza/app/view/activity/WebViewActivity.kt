@@ -29,7 +29,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.links.PremiumUrls
+import app.links.AppLinks
+import app.links.AppLinks.PremiumUrls
 import app.links.ServerConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -70,6 +71,8 @@ import livedelegate.LiveDelegate2
 import livedelegate.LiveDelegateCreator
 import rx.CartUpdatedEvent
 import app.event2.EventBus
+import app.tabs.RankingTabItem
+import app.tabs.TopTabs
 import app.event2.FavoriteItemEvent
 import app.event2.FirstEvent
 import app.event2.LogoutEvent2
@@ -269,7 +272,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
     }
 
     private fun openUrlExternally(url: String) {
-        DeepLinkHandler.handleDeepLink(this, Uri.parse(url))
+        DeepLinkHandler.openDeepLink(this, Uri.parse(url))
     }
 
     /**
@@ -409,8 +412,8 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         (application as LorbezaApplication).component.inject(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
-        binding.viewModel = viewModel
-        binding.activity = this
+        binding.setViewModel(viewModel)
+        binding.setActivity(this)
 
         // Every launcher in Launcher sets this extra; without it the cast throws.
         webViewType = intent.getSerializableExtra("web_view_type") as WebViewType
@@ -477,7 +480,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
 
             // The client gets the same downloadBlobInterface as the JavaScript bridge, so its
             // ready flag gates the bridge calls.
-            webViewClient = CustomWebViewClient(viewModel, this@WebViewActivity, viewModel.extraHeaders, preferenceService, tmf?.trustManagers, intent.getStringExtra("extra_view_webview"), extraShopId, downloadBlobInterface).also {
+            webViewClient = CustomWebViewClient(viewModel, this@WebViewActivity, viewModel.getExtraHeaders(), preferenceService, tmf?.trustManagers, intent.getStringExtra("extra_view_webview"), extraShopId, downloadBlobInterface).also {
                 // Registered as "BlobInterface", the name the scripts in loadBlobContent call.
                 addJavascriptInterface(downloadBlobInterface, "BlobInterface")
                 setDownloadListener { downloadUrl, _, _, _, _ ->
@@ -499,7 +502,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
 
         // setupLiveWipe reads this field, so it must be assigned before that call.
         liveWipe = intent.getSerializableExtra("live_wipe") as? LiveFeature.Live
-        viewModel.setShopCloseInfo(intent.getSerializableExtra("shop_close_info") as? ShopCloseInfo)
+        viewModel.shopCloseInfo = intent.getSerializableExtra("shop_close_info") as? ShopCloseInfo
 
         setupLiveWipe()
     }
@@ -537,7 +540,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
      * other types post it.
      */
     private fun finishWithResult(finish: Boolean) {
-        diskCache.clear(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+        diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
         setResult(RESULT_OK)
         if (finish) {
             finish()
@@ -680,7 +683,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         private fun matchesBaseUrl(url: String): Boolean {
             // Uses contains, not startsWith, so the contact URL matches anywhere in the string,
             // including the query.
-            return url.contains(PremiumUrls.Contact.getContactUrl())
+            return url.contains(PremiumUrls.INSTANCE.getContactUrl())
         }
 
         // Check that the URL points to the given path on a lorbeza.jp host
@@ -735,7 +738,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 isDownloadUrl(url) -> {
                     if (view == null) return
                     notifyCartUpdated()
-                    activity.diskCache.clear(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+                    activity.diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
                     handleLoadedView(view)
                 }
             }
@@ -831,7 +834,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 // closes the screen on the next onPageFinished or on the index.html redirect,
                 // whichever comes first.
                 url.startsWith(ServerConfig.baseUrl() + "/bep/m/Logout") -> {
-                    activity.diskCache.clear(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+                    activity.diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
                     logoutPending = true
                 }
 
@@ -937,7 +940,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 url.startsWith(ServerConfig.baseUrl() + "/bep/m/ksclist") ||
                         url.startsWith(ServerConfig.baseUrl() + "/bep/m/kscSync") -> {
                     return activityRef.get()?.let {
-                        CartWebViewActivity.launch(it, url)
+                        CartWebViewActivity.startWithUrl(it, url)
                         return true
                     } ?: true
                 }
@@ -977,7 +980,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 url.startsWith(ServerConfig.baseUrl() + "/search/shopSearch.html") -> {
                     // Search Shop and List View
                     return activityRef.get()?.let {
-                        SearchShopActivity.launch(it, gaEventInfo)
+                        SearchShopActivity.start(it, gaEventInfo)
                         return true
                     } ?: true
                 }
@@ -994,9 +997,9 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                     return true
                 }
 
-                url.startsWith(PremiumUrls.getPremiumFinishUrl()) -> {
+                url.startsWith(AppLinks.INSTANCE.getPremiumFinishUrl()) -> {
                     activityRef.get()?.apply {
-                        viewModel.premiumEvent?.let {
+                        viewModel.getPremiumEvent()?.let {
                             EventBus.post(it)
                         }
                         finish()
@@ -1033,6 +1036,19 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
 
         private fun notifyCartUpdated() {
             EventBus.post(CartUpdatedEvent())
+        }
+
+        // カテゴリーランキングURLはランキングタブがあればホームのランキングタブで開く
+        private fun openRankingCategory(url: String, activity: WebViewActivity, gaEventInfo: GaEventInfo?, tabs: TopTabs) {
+            if (tabs.tabList.any { it is RankingTabItem }) {
+                val start = url.indexOf("category/") + "category/".length
+                val end = url.indexOf("/ranking")
+                HomeActivity.startWithTabPosition(activity, HomeActivity.TabPosition.RANKING, "ranking_category_option", url.substring(start, end).toInt(), gaEventInfo)
+            }
+        }
+
+        private fun ignoreError(e: Throwable) {
+            // do nothing
         }
 
         private fun handleLoadedView(view1: WebView) {
@@ -1192,7 +1208,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userState ->
-                diskCache.clear(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+                diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
                 EventBus.post(FirstEvent())
                 // applyUserInfo and the live refresh run only when user info is present.
                 userState.userInfo?.let {
@@ -1258,7 +1274,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userState ->
-                if (userState.isLogin) {
+                if (userState.isLogin()) {
                     // A logged-in state is confirmed with getLoginCheck before finishing;
                     // otherwise the screen finishes straight away.
                     checkLoginStatus(finish)
@@ -1308,7 +1324,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         if (!isFinishing) {
             viewModel.clearCookies()
             AppSupport.AppLogger.debug("WebViewActivity", "call loadUrl($action)")
-            view.loadUrl(action, viewModel.extraHeaders)
+            view.loadUrl(action, viewModel.getExtraHeaders())
         }
     }
 

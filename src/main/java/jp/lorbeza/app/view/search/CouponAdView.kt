@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 import app.common.formatLong
-import common.trackClicks
+import app.common.track
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SearchAds
@@ -53,6 +53,6 @@ class CouponAdView @JvmOverloads constructor(
         // Set on every bind, so a recycled view always matches the current item.
         ivShippingFree.visibility = if (item.isShipFree()) View.VISIBLE else View.GONE
 
-        this.trackClicks()
+        this.track()
     }
 }
