@@ -1,5 +1,6 @@
 package app.common
 
+import android.view.View
 import androidx.fragment.app.FragmentManager
 
 object ClickTracker {
@@ -8,4 +9,10 @@ object ClickTracker {
      * show the same dialog twice.
      */
     fun isAlreadyAdded(manager: FragmentManager, tag: String?): Boolean = manager.findFragmentByTag(tag) != null
+
+    /** Lets the view take taps again. */
+    fun enable(view: View) { view.isEnabled = true }
+
+    /** Makes the view ignore taps. */
+    fun disable(view: View) { view.isEnabled = false }
 }

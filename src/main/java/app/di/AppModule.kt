@@ -24,7 +24,7 @@ import analytics.TopTabDao
 import analytics.UserStateStore
 import analytics.WebCookieStore
 import androidx.annotation.NonNull
-import app.home.state.HistoryUIState
+import state.ShoppingHistoryUiStateHolder
 import app.home.state.HomeStateHolder
 import app.live.LiveDelegateCreator
 import network.AddUserAgentInterceptor
@@ -403,8 +403,8 @@ open class AppModule(private val applicationContext: Context) {
     // MARK:- history place
     @Provides
     @Singleton
-    fun createHistoryUIState(): HistoryUIState {
-        return HistoryUIState()
+    fun createHistoryUIState(): ShoppingHistoryUiStateHolder {
+        return ShoppingHistoryUiStateHolder()
     }
 
     @Provides

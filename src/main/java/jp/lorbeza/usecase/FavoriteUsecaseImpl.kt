@@ -17,16 +17,16 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
 
 // An "already done" error from the server is treated as success for the requested state.
 class FavoriteUsecaseImpl(private val appServerService: MallApi,
-                          private val itemCreator: ItemCreator) : ItemShopUseCase {
+                          private val itemCreator: ItemCreator) : FavoriteUsecase {
     /**
      * Removes the item from the watch list and emits a copy marked unfavored. Only an ApiException
      * whose detail is "already_delete_item" is turned into success; every other error is passed
      * on.
      */
-    override fun unFavoriteItem(item: ListItem): Single<ListItem> {
+    override fun removeFavorite(item: ListItem): Single<ListItem> {
         return appServerService.removeWatchedItem(ItemUnfavoriteRequest(listOf(item.seqExhibitId)))
                 .compose(ErrorResponseTransformer())
-                .map { item.updateFavorite(favored = false) }
+                .map { item.updateFavorite(false) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_delete_item") {
                         // The item is already off the server's list, so the result matches the
@@ -41,10 +41,10 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
     /**
      * Same flow as the ListItem overload, for HorizonListItem.
      */
-    override fun unFavoriteItem(item: HorizonListItem): Single<HorizonListItem> {
+    override fun removeHorizonFavorite(item: HorizonListItem): Single<HorizonListItem> {
         return appServerService.removeWatchedItem(ItemUnfavoriteRequest(listOf(item.seqExhibitId)))
                 .compose(ErrorResponseTransformer())
-                .map { item.updateFavorite(favored = false) }
+                .map { item.updateFavorite(false) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_delete_item") {
                         Single.just(item.updateFavorite(false))
@@ -59,10 +59,10 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
      * Adds the item to the watch list. An ApiException with detail "already_exist_item" counts as
      * success, since the requested state already holds.
      */
-    override fun favoriteItem(item: ListItem): Single<ListItem> {
+    override fun addFavorite(item: ListItem): Single<ListItem> {
         return appServerService.addWatchedItem(ItemFavoriteRequest(item.seqExhibitId))
                 .compose(ErrorResponseTransformer())
-                .map { item.updateFavorite(favored = true) }
+                .map { item.updateFavorite(true) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_exist_item") {
                         Single.just(item.updateFavorite(true))
@@ -75,10 +75,10 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
     /**
      * Same flow as the ListItem overload, for HorizonListItem.
      */
-    override fun favoriteItem(item: HorizonListItem): Single<HorizonListItem> {
+    override fun addHorizonFavorite(item: HorizonListItem): Single<HorizonListItem> {
         return appServerService.addWatchedItem(ItemFavoriteRequest(item.seqExhibitId))
                 .compose(ErrorResponseTransformer())
-                .map { item.updateFavorite(favored = true) }
+                .map { item.updateFavorite(true) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_exist_item") {
                         Single.just(item.updateFavorite(true))
@@ -88,7 +88,7 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
                 }
     }
 
-    override fun shopList(offset: Int, limit: Int): Single<Shops> {
+    override fun fetchShops(offset: Int, limit: Int): Single<Shops> {
 
         return appServerService.fetchWatchedShops(offset, limit)
                 .compose(ErrorResponseTransformer<SearchShop>())
@@ -96,43 +96,43 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
                     val shops = response.shopInfo?.map {
                         // The inner `it` here shadows the shop, and inside the let blocks below it
                         // shadows the item. A null itemInfo leaves items null.
-                        val items = it.itemInfo?.map {
+                        val itemInfo = it.itemInfo?.map {
                             Shops.ShopInfo.ItemInfo(
                                     seqExhibitId = it.seqExhibitId,
                                     imageUrl = it.imageUrls?.m,
                                     price = it.price,
-                                    statuses = it.itemStatusInfo?.map { status -> Item.STATUS.create(status) },
+                                    itemStatusInfo = it.itemStatusInfo?.map { status -> Item.STATUS.create(status) },
                                     thankyouShopMessage = it.thankyouShopMessage,
                                     pontaBenefitMessage = it.pontaBenefitMessage,
-                                    timeSaleInfo = it.timesaleInfo?.let {
+                                    timeSale = it.timesaleInfo?.let {
                                         Item.TimeSale(
-                                                announceFlag = it.announceFlg,
-                                                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                                                announceFlg = it.announceFlg,
+                                                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                                                 usualPrice = it.usualPrice,
                                                 term = Item.TimeSale
                                                         .TimeSaleTerm(it.from, it.to),
-                                                offRate = it.tsOffRate
+                                                tsOffRate = it.tsOffRate
                                         )
                                     },
                                     steadySale = it.dualPriceInfo?.let {
                                         Item.SteadySale(
                                                 label = it.dualPriceLabel,
                                                 offRate = it.dualPriceOffRate,
-                                                dualPrice = it.dualPrice
+                                                price = it.dualPrice
                                         )
                                     }
                             )
 
                         }
                         Shops.ShopInfo(
-                                exhibitorId = it.exhibiterId,
-                                name = it.shopName,
+                                exhibiterId = it.exhibiterId,
+                                shopName = it.shopName,
                                 imageUrl = it.imageUrl,
-                                shopPageUrl = it.shopUrl,
-                                timeSale = it.timesaleFlg,
-                                specialShip = it.specialShipFeeValue2,
-                                favored = it.watchFlg,
-                                items = items)
+                                shopUrl = it.shopUrl,
+                                timesaleFlg = it.timesaleFlg,
+                                specialShipFeeValue2 = it.specialShipFeeValue2,
+                                watchFlg = it.watchFlg,
+                                itemInfo = items)
                     }
                     // The count is the server's total and can exceed the shops returned for this
                     // offset and limit.
@@ -145,10 +145,10 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
      * The delete request takes a list of exhibitor ids, so one shop goes in as a one-element list.
      * "already_delete_shop" counts as success.
      */
-    override fun unFavoriteShop(shopInfo: Shops.ShopInfo): Single<Shops.ShopInfo> {
-        return appServerService.removeWatchedShop(ShopFavoriteDeleteRequest(listOf(shopInfo.exhibitorId)))
+    override fun refreshShopInfo(shopInfo: Shops.ShopInfo): Single<Shops.ShopInfo> {
+        return appServerService.removeWatchedShop(ShopFavoriteDeleteRequest(listOf(shopInfo.exhibiterId)))
                 .compose(ErrorResponseTransformer())
-                .map { shopInfo.updateFavorite(favored = false) }
+                .map { shopInfo.updateFavorite(watchFlg = false) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_delete_shop") {
                         Single.just(shopInfo.updateFavorite(false))
@@ -158,14 +158,15 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
                 }
     }
 
-    override fun itemList(offset: Int, limit: Int, param: ItemShopUseCase.FavoriteSearchParam): Single<ItemFavorite> {
+    override fun fetchFavoriteItems(offset: Int, limit: Int, searchParam: FavoriteUsecase.FavoriteSearchParam?): Single<ItemFavorite> {
+        val param = searchParam ?: FavoriteUsecase.FavoriteSearchParam()
         return appServerService.fetchWatchedItems(offset, limit, param.sort, param.exhibiterId)
                 .compose(ErrorResponseTransformer<jp.lorbeza.service.model.ItemFavorite>())
                 .map {
                     ItemFavorite(
-                            count = it.itemCount,
-                            items = it.itemInfo?.map { itemCreator.toHorizonListItem(it) } ?: emptyList(),
-                            unsupportedItemMessage = it.unsupportedItemIncludeMessage,
+                            itemCount = it.itemCount,
+                            itemInfo = it.itemInfo?.map { itemCreator.toHorizonListItem(it) } ?: emptyList(),
+                            unsupportedItemIncludeMessage = it.unsupportedItemIncludeMessage,
                             watchShopInfo = it.watchShopInfo?.map {
                                 ItemFavorite.WatchShopInfo(
                                         shopName = it.shopName,
@@ -180,10 +181,10 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
      * Unlike delete, the add request takes a single exhibitor id. "already_exist_shop" counts as
      * success.
      */
-    override fun favoriteShop(shopInfo: Shops.ShopInfo): Single<Shops.ShopInfo> {
-        return appServerService.addWatchedShop(ShopFavoriteAddRequest(shopInfo.exhibitorId))
+    override fun updateShopInfo(shopInfo: Shops.ShopInfo): Single<Shops.ShopInfo> {
+        return appServerService.addWatchedShop(ShopFavoriteAddRequest(shopInfo.exhibiterId))
                 .compose(ErrorResponseTransformer())
-                .map { shopInfo.updateFavorite(favored = true) }
+                .map { shopInfo.updateFavorite(watchFlg = true) }
                 .onErrorResumeNext { err ->
                     if (err is ApiException && err.response.errorDetail == "already_exist_shop") {
                         Single.just(shopInfo.updateFavorite(true))

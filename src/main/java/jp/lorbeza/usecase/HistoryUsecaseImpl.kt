@@ -20,7 +20,7 @@ class HistoryUsecaseImpl(
                 ItemHistory(
                     itemCount = itemHistory.itemCount,
                     items = itemHistory.itemInfo?.map { item ->
-                        itemCreator.create(item)
+                        itemCreator.toHorizonListItem(item)
                     } ?: listOf(),
                     unsupportedItemIncludeMessage = itemHistory.unsupportedItemIncludeMessage
                 )

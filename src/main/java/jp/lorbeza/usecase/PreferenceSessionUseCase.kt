@@ -46,7 +46,7 @@ class PreferenceSessionUseCase(private val preferenceService: PreferenceStore): 
 
     override fun setScreen(value: String, screenType: ScreenType?, sourceType: SourceType) {
         if (sourceType.shouldPersist()) {
-            preferenceService.setAffId(value)
+            preferenceService.setAffId(value, System.currentTimeMillis())
         }
         // Without a screen type the value is not kept per screen, though it may still have been
         // persisted.
@@ -60,7 +60,7 @@ class PreferenceSessionUseCase(private val preferenceService: PreferenceStore): 
      */
     override fun clearScreen(value: String, screenType: ScreenType?, sourceType: SourceType) {
         if (sourceType.shouldPersist()) {
-            preferenceService.setSpeId(value)
+            preferenceService.setSpeId(value, System.currentTimeMillis())
         }
         if (sourceType.isScreenScoped() && screenType != null) {
             specialIds[screenType] = value
@@ -72,8 +72,8 @@ class PreferenceSessionUseCase(private val preferenceService: PreferenceStore): 
         ids.forEach {
             when(it){
                 // Persisted ids stay after reading; only the per-screen maps are read-once.
-                IdType.AFF_ID -> params.putIfNotBlank(it.parameterKey, preferenceService.getAffId())
-                IdType.SPE_ID -> params.putIfNotBlank(it.parameterKey, preferenceService.getSpeId())
+                IdType.AFF_ID -> params.putIfNotBlank(it.parameterKey, preferenceService.getAffId(System.currentTimeMillis()))
+                IdType.SPE_ID -> params.putIfNotBlank(it.parameterKey, preferenceService.getSpeId(System.currentTimeMillis()))
             }
         }
         return params

@@ -3,6 +3,7 @@ package jp.lorbeza.viewmodel
 import analytics.UserStateStore
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import event.Event
 import state.ShoppingHistoryUiStateHolder
@@ -16,7 +17,7 @@ class ShoppingHistoryViewModel(
   private val shoppingHistoryUseCase: UserPurchasesHistoryUsecase,
   val dataSource: UserStateStore?,
   val _shoppingHistoryUIState: ShoppingHistoryUiStateHolder
-) : BaseViewModel() {
+) : ViewModel() {
 
   private val isLoading = mutableStateOf(false)
   val loadingState: State<Boolean> = isLoading
@@ -83,21 +84,21 @@ class ShoppingHistoryViewModel(
         hasNoHistory.value = false
         isEmpty.value = false
         // The page is announced before the request starts.
-        pageEvent.j(page)
+        pageEvent.postValue(page)
         val purchaseHistories = withContext(Dispatchers.IO) {
           listShoppingHistory(isFirstFetch, page, keyWord, filterYear)
         }
         applyHistories(purchaseHistories, page, keyWord, filterYear)
-        successEvent.j(Unit)
+        successEvent.postValue(Unit)
         isLoading.value = false
       } catch (e: Throwable) {
         hasError.value = true
-        errorEvent.j(e)
+        errorEvent.postValue(e)
       } finally {
         // Runs on both success and failure, so loading always ends and completionEvent always
         // follows either successEvent or errorEvent.
         isLoading.value = false
-        completionEvent.j(Unit)
+        completionEvent.postValue(Unit)
       }
     }
   }
@@ -122,7 +123,7 @@ class ShoppingHistoryViewModel(
         UserPurchasesHistories.BaseInfo(
           totalPurchaseCount = baseInfo.totalPurchaseCount,
           totalPageCount = baseInfo.totalPageCount,
-          isFilterEnabled = baseInfo.filterEnabled,
+          filterEnabled = baseInfo.filterEnabled,
           hasPurchaseHistories = baseInfo.hasPurchaseHistories,
           firstPurchasedYear = baseInfo.firstPurchasedYear
         )
@@ -137,7 +138,7 @@ class ShoppingHistoryViewModel(
           isShopReviewEnabled = purchase.isShopReviewEnabled,
           isShopClosed = purchase.isShopClosed,
           deliveryStatusText = purchase.deliveryStatusText,
-          cancelState = UserPurchasesHistories.CancelState.create(
+          cancelStatus = UserPurchasesHistories.CancelState.create(
             purchase.cancelStatus
           ),
           cancelStatusMessage = purchase.cancelStatusMessage,
@@ -149,12 +150,12 @@ class ShoppingHistoryViewModel(
           shopRateLinkUrl = purchase.shopRateLinkUrl,
           shopMailLinkUrl = purchase.shopMailLinkUrl,
           shopBestShopAwardLinkUrl = purchase.shopBestShopAwardLinkUrl,
-          purchaseItems = purchase.items?.map {
+          items = purchase.items?.map {
             UserPurchasesHistories.Purchase.Item(
               transactionId = it.transactionId,
               itemId = it.itemId,
               itemName = it.itemName,
-              itemImageUrl = it.imageUrl,
+              imageUrl = it.imageUrl,
               unitPrice = it.unitPrice,
               taxTypeText = it.taxTypeText,
               amount = it.amount,

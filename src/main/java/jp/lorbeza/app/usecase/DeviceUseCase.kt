@@ -65,7 +65,7 @@ class DeviceUseCase(
      * A failed post removes the success mark, so the next call without a token sends again.
      */
     private fun devicePost(token: String): Single<Unit> {
-        return deviceService.postDevice(DeviceRequest(token = token, appType = "A"))
+        return deviceService.postDevice(DeviceRequest(deviceToken = token, osKind = "A"))
             .compose(ErrorResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnSuccess { markSuccess() }
@@ -78,7 +78,7 @@ class DeviceUseCase(
      * posted. A token is fetched from Firebase only when the argument is null.
      */
     fun registerDevice(token: String? = null): UseCaseSingleDelegate {
-        if (!SessionManager.isLoggedIn()) return immediateSuccess()
+        if (!SessionManager.isLoggedIn) return immediateSuccess()
         if (token.isNullOrBlank()) {
             if (isSuccessSent()) return immediateSuccess()
         } else {
@@ -86,7 +86,7 @@ class DeviceUseCase(
         }
         val complete = UseCaseSingleComplete(
             single = if (token == null) tokenAndDevicePost() else devicePost(token))
-        return UseCaseSingleDelegate(complete = complete)
+        return UseCaseSingleDelegate(useCaseSingle = complete)
     }
 
     private companion object {

@@ -73,9 +73,9 @@ open class TimelineUseCase(
                     updatedAt = it.updatedAt,
                     embeds = it.embeds,
                     live = it.live?.let { l ->
-                        UITimeline.UITimelineLive(liveId = l.liveId, imgHorizontalUrl = l.imgHorizontalUrl)
+                        UITimeline.UITimelineLive(liveId = l.liveId, imageUrl = l.imgHorizontalUrl)
                     },
-                    typeInfo = it.timelineTypeInfo
+                    timelineTypeInfo = it.timelineTypeInfo
                 )
             }
 

@@ -2,11 +2,11 @@ package jp.lorbeza.app.usecase;
 
 import analytics.PreferenceStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import api.TimelineService;
 
-public final class TimelineUseCaseFactory implements Provider {
+public final class TimelineUseCaseFactory implements Provider<TimelineUseCase> {
     private final Provider<TimelineService> timelineProvider;
     private final Provider<PreferenceStore> settingsProvider;
 

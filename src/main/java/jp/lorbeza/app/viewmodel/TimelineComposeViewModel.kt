@@ -3,7 +3,7 @@ package jp.lorbeza.app.viewmodel
 import android.content.Context
 import android.net.Uri
 import androidx.databinding.BaseObservable
-import imageloader.parseDate
+import app.common.parseDate
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -62,15 +62,15 @@ class TimelineComposeViewModel(
         timelineUIState.addTimelines(t)
         if (page == 1) {
             EventBus.post(Timeout())
-            timelineUIState.displayState = if (newData) {
+            timelineUIState.setDisplayState(if (newData) {
                 TimelineUIState.DisplayState.ShowMessage
             } else {
                 TimelineUIState.DisplayState.Empty
-            }
-            timelineUIState.lastUpdated = savedTime
+            })
+            timelineUIState.setLastUpdated(savedTime)
             saveScheduleTime(t.timeLines)
         } else {
-            timelineUIState.refreshing = false
+            timelineUIState.setRefreshing(false)
         }
         // An empty page ends paging until loadPage or refreshTimeline runs again.
         hasMore = newData
@@ -81,8 +81,8 @@ class TimelineComposeViewModel(
         if (page == 1) {
             val errorMessage = (e as? ApiException)?.response?.errorMessageOrDefault(appContext)
                 ?: appContext.getString(R.string.error)
-            timelineUIState.message = errorMessage
-            timelineUIState.displayState = TimelineUIState.DisplayState.Error
+            timelineUIState.setMessage(errorMessage)
+            timelineUIState.setDisplayState(TimelineUIState.DisplayState.Error)
         }
     }
 
@@ -90,16 +90,16 @@ class TimelineComposeViewModel(
         if (items.isNotEmpty()) {
             // Only the first item's schedule is saved. A date that fails to parse is skipped.
             items.firstOrNull()?.schedule?.let { schedule ->
-                val date = parseDate(schedule, "yyyy-MM-dd HH:mm:ss")
+                val date = schedule.parseDate("yyyy-MM-dd HH:mm:ss")
                 if (date != null) {
-                    preferenceService.lastShownTime = date.time
+                    preferenceService.setLastShownTime(date.time)
                 }
             }
         }
     }
 
     fun trackTimelineClick(context: Context, timelineInfo: UITimeline.UITimelineInfo, uri: String) {
-        val targetUrl = UrlUtils.appendTrackingCode(uri, timelineInfo.trackingCode)
+        val targetUrl = UrlUtils.appendQueryPair(uri, timelineInfo.trackingCode)
         // The tracking code is appended only to the URL that gets opened. The channel handlers get
         // the plain uri.
         if (targetUrl.contains("jp.lorbeza.app")) {
@@ -107,7 +107,7 @@ class TimelineComposeViewModel(
         } else {
             ChannelEventManager.processUrl(uri, SessionUseCase.SourceType.TIME_LINE)
         }
-        DeepLinkHandler.openLink(context, targetUrl)
+        DeepLinkHandler.openUrl(context, targetUrl)
         val info = TimelineTrackInfo.create(timelineInfo)
         EventTracker.ActionEventLogger.logTimelineEmbedsLinkTap(info)
         EventTracker.ActionEventLogger.logTimelineIdView(info.timelineId)
@@ -137,7 +137,7 @@ class TimelineComposeViewModel(
     }
 
     fun setRefreshing(alive: Boolean) {
-        timelineUIState.loading = alive
+        timelineUIState.setLoading(alive)
     }
 
     fun release() {
@@ -151,9 +151,9 @@ class TimelineComposeViewModel(
         hasMore = false
         this.page = page
         if (page == 1) {
-            timelineUIState.displayState = TimelineUIState.DisplayState.Loading
+            timelineUIState.setDisplayState(TimelineUIState.DisplayState.Loading)
         } else {
-            timelineUIState.refreshing = true
+            timelineUIState.setRefreshing(true)
         }
         timelineUseCase
             .fetchTimeline(page)

@@ -5,16 +5,16 @@ import android.widget.RelativeLayout
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
-import common.formatInteger
-import common.formatNumericString
-import common.getDensity
+import app.common.formatInteger
+import app.common.formatNumericString
+import app.common.getDensity
 import io.reactivex.disposables.CompositeDisposable
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.usecase.data.MenuUserInfo
 import jp.lorbeza.usecase.data.PremiumRegisterFlow
 import jp.lorbeza.usecase.data.UIUserBundle
-import links.AppLinks
+import app.links.AppLinks
 
 /**
  * Exposes one MenuUserInfo to data binding. The has* flags are computed once at construction and

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.getDensity
-import common.getDimenPixelSize
+import app.common.getDensity
+import app.common.getDimenPixelSize
 import app.databinding.BottomNavBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -1,15 +1,14 @@
 package jp.lorbeza.app.view.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import jp.lorbeza.app.data.TimelineTutorialContent
 import jp.lorbeza.app.view.fragment.TimelineTutorialFragment
-import pager.FragmentPagerBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /*
  * タイムラインチュートリアルのViewPagerのアダプタ
  */
-class TimelineTutorialPagerAdapter(fm: FragmentManager) : FragmentPagerBase(fm) {
+class TimelineTutorialPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     companion object {
         /**
@@ -22,7 +21,7 @@ class TimelineTutorialPagerAdapter(fm: FragmentManager) : FragmentPagerBase(fm) 
     /**
      * Each call builds a new fragment. position runs from 0 until contents.size.
      */
-    override fun getItem(position: Int): Fragment = TimelineTutorialFragment.newInstance(contents[position])
+    override fun createFragment(position: Int): Fragment = TimelineTutorialFragment.newInstance(contents[position])
 
-    override fun getCount(): Int = contents.size
+    override fun getItemCount(): Int = contents.size
 }

@@ -26,28 +26,28 @@ class FavoriteAnimationView @JvmOverloads constructor(
      */
     fun setFavorited(favorited: Boolean) {
         if (favorited) {
-            binding.favorite.k()
-            binding.favorite.setProgress(1.0f)
-            binding.favorite.visibility = View.VISIBLE
-            binding.favoriteOff.visibility = View.GONE
+            binding.animationView.cancelAnimation()
+            binding.animationView.setProgress(1.0f)
+            binding.animationView.visibility = View.VISIBLE
+            binding.iconView.visibility = View.GONE
         } else {
-            binding.favorite.setProgress(0.0f)
+            binding.animationView.setProgress(0.0f)
             // INVISIBLE, not GONE, keeps the animated view's space so the layout does not shift.
-            binding.favorite.visibility = View.INVISIBLE
-            binding.favoriteOff.visibility = View.VISIBLE
+            binding.animationView.visibility = View.INVISIBLE
+            binding.iconView.visibility = View.VISIBLE
         }
     }
 
     fun animateFavorite(favorited: Boolean) {
-        binding.favorite.i(object : Animator.AnimatorListener {
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // favoriteOff reappears only after an unfavorite animation finishes. When
                 // favoriting, it was already hidden in onAnimationStart.
-                binding.favoriteOff.visibility = if (!favorited) View.VISIBLE else View.GONE
-                binding.favorite.x(this)
+                binding.iconView.visibility = if (!favorited) View.VISIBLE else View.GONE
+                binding.animationView.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -55,17 +55,17 @@ class FavoriteAnimationView @JvmOverloads constructor(
 
             override fun onAnimationStart(animation: Animator) {
                 if (favorited)
-                    binding.favoriteOff.visibility = View.GONE
+                    binding.iconView.visibility = View.GONE
             }
         })
         if (favorited) {
             // Only the favoriting path plays at double speed.
-            binding.favorite.setSpeed(2.0f)
-            binding.favorite.visibility = View.VISIBLE
+            binding.animationView.setSpeed(2.0f)
+            binding.animationView.visibility = View.VISIBLE
         } else {
-            binding.favorite.visibility = View.INVISIBLE
-            binding.favoriteOff.visibility = View.VISIBLE
+            binding.animationView.visibility = View.INVISIBLE
+            binding.iconView.visibility = View.VISIBLE
         }
-        binding.favorite.w()
+        binding.animationView.playAnimation()
     }
 }

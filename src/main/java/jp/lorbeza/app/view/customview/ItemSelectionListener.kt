@@ -27,9 +27,9 @@ class ItemSelectionListener(
             // The chosen position is stored on the known adapter types, which are left untouched
             // on the initial call.
             val sortAdapter = parent?.adapter as? SortSpinnerAdapter
-            sortAdapter?.selectedPosition = position
+            sortAdapter?.setSelectedPosition(position)
             val programAdapter = parent?.adapter as? ProgramSpinnerAdapter
-            programAdapter?.selectedPosition = position
+            programAdapter?.setSelectedPosition(position)
             itemSelectedCallback(parent, view, position, id)
         }
     }

@@ -15,9 +15,9 @@ import android.widget.Toast
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import common.getDrawableCompat
-import common.getLayoutInflater
-import common.setTouchFeedback
+import app.common.getDrawableCompat
+import app.common.getLayoutInflater
+import app.common.setTouchFeedback
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.usecase.data.Feature

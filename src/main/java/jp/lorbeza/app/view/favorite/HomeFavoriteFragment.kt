@@ -73,7 +73,7 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
         }
         // When the fragment is shown again, the remembered tab is re-selected. The context check
         // skips this while detached.
-        if (context != null && SessionManager.isLoggedIn()) {
+        if (context != null && SessionManager.isLoggedIn) {
             selectTab(currentTab)
         }
     }
@@ -93,7 +93,7 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
                 selectTab(currentTab)
             }
         )
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.isLoggedIn) {
             setUpTabs()
         } else {
             setUpLoginPrompt()
@@ -108,9 +108,9 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
             when {
-                !SessionManager.isLoggedIn() -> {
-                    ScreenEventLogger.trackFavoriteNoLogin()
-                    AnalyticsTracker.trackScreen("favorite_nologin")
+                !SessionManager.isLoggedIn -> {
+                    ScreenEventLogger.logFavoriteGuestView()
+                    AnalyticsTracker.setPageName("favorite_nologin")
                 }
                 else -> {
                     val gaEventInfo = activity?.intent?.getSerializableExtra(
@@ -118,12 +118,12 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
                     ) as? GaEventInfo
                     when (currentTab) {
                         TabType.ITEM -> {
-                            ScreenEventLogger.trackFavoriteItem(gaEventInfo)
-                            AnalyticsTracker.trackScreen("favorite_item")
+                            ScreenEventLogger.logWatchItemView(gaEventInfo)
+                            AnalyticsTracker.setPageName("favorite_item")
                         }
                         TabType.SHOP -> {
-                            ScreenEventLogger.trackFavoriteShop(gaEventInfo)
-                            AnalyticsTracker.trackScreen("favorite_shop")
+                            ScreenEventLogger.logWatchShopView(gaEventInfo)
+                            AnalyticsTracker.setPageName("favorite_shop")
                         }
                     }
                 }
@@ -156,12 +156,12 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
         loginPrompt?.isVisible = true
         val btnLoginInner = view?.findViewById<AppCompatTextView>(R.id.btn_login)
         btnLoginInner?.setOnClickListener {
-            ActionEventLogger.trackLoginClick()
+            ActionEventLogger.logLoginFavoriteView()
             context?.let { WebViewActivity.startLogin(it) }
         }
         val btnCreateAcc = view?.findViewById<AppCompatTextView>(R.id.btn_create_acc)
         btnCreateAcc?.setOnClickListener {
-            ActionEventLogger.trackCreateAccountClick()
+            ActionEventLogger.logSignUpFavoriteView()
             activity?.let { WebViewActivity.startSignUp(it) }
         }
     }
@@ -205,13 +205,13 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     when (tab?.position) {
                         TabType.ITEM.ordinal -> {
-                            ScreenEventLogger.trackFavoriteItem()
-                            AnalyticsTracker.trackScreen("favorite_item")
+                            ScreenEventLogger.logWatchItemView()
+                            AnalyticsTracker.setPageName("favorite_item")
                             currentTab = TabType.ITEM
                         }
                         TabType.SHOP.ordinal -> {
-                            ScreenEventLogger.trackFavoriteShop()
-                            AnalyticsTracker.trackScreen("favorite_shop")
+                            ScreenEventLogger.logWatchShopView()
+                            AnalyticsTracker.setPageName("favorite_shop")
                             currentTab = TabType.SHOP
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import jp.lorbeza.app.util.ClickThrottle
-import jp.lorbeza.app.view.home.tabs.main.NextViewHolder
+import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.usecase.data.Shops
 import jp.lorbeza.usecase.data.Shops.ShopInfo
 import jp.lorbeza.usecase.data.Shops.ShopInfo.ItemInfo
@@ -17,7 +17,7 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
     private val clickDebouncer = ClickThrottle()
     private var items = emptyList<Any>()
 
-    abstract fun loadNextPage(viewState: NextViewHolder.Next)
+    abstract fun loadNextPage(viewState: LoadingViewHolder.ViewState)
 
     abstract fun toggleFavorite(shop: ShopInfo, position: Int, toggleImage: (Boolean) -> Unit)
 
@@ -29,9 +29,9 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
         // The old Next entry is dropped before appending, so only one loading row stays at the
         // end. For example, [s1, s2, Next(2)] plus [s3] with hasNext true and nextPage 3 gives
         // [s1, s2, s3, Next(3)]. A null shopInfo adds no rows.
-        items = items.filterNot { it is NextViewHolder.Next }.toMutableList().apply {
+        items = items.filterNot { it is LoadingViewHolder.ViewState }.toMutableList().apply {
             addAll(shops.shopInfo ?: emptyList())
-            if (hasNext) add(NextViewHolder.Next(nextPage))
+            if (hasNext) add(LoadingViewHolder.ViewState(nextPage))
         }.toList()
         notifyDataSetChanged()
     }
@@ -60,7 +60,7 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
         val item = items[position]
         return when (item) {
             is ShopInfo -> TYPE_RECORD
-            is NextViewHolder.Next -> TYPE_LOADING
+            is LoadingViewHolder.ViewState -> TYPE_LOADING
             else -> -1
         }
     }
@@ -84,7 +84,7 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
                         if (clickDebouncer.tryAcquire(adapterPosition)) {
                             val item = items[adapterPosition] as ShopInfo
                             toggleFavorite(item, adapterPosition) {
-                                favoriteIcon.setFavorite(it)
+                                favoriteIcon.animateFavorite(it)
                             }
                         }
                     }
@@ -92,7 +92,7 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             TYPE_LOADING -> {
                 val inflater = LayoutInflater.from(parent.context)
-                NextViewHolder.create(inflater, parent)
+                LoadingViewHolder.create(inflater, parent)
             }
             else -> throw IllegalStateException("unknown type")
         }
@@ -104,10 +104,10 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
                 val record = items[position] as ShopInfo
                 holder.bind(record) { onItemClick(it) }
             }
-            is NextViewHolder -> {
+            is LoadingViewHolder -> {
                 // Binding the loading row is what requests the next page. enabled is reset to true
                 // on every bind.
-                val viewState = items[position] as NextViewHolder.Next
+                val viewState = items[position] as LoadingViewHolder.ViewState
                 viewState.enabled = true
                 loadNextPage(viewState)
             }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import common.stripUrlQuery
-import event.AppEventBus
+import app.common.stripUrlQuery
+import app.event2.EventBus
 import app.event2.ItemCountEvent
-import app.event2.RefreshEvent
-import links.AppLinks
+import event.RefreshEvent
+import app.links.AppLinks
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ import jp.lorbeza.app.view.customview.LorbezaProgress
 import jp.lorbeza.app.view.home.HomeTabCallback
 import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.data.HorizonListItem
 import jp.lorbeza.usecase.data.ItemFavorite
 import jp.lorbeza.usecase.transformer.ApiException
@@ -49,11 +49,11 @@ import jp.lorbeza.usecase.transformer.ApiException
 class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
     override fun onTabReselected() {
-        view?.findViewById<RecyclerView>(R.id.favorites)?.s1(0)
+        view?.findViewById<RecyclerView>(R.id.favorites)?.scrollToPosition(0)
     }
 
     @Inject
-    lateinit var favoriteUseCase: ItemShopUseCase
+    lateinit var favoriteUseCase: FavoriteUsecase
 
     private val itemAdapter = object : ItemFavoriteListAdapter() {
 
@@ -65,7 +65,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ newItem ->
                         if (newItem.favorite.isFavorite) {
-                            EventTracker.ActionEventLogger.trackWatchAdd(newItem.seqExhibitId)
+                            EventTracker.ActionEventLogger.logFavoriteItemView(newItem.seqExhibitId)
                             showSnackbar(getString(R.string.item_favorite_notify_add_text))
                         } else {
                             replaceItem(newItem, position)
@@ -79,7 +79,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                         if (e is ApiException) {
                             if (e.response.errorDetail == "required_login") {
                                 activity?.let {
-                                    WebViewActivity.launcher.startLogin(it)
+                                    WebViewActivity.startLogin(it)
                                 }
 
                             } else {
@@ -99,7 +99,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
         override fun onItemClick(item: HorizonListItem) {
             context?.let {
-                ItemDetailWebViewActivity.launcher.startWithExhibitId(
+                ItemDetailWebViewActivity.startWithExhibitId(
                     it,
                     item.seqExhibitId,
                     ItemDetailWebViewActivity.FromActivity.FAVORITE_ITEM_LIST
@@ -120,7 +120,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
         }
     }
 
-    private var sortCondition = ItemShopUseCase.FavoriteSearchParam()
+    private var sortCondition = FavoriteUsecase.FavoriteSearchParam()
 
     private val loadDisposables = CompositeDisposable()
     private val busDisposables = CompositeDisposable()
@@ -152,7 +152,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
         // first page rebuild the shop list.
         if (itemAdapter.isEmpty()) {
             view?.findViewById<SortConditionLayout>(R.id.sort_condition_layout)?.sortShopConditionSpinner?.adapter = null
-            sortCondition = ItemShopUseCase.FavoriteSearchParam()
+            sortCondition = FavoriteUsecase.FavoriteSearchParam()
             loadPage(1)
         }
     }
@@ -170,7 +170,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                     ItemSelectionListener(
                             onItemSelected = { _, _, position, _ ->
                                 sortCondition = sortCondition.copy(
-                                        sort = ItemShopUseCase.FavoriteSearchParam.SortOptions.items[position].param ?: "regist_D",
+                                        sort = FavoriteUsecase.FavoriteSearchParam.SortOptions.options[position].param ?: "regist_D",
                                         exhibiterId = sortCondition.exhibiterId
                                 )
                                 loadPage(1)
@@ -185,7 +185,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
         view.findViewById<AppCompatTextView>(R.id.go_search).apply {
             setOnClickListener {
                 this@HomeItemFavoriteFragment.context?.let {
-                    SearchItemResultActivity.start(it)
+                    SearchItemResultActivity.launchSimple(it)
                 }
             }
         }
@@ -198,7 +198,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
         }
         // イベント受信時にリストをクリアする。
         busDisposables.add(
-                AppEventBus.instance.observe(RefreshEvent::class.java)
+                EventBus.observe(RefreshEvent::class.java)
                         .subscribe { itemAdapter.clear() })
     }
 
@@ -223,7 +223,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                     // The shared count is reset to zero before the first page arrives, so
                     // listeners don't keep the previous total during a reload.
                     if (page == 1) {
-                        AppEventBus.instance.post(ItemCountEvent(0))
+                        EventBus.post(ItemCountEvent(0))
                     }
                     view?.findViewById<LorbezaProgress>(R.id.progress)?.visibility = View.VISIBLE
                     view?.findViewById<LinearLayout>(R.id.reel_item_error)?.visibility = View.GONE
@@ -255,7 +255,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                         }
                         // Posted after every first page, including an empty one, so listeners
                         // receive the actual total.
-                        AppEventBus.instance.post(ItemCountEvent(favoriteItems.itemCount))
+                        EventBus.post(ItemCountEvent(favoriteItems.itemCount))
                     } else {
                         itemAdapter.appendFavorites(favoriteItems, nextPage,
                                 endIndex <= favoriteItems.itemCount)
@@ -272,13 +272,13 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                                     it.findViewById<AppCompatTextView>(R.id.favorite_guest_sign_up)
                                             .setOnClickListener { v ->
                                                 context?.let {
-                                                    WebViewActivity.launcher.startSignUp(it)
+                                                    WebViewActivity.startSignUp(it)
                                                 }
                                             }
                                     it.findViewById<AppCompatTextView>(R.id.favorite_guest_sign_in)
                                             .setOnClickListener { v ->
                                                 activity?.let {
-                                                    WebViewActivity.launcher.startLogin(it)
+                                                    WebViewActivity.startLogin(it)
                                                 }
                                             }
                                 }
@@ -307,17 +307,17 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
     private fun openWatchItemPage() {
         activity?.let {
             EventTracker.ActionEventLogger
-                    .logExternalAppTap("view_favorite_guest", "view_watch_item", "app:favorite_guest", "app:mblmyp03", AppLinks.PremiumUrls.favoriteUrl.stripUrlQuery())
+                    .logAppExTap("view_favorite_guest", "view_watch_item", "app:favorite_guest", "app:mblmyp03", AppLinks.PremiumUrls.INSTANCE.favoriteUrl.stripUrlQuery())
             EventTracker.ActionEventLogger.logFurusatoFavoriteView()
-            WebViewActivity.launcher.startWebView(it, AppLinks.PremiumUrls.favoriteUrl)
+            WebViewActivity.startWebView(it, AppLinks.PremiumUrls.INSTANCE.favoriteUrl)
         }
     }
 
     private fun buildShopList(favoriteItem: ItemFavorite):
-            List<ItemShopUseCase.FavoriteSearchParam.Option> {
+            List<FavoriteUsecase.FavoriteSearchParam.Item> {
         // The leading option has a null param, which becomes a null exhibiterId, meaning no shop
         // filter. Shops with no exhibiterId also map to null.
-        return listOf(ItemShopUseCase.FavoriteSearchParam.Option("すべてのお店", null)) + favoriteItem.watchShopInfo?.map { ItemShopUseCase.FavoriteSearchParam.Option(it.shopName, it.exhibiterId?.toString()) }.orEmpty()
+        return listOf(FavoriteUsecase.FavoriteSearchParam.Item("すべてのお店", null)) + favoriteItem.watchShopInfo?.map { FavoriteUsecase.FavoriteSearchParam.Item(it.shopName, it.exhibiterId?.toString()) }.orEmpty()
     }
 
     private fun setupShopSpinner(favoriteItem: ItemFavorite) {
@@ -360,7 +360,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
     private fun showSnackbar(message: String) {
         view?.let {
-            ViewHelper.showActivitySnackbar(it, message)
+            ViewHelper.showSnackbar(it, message)
         }
     }
 }

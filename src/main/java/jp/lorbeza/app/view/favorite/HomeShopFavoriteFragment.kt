@@ -26,15 +26,17 @@ import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.home.HomeTabCallback
 import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.data.Shops
 import jp.lorbeza.usecase.transformer.ApiException
-import kotlinx.android.synthetic.main.fragment_home_shop_favorite.*
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
     @Inject
-    lateinit var useCase: ItemShopUseCase
+    lateinit var useCase: FavoriteUsecase
 
     private val loadDisposables = CompositeDisposable()
 
@@ -42,8 +44,17 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
     private var viewCreated = false
 
+    // The views of fragment_home_shop_favorite, looked up by id; null while there is no view.
+    private val list get() = view?.findViewById<RecyclerView>(R.id.list)
+    private val search get() = view?.findViewById<View>(R.id.search)
+    private val swipeRefresh get() = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    private val progress get() = view?.findViewById<ProgressBar>(R.id.progress)
+    private val emptyAlert get() = view?.findViewById<View>(R.id.emptyAlert)
+    private val emptyPlaceholder get() = view?.findViewById<View>(R.id.emptyPlaceholder)
+    private val loginRequired get() = view?.findViewById<View>(R.id.loginRequired)
+
     override fun onTabReselected() {
-        list?.s1(0)
+        list?.scrollToPosition(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,13 +85,13 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list.run {
+        list?.run {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@HomeShopFavoriteFragment.adapter
         }
 
-        search.setOnClickListener { onSearchClick(it) }
-        swipeRefresh.apply {
+        search?.setOnClickListener { onSearchClick(it) }
+        swipeRefresh?.apply {
             setColorSchemeResources(R.color.primary)
             setOnRefreshListener { onRefresh() }
         }
@@ -123,7 +134,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                 .doOnSubscribe {
                     // The count is reset to 0 while loading. The real total is posted only after
                     // page 1 succeeds.
-                    EventBus.instance.post(ShopCountEvent(0))
+                    EventBus.post(ShopCountEvent(0))
                     progress?.visibility = View.VISIBLE
                     emptyAlert?.visibility = View.GONE
                     emptyPlaceholder?.visibility = View.GONE
@@ -142,7 +153,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                         } else {
                             adapter.appendShops(result, nextPage, hasNext)
                         }
-                        EventBus.instance.post(ShopCountEvent(result.shopCount))
+                        EventBus.post(ShopCountEvent(result.shopCount))
                     } else {
                         adapter.appendShops(result, nextPage, hasNext)
                     }
@@ -154,11 +165,11 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                             loginRequired?.let {
                                 it.visibility = View.VISIBLE
                                 it.findViewById<AppCompatTextView>(R.id.loginBtn).setOnClickListener {
-                                    context?.let { context -> WebViewActivity.launcher.openRegistration(context) }
+                                    context?.let { context -> WebViewActivity.startSignUp(context) }
                                 }
 
                                 it.findViewById<AppCompatTextView>(R.id.registerBtn).setOnClickListener {
-                                    activity?.let { activity -> WebViewActivity.launcher.openLogin(activity) }
+                                    activity?.let { activity -> WebViewActivity.startLogin(activity) }
                                 }
                             }
                         } else {
@@ -197,7 +208,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
     private fun subscribeEvents() {
         eventDisposables.run {
-            add(EventBus.instance
+            add(EventBus
                 .observe(RefreshEvent::class.java)
                 .subscribe {
                     adapter.clearItems()
@@ -240,11 +251,11 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ info ->
-                            updateItem(info, position)
+                            replaceShop(info, position)
                             animateHeart(info.watchFlg)
 
                             if (info.watchFlg) {
-                                EventTracker.ActionEventLogger.trackWatchShopAdd(info.exhibiterId)
+                                EventTracker.ActionEventLogger.trackAddToWatchShop(info.exhibiterId)
                                 val text = getString(R.string.favorite_add)
                                 showMessage(text)
                             } else {
@@ -257,7 +268,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                             if (error is ApiException) {
                                 if (error.response.errorDetail == LOGIN_REQUIRED) {
                                     activity?.let {
-                                        WebViewActivity.launcher.openLogin(it)
+                                        WebViewActivity.startLogin(it)
                                     }
                                 } else {
                                     context?.applicationContext?.let { context ->
@@ -272,7 +283,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
 
             override fun onItemClick(item: Shops.ShopInfo.ItemInfo) {
                 context?.let { context ->
-                    ItemDetailWebViewActivity.launcher.startWithExhibitId(
+                    ItemDetailWebViewActivity.startWithExhibitId(
                         context,
                         item.seqExhibitId,
                         ItemDetailWebViewActivity.FromActivity.FAVORITE_SHOP_LIST

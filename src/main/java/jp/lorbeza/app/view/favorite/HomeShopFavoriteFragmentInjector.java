@@ -1,12 +1,12 @@
 package jp.lorbeza.app.view.favorite;
 
-import jp.lorbeza.usecase.ItemShopUseCase;
+import jp.lorbeza.usecase.FavoriteUsecase;
 
 /**
  * Assigns with no null check; calling again replaces the earlier use case.
  */
 public final class HomeShopFavoriteFragmentInjector {
-  public static void setFavoriteUseCase(HomeShopFavoriteFragment target, ItemShopUseCase value) {
+  public static void injectFavoriteUsecase(HomeShopFavoriteFragment target, FavoriteUsecase value) {
     target.useCase = value;
   }
 }

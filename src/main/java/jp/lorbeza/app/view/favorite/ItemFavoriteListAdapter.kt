@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.view.compose.favorite.ItemFavoriteComposeViewHolder
 import jp.lorbeza.app.view.home.tabs.history.HistoryViewHolder
-import jp.lorbeza.app.view.home.tabs.main.NextViewHolder
+import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.usecase.data.HorizonListItem
 import jp.lorbeza.usecase.data.ItemFavorite
 
@@ -26,10 +26,10 @@ abstract class ItemFavoriteListAdapter : RecyclerView.Adapter<RecyclerView.ViewH
         // Drops the old Next marker before appending, so there is at most one Next row and it
         // stays last. Example: [a, b, Next] plus page [c] with hasMore gives [a, b, c,
         // Next(currentPage)].
-        val current = items.filterNot { it is NextViewHolder.Next }.toMutableList()
+        val current = items.filterNot { it is LoadingViewHolder.ViewState }.toMutableList()
         current.addAll(newFavorite.itemInfo)
         if (hasMore) {
-            current.add(NextViewHolder.Next(currentPage))
+            current.add(LoadingViewHolder.ViewState(currentPage))
         }
         items = current.toList()
 
@@ -61,7 +61,7 @@ abstract class ItemFavoriteListAdapter : RecyclerView.Adapter<RecyclerView.ViewH
      */
     override fun getItemViewType(position: Int): Int = when(items[position]) {
         is String -> 1
-        is NextViewHolder.Next -> 3
+        is LoadingViewHolder.ViewState -> 3
         is HorizonListItem -> 2
         is FavoriteHelper -> 4
         else  -> -1
@@ -78,25 +78,25 @@ abstract class ItemFavoriteListAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (holder is HistoryViewHolder) {
             holder.setMessage(items[position] as String)
-        } else if (holder is NextViewHolder) {
+        } else if (holder is LoadingViewHolder) {
             // Binding the Next row calls onNextClick, so the next page is requested when that row
             // is bound, not on a tap.
-            onNextClick(items[position] as NextViewHolder.Next)
+            onNextClick(items[position] as LoadingViewHolder.ViewState)
         } else if (holder is HometownViewHolder) {
             holder.itemView.setOnClickListener { onLoadMoreClick() }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        1 -> HistoryViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        1 -> HistoryViewHolder.create(LayoutInflater.from(parent.context), parent)
         2 -> ItemFavoriteComposeViewHolder.create(parent.context)
-        3 -> NextViewHolder.create(LayoutInflater.from(parent.context), parent)
+        3 -> LoadingViewHolder.create(LayoutInflater.from(parent.context), parent)
         4 -> HometownViewHolder.create(LayoutInflater.from(parent.context), parent)
         else -> throw IllegalStateException("unknown type")
     }
 
     abstract fun onItemClick(item: HorizonListItem)
-    abstract fun onNextClick(item: NextViewHolder.Next)
+    abstract fun onNextClick(item: LoadingViewHolder.ViewState)
     abstract fun onLoadMoreClick()
     abstract fun onFavoriteToggle(item: HorizonListItem, position: Int, onSuccess: ((Boolean) -> Unit)?)
 }

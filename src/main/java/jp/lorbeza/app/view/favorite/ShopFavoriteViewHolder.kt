@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ClickTracker
-import common.formatLong
-import common.loadImage
-import common.setBold
-import common.setTextColorRes
+import app.common.formatLong
+import app.common.loadImage
+import app.common.setBold
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.FavoriteAnimationView
 import jp.lorbeza.usecase.data.Item
@@ -83,7 +83,7 @@ class ShopFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     // Time-sale items get red price and yen text, others black. The colour is set
                     // on every bind because holders are reused.
                     val colorResId = when {
-                        item.isTimeSale() -> R.color.color_price_red
+                        item.isTimeSale -> R.color.color_price_red
                         else -> R.color.black
                     }
                     views.price.setTextColorRes(colorResId)

@@ -8,12 +8,12 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import jp.lorbeza.app.R
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 
 /**
  * Count and labels come from items. The ArrayAdapter's own string list is never filled.
  */
-class SortSpinnerAdapter(context: Context, private var items: List<ItemShopUseCase.FavoriteSearchParam.Item2>) :
+class SortSpinnerAdapter(context: Context, private var items: List<FavoriteUsecase.FavoriteSearchParam.Item>) :
     ArrayAdapter<String>(context, 0) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -3,11 +3,11 @@ package jp.lorbeza.app.view.favorite
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import pager.FragmentPagerBase
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TabPagerAdapter(fm: FragmentManager, private val context: Context) :
-    FragmentPagerBase(fm) {
+class TabPagerAdapter(activity: FragmentActivity, private val context: Context) :
+    FragmentStateAdapter(activity) {
 
     private val tabs = mutableListOf<TabEntry>()
 
@@ -15,7 +15,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context) :
      * Each call builds a new instance from the stored class name and args. position must be below
      * the number of added tabs.
      */
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]
         return Fragment.instantiate(context, tab.fragment.name, tab.args)
     }
@@ -24,7 +24,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context) :
         tabs.add(TabEntry(fragment, bundle))
     }
 
-    override fun getCount(): Int {
+    override fun getItemCount(): Int {
         return tabs.size
     }
 

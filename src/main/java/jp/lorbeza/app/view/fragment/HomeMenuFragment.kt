@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import common.loadImage
+import app.common.loadImage
 import app.databinding.HomeMenuBinding
 import app.databinding.InfoRowBinding
 import app.event2.EventBus

@@ -9,11 +9,11 @@ import jp.lorbeza.app.viewmodel.TimelineComposeViewModel;
  * earlier value.
  */
 public final class HomeTimelineComposeFragmentInjector {
-  public static void setListener(HomeTimelineComposeFragment target, PreferenceStore value) {
+  public static void injectPreferenceStore(HomeTimelineComposeFragment target, PreferenceStore value) {
     target.preferenceStore = value;
   }
 
-  public static void setViewModel(HomeTimelineComposeFragment target,
+  public static void injectViewModel(HomeTimelineComposeFragment target,
       TimelineComposeViewModel value) {
     target.viewModel = value;
   }

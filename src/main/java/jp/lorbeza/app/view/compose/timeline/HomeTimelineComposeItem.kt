@@ -57,7 +57,7 @@ private val screenPadding = 16.dp
 private val contentPadding = 12.dp
 
 @Composable
-fun HomeTimelineComposeItem(controller: HomeTimelineController) {
+fun HomeTimelineComposeItem(controller: TimelineItemState) {
     val context = LocalContext.current
     val density = LocalDensity.current
     val view = LocalView.current
@@ -141,7 +141,7 @@ fun HomeTimelineComposeItem(controller: HomeTimelineController) {
 }
 
 @Composable
-private fun HeaderContent(controller: HomeTimelineController) {
+private fun HeaderContent(controller: TimelineItemState) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -173,7 +173,7 @@ private fun HeaderContent(controller: HomeTimelineController) {
 }
 
 @Composable
-private fun BodyContent(controller: HomeTimelineController) {
+private fun BodyContent(controller: TimelineItemState) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -193,7 +193,7 @@ private fun BodyContent(controller: HomeTimelineController) {
 }
 
 @Composable
-private fun LiveContent(controller: HomeTimelineController) {
+private fun LiveContent(controller: TimelineItemState) {
     // With no live info this section adds nothing, including its top padding.
     controller.live?.let { liveInfo ->
         Box(
@@ -227,7 +227,7 @@ private fun LiveContent(controller: HomeTimelineController) {
 }
 
 @Composable
-private fun MainLinkContent(controller: HomeTimelineController) {
+private fun MainLinkContent(controller: TimelineItemState) {
     controller.mainLinkEmbed?.let { embed ->
         when (controller.embedImageType) {
             1 -> MainLinkContentBanner(embed)
@@ -362,7 +362,7 @@ private fun ReadMoreOverlay(onClick: () -> Unit) {
 }
 
 @Composable
-private fun ShopContent(controller: HomeTimelineController) {
+private fun ShopContent(controller: TimelineItemState) {
     // A null or blank shop name hides the whole shop row.
     controller.shopName?.takeIf { it.isNotBlank() }?.let { name ->
         Box(

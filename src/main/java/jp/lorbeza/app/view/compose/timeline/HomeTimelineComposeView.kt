@@ -28,7 +28,7 @@ class HomeTimelineComposeView(
             // Because it is nested inside MaterialTheme, any values LorbezaTheme provides override
             // the Material defaults.
             LorbezaTheme {
-                showHomeTimelineCompose(
+                HomeTimelineCompose(
                     controller = controller
                 )
             }

@@ -51,11 +51,11 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeButton
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
-private fun HomeTimelineCompose(
+fun HomeTimelineCompose(
     controller: TimelineController
 ) {
-    val displayState by controller.displayStateFlow().collectAsState()
-    val showNewNotice by controller.newNoticeFlow().collectAsState()
+    val displayState by controller.displayStateFlow.collectAsState()
+    val showNewNotice by controller.loadingFlow.collectAsState()
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -99,9 +99,9 @@ private fun HomeTimelineCompose(
 private fun MessageListContent(
     controller: TimelineController
 ) {
-    val timeline by controller.timelineFlow().collectAsState()
-    val isLoadingMore by controller.expandedFlow().collectAsState()
-    val beforeLastSchedule by controller.timeFlow().collectAsState()
+    val timeline by controller.timelineFlow.collectAsState()
+    val isLoadingMore by controller.expandedFlow.collectAsState()
+    val beforeLastSchedule by controller.timeFlow.collectAsState()
     val isRefreshing by remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
     // Load more once the last visible item is within the final three entries
@@ -129,7 +129,7 @@ private fun MessageListContent(
     // This collector lives as long as MessageListContent stays composed. Each continue event jumps
     // back to the tutorial row.
     LaunchedEffect(Unit) {
-        controller.continueEvents().collect {
+        controller.continueEvents.collect {
             listState.scrollToItem(0)
         }
     }
@@ -152,8 +152,8 @@ private fun MessageListContent(
             }
 
             items(timeline.timeLines) { info ->
-                homeTimelineComposeItem(
-                    TimelineItemState(controller.viewModel(), info, beforeLastSchedule)
+                HomeTimelineComposeItem(
+                    TimelineItemState(controller.viewModel, info, beforeLastSchedule)
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -224,7 +224,7 @@ private fun ErrorContent(
     controller: TimelineController,
     state: TimelineUIState.DisplayState
 ) {
-    val errorMessage by controller.observeMessage().collectAsState()
+    val errorMessage by controller.nameFlow.collectAsState()
     // For a state other than Empty or Error the function returns before drawing anything.
     val (title, message, topSpace) = when (state) {
         TimelineUIState.DisplayState.Empty -> Triple(
@@ -281,7 +281,7 @@ private fun ErrorContent(
                 .height(36.dp),
             shape = RoundedCornerShape(18.dp),
             text = stringResource(id = R.string.continue_top),
-            textStyle = CustomTheme.typography.buttonText
+            style = CustomTheme.typography.buttonText
         )
     }
 }

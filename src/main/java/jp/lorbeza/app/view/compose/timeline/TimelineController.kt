@@ -31,32 +31,32 @@ class TimelineController(
     /**
      * タイムラインフロー
      */
-    val timelineFlow = timelineUIState.observeTimeline()
+    val timelineFlow = timelineUIState.timeline
 
     /**
      * 表示フロー
      */
-    val displayStateFlow = timelineUIState.observeDisplayState()
+    val displayStateFlow = timelineUIState.displayState
 
     /**
      * メッセージフロー
      */
-    val nameFlow = timelineUIState.observeMessage()
+    val nameFlow = timelineUIState.message
 
     /**
      * ローディングフロー
      */
-    val loadingFlow = timelineUIState.observeLoading()
+    val loadingFlow = timelineUIState.loading
 
     /**
      * リフレッシュ状態フロー
      */
-    val expandedFlow = timelineUIState.observeRefreshing()
+    val expandedFlow = timelineUIState.refreshing
 
     /**
      * 時刻フロー
      */
-    val timeFlow = timelineUIState.observeLastUpdated()
+    val timeFlow = timelineUIState.lastUpdated
     
     /**
      * タイムライン要素クリック
@@ -64,15 +64,15 @@ class TimelineController(
     fun onTimelineClicked()
     {
         // With a null viewModel every handler here does nothing.
-        viewModel?.loadNextPage()
+        viewModel?.emitRefresh()
     }
     
     /**
      * リンククリックされたとき
      */
-    fun onLinkClicked()
+    fun onTutorialClicked()
     {
-        viewModel?.emitRefresh()
+        viewModel?.emitHelpClick()
     }
     
     /**
@@ -80,7 +80,7 @@ class TimelineController(
      */
     fun onMoreClicked()
     {
-        viewModel?.emitHelpClick()
+        viewModel?.loadNextPage()
     }
 
     /**

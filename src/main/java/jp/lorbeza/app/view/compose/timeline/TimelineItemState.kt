@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 import java.util.Calendar
 import jp.lorbeza.app.data.UITimeline
 import jp.lorbeza.app.viewmodel.TimelineComposeViewModel
-import imageloader.getRelativeTimeText
-import imageloader.parseDate
+import app.common.getRelativeTimeText
+import app.common.parseDate
 
 /**
  * タイムライン1件分の状態
@@ -136,7 +136,7 @@ class TimelineItemState(
             // Live items never fall through to link tracking; without live data the click does
             // nothing.
             live ?: return
-            viewModel?.openProgramDetail(context = context, tl = timelineInfo, liveId = live.liveId)
+            viewModel?.openProgramDetail(context = context, timelineInfo = timelineInfo, programId = live.liveId)
             return
         }
         
@@ -144,8 +144,8 @@ class TimelineItemState(
         mainLinkEmbed?.url?.takeIf { it.isNotBlank() }?.let {
             viewModel?.trackTimelineClick(
                 context = context,
-                tl = timelineInfo,
-                url = it
+                timelineInfo = timelineInfo,
+                uri = it
             )
         }
     }
@@ -165,7 +165,7 @@ class TimelineItemState(
         if (!isTracked)
         {
             timelineInfo.isTracking = true
-            viewModel?.trackTimelineView(tl = timelineInfo)
+            viewModel?.trackTimelineView(timelineInfo = timelineInfo)
         }
     }
     
@@ -192,7 +192,7 @@ class TimelineItemState(
             {
                 true
             } else {
-                parseDate(timelineInfo.schedule, "yyyy-MM-dd HH:mm:ss")?.let { date ->
+                timelineInfo.schedule.parseDate("yyyy-MM-dd HH:mm:ss")?.let { date ->
                     calendar.time = date
                     // The comparison is strict, so a reference time equal to the schedule gives
                     // false.
@@ -203,6 +203,6 @@ class TimelineItemState(
     
     fun getScheduleLabel(context: Context): String
     {
-        return getRelativeTimeText(schedule = timelineInfo.schedule, context = context)
+        return timelineInfo.schedule.getRelativeTimeText(context)
     }
 }

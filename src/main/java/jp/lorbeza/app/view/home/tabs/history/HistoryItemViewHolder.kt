@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.history
 
-import extension.loadImage
+import app.common.loadImage
 import extension.setPrice
 import extension.setSale
 import extension.setSaleVisibility

@@ -17,7 +17,7 @@ import jp.lorbeza.app.util.AnalyticsTracker
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.compose.theme.LorbezaTheme
 import jp.lorbeza.app.view.home.tabs.HomeTabGaListener
-import jp.lorbeza.app.view.home.tabs.history.compose.historyScreen
+import jp.lorbeza.app.view.home.tabs.history.compose.HistoryScreen
 import jp.lorbeza.app.viewmodel.HistoryViewModel
 
 class HistoryTabFragment : Fragment(), HomeTabGaListener {
@@ -30,7 +30,7 @@ class HistoryTabFragment : Fragment(), HomeTabGaListener {
             logViewHistoryView(info)
             logHistoryTabView(HistoryTabFragment::class.simpleName)
         }
-        AnalyticsTracker.appendScreenName("home_history")
+        AnalyticsTracker.setPageName("home_history")
     }
 
     @Inject
@@ -59,7 +59,7 @@ class HistoryTabFragment : Fragment(), HomeTabGaListener {
             setContent {
                 MaterialTheme {
                     LorbezaTheme {
-                        historyScreen(viewModel = viewModel)
+                        HistoryScreen(viewModel = viewModel)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import config.ServerConfig
-import extension.setTextColorRes
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.ExhibiterTracker
 import jp.lorbeza.app.util.UrlNavigator

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import common.stripUrlQuery
+import app.common.stripUrlQuery
 import app.databinding.LoadingBinding
 import event.AdvertisingIdSource
 import app.event2.EventBus
@@ -103,7 +103,7 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
     override fun onGaEvent(gaEventInfo: GaEventInfo?) {
         EventTracker.ScreenEventLogger.logShoppingHistoryView(gaEventInfo)
         EventTracker.ScreenEventLogger.logShoppingHistoryTabView(ShoppingHistoryTabFragment::class.simpleName)
-        AnalyticsTracker.logScreen("home_shopping_history")
+        AnalyticsTracker.setPageName("home_shopping_history")
     }
 
     override fun onCreateView(
@@ -136,8 +136,8 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
         val contentFrame = binding.contentFrame
         composeView = ShoppingHistoryComposeView(
             context = requireContext(),
-            viewModel = viewModel,
-            onClickMenuItem = { menuItem ->
+            shoppingHistoryViewModel = viewModel,
+            onMenuItemClick = { menuItem ->
                 when (menuItem) {
                     is ShoppingHistoryMenuItem.TransactionDetail -> {
                         EventTracker.ActionEventLogger.logPurchaseDetailTap()
@@ -165,8 +165,8 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
                     }
                 }
             },
-            onClickTopButton = { contentFrame.context?.let { HomeActivity.startWithTabPosition(it, HomeActivity.TabPosition.HOME) } },
-            onClickDigitalCodeButton = {
+            onZeroMatchClick = { contentFrame.context?.let { HomeActivity.startWithTabPosition(it, HomeActivity.TabPosition.HOME) } },
+            onDigitalHistoryLinkClicked = {
                 contentFrame.context?.let {
                     // The digital-code tap is logged even when there is no context to open the
                     // help page.
@@ -174,27 +174,27 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
                 }
                 EventTracker.ActionEventLogger.logDigitalCodeTap()
             },
-            onClickFurusatoBtn = {
+            onTaxPaymentHistoryLinkClicked = {
                 activity?.let {
                     // Both logs and the navigation are skipped when the fragment has no activity.
-                    EventTracker.ActionEventLogger.logScreenTap(
-                        eventTarget1 = VIEW_SHOPPING_HISTORY,
-                        eventItemID = ANALYTICS_MYPAGE_EVENT_ITEM_ID,
-                        eventContent = LorbezaLinks.Mypage.mypageUrl().stripUrlQuery()
+                    EventTracker.ActionEventLogger.logAppExTap(
+                        fbRefferUrl = VIEW_SHOPPING_HISTORY,
+                        adobeRefferUrl = ANALYTICS_MYPAGE_EVENT_ITEM_ID,
+                        exUrl = LorbezaLinks.Mypage.mypageUrl().stripUrlQuery()
                     )
                     EventTracker.ActionEventLogger.logFurusatoHistoryTap()
                     WebViewActivity.startWebView(it, LorbezaLinks.Mypage.mypageUrl())
                 }
             },
-            onClickCancelBtn = { url: String ->
+            onOrderCancelClick = { url: String ->
                 EventTracker.ActionEventLogger.logCancelHistoryTap()
                 contentFrame.context?.let { DeepLinkHandler.openUrl(it, url) }
             },
-            onClickDeliveryBtn = { url: String ->
+            onDeliveryClick = { url: String ->
                 EventTracker.ActionEventLogger.logDeliveryHistoryTap()
                 contentFrame.context?.let { DeepLinkHandler.openUrl(it, url) }
             },
-            onClickStoreName = { exhibiterId: Long ->
+            onShopNameClick = { exhibiterId: Long ->
                 EventTracker.ActionEventLogger.logStoreNameTap()
                 contentFrame.context?.let {
                     DeepLinkHandler.openUrl(
@@ -203,7 +203,7 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
                     )
                 }
             },
-            onClickItemName = { exhibitId: Long ->
+            onItemClick = { exhibitId: Long ->
                 contentFrame.context?.let {
                     ItemDetailWebViewActivity.startWithExhibitId(
                         it,
@@ -212,11 +212,11 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
                     )
                 }
             },
-            onClickItemReviewBtn = { reviewUrl: String ->
+            onReviewClick = { reviewUrl: String ->
                 EventTracker.ActionEventLogger.logItemReviewTap()
                 contentFrame.context?.let { DeepLinkHandler.openUrl(it, reviewUrl) }
             },
-            onClickRepurchaseBtn = { exhibitId: Long ->
+            onReorderClick = { exhibitId: Long ->
                 contentFrame.context?.let {
                     // Unlike the item-review tap, this tap is logged only when a context is
                     // present.

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.SearchItemResultActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
-import jp.lorbeza.app.view.compose.common.AppSnackbarHost
+import jp.lorbeza.app.view.compose.common.CustomSnackbar
 import jp.lorbeza.app.view.compose.common.HorizonListComposeItemCard
-import jp.lorbeza.app.view.compose.common.launchSnackbar
+import jp.lorbeza.app.view.compose.common.showMessage
 import jp.lorbeza.app.view.compose.dialog.ConfirmDialog
 import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.app.view.dialog.SimpleDialogData
@@ -93,7 +93,7 @@ fun HistoryScreen(
             // A null message (login navigation or a non-ApiException failure) shows no Snackbar,
             // and neither does a blank one.
             if (!message.isNullOrBlank()) {
-                launchSnackbar(snackbarHostState, this, message)
+                showMessage(snackbarHostState, this, message)
             }
         }
     }
@@ -105,11 +105,11 @@ fun HistoryScreen(
                 HistoryContent(
                     modifier = Modifier.padding(padding),
                     uiState = uiState,
-                    onRefresh = { viewModel.refresh(true) },
+                    onRefresh = { viewModel.loadHistory(true) },
                     onItemClick = { item ->
                         ItemDetailWebViewActivity.startWithExhibitId(context, item.seqExhibitId, ItemDetailWebViewActivity.FromActivity.VIEW_HISTORY)
                     },
-                    onFavoriteToggle = { item, adapterPosition -> viewModel.toggleFavorite(item, adapterPosition)},
+                    onFavoriteToggle = { item, adapterPosition -> viewModel.onFavoriteToggle(item, adapterPosition)},
                     onDeleteAllClick = { showDeleteDialog = true },
                     onSearchClick = { SearchItemResultActivity.startSearch(context) }
                 )
@@ -117,7 +117,7 @@ fun HistoryScreen(
 
         // The host sits in the outer Box after the Scaffold, so Snackbars overlay the content at
         // the bottom rather than taking space in the Scaffold's layout.
-        AppSnackbarHost(
+        CustomSnackbar(
             Modifier.align(Alignment.BottomCenter),
             snackbarHostState)
     }
@@ -125,9 +125,9 @@ fun HistoryScreen(
     // 全履歴削除ダイアログ。OK 押下で [HistoryViewModel.clearAllHistory] を呼ぶ。
     ConfirmDialog(
         showDeleteDialog,
-        SimpleDialogData.deleteAllHistoryConfirm(context),
+        SimpleDialogData(title = context.getString(R.string.history_delete_all_confirm_title), description = "", positiveButtonText = context.getString(R.string.common_dialog_confirm), negativeButtonText = context.getString(R.string.common_dialog_cancel)),
         { showDeleteDialog = false },
-        { viewModel.clearAllHistory() })
+        { viewModel.deleteAllHistory() })
 }
 
 /**
@@ -190,7 +190,7 @@ fun HistoryContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     content = {
                         item {
-                            HistoryEmptyPlaceHolder(onSearchClick = onSearchClick)
+                            HistoryZeroMatch(onSearchClick = onSearchClick)
                         }
                     })
             }
@@ -209,8 +209,8 @@ fun HistoryContent(
                             }
                         ) { index, item ->
                             when (item) {
-                                is HistoryViewModel.HeaderExplanation -> HistoryDeleteAllRow(onDeleteAllClick)
-                                is String -> HistoryDateHeader(item)
+                                is HistoryViewModel.HeaderExplanation -> HistoryHeaderItem(onDeleteAllClick)
+                                is String -> AssertTextItem(item)
                                 is HorizonListItem -> HorizonListComposeItemCard(
                                     item,
                                     { onItemClick(item) },
@@ -228,13 +228,13 @@ fun HistoryContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     content = {
                         item {
-                            HistoryListErrorState(
-                                errorMessage = when (uiState.throwable) {
+                            HistoryError(
+                                message = when (uiState.throwable) {
                                     // [ApiException] のみ API 由来の文言を出す。
                                     is ApiException -> (uiState.throwable as ApiException).response.errorMessageOrDefault(context)
                                     else -> stringResource(R.string.string_unknown_error)
                                 },
-                                onRefresh = onRefresh,
+                                onRetry = onRefresh,
                                 modifier = Modifier.align(Alignment.Center))
                         }
                     }

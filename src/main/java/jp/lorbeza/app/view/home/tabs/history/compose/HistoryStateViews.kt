@@ -49,9 +49,9 @@ fun HistoryZeroMatch(modifier: Modifier = Modifier, onSearchClick: () -> Unit) {
         // The button has a fixed 202×36dp size, whatever length the title has.
         TopComposeButton(
             modifier = Modifier.size(width = 202.dp, height = 36.dp),
-            titleText = title,
+            text = title,
             shape = CustomTheme.shapes.small,
-            titleStyle = CustomTheme.typography.labelLarge,
+            style = CustomTheme.typography.labelLarge,
             onClick = onSearchClick,
         )
     }
@@ -88,9 +88,9 @@ fun HistoryError(message: String, onRetry: () -> Unit, modifier: Modifier = Modi
         val title = stringResource(R.string.retry_button_text)
         TopComposeButton(
             modifier = Modifier.size(width = 202.dp, height = 36.dp),
-            titleText = title,
+            text = title,
             shape = CustomTheme.shapes.small,
-            titleStyle = CustomTheme.typography.labelLarge,
+            style = CustomTheme.typography.labelLarge,
             onClick = onRetry,
         )
     }

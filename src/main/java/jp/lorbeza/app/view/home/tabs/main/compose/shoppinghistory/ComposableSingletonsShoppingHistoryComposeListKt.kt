@@ -29,6 +29,6 @@ internal object ComposableSingletonsShoppingHistoryComposeListKt {
      */
     @JvmField
     val loadingItemContent: @Composable LazyItemScope.() -> Unit = {
-        loadingItem()
+        ShoppingHistoryComposeLoadingItem()
     }
 }

@@ -55,12 +55,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import imageloader.containsForbiddenChar
-import imageloader.formatNumericString
-import imageloader.removeForbiddenChars
+import app.common.containsForbiddenChar
+import app.common.formatNumericString
+import app.common.removeForbiddenChars
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.viewmodel.ShoppingHistoryUiState
+import jp.lorbeza.viewmodel.ItemShoppingHistoryUi
 import java.time.LocalDate
 
 @Composable
@@ -72,7 +72,7 @@ private fun ItemNameSearchField(
 ) {
     // Recomputed from the current text on every recomposition. It drives the tinted background,
     // the error caption and the guard on the search action.
-    val containsSpecialChar = containsForbiddenChar(value.text)
+    val containsSpecialChar = value.text.containsForbiddenChar()
     val iconBackgroundColor = if (containsSpecialChar) {
         Color(0xFFFFF2F0)
     } else {
@@ -210,7 +210,7 @@ private fun SearchAndYearFilter(
             value = inputTextFieldValue,
             onValueChange = { newText -> inputTextFieldValue = newText },
             onSearchConfirmed = { query ->
-                if (!containsForbiddenChar(query)) {
+                if (!query.containsForbiddenChar()) {
                     onKeyWordChange(query)
                 }
             },
@@ -267,8 +267,8 @@ private fun SearchAndYearFilter(
                         text = { Text(text = year) },
                         onClick = {
                             expanded = false
-                            if (!containsForbiddenChar(inputTextFieldValue.text)) {
-                                onYearSelected(removeForbiddenChars(inputTextFieldValue.text), year)
+                            if (!inputTextFieldValue.text.containsForbiddenChar()) {
+                                onYearSelected(inputTextFieldValue.text.removeForbiddenChars(), year)
                             }
                         }
                     )
@@ -280,7 +280,7 @@ private fun SearchAndYearFilter(
 
 @Composable
 fun ShoppingHistoryComposeHeader(
-    itemShoppingHistoryUi: ShoppingHistoryUiState,
+    itemShoppingHistoryUi: ItemShoppingHistoryUi,
     refreshing: Boolean,
     isAuUser: Boolean,
     onKeyWordChange: (String) -> Unit,
@@ -290,7 +290,7 @@ fun ShoppingHistoryComposeHeader(
     onTaxPaymentClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val baseInfo = itemShoppingHistoryUi.baseInfo
+    val baseInfo = itemShoppingHistoryUi.filterInfo
     Column(
         modifier = modifier
             .fillMaxWidth()

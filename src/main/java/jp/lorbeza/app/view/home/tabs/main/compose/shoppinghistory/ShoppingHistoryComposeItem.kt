@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.sp
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.app.view.compose.theme.DisabledButtonColor
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeButton
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.usecase.data.UserPurchasesHistories
 
-import util.formatPrice
+import androidx.compose.ui.res.colorResource
+import app.common.formatLong
 
 /**
  * One purchase-history card: a top divider, date row, cancel and delivery status, shop name, shop
@@ -208,7 +208,7 @@ private fun OrderCancelStatus(
                 },
                 shape = RoundedCornerShape(8.dp),
                 border = BorderStroke(1.dp, CustomTheme.colors.palette07),
-                content = { smallIconContent() }
+                content = { Text(text = stringResource(id = R.string.cancel), style = CustomTheme.typography.body, color = CustomTheme.colors.palette05) }
             )
         }
 
@@ -328,7 +328,7 @@ private fun ProductItemComposable(
                     .size(96.dp)
                     .clickable { onItemClick(item.itemId, ItemClickType.IMAGE) },
                 data = item.imageUrl,
-                imageDescription = item.itemName,
+                contentDescription = item.itemName,
             )
             Column(
                 modifier = Modifier
@@ -374,7 +374,7 @@ private fun ProductItemComposable(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(
-                        text = formatPrice(item.unitPrice),
+                        text = item.unitPrice.formatLong(),
                         style = CustomTheme.typography.price,
                         color = CustomTheme.colors.palette05
                     )
@@ -489,8 +489,7 @@ private fun BottomActionBar(
                 onClick = { onReorderClick(item.itemId) },
                 shape = RoundedCornerShape(8.dp),
                 text = stringResource(id = R.string.compose_review_reorder),
-                fontStyle = CustomTheme.typography.body,
-                content = { outlinedButtonContent() }
+                style = CustomTheme.typography.body,
             )
         }
 
@@ -508,12 +507,11 @@ private fun BottomActionBar(
             colors = ButtonColors(
                 containerColor = CustomTheme.colors.palette30,
                 contentColor = CustomTheme.colors.palette05,
-                disabledContainerColor = DisabledButtonColor,
+                disabledContainerColor = colorResource(id = R.color.button_disabled),
                 disabledContentColor = CustomTheme.colors.palette05
             ),
             text = stringResource(id = R.string.compose_review_write),
-            fontStyle = CustomTheme.typography.body,
-            content = { outlinedButtonContent() }
+            style = CustomTheme.typography.body,
         )
     }
 }

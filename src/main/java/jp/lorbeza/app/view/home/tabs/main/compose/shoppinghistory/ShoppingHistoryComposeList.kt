@@ -34,9 +34,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.AppSupport
 import jp.lorbeza.app.R
-import jp.lorbeza.app.util.ActionEventLogger
+import jp.lorbeza.app.util.EventTracker.ActionEventLogger
 import jp.lorbeza.app.view.compose.theme.CustomTheme
-import jp.lorbeza.viewmodel.ShoppingHistoryUiState
+import jp.lorbeza.viewmodel.ItemShoppingHistoryUi
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel
 import kotlinx.coroutines.flow.filter
 
@@ -74,14 +74,14 @@ fun ShoppingHistoryComposeList(
     onReviewClick: (String) -> Unit,
     onReorderClick: (Long) -> Unit,
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel._shoppingHistoryUIState
     // A missing data source or user state counts as a non-au user.
-    val isAuUser = viewModel.dataSource?.getUserState()?.isAuUser ?: false
-    val history by uiState.filterYear.collectAsState()
-    val isLoading by viewModel.isLoading
+    val isAuUser = viewModel.dataSource?.getUserState()?.isAuUser() ?: false
+    val history by uiState.state.collectAsState()
+    val isLoading by viewModel.loadingState
     val isError by viewModel.hasErrorState
-    val isShoppingHistoryEmpty by viewModel.isEmptyState
-    val isFilterResultEmpty by viewModel.noHistoryState
+    val isShoppingHistoryEmpty by viewModel.hasNoHistoryState
+    val isFilterResultEmpty by viewModel.isEmptyState
     // PullRefresh用のフラグ
     var refreshFlag by remember { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -169,7 +169,7 @@ fun ShoppingHistoryComposeList(
 // 検索・年絞り込みを行うヘッダー
 @Composable
 private fun rememberHeader(
-    history: ShoppingHistoryUiState,
+    history: ItemShoppingHistoryUi,
     refreshFlag: Boolean,
     isAuUser: Boolean,
     viewModel: ShoppingHistoryViewModel,
@@ -183,22 +183,22 @@ private fun rememberHeader(
             refreshFlag,
             isAuUser,
             { keyword ->
-                ActionEventLogger.Events.logShoppingHistorySearch()
+                ActionEventLogger.logFilterNameTap()
                 // A blank keyword becomes null so the search is not narrowed by text, while the
                 // current year filter is kept.
-                viewModel.search(keyword = if (keyword.isBlank()) null else keyword, filterYear = history.filterYear)
+                viewModel.search(keyWord = if (keyword.isBlank()) null else keyword, filterYear = history.filterYear)
             },
             { keyword, year ->
-                ActionEventLogger.Events.logShoppingHistoryFilterYearSelect()
+                ActionEventLogger.logFilterYearTap()
                 // A label such as " 2024年 " becomes 2024; any label that is not digits plus 年
                 // gives null, which means no year filter.
                 viewModel.search(
-                    keyword = if (keyword.isBlank()) null else keyword,
+                    keyWord = if (keyword.isBlank()) null else keyword,
                     filterYear = year.trim().removeSuffix("年").toIntOrNull()
                 )
             },
             {
-                ActionEventLogger.Events.logShoppingHistoryFilterYearClear()
+                ActionEventLogger.logFilterClearTap()
                 // Called with no arguments, so both keyword and year fall back to the view model's
                 // defaults.
                 viewModel.search()
@@ -218,7 +218,7 @@ private fun ErrorContent(listState: LazyListState) {
         state = listState,
     ) {
         item {
-            ShoppingHistoryErrorView(Modifier.fillMaxSize())
+            ShoppingHistoryComposeErrorView(Modifier.fillMaxSize())
         }
     }
 }
@@ -238,7 +238,7 @@ private fun EmptyContent(
             header()
             ShoppingHistoryComposeNotPurchasedView(
                 Modifier.fillMaxSize(),
-                onZeroMatchClick = onZeroMatchClick
+                onButtonClick = onZeroMatchClick
             )
         }
     }
@@ -265,7 +265,7 @@ private fun FilterResultEmptyContent(
 @Composable
 private fun HistoryContent(
     listState: LazyListState,
-    history: ShoppingHistoryUiState,
+    history: ItemShoppingHistoryUi,
     header: @Composable () -> Unit,
     onMenuItemClick: (ShoppingHistoryMenuItem) -> Unit,
     onOrderCancelClick: (String) -> Unit,
@@ -282,7 +282,7 @@ private fun HistoryContent(
     ) {
         // The header shows only when there are purchases; an empty list with no error or empty
         // flag shows just the loading row, if any.
-        if (history.purchases.isNotEmpty()) {
+        if (history.list.isNotEmpty()) {
             item {
                 header()
 
@@ -297,9 +297,9 @@ private fun HistoryContent(
                 )
             }
         }
-        items(history.purchases) { purchaseHistory ->
+        items(history.list) { purchaseHistory ->
             ShoppingHistoryComposeItem(
-                shoppingHistory = purchaseHistory,
+                orderInfo = purchaseHistory,
                 onMenuItemClick = onMenuItemClick,
                 onOrderCancelClick = onOrderCancelClick,
                 onDeliveryClick = onDeliveryClick,
@@ -307,8 +307,8 @@ private fun HistoryContent(
                 // 商品名・画像がタップされたときのアクション
                 onItemClick = { itemId, type ->
                     when (type) {
-                        ItemClickType.NAME -> ActionEventLogger.Events.logShoppingHistoryItemNameClick()
-                        ItemClickType.IMAGE -> ActionEventLogger.Events.logShoppingHistoryItemImageClick()
+                        ItemClickType.NAME -> ActionEventLogger.logRepurchaseNameTap()
+                        ItemClickType.IMAGE -> ActionEventLogger.logRepurchaseImageTap()
                     }
                     onItemClick.invoke(itemId)
                 },
@@ -317,9 +317,9 @@ private fun HistoryContent(
             )
         }
         // The trailing loading row exists only while more pages remain.
-        if (history.hasNextPage()) {
+        if (history.hasNextPage) {
             item {
-                ShoppingHistoryLoadingView()
+                ShoppingHistoryComposeLoadingItem()
             }
         }
     }
@@ -330,7 +330,7 @@ private fun HistoryContent(
         // call. Nothing loads once hasNextPage() is false.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .filter { lastVisibleItemIndex ->
-                lastVisibleItemIndex != null && lastVisibleItemIndex == history.purchases.size - 1 && history.hasNextPage()
+                lastVisibleItemIndex != null && lastVisibleItemIndex == history.list.size - 1 && history.hasNextPage
             }
             .collect {
                 onLoadNext()

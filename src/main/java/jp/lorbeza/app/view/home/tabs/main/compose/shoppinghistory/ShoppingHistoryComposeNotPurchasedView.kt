@@ -33,6 +33,6 @@ fun ShoppingHistoryComposeNotPurchasedView(modifier: Modifier = Modifier, onButt
         Text(modifier = Modifier.fillMaxWidth().wrapContentSize(Alignment.Center), text = stringResource(id = R.string.after_loading_consent_description), color = CustomTheme.colors.textPrimary, style = CustomTheme.typography.title)
         // Enabled container color comes from the theme, while the disabled one comes from a color
         // resource. Height is fixed at 46dp, with 20dp above.
-        TopComposeButton(modifier = Modifier.padding(top = 20.dp).fillMaxWidth().height(46.dp), text = stringResource(id = R.string.complete_loading_consent_action), colors = ButtonColors(containerColor = CustomTheme.colors.primary, contentColor = Color.Companion.g(), disabledContainerColor = colorResource(id = R.color.button_disabled), disabledContentColor = Color.Companion.g()), textStyle = CustomTheme.typography.title, shape = RoundedCornerShape(8.dp), onClick = { onButtonClick() })
+        TopComposeButton(modifier = Modifier.padding(top = 20.dp).fillMaxWidth().height(46.dp), text = stringResource(id = R.string.complete_loading_consent_action), colors = ButtonColors(containerColor = CustomTheme.colors.primary, contentColor = Color.White, disabledContainerColor = colorResource(id = R.color.button_disabled), disabledContentColor = Color.White), style = CustomTheme.typography.title, shape = RoundedCornerShape(8.dp), onClick = { onButtonClick() })
     }
 }

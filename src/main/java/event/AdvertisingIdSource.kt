@@ -1,0 +1,4 @@
+package event
+
+/** EventBus event: the advertising ID is known or changed, so screens that send it reload. */
+class AdvertisingIdSource
