@@ -126,6 +126,8 @@ public interface PreferenceStore {
 
     void setLaunchCount(int count);
 
+    void setLiveQualityId(int id);
+
     void setLocale(String locale);
 
     void setCustomerId(String customerId);

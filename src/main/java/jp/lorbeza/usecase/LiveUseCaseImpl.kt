@@ -68,7 +68,7 @@ class LiveUseCaseImpl(
                     .compose(ObservableResponseTransformer())
                     .doOnNext {
                         // Cache the SDK token for 7 days
-                        diskCache.put(DiskCacheKey.SDK_TOKEN_KEY, it, 604800000L, TimeUnit.MILLISECONDS)
+                        diskCache.put<String>(DiskCacheKey.SDK_TOKEN_KEY, it, 604800000L, TimeUnit.MILLISECONDS)
                     }
 
     override fun fetchLiveReserve(liveId: Long): Single<LiveReserve> {
@@ -85,7 +85,7 @@ class LiveUseCaseImpl(
      * token instead of failing.
      */
     override fun observeLiveStatus(): Observable<String> =
-            diskCache.get(DiskCacheKey.SDK_TOKEN_KEY)
+            diskCache.get<String>(DiskCacheKey.SDK_TOKEN_KEY)
                     .toObservable()
                     .onErrorReturn { "" }
                     .flatMap { getToken2(it) }
@@ -147,6 +147,6 @@ class LiveUseCaseImpl(
                 .replace("liveId", liveId)
                 .replace("advertisingId", preferenceService.getLocale())
                 .replace("archive", if (archive) "Y" else "N")
-        return appServerService.fetchLiveLog(uukey)
+        return appServerService.fetchLiveLog(uukey).map { }
     }
 }

@@ -10,7 +10,7 @@ import jp.lorbeza.usecase.data.LiveReserve
 
 interface LiveUsecase {
 
-    fun list(LiveID: Long, listType: LiveList.ListType, param: LiveSortParam, limit: Int? = null): Single<LiveList>
+    fun fetchLiveList(page: Long, listType: LiveList.ListType, sortParam: LiveSortParam, perPage: Int? = null): Single<LiveList>
     fun fetchLiveFeature(LiveID: Long): Single<LiveFeature.Live>
     fun fetchInformation(): Single<Information>
     fun observeLiveItems(category: String, sort: String, liveID: Boolean): Observable<Unit>

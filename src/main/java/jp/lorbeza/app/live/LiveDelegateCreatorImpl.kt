@@ -19,12 +19,12 @@ import tv.every.check.sdk.presentation.feature.archive.CheckArchiveScreenDelegat
 import tv.every.check.sdk.presentation.feature.live.CheckLiveScreenDelegate
 import tv.every.check.sdk.presentation.feature.nickname.CheckUpdateNicknameDelegate
 import tv.every.check.sdk.presentation.feature.wipe.CheckWipeViewDelegate
-import livedelegate.ArchiveScreenDelegate
-import livedelegate.LiveCallbacks
-import livedelegate.LiveDelegate2
-import livedelegate.LiveDelegateCreator
-import livedelegate.LiveListener
-import livedelegate.LiveScreenDelegate
+import live.ArchiveScreenDelegate
+import live.LiveCallbacks
+import live.LiveDelegate2
+import live.LiveDelegateCreator
+import live.LiveListener
+import live.LiveScreenDelegate
 
 /**
  * SDK の各 Delegate をラップし、アプリ側のインターフェース経由で公開する。
@@ -72,15 +72,15 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         override fun start(user: LiveMessage, liveId: Long, videoQuality: CheckVideoQuality) {
             impl.liveId = liveId
             impl.liveStatus = LiveStatus.SCREEN_ENTRY
-            screenDelegate.O(user, liveId, videoQuality)
+            screenDelegate.start(user, liveId, videoQuality)
         }
 
         override fun onResume() {
-            screenDelegate.X()
+            screenDelegate.onResume()
         }
 
         override fun onPause() {
-            screenDelegate.V()
+            screenDelegate.onPause()
         }
 
 
@@ -93,24 +93,24 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
                 impl.liveStatus = LiveStatus.NONE
                 impl.liveId = null
             }
-            screenDelegate.U()
+            screenDelegate.onStop()
         }
 
         override fun enterPictureInPicture() {
-            screenDelegate.Z()
+            screenDelegate.enterPictureInPicture()
         }
 
         override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-            screenDelegate.W(isInPictureInPictureMode)
+            screenDelegate.onPictureInPictureModeChanged(isInPictureInPictureMode)
         }
 
 
         override fun onSaveInstanceState(outState: Bundle) {
-            screenDelegate.Y(outState)
+            screenDelegate.onSaveInstanceState(outState)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
-            screenDelegate.T(savedInstanceState)
+            screenDelegate.onCreate(savedInstanceState)
         }
 
         /**
@@ -118,7 +118,7 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
          */
         override fun onUserLeaveHint() {
             impl.liveStatus = LiveStatus.SCREEN_KEEP
-            screenDelegate.S()
+            screenDelegate.onUserLeaveHint()
         }
     }
 
@@ -128,25 +128,25 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
      */
     class ArchiveListenerAdapter(private val listener: LiveListener) : CheckApi {
         override fun fetchProducts(onNext: (Array<CheckProduct>) -> Unit, onError: () -> Unit) {
-            listener.fetchProducts(onNext, onError)
+            listener.onProductsButtonClicked(onNext, onError)
         }
 
         override fun selectProduct(productId: Long) {
-            listener.selectProduct(productId)
+            listener.onLiveDetailItemClicked(productId)
         }
 
         override fun sendCoupon(couponId: Long, linkUrl: String) {
-            listener.sendCoupon(couponId, linkUrl)
+            listener.onLinkClicked(couponId, linkUrl)
         }
 
-        override fun getShare(): CheckShare = listener.getShare()
+        override fun getShare(): CheckShare = listener.onShareButtonClicked()
 
         override fun close() {
-            listener.close()
+            listener.onCloseClicked()
         }
 
         override fun updateRecord(liveId: Long, recordId: Long) {
-            listener.updateRecord(liveId, recordId)
+            listener.onProductClicked(liveId, recordId)
         }
 
         override fun onError(checkSdkError: CheckSdkError) {
@@ -180,15 +180,15 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         override fun joinLive(user: LiveMessage, liveId: Long, videoQuality: CheckVideoQuality) {
             impl.liveId = liveId
             impl.liveStatus = LiveStatus.SCREEN_ENTRY
-            screenDelegate.I(user, liveId, videoQuality)
+            screenDelegate.joinLive(user, liveId, videoQuality)
         }
 
         override fun onResume() {
-            screenDelegate.S()
+            screenDelegate.onResume()
         }
 
         override fun onPause() {
-            screenDelegate.Q()
+            screenDelegate.onPause()
         }
 
         /**
@@ -199,28 +199,28 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
                 impl.liveStatus = LiveStatus.NONE
                 impl.liveId = null
             }
-            screenDelegate.P()
+            screenDelegate.onDestroy()
         }
 
         override fun enterPictureInPictureMode() {
-            screenDelegate.U()
+            screenDelegate.enterPictureInPictureMode()
         }
 
         override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-            screenDelegate.R(isInPictureInPictureMode)
+            screenDelegate.onPictureInPictureModeChanged(isInPictureInPictureMode)
         }
 
         override fun onStopAndKeep() {
             impl.liveStatus = LiveStatus.SCREEN_KEEP
-            screenDelegate.N()
+            screenDelegate.onStop()
         }
 
         override fun onSaveInstanceState(outState: Bundle) {
-            screenDelegate.T(outState)
+            screenDelegate.onSaveInstanceState(outState)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
-            screenDelegate.O(savedInstanceState)
+            screenDelegate.onCreate(savedInstanceState)
         }
     }
 
@@ -229,25 +229,25 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
      */
     class LiveListenerAdapter(private val listener: LiveListener) : CheckApi {
         override fun fetchProducts(onNext: (Array<CheckProduct>) -> Unit, onError: () -> Unit) {
-            listener.fetchProducts(onNext, onError)
+            listener.onProductsButtonClicked(onNext, onError)
         }
 
         override fun selectProduct(productId: Long) {
-            listener.selectProduct(productId)
+            listener.onLiveDetailItemClicked(productId)
         }
 
         override fun sendCoupon(couponId: Long, linkUrl: String) {
-            listener.sendCoupon(couponId, linkUrl)
+            listener.onLinkClicked(couponId, linkUrl)
         }
 
-        override fun getShare(): CheckShare = listener.getShare()
+        override fun getShare(): CheckShare = listener.onShareButtonClicked()
 
         override fun close() {
-            listener.close()
+            listener.onCloseClicked()
         }
 
         override fun updateRecord(liveId: Long, recordId: Long) {
-            listener.updateRecord(liveId, recordId)
+            listener.onProductClicked(liveId, recordId)
         }
 
         override fun onError(checkSdkError: CheckSdkError) {
@@ -265,28 +265,28 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         impl: LiveDelegateCreatorImpl,
         useTestAccessPoint: Boolean,
         callbacks: LiveCallbacks
-    ) : livedelegate.LiveDelegate {
+    ) : live.LiveDelegate {
         private val nicknameDelegate = CheckUpdateNicknameDelegate(
             activity, termsDialogListener, nicknameInputDialogListener,
             NicknameListenerAdapter(callbacks), initialNickname, deactivateListener, impl.appVersion, useTestAccessPoint
         )
 
         override fun bindUser(user: LiveMessage) {
-            nicknameDelegate.m(user)
+            nicknameDelegate.bindUser(user)
         }
 
         override fun clearUserState() {
-            nicknameDelegate.n()
+            nicknameDelegate.clearUserState()
         }
     }
 
     class NicknameListenerAdapter(private val callbacks: LiveCallbacks) : SdkCallback {
         override fun onMessage(name: String) {
-            callbacks.onMessage(name)
+            callbacks.onNameChecked(name)
         }
 
         override fun onDone() {
-            callbacks.onDone()
+            callbacks.onChecking()
         }
 
         override fun onProgress(currentPosition: Int) {
@@ -294,7 +294,7 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         }
 
         override fun onFailure(checkSdkError: CheckSdkError) {
-            callbacks.onFailure(LiveSDKError(checkSdkError))
+            callbacks.onError(LiveSDKError(checkSdkError))
         }
     }
 
@@ -395,7 +395,7 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         initialNickname: String?,
         deactivateListener: OnConfirmListener,
         accessPointFlag: Boolean
-    ): livedelegate.LiveDelegate =
+    ): live.LiveDelegate =
         NicknameDelegate(
             activity, termsDialogListener, nicknameInputDialogListener, initialNickname,
             deactivateListener, this, accessPointFlag, nicknameDelegateListener

@@ -17,7 +17,7 @@ import app.check.event.PipEndEvent
 import app.check.event.PipStartEvent
 import app.check.event.ProductSelectEvent
 import app.check.event.ProductViewEvent
-import app.check.live.LiveListener
+import live.LiveListener
 import app.common.showShortToast
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -161,7 +161,7 @@ class ProgramPlayViewModel(
 
                 // The empty error handler keeps a failed log call from reaching RxJava's global
                 // error handler.
-                disposables.add(liveUseCase.logPlayEvent("playstart", checkLiveViewLogParams.liveId.toString(), checkLiveViewLogParams.detail)
+                disposables.add(liveUseCase.observeLiveItems("playstart", checkLiveViewLogParams.liveId.toString(), checkLiveViewLogParams.isArchive)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ }, { }))
@@ -170,7 +170,7 @@ class ProgramPlayViewModel(
             override fun onLiveLeaveLog(checkLiveLeaveLogParams: LiveLeaveEvent) {
                 EventTracker.ActionEventLogger.logLiveLeaveTap(checkLiveLeaveLogParams)
 
-                disposables.add(liveUseCase.logPlayEvent("playend", checkLiveLeaveLogParams.liveId.toString(), checkLiveLeaveLogParams.detail)
+                disposables.add(liveUseCase.observeLiveItems("playend", checkLiveLeaveLogParams.liveId.toString(), checkLiveLeaveLogParams.isArchive)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ }, { }))
@@ -245,21 +245,21 @@ class ProgramPlayViewModel(
     private fun List<ListItem>.toCheckProducts(): List<CheckProduct> {
         return map {
             CheckProduct(
-                sequenceExhibitId = it.seqExhibitId,
+                lotNumber = it.seqExhibitId,
                 imageUrl = it.imageUrl ?: "",
                 name = it.name,
                 price = it.price.toInt(),
-                storeName = it.shop.shopName,
+                shopName = it.shop.shopName,
                 sale = getSale(it)
             )
         }
     }
 
     private fun getSale(it: ListItem): CheckProduct.Sale? {
-        return if (it.isSale) {
+        return if (it.isSale()) {
             CheckProduct.Sale(
-                price = (it.timeSale?.usualPrice ?: 0).toInt(),
-                tag = appContext.getString(R.string.sale)
+                originalPrice = (it.timeSale?.usualPrice ?: 0).toInt(),
+                message = appContext.getString(R.string.sale)
             )
         } else {
             null
@@ -268,7 +268,7 @@ class ProgramPlayViewModel(
 
     val videoQuality: CheckVideoQuality
         get() {
-            val qualityIndex = preferenceService.getTabIndex()
+            val qualityIndex = preferenceService.getBadgeTotal()
             // The stored tab index is matched against enum ordinals, so reordering
             // CheckVideoQuality changes which quality a saved index selects. An index with no
             // matching ordinal makes first() throw NoSuchElementException.

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.links.ServerConfig
-import databinding.ActivityProgramPlayBinding
+import app.databinding.FrameCoordinatorBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import jp.lorbeza.app.AppSupport
@@ -31,9 +31,9 @@ import jp.lorbeza.usecase.SessionUseCase.ScreenType
 import jp.lorbeza.usecase.SessionUseCase.SourceType
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.LiveFeature.Live
-import livedelegate.ArchiveDelegate
-import livedelegate.LiveDelegate
-import livedelegate.LiveDelegateCreator
+import live.ArchiveScreenDelegate
+import live.LiveDelegateCreator
+import live.LiveScreenDelegate
 import app.video.LiveMessage
 import toast.showLongToast
 import toast.showLongToastText
@@ -48,9 +48,9 @@ class ProgramPlayActivity : AppCompatActivity() {
     @Inject
     lateinit var liveDelegateCreator: LiveDelegateCreator
 
-    private lateinit var binding: ActivityProgramPlayBinding
-    private var liveController: LiveDelegate? = null
-    private var archiveController: ArchiveDelegate? = null
+    private lateinit var binding: FrameCoordinatorBinding
+    private var liveController: LiveScreenDelegate? = null
+    private var archiveController: ArchiveScreenDelegate? = null
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,9 +82,9 @@ class ProgramPlayActivity : AppCompatActivity() {
         // Exactly one of liveController or archiveController is created. Every other call uses ?.
         // on both, so only the one that exists acts.
         if (isLiveNow) {
-            liveController = liveDelegateCreator.createLiveDelegate(
+            liveController = liveDelegateCreator.createLiveScreenDelegate(
                 context = this,
-                targetView = binding.container,
+                targetView = binding.frameLayout,
                 telopText = routeText,
                 liveClientListener = viewModel.createLiveListener(),
                 shareListener = viewModel.createShareListener(),
@@ -94,9 +94,9 @@ class ProgramPlayActivity : AppCompatActivity() {
                 liveServer = ServerConfig.liveServer()
             )
         } else {
-            archiveController = liveDelegateCreator.createArchiveDelegate(
+            archiveController = liveDelegateCreator.createArchiveScreenDelegate(
                 context = this,
-                targetView = binding.container,
+                targetView = binding.frameLayout,
                 telopText = routeText,
                 commentAdapterListener = viewModel.createLiveListener(),
                 logListener = viewModel.createLiveLogListener(),
@@ -150,7 +150,7 @@ class ProgramPlayActivity : AppCompatActivity() {
      */
     private fun sendAccessToken(live: Live, token: String) {
         if (live.isLive) {
-            liveController?.start(LiveMessage(token), viewModel.live.liveId, viewModel.videoQuality)
+            liveController?.joinLive(LiveMessage(token), viewModel.live.liveId, viewModel.videoQuality)
         } else {
             archiveController?.start(LiveMessage(token), viewModel.live.liveId, viewModel.videoQuality)
         }
@@ -160,8 +160,8 @@ class ProgramPlayActivity : AppCompatActivity() {
         EventTracker.ActionEventLogger.logLiveBannerTap(liveId = liveId, url = url, isArchived = viewModel.live.isArchived)
         // Both players are stopped and this screen finishes, so playback does not continue behind
         // the next screen.
-        liveController?.stop()
-        archiveController?.stop()
+        liveController?.onStopAndKeep()
+        archiveController?.onUserLeaveHint()
         WebViewActivity.start(this, url, viewModel.live)
         finish()
     }
@@ -228,7 +228,7 @@ class ProgramPlayActivity : AppCompatActivity() {
         // picture-in-picture.
         if (!isPipEnabled()) return
         super.onUserLeaveHint()
-        liveController?.enterPictureInPicture()
+        liveController?.enterPictureInPictureMode()
         archiveController?.enterPictureInPicture()
     }
 
@@ -261,8 +261,8 @@ class ProgramPlayActivity : AppCompatActivity() {
     }
 
     private fun openItemDetail(itemId: Long, liveId: Long) {
-        liveController?.stop()
-        archiveController?.stop()
+        liveController?.onStopAndKeep()
+        archiveController?.onUserLeaveHint()
         trackScreen(liveId, ScreenType.ITEM_DETAIL)
         ItemDetailWebViewActivity.Launcher.startWithLive(
             this,

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.check.callback.DialogEventListener
 import app.check.callback.ExtendedDialogListener
 import app.check.callback.OnConfirmListener
-import common.showLongToastText
+import app.common.showLongToastText
 import app.databinding.BaseItemBinding
 import app.links.ServerConfig
 import app.video.LiveMessage
@@ -40,7 +40,7 @@ class UpdateNicknameActivity: AppCompatActivity() {
         }
     }
 
-    lateinit var viewModel: PreferenceStore
+    lateinit var preferenceService: PreferenceStore
     lateinit var liveUseCase: LiveUsecase
     lateinit var liveDelegateCreator: LiveDelegateCreator
     private lateinit var viewBinding: BaseItemBinding
@@ -62,14 +62,14 @@ class UpdateNicknameActivity: AppCompatActivity() {
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_update_nickname)
         // Arguments are positional. The order is URI picker, dialog events, live callbacks, null,
         // confirm listener, then server config.
-        delegate = liveDelegateCreator.create(
+        delegate = liveDelegateCreator.createNicknameDelegate(
             this, // context
             createUriPickerCallback(),
             createDialogCallback(),
             createLiveCallbacks(),
             null,
             createMessageCallback(),
-            ServerConfig.getConfig()
+            ServerConfig.liveServer()
         )
         // Status is fetched on the io scheduler and delivered on the main thread, so delegate
         // calls and toasts run on the UI thread. Any error shows the generic error and closes the
@@ -78,11 +78,11 @@ class UpdateNicknameActivity: AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { msg -> delegate.sendMessage(LiveMessage(msg)) },
+                { msg -> delegate.bindUser(LiveMessage(msg)) },
                 { err ->
                     showMessageAndClose(getString(R.string.error))
                 },
-                { delegate.complete() }
+                { delegate.clearUserState() }
             )
 
         // The subscription is held so onDestroy can dispose it. Add any later subscriptions here

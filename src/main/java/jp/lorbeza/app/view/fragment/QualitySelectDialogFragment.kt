@@ -112,7 +112,7 @@ class QualitySelectDialogFragment : AppCompatDialogFragment() {
 
     private fun saveSelectedQuality() {
         selectedId?.let {
-            preferenceService.saveQuality(it)
+            preferenceService.setLiveQualityId(it)
         }
     }
 

@@ -45,6 +45,8 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
     private lateinit var binding: ProgramTabBinding
     var viewModel: ProgramTabViewModel? = null
     @Inject
+    lateinit var viewModel: ProgramTabViewModel
+    @Inject
     lateinit var userService: UserStateStore
     @Inject
     lateinit var preferenceService: PreferenceStore

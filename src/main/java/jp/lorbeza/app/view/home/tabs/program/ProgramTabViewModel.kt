@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 import jp.lorbeza.app.BR
 import jp.lorbeza.app.R
-import jp.lorbeza.usecase.LiveUseCase
+import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.LiveList
 import jp.lorbeza.usecase.data.LiveReserve
@@ -30,7 +30,7 @@ import jp.lorbeza.usecase.transformer.ErrorResponseTransformer
  */
 class ProgramTabViewModel(
     private val appContext: Context,
-    private val liveUseCase: LiveUseCase,
+    private val liveUseCase: LiveUsecase,
     private val remoteConfigService: RemoteConfigProvider
 ) : BaseObservable() {
     private lateinit var duringAdapter: ProgramAdapter
@@ -66,21 +66,21 @@ class ProgramTabViewModel(
      * The schedule list always loads with this order. orderByType is only read for the other list
      * type.
      */
-    private val scheduleOrder = LiveUseCase.LiveSortParam("1", 2)
+    private val scheduleOrder = LiveUsecase.LiveSortParam("1", 2)
 
     fun load(page: Int) {
         val listType = getListType()
         val order = if (listType == LiveList.ListType.SCHEDULE) {
             scheduleOrder
         } else {
-            orderByType[listType] ?: LiveUseCase.LiveSortParam()
+            orderByType[listType] ?: LiveUsecase.LiveSortParam()
         }
         // Cancels any load still running, so a late response for an older page or list type cannot
         // reach the adapter. clear, unlike dispose, keeps the container usable.
         disposables.clear()
         disposables.add(
             Single.zip(
-                liveUseCase.fetchLiveList(page, type = this.listType, order = order),
+                liveUseCase.fetchLiveList(page.toLong(), this.listType, order),
                 Single.create(this::fetchNotices), BiFunction { t1, t2 -> Pair(t1, t2) }
             )
                 .compose(ErrorResponseTransformer())
@@ -125,13 +125,13 @@ class ProgramTabViewModel(
     }
 
     fun reserveLive(id: Long): Single<LiveReserve> {
-        return liveUseCase.fetchLiveReserve(id)
+        return liveUseCase.fetchReservedLive(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun cancelReserve(id: Long): Single<LiveReserve> {
-        return liveUseCase.fetchReservedLive(id)
+        return liveUseCase.fetchLiveReserve(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -142,7 +142,7 @@ class ProgramTabViewModel(
     }
 
     fun observeToken(): Observable<String> {
-        return liveUseCase.checkToken()
+        return liveUseCase.observeLiveStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -157,32 +157,32 @@ class ProgramTabViewModel(
         LiveList.ListType.DURING
     }
 
-    private val orderByType = mutableMapOf<LiveList.ListType, LiveUseCase.LiveSortParam>()
+    private val orderByType = mutableMapOf<LiveList.ListType, LiveUsecase.LiveSortParam>()
 
     fun selectOrder(position: Int) {
         val selectedOption = if (listType == LiveList.ListType.SCHEDULE) {
-            LiveUseCase.LiveSortParam.DeepLinkParser.options[position]
+            LiveUsecase.LiveSortParam.LiveSortOptionsByDelivery.options[position]
         } else {
-            LiveUseCase.LiveSortParam.LiveSortOptionsByRecent.options[position]
+            LiveUsecase.LiveSortParam.LiveSortOptionsByRecent.options[position]
         }
         // A null sortValue falls back to "3". position is kept so orderOption can map back to the
         // option. An out-of-range position throws.
-        val order = LiveUseCase.LiveSortParam(selectedOption.sortValue ?: "3", position)
+        val order = LiveUsecase.LiveSortParam(selectedOption.param ?: "3", position)
         orderByType[getListType()] = order
         load(1)
     }
 
-    val orderOption: LiveUseCase.LiveSortParam.SortOption get() {
+    val orderOption: LiveUsecase.LiveSortParam.Item get() {
         val currentItemType = getListType()
         val orderParam = if (currentItemType == LiveList.ListType.SCHEDULE) {
             scheduleOrder
         } else {
-            orderByType[currentItemType] ?: LiveUseCase.LiveSortParam()
+            orderByType[currentItemType] ?: LiveUsecase.LiveSortParam()
         }
         return if (listType == LiveList.ListType.SCHEDULE) {
-            LiveUseCase.LiveSortParam.DeepLinkParser.options[orderParam.position]
+            LiveUsecase.LiveSortParam.LiveSortOptionsByDelivery.options[orderParam.position]
         } else {
-            LiveUseCase.LiveSortParam.LiveSortOptionsByRecent.options[orderParam.position]
+            LiveUsecase.LiveSortParam.LiveSortOptionsByRecent.options[orderParam.position]
         }
     }
 
