@@ -323,7 +323,7 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
         override fun detach() {
             impl.liveStatus = LiveStatus.NONE
             impl.liveId = null
-            wipeDelegate.e()
+            wipeDelegate.detach()
         }
 
         /**
@@ -332,7 +332,7 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
          */
         override fun retainPlayer() {
             impl.liveStatus = LiveStatus.WIPE_KEEP
-            wipeDelegate.h()
+            wipeDelegate.retainPlayer()
         }
 
         // keepCount は onResume / onPause で増減し、表示中のワイプが無いときだけ破棄する
@@ -342,18 +342,18 @@ internal class LiveDelegateCreatorImpl(val appVersion: String) : LiveDelegateCre
                 impl.liveId = null
             }
             if (impl.keepCount == 0) {
-                wipeDelegate.l()
+                wipeDelegate.destroy()
             }
         }
 
         override fun onPause() {
             --impl.keepCount
-            wipeDelegate.m()
+            wipeDelegate.pause()
         }
 
         override fun onResume() {
             ++impl.keepCount
-            wipeDelegate.n()
+            wipeDelegate.resume()
         }
     }
 

@@ -68,7 +68,7 @@ class ArchiveViewModelHandler(
     }
 
     fun refreshArchive() {
-        archiveViewModel.initRepositories()
+        archiveViewModel.createChannelIfNeeded()
     }
 
     fun resetAutoScroll() {
@@ -79,11 +79,11 @@ class ArchiveViewModelHandler(
      * Returns an RxJava Disposable when non-null. Keep it to dispose the scheduled work.
      */
     fun observeAutoScroll(): Disposable? {
-        return eventsAutoScrollViewModel.scheduleAutoScrollEnable()
+        return eventsAutoScrollViewModel.enableAutoScrollOnDelay()
     }
 
     fun handleCheckUser(checkUser: LiveMessage, liveId: Long) {
-        archiveViewModel.enterLive(checkUser, liveId)
+        archiveViewModel.entry(checkUser, liveId)
     }
 
     /**
@@ -198,10 +198,10 @@ class ArchiveViewModelHandler(
     }
 
     fun release() {
-        archiveViewModel.release()
+        archiveViewModel.shutdownChannel()
     }
 
     fun setDimensions(width: Int, height: Int) {
-        archiveViewModel.onVideoSizeChanged(width, height)
+        archiveViewModel.videoSizeChanged(width, height)
     }
 }

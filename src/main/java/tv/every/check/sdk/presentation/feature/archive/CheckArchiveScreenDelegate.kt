@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.check.callback.CheckEventListener
-import callback.CheckInternalEventListener
+import app.check.callback.CheckApi
 import app.player.cache.LivePlayerCache
 import app.ui.holder.ArchivePlayerHolder
 import media.VideoSizeListener
@@ -40,7 +40,7 @@ import tv.every.check.sdk.presentation.dialog.LiveEventAlertDialogFragment
 import tv.every.check.sdk.presentation.feature.liveproducts.LiveProductsFragment
 import comment.LiveCommentAdapter
 import decoration.ProductSpacingDecoration
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Hosts the archive playback screen inside a host activity. The activity must forward onCreate,
@@ -51,8 +51,8 @@ class CheckArchiveScreenDelegate(
     private val activity: AppCompatActivity,
     private val parentView: ViewGroup,
     private val liveViewRoute: String,
-    private var listener: CheckEventListener?,
-    checkEventListener: CheckInternalEventListener?,
+    private var listener: CheckApi?,
+    checkEventListener: CheckEventListener?,
     private val appVersion: String,
     isSdkAccess: Boolean
 ) {
@@ -91,7 +91,7 @@ class CheckArchiveScreenDelegate(
 
     private val viewModelHandler: ArchiveViewModelHandler = ArchiveViewModelHandler(
         activity,
-        AccessPointType.from(isSdkAccess),
+        AccessPointType.of(isSdkAccess),
         appVersion
     )
 
@@ -158,14 +158,14 @@ class CheckArchiveScreenDelegate(
         liveLogger.restoreState(liveViewRoute, savedInstanceState)
         setupRecyclerView()
         setupViewEvents()
-        viewModelHandler.observe(
+        viewModelHandler.setupDataStream(
             { live ->
                 updateLive(live)
                 // Comments from the previously shown live are dropped before the new live is
                 // selected.
                 clearAdapterItems()
                 viewModelHandler.selectLive(live)
-                liveLogger.logLiveView(live.id, true, null)
+                liveLogger.sendLiveViewIfPaused(live.id, true, null)
             },
             { uuid ->
                 setAdapterUuid(uuid)
@@ -195,7 +195,7 @@ class CheckArchiveScreenDelegate(
                 if (resumed) listener?.onError(error)
             },
             { product ->
-                liveLogger.logProductClick(liveId, true, null, product.lotNumber)
+                liveLogger.logProductSelect(liveId, true, null, product.lotNumber)
                 // The leave route is set before handing off to the listener, so the later leave
                 // log reports PRODUCT.
                 liveLogger.setLeaveRoute(LiveLeaveRoute.PRODUCT)
@@ -205,7 +205,7 @@ class CheckArchiveScreenDelegate(
             { uuid -> viewModelHandler.fetchArchive(liveId, uuid) },
             { bannerLink ->
                 showBanner(bannerLink)
-                liveLogger.logBannerView(liveId, true, null, bannerLink.id)
+                liveLogger.logBannerShow(liveId, true, null, bannerLink.id)
             },
             { videoSize -> showVideoSize(videoSize) }
         )
@@ -244,9 +244,9 @@ class CheckArchiveScreenDelegate(
 
     fun onPictureInPictureModeChanged(inPictureInPicture: Boolean) {
         if (inPictureInPicture) {
-            liveLogger.logPictureInPictureStart(liveId, true, null)
+            liveLogger.logPipStart(liveId, true, null)
         } else {
-            liveLogger.logPictureInPictureEnd(liveId, true, null)
+            liveLogger.logPipEnd(liveId, true, null)
             // Leaving picture-in-picture flushes logs, then stores the position and detaches the
             // player the same way onPause does.
             runBlocking { viewModelHandler.fetchLogs() }
@@ -295,9 +295,9 @@ class CheckArchiveScreenDelegate(
             LivePlayerCache.preload()
             // If the cache already holds a live, it is restored directly instead of waiting for
             // consumeLive.
-            val currentLive = LivePlayerCache.currentLive
+            val currentLive = LivePlayerCache.getCurrentLive()
             if (currentLive != null) {
-                viewModelHandler.restoreLive(currentLive)
+                viewModelHandler.selectLive(currentLive)
             } else {
                 viewModelHandler.consumeLive { live -> updateLive(live) }
             }
@@ -414,8 +414,8 @@ class CheckArchiveScreenDelegate(
         val player = LivePlayerCache.acquirePlayer(
             context = activity,
             live = live,
-            quality = videoQuality,
-            startPositionMs = startPosition
+            videoQuality = videoQuality,
+            currentPositionMsec = startPosition
         )
         binding.playerView.player = player
         player.addListener(playerListener)
@@ -438,7 +438,7 @@ class CheckArchiveScreenDelegate(
     }
 
     private fun setupViewEvents() {
-        binding.menuButton.setOnMenuClickListener {
+        binding.menuButton.setOnProgramClicked {
             liveLogger.setLeaveRoute(LiveLeaveRoute.PROGRAM)
             listener?.selectProduct(liveId)
         }
@@ -507,7 +507,7 @@ class CheckArchiveScreenDelegate(
         }
         binding.eventRecyclerView.adapter = LiveCommentAdapter(
             activity,
-            object : LiveCommentAdapter.EventClickListener {
+            object : LiveCommentAdapter.OnEventClickListener {
                 override fun onEventClick(liveEvent: LiveEvent) {
                     // Opening a second dialog while one with this tag is showing is ignored. show
                     // uses the same tag.
@@ -608,7 +608,7 @@ class CheckArchiveScreenDelegate(
 
     private fun setAdapterUuid(uuid: String) {
         (binding.eventRecyclerView.adapter as? LiveCommentAdapter)
-            ?.setAdapterUuid(uuid)
+            ?.setOwnUuid(uuid)
     }
 
     private fun bindBlockedUuids(blockedUuids: Array<String>) {
@@ -631,7 +631,7 @@ class CheckArchiveScreenDelegate(
     private fun bindLive(live: Live) {
         binding.liveTitleTextView.text = live.title
         binding.viewersCountTextView.text = NumberFormatUtil.formatWithCommas(live.viewers)
-        binding.commentsCountTextView.text = NumberFormatUtil.formatWithCommas(live.comments)
+        binding.commentsCountTextView.text = NumberFormatUtil.formatWithCommas(live.comments_)
         binding.liveLikesCountTextView.text = NumberFormatUtil.formatWithCommas(live.likes)
         // The start date is formatted with the pattern M/d.
         binding.broadcastDateTextView.text =
@@ -640,7 +640,7 @@ class CheckArchiveScreenDelegate(
 
     private fun showVideoSize(videoSize: VideoSize) {
         binding.videoSizeTextView.text =
-            activity.getString(StringRes.video_size_format, videoSize.label, videoSize.width)
+            activity.getString(StringRes.video_size_format, videoSize.getLabel(), videoSize.getWidth())
         // Honours concentration mode, as setControlsVisible does.
         binding.videoSizeTextView.visibility = when (concentrationMode) {
             true -> View.GONE
@@ -651,7 +651,7 @@ class CheckArchiveScreenDelegate(
     private fun showBanner(bannerLink: LiveBannerLink) {
         ImageLoader.with(binding.bannerImageView.context)
             .load(bannerLink.imageUrl)
-            .b1()
+            .fitCenter()
             .into(binding.bannerImageView)
         binding.bannerImageView.visibility = View.VISIBLE
     }

@@ -20,9 +20,9 @@ import comment.LiveCommentAdapter
 import com.google.android.material.snackbar.Snackbar
 import app.ui.holder.LivePlayerHolder
 import decoration.ProductSpacingDecoration
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import kotlinx.coroutines.runBlocking
-import media.PlayerVideoSizeListener
+import media.VideoSizeListener
 import app.video.LiveCounts
 import app.video.LiveMessage
 import app.video.VideoSize
@@ -67,7 +67,7 @@ class CheckLiveScreenDelegate(
     private lateinit var checkUpdateNicknameDelegate: CheckUpdateNicknameDelegate
 
     private val viewModelHandler =
-        LiveViewModelHandler(activity, AccessPointType.fromFlag(useTestAccessPoint), appVersion)
+        LiveViewModelHandler(activity, AccessPointType.of(useTestAccessPoint), appVersion)
 
     private var videoQuality = CheckVideoQuality.AUTOMATIC
 
@@ -142,7 +142,7 @@ class CheckLiveScreenDelegate(
     private val playerStateListener =
         object : Player.Listener {
 
-            override fun K(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_IDLE, Player.STATE_BUFFERING -> {
                         binding.loadingProgressBar.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class CheckLiveScreenDelegate(
         }
 
     private val videoSizeListener =
-        object : PlayerVideoSizeListener {
+        object : VideoSizeListener {
 
             override fun onVideoSizeChanged(mediaPlayer: MediaPlayer?, width: Int, height: Int) {
                 viewModelHandler.updateCounts(width, height)
@@ -168,8 +168,8 @@ class CheckLiveScreenDelegate(
         }
 
     private fun detachPlayerListeners(stop: () -> Unit) {
-        binding.playerView.player?.L(playerStateListener)
-        binding.playerView.player?.L(videoSizeListener)
+        binding.playerView.player?.removeListener(playerStateListener)
+        binding.playerView.player?.removeListener(videoSizeListener)
         if (binding.playerView.player != null) {
             stop()
         }
@@ -218,7 +218,7 @@ class CheckLiveScreenDelegate(
             if (itemDecorationCount == 0) {
                 val spaceY =
                     context.resources.getDimensionPixelSize(R.dimen.itemSpacing)
-                j(
+                addItemDecoration(
                     ProductSpacingDecoration(0, 0, spaceY)
                 )
             }
@@ -272,7 +272,7 @@ class CheckLiveScreenDelegate(
         onClicked: () -> Unit,
         view: View
     ) {
-        binding.likeFloatingView.tap()
+        binding.likeFloatingView.addImmediateLike()
         onClicked()
     }
 
@@ -281,7 +281,7 @@ class CheckLiveScreenDelegate(
         // dropped, not queued.
         if (binding.likeButton.visibility == View.VISIBLE) {
             repeat(likeCount) {
-                binding.likeFloatingView.addLike()
+                binding.likeFloatingView.addLittleLike()
             }
         }
     }
@@ -318,9 +318,9 @@ class CheckLiveScreenDelegate(
         val commentEvents =
             events
                 .filter { event ->
-                    event.kind == LiveEvent.Kind.COMMENT ||
+                    event.kind2 == LiveEvent.Kind.COMMENT ||
                         (
-                                event.kind == LiveEvent.Kind.JOIN &&
+                                event.kind2 == LiveEvent.Kind.JOIN &&
                                         !event.name.isNullOrEmpty() &&
                                         event.uuid != ownUuid
                                 )
@@ -332,7 +332,7 @@ class CheckLiveScreenDelegate(
 
         // Product events only ever accumulate in events. The shown count is the running total, not
         // this batch's size.
-        val productEvents = events.filter { it.kind == LiveEvent.Kind.SHOW_PRODUCT }.toTypedArray()
+        val productEvents = events.filter { it.kind2 == LiveEvent.Kind.SHOW_PRODUCT }.toTypedArray()
         if (productEvents.isNotEmpty()) {
             appendProducts(productEvents)
         }
@@ -346,7 +346,7 @@ class CheckLiveScreenDelegate(
         for (event in productEvents) {
             events += event
         }
-        binding.userActionText.updateCount(events.size)
+        binding.userActionText.showLikeCount(events.size)
     }
 
     private fun showLoadingIndicator() {
@@ -359,7 +359,7 @@ class CheckLiveScreenDelegate(
             resId,
             Snackbar.LENGTH_SHORT
         )
-            .P()
+            .show()
     }
 
     private fun toggleControls() {
@@ -391,8 +391,8 @@ class CheckLiveScreenDelegate(
         binding.videoSizeTextView.text =
             activity.getString(
                 R.string.videoSizeFormat,
-                videoSize.label,
-                videoSize.width
+                videoSize.getLabel(),
+                videoSize.getWidth()
             )
         // Follows concentration mode so a new size does not reveal the label while controls are
         // hidden.
@@ -402,12 +402,12 @@ class CheckLiveScreenDelegate(
     private fun setupPlayer(live: Live) {
         val player = LivePlayerCache.acquirePlayer(activity, live, videoQuality)
         binding.playerView.player = player
-        binding.playerView.player?.T(playerStateListener)
-        binding.playerView.player?.T(videoSizeListener)
+        binding.playerView.player?.addListener(playerStateListener)
+        binding.playerView.player?.addListener(videoSizeListener)
     }
 
     private fun setupViewEvents() {
-        binding.menuButton.setOnMenuClickListener {
+        binding.menuButton.setOnProgramClicked {
             liveLogger.setLeaveRoute(LiveLeaveRoute.PROGRAM)
             viewModelHandler.fetchLiveId { listener?.selectProduct(it) }
         }
@@ -442,34 +442,34 @@ class CheckLiveScreenDelegate(
                     }
                 }
             ).apply {
-                D(
+                registerAdapterDataObserver(
                     object : RecyclerView.AdapterDataObserver() {
                         // The itemCount parameter shadows the delegate field of the same name. The
                         // outer value is the adapter size that dispatchEvents captured just before
                         // adding events, so 0 means the list was empty before this batch.
-                        override fun d(
+                        override fun onItemRangeInserted(
                             positionStart: Int,
                             itemCount: Int
                         ) {
-                            super.d(positionStart, itemCount)
+                            super.onItemRangeInserted(positionStart, itemCount)
                             // Follow new items when the list was empty or is already shown near them
                             if (this@CheckLiveScreenDelegate.itemCount == 0) {
                                 // When the list was empty and the batch landed at position 0, the
                                 // last inserted position is passed: 5 events at 0 give 4.
                                 // Otherwise positionStart is passed unchanged.
-                                binding.eventRecyclerView.s1(
+                                binding.eventRecyclerView.smoothScrollToPosition(
                                     if (positionStart == 0) itemCount - 1 else positionStart
                                 )
                             } else {
                                 val lastVisibleItemPosition =
-                                    (binding.eventRecyclerView.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+                                    (binding.eventRecyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
                                 val visibleItemCount = binding.eventRecyclerView.childCount
                                 // Worked case: lastVisibleItemPosition 10 with 5 children gives
                                 // 15. A batch at positionStart 16 passes (15 >= 15); one at 17
                                 // does not (15 >= 16 is false). With no LinearLayoutManager the
                                 // position counts as 0.
                                 if (lastVisibleItemPosition + visibleItemCount >= positionStart - 1) {
-                                    binding.eventRecyclerView.s1(positionStart)
+                                    binding.eventRecyclerView.smoothScrollToPosition(positionStart)
                                 }
                             }
                         }
@@ -497,7 +497,7 @@ class CheckLiveScreenDelegate(
         listener?.fetchProducts(
             { checkProducts ->
                 viewModelHandler.fetchLiveId { liveId ->
-                    liveLogger.logProductListView(
+                    liveLogger.logProductView(
                         liveId,
                         false,
                         viewModelHandler.getLiveIdValue()
@@ -509,9 +509,9 @@ class CheckLiveScreenDelegate(
                     .findFragmentByTag("CheckLiveProductsFragment") == null
                 ) {
                     activity.supportFragmentManager.beginTransaction()
-                        .s(R.id.productsContainer, LiveProductsFragment.newInstance(checkProducts))
+                        .replace(R.id.productsContainer, LiveProductsFragment.newInstance(checkProducts))
                         .addToBackStack("CheckLiveProductsFragment")
-                        .i()
+                        .commit()
                 }
             },
             {}
@@ -614,7 +614,7 @@ class CheckLiveScreenDelegate(
                 },
                 clientKey,
                 appVersion = appVersion,
-                useTestAccessPoint = useTestAccessPoint
+                accessPointFlag = useTestAccessPoint
             )
 
         liveLogger.restoreState(liveViewRoute, savedInstanceState)
@@ -698,7 +698,7 @@ class CheckLiveScreenDelegate(
             },
             { error -> showError(error) },
             { processedProduct ->
-                activity.supportFragmentManager.g1()
+                activity.supportFragmentManager.popBackStack()
                 viewModelHandler.sendShowProduct()
                 viewModelHandler.fetchLiveId { liveId ->
                     liveLogger.logProductSelect(
@@ -840,7 +840,7 @@ class CheckLiveScreenDelegate(
     fun showBanner(banner: LiveBannerLink) {
         ImageLoader.with(binding.bannerImageView.context)
             .load(banner.imageUrl)
-            .b1()
+            .fitCenter()
             .into(binding.bannerImageView)
         binding.bannerImageView.visibility = View.VISIBLE
     }
