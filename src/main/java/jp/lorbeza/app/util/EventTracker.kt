@@ -27,9 +27,9 @@ import jp.lorbeza.usecase.data.LiveList
 import jp.lorbeza.usecase.data.SearchLayoutType
 import jp.lorbeza.usecase.data.UserState
 import app.links.ServerConfig
-import live.LiveActionEvent
-import live.LiveLeaveEvent
-import live.LiveViewEvent
+import app.check.event.LiveEvent as LiveActionEvent
+import app.check.event.LiveLeaveEvent
+import app.check.event.LiveViewEvent
 import app.tabs.HistoryTabItem
 import app.tabs.HomeTabItem
 import app.tabs.MemberTabItem

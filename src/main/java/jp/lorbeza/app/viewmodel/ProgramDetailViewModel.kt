@@ -176,7 +176,7 @@ class ProgramDetailViewModel(
                     isLoading = false
                     isLoaded = true
 
-                    val e = ErrorResponseTransformer.errorMapper.map(it)
+                    val e = ErrorResponseTransformer.toApiError(it)
                     when (e) {
                         is ApiException -> {
                             e.response.errorMessage?.let { msg ->
@@ -190,7 +190,7 @@ class ProgramDetailViewModel(
                     // Completion never runs after an error, so the info banner has to be hidden
                     // here.
                     infoVisibility = View.GONE
-                    EventTracker.ScreenEventLogger.logLiveError()
+                    EventTracker.ScreenEventLogger.logLiveProgramView()
                 }, {
                     // Reached only when both fetches succeed. The info shows only if some
                     // information was loaded.
@@ -230,18 +230,18 @@ class ProgramDetailViewModel(
      * This is not added to disposables, so the caller subscribes and owns the subscription.
      */
     fun liveReserveCheck(liveId: Long): Single<LiveReserve> =
-            liveUseCase.liveReserveCheck(liveId)
+            liveUseCase.fetchLiveReserve(liveId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
 
     fun liveReserveSet(liveId: Long): Single<LiveReserve> =
-            liveUseCase.liveReserveSet(liveId)
+            liveUseCase.fetchReservedLive(liveId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
     fun checkToken(): Observable<String> =
-            liveUseCase.checkToken()
+            liveUseCase.observeLiveStatus()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 

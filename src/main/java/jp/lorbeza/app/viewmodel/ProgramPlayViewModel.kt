@@ -157,7 +157,7 @@ class ProgramPlayViewModel(
                 fetchLivePointFor(checkLiveViewLogParams.liveId)
                 EventTracker.ScreenEventLogger.logLiveStart(checkLiveViewLogParams)
                 sendNetworkTypeFor(checkLiveViewLogParams)
-                AnalyticsTracker.trackScreen("live_play")
+                AnalyticsTracker.setPageName("live_play")
 
                 // The empty error handler keeps a failed log call from reaching RxJava's global
                 // error handler.
@@ -177,7 +177,7 @@ class ProgramPlayViewModel(
             }
 
             override fun onBannerShowLog(checkBannerShowLogParams: BannerShowEvent) {
-                EventTracker.ScreenEventLogger.logBannerShow(checkBannerShowLogParams.bannerId, checkBannerShowLogParams.linkUrl)
+                EventTracker.ScreenEventLogger.logLiveBannerView(checkBannerShowLogParams.liveId, checkBannerShowLogParams.isArchive)
             }
 
             /**

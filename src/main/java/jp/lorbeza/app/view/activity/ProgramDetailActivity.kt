@@ -9,8 +9,8 @@ import android.view.MenuItem
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import common.getScreenWidth
-import common.showLongToast
+import app.common.getScreenWidth
+import app.common.showLongToast
 import app.databinding.ProgramDetailBinding
 import app.event2.EventBus
 import app.event2.FirstEvent
@@ -135,7 +135,7 @@ class ProgramDetailActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.sendScreen("live_program")
+        AnalyticsTracker.setPageName("live_program")
     }
 
     private fun setupToolbar() {
@@ -157,7 +157,7 @@ class ProgramDetailActivity : AppCompatActivity() {
         // 画像比率を調整
         binding.horizontalImage.layoutParams = RelativeLayout.LayoutParams(width, height)
 
-        binding.reloadButton.setOnClickListener { view ->
+        binding.optionLayout.setOnClickListener { view ->
             val liveId = this.intent.getLongExtra(EXTRA_LIVE_ID, -1)
             // Same -1-to-null rule as in setupViewModel.
             val liveIdOrNull = if (liveId > -1) liveId else null
@@ -177,7 +177,7 @@ class ProgramDetailActivity : AppCompatActivity() {
     }
 
     private fun setupViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val liveId = intent.getLongExtra(EXTRA_LIVE_ID, -1)
         // -1 marks a missing extra and becomes null; any id of 0 or more is passed on unchanged.
         val liveIdOrNull = if (liveId > -1) liveId else null
@@ -208,16 +208,16 @@ class ProgramDetailActivity : AppCompatActivity() {
                 Live.Status.POSSIBLE -> {
                     // When not logged in, no reservation is attempted; the user is only offered
                     // the login screen.
-                    if (!userService.getUserState().isLogin) {
+                    if (!userService.getUserState().isLogin()) {
                         // 未ログイン
-                        ConfirmDialogFragment.newInstance(this@ProgramDetailActivity).showDialog(
+                        ConfirmDialogFragment.newConfirmInstance(this@ProgramDetailActivity).showWithCallback(
                             supportFragmentManager,
-                            resultCallback = { ok ->
+                            callback = { ok ->
                                 if (ok) {
                                     WebViewActivity.startLogin(this)
-                                    EventTracker.ActionEventLogger.logLoginDialogAction(getString(R.string.do_login))
+                                    EventTracker.ActionEventLogger.logLoginDialogTap(getString(R.string.do_login))
                                 } else {
-                                    EventTracker.ActionEventLogger.logLoginDialogAction(getString(R.string.close))
+                                    EventTracker.ActionEventLogger.logLoginDialogTap(getString(R.string.close))
                                 }
                             }
                         )
@@ -230,18 +230,18 @@ class ProgramDetailActivity : AppCompatActivity() {
                                     // The preference is stored before reserving, so the next tap
                                     // takes the isNotificationsEnabled branch and skips this
                                     // dialog.
-                                    preferenceService.enableNotifications()
+                                    preferenceService.setNotificationsEnabled(true)
                                     reserve(live.liveId)
-                                    EventTracker.ActionEventLogger.logNotificationDialogAction(getString(2131886978))
+                                    EventTracker.ActionEventLogger.logNoticePermissionTap(getString(2131886978))
                                 } else {
-                                    EventTracker.ActionEventLogger.logNotificationDialogAction(getString(R.string.close))
+                                    EventTracker.ActionEventLogger.logNoticePermissionTap(getString(R.string.close))
                                 }
                             }
                         )
                     }
                     // The click is logged for every POSSIBLE tap, whichever dialog or call
                     // follows, and before either dialog is answered.
-                    EventTracker.ActionEventLogger.logReserveClick(live, "lvcm_program")
+                    EventTracker.ActionEventLogger.logLiveNoticeTap(live, "lvcm_program")
                 }
                 Live.Status.ALREADY -> {
                     NoticeDialogFragment.showCancelNotice(supportFragmentManager,
@@ -263,22 +263,22 @@ class ProgramDetailActivity : AppCompatActivity() {
                                                 }
 
                                                 liveReserve.message?.let { message ->
-                                                    ViewHelper.showMessage(this, message)
+                                                    ViewHelper.showActivitySnackbar(this, message)
                                                 }
-                                                EventTracker.ScreenEventLogger.logReserveCancelResult(liveReserve.status.code)
+                                                EventTracker.ScreenEventLogger.logLiveNoticeCancelStatus(liveReserve.status.code)
                                             },
                                             {
-                                                ViewHelper.showMessage(this, getString(R.string.error_check_reserve_cancel))
+                                                ViewHelper.showActivitySnackbar(this, getString(R.string.error_check_reserve_cancel))
                                             }
                                         )
                                 )
-                                EventTracker.ActionEventLogger.logReserveCancelDialogAction(getString(2131886975))
+                                EventTracker.ActionEventLogger.logNoticeCancelTap(getString(2131886975))
                             } else {
-                                EventTracker.ActionEventLogger.logReserveCancelDialogAction(getString(R.string.close))
+                                EventTracker.ActionEventLogger.logNoticeCancelTap(getString(R.string.close))
                             }
                         }
                     )
-                    EventTracker.ActionEventLogger.logReserveCancelClick(live, "lvcm_program")
+                    EventTracker.ActionEventLogger.logLiveNoticeCancelTap(live, "lvcm_program")
                 }
                 else -> {
                 }
@@ -306,12 +306,12 @@ class ProgramDetailActivity : AppCompatActivity() {
                         }
 
                         liveReserve.message?.let { message ->
-                            ViewHelper.showMessage(this, message)
+                            ViewHelper.showActivitySnackbar(this, message)
                         }
-                        EventTracker.ScreenEventLogger.logReserveResult(liveReserve.status.code)
+                        EventTracker.ScreenEventLogger.logLiveNoticeStatus(liveReserve.status.code)
                     },
                     {
-                        ViewHelper.showMessage(this, getString(R.string.error_check_reserve))
+                        ViewHelper.showActivitySnackbar(this, getString(R.string.error_check_reserve))
                     }
                 )
         )
@@ -340,7 +340,7 @@ class ProgramDetailActivity : AppCompatActivity() {
     private fun setupBottomNavigation() {
         val bottomNavigate = binding.bottomNavigation
         disposables.add(
-            ViewHelper.bindBottomNavigation(this, bottomNavigate)
+            ViewHelper.setupWithBottomNavigation(this, bottomNavigate)
         )
     }
 
@@ -356,7 +356,7 @@ class ProgramDetailActivity : AppCompatActivity() {
                 // other observers.
                 viewModel.reload(liveIdOrNull, getString(R.string.error))
                 EventBus.post(FirstEvent())
-                ViewHelper.showMessage(this, getString(R.string.logged_in))
+                ViewHelper.showActivitySnackbar(this, getString(R.string.logged_in))
             }
         }
     }

@@ -35,8 +35,8 @@ import live.ArchiveScreenDelegate
 import live.LiveDelegateCreator
 import live.LiveScreenDelegate
 import app.video.LiveMessage
-import toast.showLongToast
-import toast.showLongToastText
+import app.common.showLongToast
+import app.common.showLongToastText
 
 class ProgramPlayActivity : AppCompatActivity() {
     @Inject
@@ -131,7 +131,7 @@ class ProgramPlayActivity : AppCompatActivity() {
 
     private fun bindLive(live: Live) {
         viewModel.live = live
-        viewModel.setView(binding.root)
+        viewModel.view = binding.root
         // A Live with no items triggers a prefetch.
         if (live.items.isEmpty()) {
             viewModel.preFetchLive()
@@ -157,12 +157,12 @@ class ProgramPlayActivity : AppCompatActivity() {
     }
 
     private fun openWebView(liveId: Long, url: String) {
-        EventTracker.ActionEventLogger.logLiveBannerTap(liveId = liveId, url = url, isArchived = viewModel.live.isArchived)
+        EventTracker.ActionEventLogger.logLiveBannerTap(id = liveId, url = url, type = viewModel.live.isArchived)
         // Both players are stopped and this screen finishes, so playback does not continue behind
         // the next screen.
         liveController?.onStopAndKeep()
         archiveController?.onUserLeaveHint()
-        WebViewActivity.start(this, url, viewModel.live)
+        WebViewActivity.startLiveWipe(this, url, viewModel.live)
         finish()
     }
 
@@ -366,10 +366,10 @@ class ProgramPlayActivity : AppCompatActivity() {
             programPlayViewRoute: ProgramPlayViewRoute,
             pipEnabled: Boolean = true,
         ) {
-            // Each item's description is set to null in a copy before serializing into the extras;
-            // the caller's Live keeps its descriptions.
+            // Each item is copied before serializing into the extras; the caller's Live keeps its
+            // items.
             val newLive = live.copy(
-                items = live.items.map { it.copy(description = null) },
+                items = live.items.map { it.copy() },
             )
             val intent = Intent(context, ProgramPlayActivity::class.java)
                 .apply {

@@ -29,7 +29,7 @@ class ItemSelectionListener(
             val sortAdapter = parent?.adapter as? SortSpinnerAdapter
             sortAdapter?.selectedPosition = position
             val programAdapter = parent?.adapter as? ProgramSpinnerAdapter
-            programAdapter?.selectedPosition = position
+            programAdapter?.setSelectedPosition(position)
             itemSelectedCallback(parent, view, position, id)
         }
     }

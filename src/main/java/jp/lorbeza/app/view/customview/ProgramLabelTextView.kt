@@ -43,12 +43,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             liveMessageLabel == SpannableStringBuilder("") -> {
                 this.visibility = View.GONE
             }
-            live.isLive() -> {
+            live.isLive -> {
                 // 配信開始
                 this.setTextColor(ContextCompat.getColor(context, R.color.red))
             }
-            live.isBeforeStart() -> {
-                if (live.isCountDown()) {
+            live.isBeforeStart -> {
+                if (live.isCountDown) {
                     // 配信開始前 count down
                     this.setTextColor(ContextCompat.getColor(context, R.color.red))
                 } else {
@@ -56,7 +56,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     this.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 }
             }
-            live.isLiveEnd() || live.isArchived() -> {
+            live.isLiveEnd || live.isArchived -> {
                 //　配信終了
                 this.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             }
@@ -68,7 +68,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.text = liveMessageLabel
 
         // count down
-        if (live.isCountDown()) {
+        if (live.isCountDown) {
             live.duringDate()?.let { date ->
                 val time = date.time
                 // Each tick gives the milliseconds left until duringDate; negative values are

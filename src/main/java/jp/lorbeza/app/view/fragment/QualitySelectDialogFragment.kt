@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import common.getScreenWidth
-import common.isFastDoubleClick
+import app.common.ClickTracker
+import app.common.getScreenWidth
 import app.databinding.FragmentBaseBinding
 import javax.inject.Inject
 import jp.lorbeza.app.R
@@ -119,7 +119,7 @@ class QualitySelectDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // A repeated tap is ignored. showNow commits the fragment synchronously rather than
         // queueing it.
-        if (isFastDoubleClick(manager, tag)) {
+        if (ClickTracker.isAlreadyAdded(manager, tag)) {
             return
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common.ClickTracker
-import common.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.LiveFeature.Live
 

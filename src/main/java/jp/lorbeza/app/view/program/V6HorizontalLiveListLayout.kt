@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.ClickTracker
-import common.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.LiveFeature.Live
 

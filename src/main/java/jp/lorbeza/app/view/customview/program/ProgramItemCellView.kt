@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemCompareCardBinding
-import imageloader.inflater
+import app.common.inflater
 import jp.lorbeza.app.view.customview.ItemTagLabelView
 import jp.lorbeza.app.viewmodel.ItemViewModel
 import jp.lorbeza.usecase.data.DigiconListItem
@@ -32,7 +32,7 @@ class ProgramItemCellView(context: Context, attrs: AttributeSet? = null, defStyl
         binding.pointView.paint?.flags = binding.pointView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.pointView.paint?.isAntiAlias = true
         binding.viewModel = ItemViewModel(context, item)
-        binding.x()
+        binding.executePendingBindings()
         // Only DigiconListItem shows the name row, with the age label after the prefix. All other
         // items hide it.
         when (item) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import imageloader.getDimenPixelSize
+import app.common.getDimenPixelSize
 import jp.lorbeza.app.R
 import jp.lorbeza.app.usecase.MemberWatchUseCase
 import jp.lorbeza.app.view.customview.FavoriteView
@@ -47,9 +47,9 @@ class ProgramItemView @JvmOverloads constructor(
             // The favorite row is bound only when useCase is already set. Items added before that
             // stay unbound.
             useCase?.let { useCase ->
-                itemCellView.binding.favoriteLayout.bind(
+                itemCellView.binding.favoriteButton.bind(
                     it.seqExhibitId,
-                    it.favorite.isFavorite(),
+                    it.favorite.isFavorite,
                     useCase,
                     FavoriteView.ScreenType.PROGRAM_DETAIL
                 )

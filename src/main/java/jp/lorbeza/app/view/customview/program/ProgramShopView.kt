@@ -22,7 +22,7 @@ class ProgramShopView @JvmOverloads constructor(
      */
     private fun openShop(shop: ListItem.Shop, shopView: ProgramShopView, v: View) {
         shop.shopUrl?.let {
-            WebViewActivity.launcher.startWebView(shopView.context, it)
+            WebViewActivity.startWebView(shopView.context, it)
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.getScreenWidth
-import extensions.loadImageWithFallback
+import app.common.getScreenWidth
+import app.common.loadImageWithFallback
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.ProgramLabelTextView
@@ -45,7 +45,7 @@ class ProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         play.visibility = if (program.canPlay()) View.VISIBLE else View.GONE
 
         liveStatusLabel.setParam(program)
-        bindReserveButton(program, o())
+        bindReserveButton(program, bindingAdapterPosition)
 
         title.text = program.title
 

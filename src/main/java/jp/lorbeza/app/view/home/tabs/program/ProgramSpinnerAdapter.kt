@@ -12,7 +12,7 @@ import jp.lorbeza.usecase.LiveUsecase
 
 class ProgramSpinnerAdapter(
     context: Context,
-    private var items: List<LiveUsecase.LiveSortParam.SortItem>
+    private var items: List<LiveUsecase.LiveSortParam.Item>
 ) : ArrayAdapter<String>(context, 0) {
 
     private var selectedPosition = 0

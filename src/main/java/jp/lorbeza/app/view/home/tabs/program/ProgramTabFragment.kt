@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.showLongToast
+import app.common.showLongToast
 import app.databinding.ProgramTabBinding
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -45,8 +45,6 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
     private lateinit var binding: ProgramTabBinding
     var viewModel: ProgramTabViewModel? = null
     @Inject
-    lateinit var viewModel: ProgramTabViewModel
-    @Inject
     lateinit var userService: UserStateStore
     @Inject
     lateinit var preferenceService: PreferenceStore
@@ -69,26 +67,26 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
     private fun trackScreenView() {
         viewModel?.let { vm->
             EventTracker.ScreenEventLogger.logLiveListView(
-                listType = vm.listType,
-                order = vm.getOrderOption().value
+                tab = vm.getListType(),
+                sortLabel = vm.orderOption.label
             )
         }
         EventTracker.ScreenEventLogger.logLiveTabView(
-            tabName = ProgramTabFragment::class.simpleName
+            classLabel = ProgramTabFragment::class.simpleName
         )
-        AnalyticsTracker.trackScreen(SCREEN_NAME)
+        AnalyticsTracker.setPageName(SCREEN_NAME)
     }
 
     private fun applyListType(listType: LiveList.ListType) {
-        viewModel?.listType = listType
+        viewModel?.setListType(listType)
         trackScreenView()
     }
 
     private fun clickLive(program: LiveFeature.Live) {
         // Programs that are neither live nor archived open the detail screen. Playback needs a
         // token first.
-        if (!program.isLive() && !program.isArchived()) {
-            this.context?.let { ProgramDetailActivity.launch(it, program) }
+        if (!program.isLive && !program.isArchived) {
+            this.context?.let { ProgramDetailActivity.start(it, program) }
             return
         }
         val sub = viewModel!!.observeToken().subscribe(
@@ -140,7 +138,7 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.program_tab, container, false)
         // Binds whatever viewModel holds now; assigning it later does not rebind.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -193,26 +191,26 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
             override fun loadNextPage(index: Int) {
                 selectAdapterItem(this, index)
             }
-            override fun onItemClick(item: ListItem) {
+            override fun onListItemClicked(item: ListItem) {
                 context?.let {
                     ItemDetailWebViewActivity.startWithExhibitId(
-                        fromContext = it,
+                        context = it,
                         exhibitId = item.seqExhibitId,
-                        pageKind = ItemDetailWebViewActivity.FromActivity.PROGRAM_LIST
+                        fromActivity = ItemDetailWebViewActivity.FromActivity.PROGRAM_LIST
                     )
                 }
             }
             override fun onNoticeClick(notice: LiveFeature.LiveNotice, index: Int) {
                 this@ProgramTabFragment.onNoticeClick(notice, index)
             }
-            override fun onClickReserve(
+            override fun onReserveRequested(
                 live: LiveFeature.Live,
                 index: Int,
                 onFinish: (success: Boolean) -> Unit
             ) {
                 return
             }
-            override fun onClickReserveCancel(
+            override fun onCancelReservationRequested(
                 live: LiveFeature.Live,
                 index: Int,
                 onFinish: (success: Boolean) -> Unit
@@ -262,12 +260,12 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
                 selectAdapterItem(this, index)
             }
 
-            override fun onItemClick(item: ListItem) {
+            override fun onListItemClicked(item: ListItem) {
                 context?.let {
                     ItemDetailWebViewActivity.startWithExhibitId(
-                        fromContext = it,
+                        context = it,
                         exhibitId = item.seqExhibitId,
-                        pageKind = ItemDetailWebViewActivity.FromActivity.PROGRAM_LIST
+                        fromActivity = ItemDetailWebViewActivity.FromActivity.PROGRAM_LIST
                     )
                 }
             }
@@ -276,7 +274,7 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
                 this@ProgramTabFragment.onNoticeClick(notice, index)
             }
 
-            override fun onClickReserve(
+            override fun onReserveRequested(
                 live: LiveFeature.Live,
                 index: Int,
                 onFinish: (success: Boolean) -> Unit
@@ -286,7 +284,7 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
                 val fragmentManager = this@ProgramTabFragment.parentFragmentManager
                 if (!userService.getUserState().isLogin()) {
                     context?.let {
-                        ConfirmDialogFragment.create(it).showWithCallback(fragmentManager) { result ->
+                        ConfirmDialogFragment.newConfirmInstance(it).showWithCallback(fragmentManager) { result ->
                             if (result) {
                                 activity?.let { act ->
                                     WebViewActivity.startLogin(act)
@@ -316,7 +314,7 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
                 EventTracker.ActionEventLogger.logLiveNoticeTap(live, "lvcm_list", index)
             }
 
-            override fun onClickReserveCancel(
+            override fun onCancelReservationRequested(
                 live: LiveFeature.Live,
                 index: Int,
                 onFinish: (success: Boolean) -> Unit

@@ -17,6 +17,6 @@ public final class ProgramTabFragmentInjector {
     }
 
     public static void injectViewModel(ProgramTabFragment instance, ProgramTabViewModel viewModel) {
-        instance.viewModel = viewModel;
+        instance.setViewModel(viewModel);
     }
 }
