@@ -1,6 +1,9 @@
 package app.common
 
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.FragmentManager
+import io.repro.android.Repro
 
 object ClickTracker {
     /**
@@ -8,4 +11,31 @@ object ClickTracker {
      * show the same dialog twice.
      */
     fun isAlreadyAdded(manager: FragmentManager, tag: String?): Boolean = manager.findFragmentByTag(tag) != null
+
+    /** Sends a click on this view to the analytics SDK, named by the view's id (or its class when it has none). */
+    fun trackClick(view: View) {
+        val name = if (view.id != View.NO_ID) {
+            runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
+        } else {
+            view.javaClass.simpleName
+        }
+        Repro.track("click", mapOf<String, Any>("view" to name))
+    }
 }
+
+fun trackClick(view: View) = ClickTracker.trackClick(view)
+
+/**
+ * Tracks every later click on this view, whatever its click listener: a click sends
+ * TYPE_VIEW_CLICKED through the view's accessibility delegate, which reports it.
+ */
+fun View.trackClicks() {
+    accessibilityDelegate = object : View.AccessibilityDelegate() {
+        override fun sendAccessibilityEvent(host: View, eventType: Int) {
+            if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) ClickTracker.trackClick(host)
+            super.sendAccessibilityEvent(host, eventType)
+        }
+    }
+}
+
+fun View.track() = trackClicks()

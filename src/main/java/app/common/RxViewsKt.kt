@@ -3,6 +3,7 @@ package app.common
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -46,6 +47,12 @@ fun View.hideSoftInput() {
 
 fun TextView.setBold(bold: Boolean) {
     setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+}
+
+/** A tag label keeps to one line: a longer text (e.g. the premium label's suffix) ends in an ellipsis. */
+fun TextView.adjustLabel() {
+    maxLines = 1
+    ellipsize = TextUtils.TruncateAt.END
 }
 
 /** Whether a fragment with this tag is already in the manager (a dialog shown twice is not). */

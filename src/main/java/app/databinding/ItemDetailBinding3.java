@@ -43,10 +43,10 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             , (TextView) bindings[1]
             , (ViewPagerFixed) bindings[6]
             );
-        this.rootLayout.setTag(null);
-        this.subCaption.setTag(null);
+        this.overlayLayout.setTag(null);
+        this.titleText.setTag(null);
         this.thumbnailView.setTag(null);
-        this.caption.setTag(null);
+        this.captionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,7 +160,7 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             currentPosition = 0;
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.setText(this.subCaption, subCaptionText);
+            TextViewBindingAdapter.setText(this.titleText, subCaptionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.thumbnailView.setupImages(thumbnails);
@@ -172,7 +172,7 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             this.thumbnailView.setListener(itemViewModel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewBindingAdapter.setText(this.caption, captionText);
+            TextViewBindingAdapter.setText(this.captionText, captionText);
         }
     }
     // dirty flag

@@ -27,7 +27,9 @@ public class BR {
   public static final int live = 77;
   public static final int loaded = 48;
   public static final int loading = 104;
-  public static final int progressVisibility = 121;
+  public static final int loading2 = 142;
+  public static final int progressVisibility = 99;
+  public static final int progressVisibility2 = 121;
   public static final int progressVisible = 109;
   public static final int shopData = 159;
   public static final int shops = 119;

@@ -94,7 +94,7 @@ class ProgramDetailViewModel(
     var progressVisibility: Int = View.INVISIBLE
         set(value) {
             field = value
-            notifyPropertyChanged(BR.progressVisibility)
+            notifyPropertyChanged(BR.progressVisibility2)
         }
 
     var errorVisibility: Int = View.GONE

@@ -47,7 +47,7 @@ import app.common.getLayoutInflater
 import app.common.getScreenWidth
 import app.common.loadImage
 import app.common.loadImageWithPlaceholder
-import utils.track
+import app.common.track
 
 /**
  * Grid adapter for search results. Each entry in items is rendered by a view type chosen from its

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.LorbezaCheckBox
-import util.track
+import app.common.track
 
 class CartPremiumViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.getDensity
-import common.trackClick
+import app.common.trackClick
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.cart.CartWebViewActivity

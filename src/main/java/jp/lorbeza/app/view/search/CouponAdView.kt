@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 import app.common.formatLong
-import common.trackClicks
+import app.common.trackClicks
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SearchAds

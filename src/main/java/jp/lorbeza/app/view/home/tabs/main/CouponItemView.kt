@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import imageloader.formatLong
-import imageloader.track
+import app.common.track
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.RecommendCoupons
 

@@ -29,7 +29,7 @@ class KeepSearchTabViewModel(
     var loading = false
         set(value) {
             field = value
-            notifyPropertyChanged(BR.loading)
+            notifyPropertyChanged(BR.loading2)
         }
 
     /**

@@ -10,7 +10,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.ClearStatus
 import jp.lorbeza.usecase.data.UserCampaignsData
 import common.setTextColorRes
-import common.trackClicks
+import app.common.trackClicks
 
 /**
  * キャンペーンステータスのView

@@ -14,7 +14,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoHomeData
 import common.loadImage
-import common.trackClicks
+import app.common.trackClicks
 
 class CriteoHomeViewHolder protected constructor(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
