@@ -201,7 +201,7 @@ import jp.lorbeza.usecase.KeepSearchItemUsecase;
 import jp.lorbeza.usecase.UserPurchasesHistoryUsecase;
 import jp.lorbeza.usecase.UserStateUsecase;
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel;
-import livedelegate.LiveDelegateCreator;
+import live.LiveDelegateCreator;
 import okhttp3.logging.HttpLoggingInterceptor;
 import analytics.SdkController;
 import analytics.UserStateStore;
@@ -433,8 +433,8 @@ public final class DaggerAppComponent {
     }
 
     private HomeTimelineComposeFragment injectHomeTimelineComposeFragment(HomeTimelineComposeFragment fragment) {
-      HomeTimelineComposeFragmentInjector.setViewModel(fragment, timelineComposeViewModel());
-      HomeTimelineComposeFragmentInjector.setListener(fragment, preferenceStoreProvider.get());
+      HomeTimelineComposeFragmentInjector.injectViewModel(fragment, timelineComposeViewModel());
+      HomeTimelineComposeFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -501,24 +501,24 @@ public final class DaggerAppComponent {
      * are built anew for each fragment.
      */
     private MainTabFragment injectMainTabFragment(MainTabFragment fragment) {
-      MainTabFragmentInjector.setMainTabViewModel(fragment, mainTabViewModel());
-      MainTabFragmentInjector.setHomeUseCase(fragment, homeUsecaseProvider.get());
-      MainTabFragmentInjector.setFavoriteUseCase(fragment, cookieUseCaseProvider.get());
-      MainTabFragmentInjector.setDeviceUseCase(fragment, deviceUseCase());
-      MainTabFragmentInjector.setHistoryUseCase(fragment, liveUsecaseProvider.get());
-      MainTabFragmentInjector.setSearchUseCase(fragment, bannerUsecaseProvider.get());
-      MainTabFragmentInjector.setSessionStoreMain(fragment, trackingRepositoryProvider.get());
-      MainTabFragmentInjector.setAnalyticsService(fragment, mediaServiceProvider.get());
-      MainTabFragmentInjector.setRecommendUseCase(fragment, userStateUsecaseProvider.get());
-      MainTabFragmentInjector.setDiskCache(fragment, diskCacheProvider.get());
-      MainTabFragmentInjector.setSettingsStoreMain(fragment, preferenceStoreProvider.get());
+      MainTabFragmentInjector.injectViewModel(fragment, mainTabViewModel());
+      MainTabFragmentInjector.injectHomeUsecase(fragment, homeUsecaseProvider.get());
+      MainTabFragmentInjector.injectCookieUseCase(fragment, cookieUseCaseProvider.get());
+      MainTabFragmentInjector.injectDeviceUseCase(fragment, deviceUseCase());
+      MainTabFragmentInjector.injectLiveUsecase(fragment, liveUsecaseProvider.get());
+      MainTabFragmentInjector.injectBannerUsecase(fragment, bannerUsecaseProvider.get());
+      MainTabFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
+      MainTabFragmentInjector.injectMediaService(fragment, mediaServiceProvider.get());
+      MainTabFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
+      MainTabFragmentInjector.injectDiskCache(fragment, diskCacheProvider.get());
+      MainTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
     private ProgramDetailActivity injectProgramDetailActivity(ProgramDetailActivity activity) {
       ProgramDetailActivityInjector.injectViewModel(activity, programDetailViewModel());
-      ProgramDetailActivityInjector.injectUserService(activity, appStateRepositoryProvider.get());
-      ProgramDetailActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
+      ProgramDetailActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
+      ProgramDetailActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
       return activity;
     }
 
@@ -530,9 +530,9 @@ public final class DaggerAppComponent {
     }
 
     private ProgramTabFragment injectProgramTabFragment(ProgramTabFragment fragment) {
-      ProgramTabFragmentInjector.setProgramTabViewModel(fragment, programTabViewModel());
-      ProgramTabFragmentInjector.setProgramStore(fragment, appStateRepositoryProvider.get());
-      ProgramTabFragmentInjector.setSettingsStoreProgram(fragment, preferenceStoreProvider.get());
+      ProgramTabFragmentInjector.injectViewModel(fragment, programTabViewModel());
+      ProgramTabFragmentInjector.injectAppStateRepository(fragment, appStateRepositoryProvider.get());
+      ProgramTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -626,7 +626,7 @@ public final class DaggerAppComponent {
      * by viewModelCreatorMap().
      */
     private ShoppingHistoryTabFragment injectShoppingHistoryTabFragment(ShoppingHistoryTabFragment fragment) {
-      ShoppingHistoryTabFragmentInjector.setShoppingHistoryViewModel(fragment, viewModelProviderFactory());
+      ShoppingHistoryTabFragmentInjector.injectViewModelFactory(fragment, viewModelProviderFactory());
       return fragment;
     }
 
@@ -654,8 +654,8 @@ public final class DaggerAppComponent {
     }
 
     private UpdateNicknameActivity injectUpdateNicknameActivity(UpdateNicknameActivity activity) {
-      UpdateNicknameActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
-      UpdateNicknameActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
+      UpdateNicknameActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
+      UpdateNicknameActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
       UpdateNicknameActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       return activity;
     }
@@ -1063,7 +1063,7 @@ public final class DaggerAppComponent {
      * factory instance.
      */
     private HistoryTabFragment injectHistoryTabFragment(HistoryTabFragment fragment) {
-      HistoryTabFragmentInjector.setHistoryViewModel(fragment, viewModelProviderFactory());
+      HistoryTabFragmentInjector.injectViewModelFactory(fragment, viewModelProviderFactory());
       return fragment;
     }
 
@@ -1099,7 +1099,7 @@ public final class DaggerAppComponent {
     }
 
     private HomeItemFavoriteFragment injectHomeItemFavoriteFragment(HomeItemFavoriteFragment fragment) {
-      HomeItemFavoriteFragmentInjector.setFavoriteUseCase(fragment, favoriteUsecaseProvider.get());
+      HomeItemFavoriteFragmentInjector.injectFavoriteUsecase(fragment, favoriteUsecaseProvider.get());
       return fragment;
     }
 
@@ -1111,8 +1111,8 @@ public final class DaggerAppComponent {
     }
 
     private HomeMenuFragment injectHomeMenuFragment(HomeMenuFragment fragment) {
-      HomeMenuFragmentInjector.setViewModel(fragment, homeMenuViewModel());
-      HomeMenuFragmentInjector.setMenuUseCase(fragment, cookieUseCaseProvider.get());
+      HomeMenuFragmentInjector.injectViewModel(fragment, homeMenuViewModel());
+      HomeMenuFragmentInjector.injectCookieUseCase(fragment, cookieUseCaseProvider.get());
       return fragment;
     }
 
@@ -1125,7 +1125,7 @@ public final class DaggerAppComponent {
     }
 
     private HomeShopFavoriteFragment injectHomeShopFavoriteFragment(HomeShopFavoriteFragment fragment) {
-      HomeShopFavoriteFragmentInjector.setFavoriteUseCase(fragment, favoriteUsecaseProvider.get());
+      HomeShopFavoriteFragmentInjector.injectFavoriteUsecase(fragment, favoriteUsecaseProvider.get());
       return fragment;
     }
 
