@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import java.util.Map;
-import viewmodel.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
