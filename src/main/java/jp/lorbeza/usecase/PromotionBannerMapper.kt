@@ -21,6 +21,6 @@ object PromotionBannerMapper {
 
         }
 
-        return PromotionBanner(featureList = banners)
+        return PromotionBanner(featureInfoList = banners)
     }
 }

@@ -15,7 +15,7 @@ object PromotionServiceMapper {
                     price = it.price
                 )
             },
-            featureSeemoreUrl = it.featureSeemoreUrl
+            seeMoreUrl = it.featureSeemoreUrl
         )
         return serviceTab
     }

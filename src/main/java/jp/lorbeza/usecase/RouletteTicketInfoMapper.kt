@@ -9,7 +9,7 @@ object RouletteTicketInfoMapper {
                 ticketInfo = ticketInfo?.let {
                     // Null ticketInfo stays null. When isEmpty holds, a null gimeUrl or lpUrl
                     // becomes an empty string; otherwise the object passes through unchanged.
-                    if (it.isEmpty)
+                    if (it.isEmpty())
                         it.copy(
                             gimeUrl = it.gimeUrl ?: "",
                             lpUrl = it.lpUrl ?: ""

@@ -22,7 +22,8 @@ import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.data.GaEventInfo
 import jp.lorbeza.app.usecase.DeviceUseCase
 import jp.lorbeza.app.util.AnalyticsTracker
-import jp.lorbeza.app.util.TrackingUtil
+import jp.lorbeza.app.util.EventTracker
+import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ProgramPlayActivity
 import jp.lorbeza.app.view.activity.VersionUpDialogActivity
 import jp.lorbeza.app.view.home.tabs.HomeTabGaListener
@@ -47,6 +48,7 @@ import jp.lorbeza.usecase.data.TargetingAds
 import jp.lorbeza.util.LiveRefStore
 import app.event2.ContextHolder
 import app.event2.EventBus
+import app.event2.LogoutEvent2
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 
@@ -69,16 +71,16 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
     val disposables = CompositeDisposable()
 
     fun scrollToTop() {
-        binding.recyclerView.s1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
      * Every reported view logs the top view, the home tab name and the "home" screen.
      */
     override fun onGaEvent(info: GaEventInfo) {
-        TrackingUtil.EventTracker.logTopView(info)
-        TrackingUtil.EventTracker.logHomeTabView(MainTabFragment::class.simpleName)
-        AnalyticsTracker.logScreen("home")
+        EventTracker.ScreenEventLogger.logTopView(info)
+        EventTracker.ScreenEventLogger.logHomeTabView(MainTabFragment::class.simpleName)
+        AnalyticsTracker.setPageName("home")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +127,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
         Repro.enableInAppMessagesOnForegroundTransition(activity)
         // An empty list gets a full first load starting from position 0 with no message. Otherwise
         // only the notices are refreshed, on top of the items already shown.
-        if (adapter.isEmptyItems()) {
+        if (adapter.isEmpty()) {
             val current = LoadingViewHolder.MessageState(0, null, false)
             loadPage(current)
         } else
@@ -146,7 +148,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
                         }
 
                         adapter.setNotices(it)
-                        adapter.rebuildItems()
+                        adapter.build()
                     }, { it.printStackTrace() })
             )
         viewModel.runPendingCallback()
@@ -157,7 +159,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
         super.onStart()
         // The restore broadcast is sent only while ProgramPlayActivity reports playback. Otherwise
         // onStart does nothing extra.
-        if (!ProgramPlayActivity.isPlaying()) {
+        if (!ProgramPlayActivity.isActive()) {
             return
         }
         val intent = Intent("tv.every.check.sdk.action.restore")
@@ -175,13 +177,13 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
         // cross-fade.
         itemAnimator.supportsChangeAnimations = false
         recyclerView.adapter = adapter
-        recyclerView.n(ScrollListener(recyclerView, this))
+        recyclerView.addOnScrollListener(OnViewCreatedScrollListener(recyclerView, this))
         val refreshLayout = binding.refreshLayout
         refreshLayout.setOnRefreshListener {
             resetAndReload()
         }
         refreshLayout.setColorSchemeResources(2131100006)
-        binding.errorInclude.retryButton.setOnClickListener {
+        binding.errorInclude.root.findViewById<View>(R.id.retry_button)?.setOnClickListener {
             resetAndReload()
         }
         subscribeEvents()
@@ -196,10 +198,10 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
                 adapter.clearAll()
                 viewModel.resetBanners()
                 disposables.add(
-                    deviceUseCase.devicePost().subscribe()
+                    deviceUseCase.registerDevice().subscribe(null)
                 )
             },
-            app.event2.EventBus.observe<Companion>(Companion::class.java).subscribe () {
+            app.event2.EventBus.observe(LogoutEvent2::class.java).subscribe {
                 adapter.clearAll()
                 viewModel.resetBannersOnDestroy()
             }
@@ -258,7 +260,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
                             this.binding.errorInclude.root.visibility = View.VISIBLE
                         } else {
                             this.adapter.setNextPage(next.position, next.message)
-                            this.adapter.rebuildItems()
+                            this.adapter.build()
                         }
                     }
                 }
@@ -398,11 +400,11 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
 
     private fun updateUserInfo() {
         this.disposables.add(
-            userUseCase.userState()
+            userUseCase.getUserState(null)
                 .flatMap {
                     // The user state value is unused. It only makes section 0 load after the user
                     // state call succeeds.
-                    homeUsecase.fetchHomeSection(0)
+                    homeUsecase.fetchHomeSection(0, null, 0)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +432,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
                     // The top user data replaces the adapter's top user entry, and rebuilding the
                     // items shows the change.
                     adapter.setTopUser(it)
-                    adapter.rebuildItems()
+                    adapter.build()
                 },
                 { it.printStackTrace() }
             )

@@ -20,7 +20,7 @@ internal class PointGettingErrorHandler(
         val errorMessageId = R.string.error_message_generic
         // Without a context the message is skipped, but onError still runs.
         fragment.context?.getString(errorMessageId)?.let { errorMessage ->
-            ViewHelper.showMessage(fragment.binding.root, errorMessage)
+            ViewHelper.showSnackbar(fragment.binding.root, errorMessage)
         }
         // Always runs, even if no message was shown.
         onError.invoke()

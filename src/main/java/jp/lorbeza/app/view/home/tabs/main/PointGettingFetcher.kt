@@ -20,14 +20,14 @@ internal class PointGettingFetcher(
 ) : (UserState) -> SingleSource<*>? {
     
     override fun invoke(userState: UserState): SingleSource<*>? {
-        val repository = if (userState.isLogin) {
+        val repository = if (userState.isLogin()) {
             // A logged-in state without userInfo yields null, so no point request is made.
             userState.userInfo?.let { userInfo ->
                 fragment.homeUsecase.joinPointRally(pointRally, userInfo.seqUserId)
             }
         } else {
             // When not logged in, the user state update is returned instead of a point request.
-            fragment.userUseCase.updateUserState()
+            fragment.userUseCase.updateUserState(null)
         }
         return repository
     }

@@ -11,13 +11,13 @@ import jp.lorbeza.usecase.data.ErrorPointRally
  * @property fragment MainTabFragmentのインスタンス
  */
 val ReloadErrorHandler = 
-        { listener: SetAdapterListener, fragment: MainTabFragment ->
+        { listener: MainTabAdapter, fragment: MainTabFragment ->
             { e: Throwable ->
                 listener.setUIPointRally(
                     ErrorPointRally(pointBackAffiliateBanner = fragment.homeUsecase.isPointRallyDisplay())
                 )
                 // The loading flag stays at its default here, unlike the true value set when a
                 // reload starts.
-                listener.rebuildItems()
+                listener.build()
             }
         }

@@ -12,13 +12,13 @@ import jp.lorbeza.usecase.data.ErrorPointRally
  * @property fragment MainTabFragmentのインスタンス
  */
 val ReloadStartHandler = 
-        { listener: SetAdapterListener, fragment: MainTabFragment ->
+        { listener: MainTabAdapter, fragment: MainTabFragment ->
             { disposable: Disposable ->
                 listener.setUIPointRally(
                     ErrorPointRally(true, fragment.homeUsecase.isPointRallyDisplay())
                 )
                 // Rebuild only after the ErrorPointRally with the loading flag set to true is
                 // stored, so the items show the loading state.
-                listener.rebuildItems()
+                listener.build()
             }
         }

@@ -10,10 +10,10 @@ import jp.lorbeza.usecase.data.UIPointRally
  * @property listener アダプター更新リスナー
  */
 val ReloadSuccessHandler = 
-        { listener: SetAdapterListener ->
+        { listener: MainTabAdapter ->
             { it: UIPointRally ->
                 listener.setUIPointRally(it)
                 // Must follow setUIPointRally so the rebuilt items use the fetched rally.
-                listener.rebuildItems()
+                listener.build()
             }
         }

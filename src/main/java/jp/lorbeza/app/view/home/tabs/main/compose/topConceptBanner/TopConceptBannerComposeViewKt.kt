@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.c_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
@@ -35,8 +35,8 @@ private fun Banner(
                     onClickBanner()
                 },
             data = it,
-            contentDesc = banner.title ?: "",
-            contentScale = c_2.a.a()
+            contentDescription = banner.title ?: "",
+            contentScale = ContentScale.FillWidth
         )
     }
 }

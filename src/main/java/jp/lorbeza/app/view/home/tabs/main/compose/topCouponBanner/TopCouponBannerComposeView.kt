@@ -62,7 +62,7 @@ private fun MainContent(
 
             Banners(homeKoto.homeKotoInfo, onClickBanner)
 
-            TopComposeFooter(title = homeKoto.homeKotoLinkTitle, onClickImage = onClickFooter)
+            TopComposeFooter(text = homeKoto.homeKotoLinkTitle, onClickSeeMore = onClickFooter)
         }
     }
 }

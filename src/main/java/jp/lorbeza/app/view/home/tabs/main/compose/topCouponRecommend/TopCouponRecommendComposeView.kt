@@ -99,7 +99,7 @@ private fun Carousel(
         // The index passed to onClickItem is the card's position in items. An empty list shows no
         // cards but keeps the header and footer.
         recommendCoupons.items.forEachIndexed { index, coupon ->
-            couponCard(coupon) { onClickItem(coupon, index) }
+            TopCouponRecommendComposeItemCard(coupon) { onClickItem(coupon, index) }
         }
     }
 }

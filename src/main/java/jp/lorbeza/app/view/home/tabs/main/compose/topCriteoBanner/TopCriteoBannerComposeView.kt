@@ -87,7 +87,7 @@ private fun Banner(
                 .clickable {
                     onClickBanner(criteoBanner)
                 },
-            imgUrl = it,
+            data = it,
             contentDescription = "",
         )
     }

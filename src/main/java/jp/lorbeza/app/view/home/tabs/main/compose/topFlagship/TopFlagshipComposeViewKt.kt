@@ -144,7 +144,7 @@ private fun ContentItem(
                 )
                 .previewBackground(Color.Gray),
             data = flagshipBanner.shopImageUrl,
-            name = flagshipBanner.shopName ?: ""
+            contentDescription = flagshipBanner.shopName ?: ""
         )
 
         // Padding is applied before size, so the card is 16 + 80 + 16 = 112 dp wide, the same as
@@ -155,7 +155,7 @@ private fun ContentItem(
                 .size(80.dp)
                 .previewBackground(Color.LightGray),
             data = flagshipBanner.itemImages?.imageUrlM,
-            name = ""
+            contentDescription = ""
         )
     }
 }

@@ -20,7 +20,7 @@ class TopFlagshipViewHolder(
         ) : TopFlagshipViewHolder {
             val composeView = TopFlagshipComposeView(
                 context = context,
-                flagshipBannerFlow = flagshipBanners,
+                flagshipBanners = flagshipBanners,
                 onClickItem = onClickItem
             )
             return TopFlagshipViewHolder(composeView)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 class TopFlagshipRemoteConfigComposeView(
     context: Context,
     private val flagshipBanners: StateFlow<RemoteConfig.FlagshipBanners>,
-    private val onClickItem: (String, Long) -> Unit
+    private val onClickItem: (String, Long?) -> Unit
 ) : AbstractComposeView(context) {
 
     @Composable

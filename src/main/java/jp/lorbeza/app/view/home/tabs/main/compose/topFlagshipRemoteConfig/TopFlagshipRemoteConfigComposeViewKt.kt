@@ -37,7 +37,7 @@ private val sampleBanners = RemoteConfig.FlagshipBanners(
 @Composable
 internal fun MainContent(
     banners: RemoteConfig.FlagshipBanners,
-    onClickItem: (String, Long) -> Unit
+    onClickItem: (String, Long?) -> Unit
 ) {
     // An empty list emits nothing, not even the root container, so no blank padded strip appears.
     if (banners.items.isEmpty()) {
@@ -51,7 +51,7 @@ internal fun MainContent(
 @Composable
 private fun HorizontalScrollContent(
     banners: RemoteConfig.FlagshipBanners,
-    onClickItem: (String, Long) -> Unit
+    onClickItem: (String, Long?) -> Unit
 ) {
     LazyRow(
         modifier = Modifier
@@ -68,7 +68,7 @@ private fun HorizontalScrollContent(
 @Composable
 private fun ContentItem(
     banner: RemoteConfig.FlagshipBanners.FlagshipBanner,
-    onClickItem: (String, Long) -> Unit
+    onClickItem: (String, Long?) -> Unit
 ) {
     val paddingSize = 8.dp
     // Width matches the 80dp image, so the one-line title ellipsizes at the image's width.

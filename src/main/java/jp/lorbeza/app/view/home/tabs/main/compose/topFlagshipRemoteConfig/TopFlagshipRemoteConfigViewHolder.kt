@@ -14,8 +14,8 @@ class TopFlagshipRemoteConfigViewHolder(private val view: TopFlagshipRemoteConfi
     companion object {
         fun create(
             context: Context,
-            flagshipBanners: StateFlow<RemoteConfig.FlagshipBanners?>,
-            onClickItem: (String, Long) -> Unit
+            flagshipBanners: StateFlow<RemoteConfig.FlagshipBanners>,
+            onClickItem: (String, Long?) -> Unit
         ): TopFlagshipRemoteConfigViewHolder {
             return TopFlagshipRemoteConfigViewHolder(
                 TopFlagshipRemoteConfigComposeView(context, flagshipBanners, onClickItem)

@@ -76,8 +76,8 @@ private fun MainContent(
             ContentHeader(onClickDescription)
             HorizontalScrollContent(promotionFurusato, onClickItem = { feature, index -> onClickItem(feature, index) })
             TopComposeFooter(
-                title = stringResource(jp.lorbeza.app.R.string.home_header_furusato_recommend),
-                onClickMore = onClickSeeMore,
+                text = stringResource(jp.lorbeza.app.R.string.home_header_furusato_recommend),
+                onClickSeeMore = onClickSeeMore,
             )
         }
     }

@@ -20,7 +20,7 @@ class TopItemRecommendComposeView constructor(
         // lists, so nothing is drawn.
         categoryRecommendList.collectAsState().value.itemLists.getOrNull(listIndex)
             ?.let { categoryRecommendList ->
-                showMainContent(
+                MainContent(
                     categoryRecommendList,
                     listIndex,
                     onClickItem

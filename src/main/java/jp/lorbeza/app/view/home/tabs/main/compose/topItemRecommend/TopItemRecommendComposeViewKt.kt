@@ -67,7 +67,7 @@ private val sampleItem = ListItem(
 )
 
 @Composable
-private fun MainContent(
+internal fun MainContent(
     itemList: CategoryRecommendList.ItemList,
     rowIndex: Int,
     onClickItem: (ListItem, Int) -> Unit,
@@ -118,7 +118,7 @@ private fun ItemContent(
                 .fillMaxWidth()
                 .aspectRatio(1f),
             data = item.imageUrl,
-            description = "",
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.FillHeight,
         )

@@ -14,7 +14,7 @@ class TopItemRecommendTitleViewHolder(private val view: ComposeView) : RecyclerV
                     // The content is set once at creation. TopItemRecommendTitle takes no
                     // arguments, so the holder never needs rebinding.
                     setContent {
-                        TopItemRecommendTitle()
+                        ComposableSingletonsTopItemRecommendTitleComposeViewHolder.root()
                     }
                 }
             )

@@ -44,7 +44,7 @@ import jp.lorbeza.app.view.compose.theme.LorbezaTheme
 import jp.lorbeza.app.view.home.tabs.main.compose.theme.TopTheme
 import jp.lorbeza.usecase.data.TopUserData
 import kotlinx.coroutines.flow.StateFlow
-import util.formatInteger
+import app.common.formatInteger
 
 class TopLoginUserPointComposeView(
     context: Context,

@@ -17,7 +17,7 @@ class TopNotificationViewHolder(private val view: TopNotificationComposeView
          */
         fun create(
             context: Context,
-            notices: StateFlow<Notices?>,
+            notices: StateFlow<Notices>,
             onClickItem: (String?) -> Unit
         ) = TopNotificationViewHolder(
             TopNotificationComposeView(context, notices, onClickItem),

@@ -239,7 +239,7 @@ private fun InfoFooter(rally: UIPointRally, onClickSeeMore: () -> Unit) {
     when (rally.status) {
         PointRally.Status.POSSIBLE,
         PointRally.Status.POINT_GOT -> {
-            TopComposeFooter(label = stringResource(R.string.coupon_view_all_point_rallies), onClick = onClickSeeMore)
+            TopComposeFooter(label = stringResource(R.string.coupon_view_all_point_rallies), onClickSeeMore = onClickSeeMore)
         }
         else -> Unit
     }

@@ -62,7 +62,7 @@ fun TopRealTimeRankingComposeItem(
             TopComposeImage(
                 modifier = Modifier.size(88.dp),
                 data = item.imageUrl,
-                name = item.name,
+                contentDescription = item.name,
                 contentScale = ContentScale.Crop,
             )
             Column(

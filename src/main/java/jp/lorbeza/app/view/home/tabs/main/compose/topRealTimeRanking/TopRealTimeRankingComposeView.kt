@@ -72,7 +72,7 @@ private fun MainContent(
             TopComposeHeaderTitle(text = context.getString(2131887223))
         })
         NestedScrollableHostContent(realTimeRanking, onClickItem, onClickSeeMore)
-        TopComposeFooter(context.getString(2131887218), onClick = onClickSeeMoreAll)
+        TopComposeFooter(context.getString(2131887218), onClickSeeMore = onClickSeeMoreAll)
     }
 }
 

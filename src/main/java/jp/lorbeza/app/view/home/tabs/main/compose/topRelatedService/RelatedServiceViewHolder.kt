@@ -30,7 +30,7 @@ class RelatedServiceViewHolder(
             return RelatedServiceViewHolder(
                 view = TopRelatedServiceComposeView(
                     context = context,
-                    serviceTabs = relatedServices,
+                    relatedServices = relatedServices,
                     onClickItem = onClickItem
                 )
             )

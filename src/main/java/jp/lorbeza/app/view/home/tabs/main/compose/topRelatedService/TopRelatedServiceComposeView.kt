@@ -28,10 +28,10 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Hosts the related-service section as an Android View.
  */
-internal class TopRelatedServiceComposeView(
+class TopRelatedServiceComposeView(
     context: Context,
-    private val relatedServices: StateFlow<PromotionTab.ServiceTab?>,
-    private val onClickItem: (feature: Feature?) -> Unit
+    private val relatedServices: StateFlow<PromotionTab.ServiceTab>,
+    private val onClickItem: (feature: Feature) -> Unit
 ) : AbstractComposeView(context) {
 
     @Composable
@@ -50,40 +50,40 @@ private val relatedServiceTab = PromotionTab.ServiceTab(
         Feature(
             title = "テレビ通販",
             imageUrl = "https://img.shop.example/promotion/20210430/673102873_1.jpg",
-            gotoUrl = "https://shop.example/event/tv-shopping/index.html",
-            description = "テレビ通販厳選アイテムが、毎日お得！",
-            null
+            linkUrl = "https://shop.example/event/tv-shopping/index.html",
+            label = "テレビ通販厳選アイテムが、毎日お得！",
+            price = null
         ),
         Feature(
             title = "ポイント寄附",
             imageUrl = "https://img.shop.example/promotion/20210430/673102874_1.jpg",
-            gotoUrl = "https://donation.shop.example/?medid=referral&serial=shop&srcid=webcategory",
-            description = "カンタン！貯まったポイントで寄附できる！",
-            null
+            linkUrl = "https://donation.shop.example/?medid=referral&serial=shop&srcid=webcategory",
+            label = "カンタン！貯まったポイントで寄附できる！",
+            price = null
         ),
         Feature(
             title = "テレビ通販",
             imageUrl = "https://img.shop.example/promotion/20210430/673102873_1.jpg",
-            gotoUrl = "https://shop.example/event/tv-shopping/index.html",
-            description = "テレビ通販厳選アイテムが、毎日お得！",
-            null
+            linkUrl = "https://shop.example/event/tv-shopping/index.html",
+            label = "テレビ通販厳選アイテムが、毎日お得！",
+            price = null
         ),
         Feature(
             title = "ポイント寄附",
             imageUrl = "https://img.shop.example/promotion/20210430/673102874_1.jpg",
-            gotoUrl = "https://donation.shop.example/?medid=referral&serial=shop&srcid=webcategory",
-            description = "カンタン！貯まったポイントで寄附できる！",
-            null
+            linkUrl = "https://donation.shop.example/?medid=referral&serial=shop&srcid=webcategory",
+            label = "カンタン！貯まったポイントで寄附できる！",
+            price = null
         ),
         Feature(
             title = "テレビ通販",
             imageUrl = "https://img.shop.example/promotion/20210430/673102873_1.jpg",
-            gotoUrl = "https://shop.example/event/tv-shopping/index.html",
-            description = "テレビ通販厳選アイテムが、毎日お得！",
-            null
+            linkUrl = "https://shop.example/event/tv-shopping/index.html",
+            label = "テレビ通販厳選アイテムが、毎日お得！",
+            price = null
         )
     ),
-    message = ""
+    seeMoreUrl = ""
 )
 
 @Composable

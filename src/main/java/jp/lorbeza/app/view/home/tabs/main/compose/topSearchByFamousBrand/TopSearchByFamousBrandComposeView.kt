@@ -92,7 +92,7 @@ private fun MainContent(
         )
         TopComposeFooter(
             text = context.getString(R.string.compose_top_large_brand_categories_see_more),
-            onClick = onClickSeeMore,
+            onClickSeeMore = onClickSeeMore,
         )
     }
 }

@@ -20,7 +20,7 @@ class TopSquareBannerViewHolder(
          */
         fun create(
             context: Context,
-            promotionCarouselList: StateFlow<PromotionCarouselList?>,
+            promotionCarouselList: StateFlow<PromotionCarouselList>,
             onClickNormalBanner: (Feature, Int) -> Unit,
             onClickPrBanner: (Feature) -> Unit,
             onDisplayPrBanner: () -> Unit,
