@@ -86,7 +86,7 @@ class SearchConditionUseCaseImpl(
             .copyRequest(
                 acc_filter_flg = null
             )
-            .toQueryParams(isIncludeFrom = null, isIncludeOtherThanChartQuery = null)
+            .toQueryParams(size = null, from = null)
 
     @Suppress("SameParameterValue")
     private fun searchFirstPage(searchItemRequest: SearchItemRequest): Single<SearchResults> {
@@ -164,12 +164,12 @@ class SearchConditionUseCaseImpl(
                 // Values the search response does not supply are filled with fixed ones. Shop id
                 // is 0, limitedStatus is UNKNOWN, and the time sale term has null start and end.
                 ListItem(
-                    id = it.seqExhibitId,
+                    seqExhibitId = it.seqExhibitId,
                     name = it.name,
                     imageUrl = it.imageUrls?.m,
                     price = it.price,
-                    isMember = Item.Favorite(it.watchFlg, null),
-                    itemStatuses = statusList,
+                    favorite = Item.Favorite(it.watchFlg, null as String?),
+                    status = statusList,
                     premiumCertMessage = it.premiumCertMessage,
                     thankyouShopMessage = it.thankyouShopMessage,
                     pontaBenefitMessage = it.pontaBenefitMessage,
@@ -177,11 +177,11 @@ class SearchConditionUseCaseImpl(
                     timeSale = it.timesaleInfo?.let { timeSale ->
                         Item.TimeSale(
                             announceFlg = timeSale.announceFlg,
-                            status = Item.TimeSale.STATUS.create(timeSale.timesaleStatus),
+                            timeSaleStatus = Item.TimeSale.STATUS.create(timeSale.timesaleStatus),
                             usualPrice = timeSale.usualPrice,
-                            timeSaleTerm = Item.TimeSale.TimeSaleTerm(
-                                start = null,
-                                end = null
+                            term = Item.TimeSale.TimeSaleTerm(
+                                fromString = null,
+                                toString = null
                             ),
                             tsOffRate = timeSale.tsOffRate
                         )
@@ -193,34 +193,34 @@ class SearchConditionUseCaseImpl(
                             null
                         } else {
                             Item.SteadySale(
-                                dualPriceLabel = dualPrice.dualPriceLabel,
-                                dualPrice = dualPrice.dualPrice.toLong(),
-                                dualPriceOffRate = dualPrice.dualPriceOffRate
+                                label = dualPrice.dualPriceLabel,
+                                price = dualPrice.dualPrice.toLong(),
+                                offRate = dualPrice.dualPriceOffRate
                             )
                         }
                     },
-                    wdProductName = null,
+                    sessionId = null,
                     point = ListItem.Point(
                         issuePoint = it.issuePoint.toInt(),
                         pointRate = it.pointRate,
                         totalPointRate = it.totalPointRate
                     ),
                     shop = ListItem.Shop(
-                        id = 0,
-                        name = it.shopName,
-                        imageUrl = null,
-                        shopRating = null
+                        exhibiterId = 0,
+                        shopName = it.shopName,
+                        shopUrl = null,
+                        shopImageUrl = null
                     ),
                     limitedStatus = ListItem.LimitedStatus.UNKNOWN,
-                    isBestSeller = it.bestsellerFlg ?: false,
-                    shopCert = null,
+                    bestsellerFlg = it.bestsellerFlg ?: false,
+                    evUrl = null,
                     review = it.review?.let { review ->
                         ListItem.Review(
                             rvavg = review.rvavg,
-                            rvnum = review.rvnum
+                            rvnum = review.rvnum.toLong()
                         )
                     },
-                    furusato = it.furusatoInfo?.let { furusato ->
+                    furusatoInfo = it.furusatoInfo?.let { furusato ->
                         ListItem.FurusatoInfo(
                             furusatoPrefectureName = furusato.furusatoPrefectureName,
                             furusatoCityName = furusato.furusatoCityName
@@ -231,31 +231,31 @@ class SearchConditionUseCaseImpl(
             // A missing shop, category, deal type, tag or category-path list becomes an empty
             // list. Inside tags, tagList may still be null.
             SearchResults(
-                total = response.itemCount,
+                itemCount = response.itemCount,
                 items = listItemStatuses,
-                shop = response.shopInfo?.map {
+                shopList = response.shopInfo?.map {
                     SearchResults.ShopInfo(
-                        shopId = it.exhibiterId,
+                        exhibiterId = it.exhibiterId,
                         shopName = it.shopName,
-                        itemCount = it.itemNum
+                        itemNum = it.itemNum
                     )
                 } ?: emptyList(),
-                category = response.categoryInfo?.map {
+                categories = response.categoryInfo?.map {
                     SearchResults.Category(
-                        id = it.categId,
-                        name = it.categName,
-                        existLowerCategory = it.subCategoryFlg,
-                        total = it.itemNum
+                        categId = it.categId,
+                        categName = it.categName,
+                        subCategoryFlg = it.subCategoryFlg,
+                        itemNum = it.itemNum
                     )
                 } ?: emptyList(),
-                dealType = response.dealTypeInfo?.map {
+                dealTypeList = response.dealTypeInfo?.map {
                     SearchResults.DealTypeInfo(
                         dealType = it.dealType,
                         dealTypeName = it.dealTypeName,
-                        itemCount = it.itemNum
+                        itemNum = it.itemNum
                     )
                 } ?: emptyList(),
-                tag = response.tagInfo?.map {
+                tagInfoList = response.tagInfo?.map {
                     SearchResults.TagInfo(
                         tagGroupId = it.tagGroupId,
                         tagGroupName = it.tagGroupName,
@@ -277,22 +277,22 @@ class SearchConditionUseCaseImpl(
                 } ?: emptyList(),
                 targetCategories = response.categories?.map { targetCategories ->
                     SearchResults.TargetCategories(
-                        selectedCategory = targetCategories.topCategInfo?.let {
+                        topCategInfo = targetCategories.topCategInfo?.let {
                             SearchResults.CategoryInfo(
-                                id = it.categId,
-                                name = it.categName
+                                categId = it.categId,
+                                categName = it.categName
                             )
                         },
-                        categoryInTheMiddleOfSelection = targetCategories.parentCategInfo?.let {
+                        parentCategInfo = targetCategories.parentCategInfo?.let {
                             SearchResults.CategoryInfo(
-                                id = it.categId,
-                                name = it.categName
+                                categId = it.categId,
+                                categName = it.categName
                             )
                         },
-                        targetCategory = targetCategories.targetCategInfo?.let {
+                        targetCategInfo = targetCategories.targetCategInfo?.let {
                             SearchResults.CategoryInfo(
-                                id = it.categId,
-                                name = it.categName
+                                categId = it.categId,
+                                categName = it.categName
                             )
                         }
                     )

@@ -23,11 +23,11 @@ internal class MiddleItemViewHolder(private val binding: ItemProductBinding, pri
 
     fun bind(item: MiddleItem) {
         itemItemCompareViewModel.item = item
-        binding.viewModel = itemItemCompareViewModel
+        binding.setViewModel(itemItemCompareViewModel)
         binding.executePendingBindings()
-        binding.premiumView.setLabelsVisibility(
+        binding.tagLabel.setLabelsVisibility(
             false,
-            item.isPontapassBenefitCampaign,
+            item.isPontapassBenefitCampaign(),
             null,
             item.thankyouShopMessage,
             false,

@@ -167,7 +167,7 @@ class SearchItemGridAdapter(
                         // item has furusatoInfo.
                         primaryAction = {
                             listener?.onClickItem(
-                                position, item.seqExhibitId, null, item.furusatoInfo != null, hasMultipleSpans
+                                position, item.seqExhibitId, null, item.furusatoInfo != null, hasMultipleSpans, null, null
                             )
                         }
                         secondaryAction = {
@@ -203,12 +203,12 @@ class SearchItemGridAdapter(
                 val item = getItems()[position]
                 if (item is SearchPromo.Promo) {
                     val viewModel = ProductItemViewModel(context, userService = userService)
-                    holder.binding.imagePromo.setOnClickListener {
+                    holder.binding.image.setOnClickListener {
                         listener?.onClickTag(item.linkUrl)
                     }
                     item.imageUrl?.let { imageUrl ->
                         with (holder.binding) {
-                            imagePromo.loadImageWithPlaceholder(url = imageUrl, placeholder = R.drawable.no_image)
+                            image.loadImageWithPlaceholder(url = imageUrl, placeholder = R.drawable.no_image)
                         }
                     }
                     holder.bind(viewModel)
@@ -501,7 +501,7 @@ class SearchItemGridAdapter(
         }
 
         fun clearImage() {
-            Glide.with(binding.root.context).clear(binding.imagePromo)
+            Glide.with(binding.root.context).clear(binding.image)
         }
     }
 
@@ -533,7 +533,7 @@ class SearchItemGridAdapter(
                 }
                 rendering?.let { rendering ->
                     binding.container.isVisible = true
-                    binding.bannerImage.loadImage(rendering.mobileBackgroundImage)
+                    binding.icon.loadImage(rendering.mobileBackgroundImage)
                     binding.container.setOnClickListener {
                         // The click beacon fires only on the first click. The redirect runs on
                         // every click that has a URL.

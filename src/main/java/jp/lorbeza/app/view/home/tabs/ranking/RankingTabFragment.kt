@@ -40,7 +40,7 @@ import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.transformer.ApiException
 
 class RankingTabFragment: Fragment(), HomeTabGaListener {
-    companion object
+    companion object {}
 
     lateinit var rankingUsecase: ItemRankingUserUsecase
     lateinit var favoriteUsecase: FavoriteUsecase
