@@ -19,12 +19,12 @@ public final class ShopSearchUseCaseFactory implements Provider {
         return new ShopSearchUseCaseFactory(provider);
     }
 
-    public static ShopSearchUseCase createUseCase(SearchShopService searchShopService) {
-        return new ShopSearchUseCase(searchShopService);
+    public static SearchShopUseCase2 createUseCase(SearchShopService searchShopService) {
+        return new SearchShopUseCase2(searchShopService);
     }
 
     @Override // inject.Provider
-    public ShopSearchUseCase get() {
+    public SearchShopUseCase2 get() {
         return createUseCase(this.provider.get());
     }
 }

@@ -7,6 +7,6 @@ public final class ChildDrawerActivityInjector {
      * Writes viewModel directly onto the activity, replacing any earlier value.
      */
     public static void injectViewModel(ChildDrawerActivity childDrawerActivity, ChildDrawerViewModel childDrawerViewModel) {
-        childDrawerActivity.viewModel = childDrawerViewModel;
+        childDrawerActivity.childDrawerViewModel = childDrawerViewModel;
     }
 }
