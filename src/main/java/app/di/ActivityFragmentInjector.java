@@ -36,7 +36,7 @@ import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment;
 import jp.lorbeza.app.view.fragment.PaidOptionDialogFragment;
 import jp.lorbeza.app.view.fragment.QualitySelectDialogFragment;
 import jp.lorbeza.app.view.fragment.RankingCategorySelectionFragment;
-import jp.lorbeza.app.view.fragment.RealPriceDialogFragment;
+import jp.lorbeza.app.view.fragment.RealPricePremiumModalDialog;
 import jp.lorbeza.app.view.fragment.ReductionRateDialogFragment;
 import jp.lorbeza.app.view.home.AddCategoryActivity;
 import jp.lorbeza.app.view.home.HomeActivity;
@@ -159,7 +159,7 @@ public interface ActivityFragmentInjector {
 
     void inject(QualitySelectDialogFragment dialogFragment);
 
-    void inject(RealPriceDialogFragment dialogFragment);
+    void inject(RealPricePremiumModalDialog dialogFragment);
 
     void inject(ReductionRateDialogFragment dialogFragment);
 

@@ -48,8 +48,8 @@ import jp.lorbeza.app.usecase.CriteoAdsUseCase;
 import jp.lorbeza.app.usecase.DeviceUseCase;
 import jp.lorbeza.app.usecase.ItemCompareUseCase;
 import jp.lorbeza.app.usecase.ItemDetailUseCase;
-import jp.lorbeza.app.usecase.ItemFavoriteUseCase;
-import jp.lorbeza.app.usecase.ItemFavoriteUseCaseFactory;
+import jp.lorbeza.app.usecase.MemberWatchUseCase;
+import jp.lorbeza.app.usecase.MemberWatchUseCaseFactory;
 import jp.lorbeza.app.usecase.MenuUseCase;
 import jp.lorbeza.app.usecase.SearchConditionUseCase;
 import jp.lorbeza.app.usecase.SearchItemUseCase;
@@ -114,7 +114,10 @@ import jp.lorbeza.app.view.fragment.AboutFragment;
 import jp.lorbeza.app.view.fragment.AboutFragmentInjector;
 import jp.lorbeza.app.view.fragment.BusinessCalendarDialogFragment;
 import jp.lorbeza.app.view.fragment.BusinessCalendarDialogFragmentInjector;
+import jp.lorbeza.app.view.fragment.FragmentViewModelInjector;
 import jp.lorbeza.app.view.fragment.InfoDialogFragment;
+import jp.lorbeza.app.view.fragment.PaidOptionDialogFragment;
+import jp.lorbeza.app.view.fragment.RealPricePremiumModalDialog;
 import jp.lorbeza.app.view.fragment.ReductionRateDialogFragment;
 import jp.lorbeza.app.view.fragment.SettingsFragment;
 import jp.lorbeza.app.view.fragment.SettingsFragmentInjector;
@@ -167,6 +170,7 @@ import jp.lorbeza.app.viewmodel.ChildDrawerViewModel;
 import jp.lorbeza.app.viewmodel.HistoryViewModel;
 import jp.lorbeza.app.viewmodel.HomeMenuViewModel;
 import jp.lorbeza.app.viewmodel.ItemCompareViewModel;
+import jp.lorbeza.app.viewmodel.CartOptionViewBuilder;
 import jp.lorbeza.app.viewmodel.ItemDetailViewModel;
 import jp.lorbeza.app.viewmodel.MaintenanceViewModel;
 import jp.lorbeza.app.viewmodel.ReductionRateViewModel;
@@ -304,7 +308,7 @@ public final class DaggerAppComponent {
 
     private Provider<FavoriteService> favoriteServiceProvider;
 
-    private Provider<ItemFavoriteUseCase> itemFavoriteUseCaseProvider;
+    private Provider<MemberWatchUseCase> itemFavoriteUseCaseProvider;
 
     private Provider<ShopFavoriteUseCase> shopFavoriteUseCaseProvider;
 
@@ -447,13 +451,13 @@ public final class DaggerAppComponent {
      */
     private ItemDetailActivity injectItemDetailActivity(ItemDetailActivity activity) {
       ItemDetailActivityInjector.injectViewModel(activity, itemDetailViewModel());
-      ItemDetailActivityInjector.injectLoggingUsecase(activity, loggingUsecaseProvider.get());
-      ItemDetailActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
+      ItemDetailActivityInjector.injectLoggingUseCase(activity, loggingUsecaseProvider.get());
+      ItemDetailActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
       ItemDetailActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
       ItemDetailActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
-      ItemDetailActivityInjector.injectHomeUsecase(activity, homeUsecaseProvider.get());
-      ItemDetailActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      ItemDetailActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
+      ItemDetailActivityInjector.injectHomeUseCase(activity, homeUsecaseProvider.get());
+      ItemDetailActivityInjector.injectAppSetting(activity, preferenceStoreProvider.get());
+      ItemDetailActivityInjector.injectUserService(activity, appStateRepositoryProvider.get());
       ItemDetailActivityInjector.injectTrackingRepository(activity, trackingRepositoryProvider.get());
       return activity;
     }
@@ -462,10 +466,10 @@ public final class DaggerAppComponent {
      * Gets its own ItemDetailViewModel, not shared with any fragment injected from this component.
      */
     private ItemDetailWebViewActivity injectItemDetailWebViewActivity(ItemDetailWebViewActivity activity) {
-      ItemDetailWebViewActivityInjector.injectViewModel(activity, itemDetailViewModel());
-      ItemDetailWebViewActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
-      ItemDetailWebViewActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      ItemDetailWebViewActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
+      ItemDetailWebViewActivityInjector.setItemDetailViewModel(activity, itemDetailViewModel());
+      ItemDetailWebViewActivityInjector.setDiskCache(activity, diskCacheProvider.get());
+      ItemDetailWebViewActivityInjector.setSettingsStore(activity, preferenceStoreProvider.get());
+      ItemDetailWebViewActivityInjector.setHistoryUseCase(activity, liveUsecaseProvider.get());
       ItemDetailWebViewActivityInjector.injectActivityNavigator(activity, activityNavigatorProvider.get());
       return activity;
     }
@@ -479,7 +483,7 @@ public final class DaggerAppComponent {
       BaseWebViewFragmentInjector.injectWebViewModel(fragment, webViewModel());
       BaseWebViewFragmentInjector.injectHomeTabUsecase(fragment, homeTabUsecaseProvider.get());
       BaseWebViewFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
-      ItemDetailWebViewFragmentInjector.injectViewModel(fragment, itemDetailViewModel());
+      ItemDetailWebViewFragmentInjector.setItemDetailViewModel(fragment, itemDetailViewModel());
       return fragment;
     }
 
@@ -550,7 +554,7 @@ public final class DaggerAppComponent {
      * ViewModelFieldInjector.
      */
     private ReductionRateDialogFragment injectReductionRateDialogFragment(ReductionRateDialogFragment fragment) {
-      ViewModelFieldInjector.injectViewModel(fragment, new ReductionRateViewModel());
+      ViewModelFieldInjector.setViewModel(fragment, new ReductionRateViewModel());
       return fragment;
     }
 
@@ -862,7 +866,7 @@ public final class DaggerAppComponent {
       this.shopServiceProvider = DoubleCheck.provider(ShopServiceFactory.create(appModuleParam, retrofitProvider));
       this.favoriteServiceProvider = DoubleCheck.provider(FavoriteServiceFactory.create(appModuleParam, retrofitProvider));
       // The item and shop favorite use cases share the single cached FavoriteService.
-      this.itemFavoriteUseCaseProvider = DoubleCheck.provider(ItemFavoriteUseCaseFactory.create(favoriteServiceProvider));
+      this.itemFavoriteUseCaseProvider = DoubleCheck.provider(MemberWatchUseCaseFactory.create(favoriteServiceProvider));
       this.shopFavoriteUseCaseProvider = DoubleCheck.provider(ShopFavoriteUseCaseFactory.create(favoriteServiceProvider));
       this.searchServiceProvider = DoubleCheck.provider(SearchServiceFactory.create(appModuleParam, retrofitProvider));
       this.externalSearchServiceProvider = DoubleCheck.provider(ExternalSearchServiceFactory.create(appModuleParam, gsonProvider,
@@ -939,7 +943,7 @@ public final class DaggerAppComponent {
     }
 
     private BusinessCalendarDialogFragment injectBusinessCalendarDialogFragment(BusinessCalendarDialogFragment fragment) {
-      BusinessCalendarDialogFragmentInjector.injectBusinessCalendarUsecase(fragment, businessCalendarUsecaseProvider.get());
+      BusinessCalendarDialogFragmentInjector.setUseCase(fragment, businessCalendarUsecaseProvider.get());
       return fragment;
     }
 
@@ -1365,6 +1369,21 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ReductionRateDialogFragment fragment) {
       injectReductionRateDialogFragment(fragment);
+    }
+
+    /**
+     * The paid option dialog gets a new option view builder each time.
+     */
+    @Override
+    public void inject(PaidOptionDialogFragment fragment) {
+      FragmentViewModelInjector.setViewModel(fragment, new CartOptionViewBuilder(ContextFactory.provideContext(appModule)));
+    }
+
+    /**
+     * The real price modal takes everything from its arguments; nothing is injected.
+     */
+    @Override
+    public void inject(RealPricePremiumModalDialog fragment) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package youtube.player
 
-import player.YouTubePlayer
-import listeners.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 
-class PlaybackRecoveryListener : AbstractPlayerListener() {
+class PlaybackRecoveryListener : AbstractYouTubePlayerListener() {
     private var resumeEnabled = false
     private var isPlaying = false
     private var pendingError: PlayerError? = null

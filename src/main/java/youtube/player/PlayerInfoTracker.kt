@@ -1,20 +1,24 @@
 package youtube.player
 
-import player.YouTubePlayer
-import listeners.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 
 /**
  * Caches the latest values from player callbacks so they can be read at any time.
  */
-class PlayerInfoTracker : AbstractPlayerListener() {
+class PlayerInfoTracker : AbstractYouTubePlayerListener() {
     /**
      * Reads return UNKNOWN, 0 and null until the first callback arrives.
      */
-    private var state = PlayerState.UNKNOWN
-    private var currentSecond = 0f
-    private var videoDuration = 0f
-    private var currentVideoId: String? = null
+    var state = PlayerState.UNKNOWN
+        private set
+    var currentSecond = 0f
+        private set
+    var videoDuration = 0f
+        private set
+    var currentVideoId: String? = null
+        private set
 
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         currentVideoId = videoId

@@ -1,6 +1,6 @@
 package youtube.player
 
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 fun loadOrCueVideo(
     youTubePlayer: YouTubePlayer,

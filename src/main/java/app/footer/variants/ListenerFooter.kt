@@ -50,7 +50,7 @@ class ListenerFooter(
         )
         setOnClickListener(null)
       }
-      setStateFlags()
+      setStateFlags(false)
     }
     // The remaining count is shown whether or not the item is purchasable.
     showRemainNum()

@@ -8,5 +8,5 @@ public abstract interface ItemDetailRecommendUsecase {
     /**
      * itemId is a long here, while shopId and category are Strings.
      */
-    public abstract Single<ItemDetailRecommendList> fetchItemDetailRecommends(long itemId, String shopId, String category);
+    public abstract Single<ItemDetailRecommendList> platinumMatchPrRecommend(long itemCode, String categoryId, String shopId);
 }

@@ -1,7 +1,7 @@
 package jp.lorbeza.app.data
 
 import android.content.Context
-import imageloader.parseDate
+import app.common.parseDate
 import jp.lorbeza.app.constant.SaleStatus
 import jp.lorbeza.app.model.Category
 import jp.lorbeza.app.model.Item
@@ -95,7 +95,7 @@ data class ItemDetailData(
         saleInfo?.from?.let {
             // The pattern is minute precision, and the comparison is strict: a start time equal to
             // nowMillis counts as not started.
-            parseDate(it, "yyyy/MM/dd HH:mm")?.let { fromDate ->
+            it.parseDate("yyyy/MM/dd HH:mm")?.let { fromDate ->
                 return fromDate.time < nowMillis
             }
         }

@@ -1,11 +1,11 @@
 package jp.lorbeza.app.model
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The FieldName tag maps couponKey to the field name coupon_key.
  */
 data class CouponReceiveRequest (
-    @FieldName("coupon_key")
+    @SerializedName("coupon_key")
     val couponKey:String
 )

@@ -97,7 +97,7 @@ data class Item(
          */
         fun isAvailableForSale() = status == "S"
 
-        fun text(context: Context) = ItemStatusUtils.instance.text(context, from, to, status)
+        fun text(context: Context) = ItemStatusUtils.getSaleNotice(context, from, to, status)
     }
 
     data class TimesaleInfo(
@@ -278,10 +278,10 @@ data class Item(
 
     // itemStatusInfo may be null and is passed through as is. The same applies to isPremium and
     // isReductionSale below.
-    fun isPontapassPointUpSelect() = ItemStatusUtils.instance.isPontapassPointUpSelect(itemStatusInfo)
+    fun isPontapassPointUpSelect() = ItemStatusUtils.hasPdCode(itemStatusInfo)
 
-    fun isPremium() = ItemStatusUtils.instance.isPremium(itemStatusInfo)
+    fun isPremium() = ItemStatusUtils.hasPaymentCode(itemStatusInfo)
 
-    fun isReductionSale() = ItemStatusUtils.instance.isReductionSale(itemStatusInfo)
+    fun isReductionSale() = ItemStatusUtils.hasKsCode(itemStatusInfo)
 
 }

@@ -51,19 +51,19 @@ data class MiddleItem(val seqExhibitId: Long, val name: String, val price: Long,
         return isSteadySale() || isTimeSale()
     }
     fun isReductionSale(): Boolean {
-        return ItemStatusUtils.instance.reductionSale(itemStatuses)
+        return ItemStatusUtils.hasKsCode(itemStatuses)
     }
 
     fun isPontaBenefit(): Boolean {
-        return ItemStatusUtils.instance.pontaBenefit(itemStatuses)
+        return ItemStatusUtils.hasPbCode(itemStatuses)
     }
 
     fun isPontapassBenefitCampaign(): Boolean {
-        return ItemStatusUtils.instance.pontapassBenefitCampaign(itemStatuses)
+        return ItemStatusUtils.hasPcCode(itemStatuses)
     }
 
     fun isPontapassPointUpSelect(): Boolean {
-        return ItemStatusUtils.instance.pontapassPointUpSelect(itemStatuses)
+        return ItemStatusUtils.hasPdCode(itemStatuses)
     }
 
     fun visibleShipFree(): Boolean {

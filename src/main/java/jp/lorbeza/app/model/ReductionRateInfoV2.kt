@@ -28,7 +28,7 @@ data class ReductionRateInfoV2(
          * carries only limitStatus.
          */
         val isLimit: Boolean
-            get() = ItemStatusUtils.instance.isLimit(limitStatus)
+            get() = ItemStatusUtils.isLimitReached(limitStatus)
 
         data class Breakdown(
             val appliedCampaigns: List<AppliedCampaign>?,
@@ -53,7 +53,7 @@ data class ReductionRateInfoV2(
                 val pointType: String?
             ) : Serializable {
                 val isLimit: Boolean
-                    get() = ItemStatusUtils.instance.isLimit(status)
+                    get() = ItemStatusUtils.isLimitReached(status)
             }
         }
     }

@@ -61,23 +61,23 @@ data class SearchAds(
             val couponInfo: SearchItem.CouponInfo?) : Serializable {
 
         fun isPontaBenefit(): Boolean {
-            return ItemStatusUtils.hasPontaBenefit(itemStatusInfo)
+            return ItemStatusUtils.hasPbCode(itemStatusInfo)
         }
 
         fun isPontapassBenefitCampaign(): Boolean {
-            return ItemStatusUtils.hasPontapassBenefitCampaign(itemStatusInfo)
+            return ItemStatusUtils.hasPcCode(itemStatusInfo)
         }
 
         fun isPontapassPointUpSelect(): Boolean {
-            return ItemStatusUtils.hasPontapassPointUpSelect(itemStatusInfo)
+            return ItemStatusUtils.hasPdCode(itemStatusInfo)
         }
 
         fun isPremium(): Boolean {
-            return ItemStatusUtils.hasPremium(itemStatusInfo)
+            return ItemStatusUtils.hasPaymentCode(itemStatusInfo)
         }
 
         fun isReductionSale(): Boolean {
-            return ItemStatusUtils.hasReductionSale(itemStatusInfo)
+            return ItemStatusUtils.hasKsCode(itemStatusInfo)
         }
 
         /**
@@ -92,7 +92,7 @@ data class SearchAds(
         }
 
         fun isThankyouShop(): Boolean {
-            return ItemStatusUtils.hasThankyouShop(itemStatusInfo)
+            return ItemStatusUtils.hasTsCode(itemStatusInfo)
         }
 
         /**

@@ -83,19 +83,19 @@ data class SearchItem(
          * ポイントアップ対象商品か
          */
         val isPontapassPointUpSelect: Boolean
-            get() = ItemStatusUtils.instance.hasPontapassPointUpSelect(itemStatusInfo)
+            get() = ItemStatusUtils.hasPdCode(itemStatusInfo)
 
         /**
          * Pontaキャンペーン商品
          */
         val isPontapassBenefitCampaign: Boolean
-            get() = ItemStatusUtils.instance.hasPontapassBenefitCampaign(itemStatusInfo)
+            get() = ItemStatusUtils.hasPcCode(itemStatusInfo)
 
         /**
          * Pontapassポイント付与商品
          */
         val isPontaBenefit: Boolean
-            get() = ItemStatusUtils.instance.hasPontaBenefit(itemStatusInfo)
+            get() = ItemStatusUtils.hasPbCode(itemStatusInfo)
 
         /**
          * タイムセール対象商品
@@ -130,7 +130,7 @@ data class SearchItem(
          * @return ありがとうショップか
          */
         val isThankyouShop: Boolean
-            get() = ItemStatusUtils.instance.hasThankyouShop(itemStatusInfo)
+            get() = ItemStatusUtils.hasTsCode(itemStatusInfo)
 
         /**
          * プレミアム対象商品
@@ -138,7 +138,7 @@ data class SearchItem(
          * @return プレミアム対象商品か
          */
         val isPremium: Boolean
-            get() = ItemStatusUtils.instance.hasPremium(itemStatusInfo)
+            get() = ItemStatusUtils.hasPaymentCode(itemStatusInfo)
 
         /**
          * お値下げ商品
@@ -146,7 +146,7 @@ data class SearchItem(
          * @return お値下げ商品か
          */
         val isReductionSale: Boolean
-            get() = ItemStatusUtils.instance.hasReductionSale(itemStatusInfo)
+            get() = ItemStatusUtils.hasKsCode(itemStatusInfo)
 
     }
 

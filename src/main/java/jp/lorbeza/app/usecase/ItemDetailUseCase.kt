@@ -37,7 +37,7 @@ import api.CartService
 import api.CouponService
 import api.ItemService
 import api.SearchShopService
-import selection.OptionGroups
+import options.OptionGroups
 
 class ItemDetailUseCase(
     private val context: Context,
@@ -66,11 +66,16 @@ class ItemDetailUseCase(
         id: Long,
         userAgent: String?,
         exhibiterId: Long?
-    ): Single<Item> = service.fetchDetail(
+    ): Single<Item> = Single.zip(service.fetchDetail(
         id,
         userAgent,
         exhibiterId
-    ).compose(ErrorResponseTransformer())
+    ), service.fetchOption(id)) { detail: Item, option: ItemOption ->
+        // Both are kept for currentItemDetail(), which builds the screen's data from them.
+        item = detail
+        itemOption = option
+        detail
+    }.compose(ErrorResponseTransformer())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
 
@@ -125,51 +130,51 @@ class ItemDetailUseCase(
 
         return ItemDetailData(
             shopName = item.shopName,
-            itemId = item.seqExhibitId,
-            exhibiterId = item.exhibiterId,
+            seqExhibitId = item.seqExhibitId,
+            storeExhibiterId = item.exhibiterId,
             itemName = item.name,
-            itemDetailText = item.itemComment,
+            itemInfoUrl = item.itemComment,
             price = item.price,
-            reservationTimeStamp = item.reservationInfo?.salesStartDate,
-            remainNum = item.stockInfo?.remainNumString,
-            saleSkuId = item.stockInfo?.skuOptionInfo?.seqSkuId,
-            deliveryDateState = item.stockInfo?.skuOptionInfo?.state,
-            addToCartButtonState = item.stockInfo?.skuOptionInfo?.deliveryDateState,
+            salesStartDate = item.reservationInfo?.salesStartDate,
+            remainNumString = item.stockInfo?.remainNumString,
+            seqSkuId = item.stockInfo?.skuOptionInfo?.seqSkuId,
+            skuStockState = item.stockInfo?.skuOptionInfo?.state,
+            deliveryDateState = item.stockInfo?.skuOptionInfo?.deliveryDateState,
             deliveryDate = item.deliveryDate,
-            shipFeeComment = item.shipFeeComment,
-            deliveryLeadTime = item.deliveryLeadtime,
+            shipFee = item.shipFeeComment,
+            deliveryLeadtime = item.deliveryLeadtime,
             couponInfo = item.couponInfo,
             premiumInfoUrl = item.premiumInfoUrl,
-            isWish = item.watchFlg,
-            categoryId = item.categInfoList?.categId1,
-            itemWishCount = item.itemWatchCount.toString(),
-            reductionRateInfoV2 = item.reductionRateInfo,
-            cashLessDetailUrl = item.cashlessDetailUrl,
+            isFavorite = item.watchFlg,
+            categId1 = item.categInfoList?.categId1,
+            watchCount = item.itemWatchCount.toString(),
+            reductionRateInfo = item.reductionRateInfo,
+            cashlessDetailUrl = item.cashlessDetailUrl,
             saleStatus = status,
-            images = images,
+            itemImages = images,
             priceInfo = createPriceInfo(item),
             saleInfo = createSaleInfo(item.timesaleInfo),
             pointInfo = createPointInfo(item.reductionRateInfo),
             reviewInfo = UIReviewInfo(item.reviewInfo, item.seqExhibitId),
-            dealType = joinDealTypes(item.dealTypeInfo),
-            subCategories = createSubCategories(item.categInfoList),
-            selectState = createSelectStates(item.stockInfo?.skuOptionInfo, itemOption.freeCharges),
+            purchaseMethod = joinDealTypes(item.dealTypeInfo),
+            categoryInfoList = createSubCategories(item.categInfoList),
+            optionSelectState = createSelectStates(item.stockInfo?.skuOptionInfo, itemOption.freeCharges),
             selectedItemOptions = createSelectedItemOptions(item.stockInfo, itemOption.freeCharges, hasSelectableOption),
             optionsSelectInfo = createOptionsSelectInfo(item, images, options, freeChargeOptions),
             bottomNavigationInfo = createBottomNavigationInfo(item, itemOption),
             itemOption = itemOption,
-            isPremium = item.isPremium,
+            isPremium = item.isPremium(),
             premiumRegisterFlow = item.premiumRegisterFlow,
             cardCampaignInfo = item.cardCampaignInfo,
             mnpCampaignInfo = item.mnpCampaignInfo,
             saleRestrictionsInfo = item.saleRestrictionsInfo,
-            itemStatusInfoList = item.itemStatusInfo,
+            itemStatusInfo = item.itemStatusInfo,
             premiumLabel = item.premiumLabel,
             realPrice = item.realPriceInfo.realPrice,
-            realPriceInfoV3 = item.realPriceInfo,
+            realPriceInfo = item.realPriceInfo,
             restrictionAgeType = item.restrictionAgeType,
             cartAddDisableReason = item.cartAddDisableReason,
-            digiconInfoList = item.digiconInfo,
+            digiconInfo = item.digiconInfo,
             yuttariAppealFlow = item.yuttariAppealFlow,
             deliveryChange = DeliveryChange.createDeliveryChange(
                 context,
@@ -185,13 +190,13 @@ class ItemDetailUseCase(
             aupayCardInfo = item.aupayCardInfo,
             premiumBulkInfo = item.premiumBulkInfo,
             nonPremiumRegisterFlow = item.nonPremiumRegisterFlow,
-            smartPassPremiumFreeShippingFlg = item.smartpassPremiumFreeShippingFlg,
+            smartpassPremiumFreeShippingFlg = item.smartpassPremiumFreeShippingFlg,
             entryCampaignInfo = item.entryCampaignInfo,
-            isAppleAR = item.isAppleAR,
+            isAppleAR = item.isAppleAR(),
             externalRedirectUrl = item.externalRedirectUrl,
             commonDispInfo = item.commonDispInfo,
             kangenSelectMessage = item.kangenSelectMessage,
-            urlOtherPointAdditionMessageV2 = remoteConfigService.getItemDetailOtherPointAdditionMessage().url,
+            otherPointAdditionUrl = remoteConfigService.getItemDetailOtherPointAdditionMessage().url,
             egiftFlg = item.egiftFlg,
             sharePointTargetFlg = item.sharePointTargetFlg,
             shareStartDate = item.shareStartDate,
@@ -232,18 +237,18 @@ class ItemDetailUseCase(
             price = item.price,
             timeSaleInfo = item.timesaleInfo,
             stockInfo = item.stockInfo,
-            pointRate = item.reductionRateInfo?.pointRate?.rate,
-            remainNumberStringDisplay = item.stockInfo?.remainNumString,
+            rate = item.reductionRateInfo?.pointRate?.rate,
+            remainNumString = item.stockInfo?.remainNumString,
             usualPrice = item.usualPrice,
             itemStatusInfo = item.itemStatusInfo,
             taxState = item.taxState,
-            isSkuExist = option.exist(),
+            existPaidOption = option.exist(),
             purchaseInfo = item.purchaseInfo,
             buttonType = item.buttonType,
             purchasableFlg = item.purchasableFlg,
             combineShipNg = item.combineShipNg,
             cartAddDisableReason = item.cartAddDisableReason,
-            digiconExist = item.digiconInfo != null,
+            isDigicon = item.digiconInfo != null,
             digiconPurchaseType = item.digiconInfo?.purchaseType
         )
     }
@@ -259,40 +264,40 @@ class ItemDetailUseCase(
             if (it.categId1 != null && it.categName1 != null) {
                 list.add(
                     Category.SubCategory(
-                        categoryId = it.categId1.toInt(),
-                        categoryName = it.categName1,
-                        imageUrl = null,
-                        hasSubCategory = false
+                        categId = it.categId1.toInt(),
+                        categName = it.categName1,
+                        categIcon = null,
+                        subCategoryFlg = false
                     )
                 )
             }
             if (it.categId2 != null && it.categName2 != null) {
                 list.add(
                     Category.SubCategory(
-                        categoryId = it.categId2.toInt(),
-                        categoryName = it.categName2,
-                        imageUrl = null,
-                        hasSubCategory = true
+                        categId = it.categId2.toInt(),
+                        categName = it.categName2,
+                        categIcon = null,
+                        subCategoryFlg = true
                     )
                 )
             }
             if (it.categId3 != null && it.categName3 != null) {
                 list.add(
                     Category.SubCategory(
-                        categoryId = it.categId3.toInt(),
-                        categoryName = it.categName3,
-                        imageUrl = null,
-                        hasSubCategory = true
+                        categId = it.categId3.toInt(),
+                        categName = it.categName3,
+                        categIcon = null,
+                        subCategoryFlg = true
                     )
                 )
             }
             if (it.categId4 != null && it.categName4 != null) {
                 list.add(
                     Category.SubCategory(
-                        categoryId = it.categId4.toInt(),
-                        categoryName = it.categName4,
-                        imageUrl = null,
-                        hasSubCategory = true
+                        categId = it.categId4.toInt(),
+                        categName = it.categName4,
+                        categIcon = null,
+                        subCategoryFlg = true
                     )
                 )
             }
@@ -322,16 +327,16 @@ class ItemDetailUseCase(
         freeChargeOptions: List<Option>
     ): OptionsSelectInfo{
         return OptionsSelectInfo(
-            thumbnailImageUrl = if(images.isNotEmpty()){images[0].imageUrlL}else{null},
+            itemImageUrl = if(images.isNotEmpty()){images[0].imageUrlL}else{null},
             itemName = data.name,
-            merchantDefinedSkuName = data.maxNum,
-            maxOrderQuantityForSale = data.maxNum,
-            remainNumber = data.stockInfo?.remainNum,
+            maxNum = data.maxNum,
+            maxPurchases = data.maxNum,
+            remainNum = data.stockInfo?.remainNum,
             stockViewStatus = data.stockInfo?.skuOptionInfo?.stockViewStatus(),
             limitNum = data.stockInfo?.skuOptionInfo?.limitNum ?:0,
-            paymentButtonTitle = null,
-            hasDeliveryTimeZones = data.deliveryLeadtime != null,
-            optionGroups = OptionGroups(options, freeChargeOptions),
+            deliveryDateState = null,
+            existDeliveryLeadtime = data.deliveryLeadtime != null,
+            optionList = OptionGroups(options, freeChargeOptions),
             skuSelect0 = data.stockInfo?.skuOptionInfo?.skuSelect0,
             maxNumDispFlg = data.maxNumDispFlg
         )
@@ -348,8 +353,8 @@ class ItemDetailUseCase(
                 charges.mapIndexed { index, choice ->
                     val (name, price) = choice
                     OptionValue(
-                        displayName = name ?: "",
-                        price = price ?: 0,
+                        name = name ?: "",
+                        value = price ?: 0,
                         state = if(index == 0){OptionValueState.SELECTED}else{OptionValueState.NORMAL}
                     )
                 }
@@ -357,8 +362,8 @@ class ItemDetailUseCase(
 
             result.add(
                 Option(
-                    displayName = freeCharge.name,
-                    state = choices
+                    name = freeCharge.name,
+                    options = choices
                 )
             )
         }
@@ -369,7 +374,7 @@ class ItemDetailUseCase(
         return PriceInfo(
             price = item.price,
             timeSaleInfo = item.timesaleInfo,
-            isTimeSale = (item.itemStatusInfo?.contains("S")) ?: false,
+            isShippingFreeFee = (item.itemStatusInfo?.contains("S")) ?: false,
             usualPrice = item.usualPrice,
             offRate = item.offRate,
             priceDescription = item.priceDescription,
@@ -405,8 +410,8 @@ class ItemDetailUseCase(
         val optionNames = createSelectedOptionNames(stockInfo, freeCharges)
 
         return SelectedItemOptions(
-            hasSelectOption = hasSelectOption,
-            choices = optionNames
+            isShow = hasSelectOption,
+            selectedOptions = optionNames
         )
     }
 
@@ -454,15 +459,15 @@ class ItemDetailUseCase(
             stock.skuOptionInfo?.let { optionInfo ->
                 if (optionInfo.skuSelect0 != null) {
                     val option = Option(
-                        displayName = optionInfo.name0,
-                        state = optionInfo.skuSelect0.mapIndexed { index, (displayName, price) ->
+                        name = optionInfo.name0,
+                        options = optionInfo.skuSelect0.mapIndexed { index, (displayName, price) ->
                             // select0 ごとの在庫数を合計する
                             val skuNum = optionInfo.state[index].reduce { acc, i -> acc + i }
                             OptionValue(
-                                displayName = displayName,
-                                price = price,
+                                name = displayName,
+                                value = price,
                                 state = if (skuNum > 0) OptionValueState.NORMAL else OptionValueState.DISABLE,
-                                skuNum = skuNum
+                                stock = skuNum
                             )
                         }
                     )
@@ -483,14 +488,14 @@ class ItemDetailUseCase(
                         }
                     }
                     val option = Option(
-                        displayName = optionInfo.name1,
-                        state = optionInfo.skuSelect1.mapIndexed { index, (displayName, price) ->
+                        name = optionInfo.name1,
+                        options = optionInfo.skuSelect1.mapIndexed { index, (displayName, price) ->
                             val skuNum = middleSkuSelect[index] ?: 0
                             OptionValue(
-                                displayName = displayName,
-                                price = price,
+                                name = displayName,
+                                value = price,
                                 state = if (skuNum > 0) OptionValueState.NORMAL else OptionValueState.DISABLE,
-                                skuNum = skuNum
+                                stock = skuNum
                             )
                         }
                     )
@@ -505,7 +510,7 @@ class ItemDetailUseCase(
         return if (reductionRateInfoV2 != null) {
             UIPointInfo(
                 reductionRateInfoV2.pointRate.amount.toString(),
-                reductionRateInfoV2.pointRate?.rate
+                reductionRateInfoV2.pointRate.rate
             )
         } else {
             null

@@ -20,7 +20,7 @@ class ShopFavoriteUseCase(private val memberWatchService: MemberWatchService) {
 	 * ShopFavoriteを追加する
 	 */
 	fun addFavorite(shopId: Long): Single<ErrorResponse> {
-		val request = ShopFavoriteAddRequest(shopId = shopId)
+		val request = ShopFavoriteAddRequest(shopId)
 		// The request runs on the IO scheduler and the result is delivered on the main thread.
 		return memberWatchService.addShopFavorite(request)
 				.compose(ErrorResponseTransformer())
@@ -33,7 +33,7 @@ class ShopFavoriteUseCase(private val memberWatchService: MemberWatchService) {
 	 */
 	fun deleteFavorites(itemIdList: List<Long>): Single<ErrorResponse> {
 		// All ids go out in one request as shopIdList, and an empty list is sent as is.
-		val request = ShopFavoriteDeleteRequest(shopIdList = itemIdList)
+		val request = ShopFavoriteDeleteRequest(exhibiterIds = itemIdList)
 		return memberWatchService.deleteShopFavorite(request)
 				.compose(ErrorResponseTransformer())
 				.subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.databinding.BaseObservable
-import common.dpToPxFloat
+import app.common.dpToPxFloat
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Cart.CartInfo.ItemInfo.Option
 
@@ -17,7 +17,7 @@ import jp.lorbeza.usecase.data.Cart.CartInfo.ItemInfo.Option
  * buildLayout, or only the bottom spacer is produced.
  */
 class CartOptionViewBuilder(private val context: Context) : BaseObservable() {
-    private var option: Option? = null
+    var option: Option? = null
 
     /**
      * A charge group without a name still adds its choices, just with no title row.

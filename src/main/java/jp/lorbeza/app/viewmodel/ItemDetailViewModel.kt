@@ -30,7 +30,7 @@ import jp.lorbeza.app.usecase.ItemDetailUseCase
 import jp.lorbeza.app.usecase.MemberWatchUseCase
 import jp.lorbeza.app.usecase.SearchAdsUseCase
 import jp.lorbeza.app.usecase.ShopFavoriteUseCase
-import jp.lorbeza.app.view.customview.ItemDetailOptionView
+import jp.lorbeza.app.view.customview.LabelGroupView
 import jp.lorbeza.service.model.Cart
 import jp.lorbeza.usecase.CartUsecase
 import jp.lorbeza.usecase.HomeUsecase
@@ -40,7 +40,7 @@ import jp.lorbeza.usecase.data.ErrorResponse
 import jp.lorbeza.usecase.data.ItemDetailRecommendList
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.PlatinumMatchListItem
-import optiongroup.OptionGroups
+import options.OptionGroups
 
 class ItemDetailViewModel(
     private val context: Context,
@@ -262,7 +262,7 @@ class ItemDetailViewModel(
         set(value) {
             paidOptionData = value
         }
-    private var cartCount: Int = 0
+    var cartCount: Int = 0
     var getCartCount: Int
         get() = cartCount
         set(value) {
@@ -307,7 +307,7 @@ class ItemDetailViewModel(
             field = value
             notifyPropertyChanged(69)
         }
-    var getItemDetailData: ItemDetailData?
+    var itemDetailData: ItemDetailData?
         get() = itemDetail
         set(value) {
             itemDetail = value
@@ -356,8 +356,8 @@ class ItemDetailViewModel(
     /**
      * A non-null text takes the place of selections as the only chip label.
      */
-    private fun createOptionView(tag: String, label: String, selections: List<String> = emptyList(), text: String? = null): ItemDetailOptionView {
-        return ItemDetailOptionView(context).apply {
+    private fun createOptionView(tag: String, label: String, selections: List<String> = emptyList(), text: String? = null): LabelGroupView {
+        return LabelGroupView(context).apply {
             setLabel(label)
             setChipLabels(2131886690, if (text != null) listOf(text) else selections)
             this.tag = tag
@@ -367,7 +367,7 @@ class ItemDetailViewModel(
     /**
      * A non-null value takes the place of selections as the only chip label.
      */
-    private fun setOptionValues(optionView: ItemDetailOptionView, selections: List<String?> = emptyList(), value: String? = null) {
+    private fun setOptionValues(optionView: LabelGroupView, selections: List<String?> = emptyList(), value: String? = null) {
         optionView.setChipLabels(
             2131886690,
             if (value != null) listOf(value) else selections
@@ -462,7 +462,7 @@ class ItemDetailViewModel(
             other += value.value
         }
         detail?.let {
-            return useCase.addCart(it.seqExhibitId, purchaseNumber, sku0, it.seqSkuId, other,
+            return useCase.addToCart(it.seqExhibitId, purchaseNumber, sku0, it.seqSkuId, other,
                 paidOptionData?.gift?.toAddCartRequestGift(),
                 paidOptionData?.noshi?.toAddCartRequestNoshi(),
                 paidOptionData?.toAddCartRequestChargesList())
@@ -473,7 +473,7 @@ class ItemDetailViewModel(
     /**
      * onComplete runs only on success. Errors are swallowed and cartCount is left unchanged.
      */
-    fun cartCount(onComplete: () -> Unit) {
+    fun loadCartCount(onComplete: () -> Unit) {
         val disposable = cartUseCase.count()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +538,7 @@ class ItemDetailViewModel(
     ) {
         // There is no subscribeOn here, so the fetch runs on whatever scheduler fetchItem uses.
         // Results are delivered on the main thread.
-        val disposable = useCase.fetchItem(seqExhibitId, lid, preferenceService.lastShownTimeValue)
+        val disposable = useCase.fetchDetail(seqExhibitId, lid, preferenceService.lastShownTimeValue)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -590,7 +590,7 @@ class ItemDetailViewModel(
 
     fun addFavorite(): Single<ErrorResponse>? {
         return itemDetail?.let {
-            itemFavoriteUseCase.addWatch(it.seqExhibitId)
+            itemFavoriteUseCase.addFavorite(it.seqExhibitId)
         }
     }
 
@@ -634,11 +634,11 @@ class ItemDetailViewModel(
     }
 
     fun removeShopFavorite(): Single<ErrorResponse>? {
-        return itemDetail?.let { shopFavoriteUseCase.removeFavorites(listOf(it.storeExhibiterId)) }
+        return itemDetail?.let { shopFavoriteUseCase.deleteFavorites(listOf(it.storeExhibiterId)) }
     }
 
     fun removeFavorite(): Single<ErrorResponse>? {
-        return itemDetail?.let { itemFavoriteUseCase.removeWatch(it.seqExhibitId) }
+        return itemDetail?.let { itemFavoriteUseCase.removeFavorite(it.seqExhibitId) }
     }
 
     // Returns whether a favorite was pending before the toggle.
@@ -684,12 +684,12 @@ class ItemDetailViewModel(
      */
     fun setShopFavorite(favorite: Boolean) {
         shopDetail.run {
-            setShopFavorite(favorite)
-            setShopWatchCount(
+            shopFavorite = favorite
+            shopWatchCount = (
                 if (favorite) {
-                    (Integer.parseInt(getShopWatchCount()) + 1).toString()
+                    (Integer.parseInt(shopWatchCount) + 1).toString()
                 } else {
-                    Integer.parseInt(getShopWatchCount()).let {
+                    Integer.parseInt(shopWatchCount).let {
                         if (it > 0) it - 1 else it
                     }.toString()
                 }
@@ -708,10 +708,10 @@ class ItemDetailViewModel(
             val storeExhibiterId = it.storeExhibiterId
             if (extId != null && categId != null) {
                 disposables.add(
-                    itemUseCase.fetchRecommendItems(
-                        itemSeqId = extId,
-                        categoryId = categId.toString(),
-                        storeExhibitId = storeExhibiterId.toString()
+                    itemUseCase.platinumMatchPrRecommend(
+                        extId,
+                        categId.toString(),
+                        storeExhibiterId.toString()
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -726,7 +726,7 @@ class ItemDetailViewModel(
                                         ?.url
                                         ?.let { url ->
                                             disposables.add(
-                                                homeUsecase.fetchTopBanners(
+                                                homeUsecase.sendEvent(
                                                     url
                                                 ).subscribe({ _ -> }) { _ -> })
                                         }
@@ -792,7 +792,7 @@ class ItemDetailViewModel(
                 option.options[selectIndex].state = OptionValueState.SELECTED
             }
             // Only the changed group is marked for refresh. All the others are reset to false.
-            option.refresh = index == selectGroupIndex
+            option.isRefresh = index == selectGroupIndex
         }
         notifyPropertyChanged(86)
     }
@@ -817,7 +817,7 @@ class ItemDetailViewModel(
         val group1 = options.skuOptions[1]
         if (group0 == null || group1 == null) {
             group0?.apply {
-                refresh = true
+                isRefresh = true
                 for ((index, s) in this.options.withIndex()) {
                     if (index == selectIndex) {
                         s.state = OptionValueState.SELECTED
@@ -840,7 +840,7 @@ class ItemDetailViewModel(
                 optionsSelectInfo?.deliveryDateState = getDeliveryDate(selectIndex, 0)
             }
             group1?.apply {
-                refresh = true
+                isRefresh = true
                 for ((index, s) in this.options.withIndex()) {
                     if (index == selectIndex) {
                         s.state = OptionValueState.SELECTED
@@ -866,8 +866,8 @@ class ItemDetailViewModel(
             return
         }
 
-        group0.refresh = true
-        group1.refresh = true
+        group0.isRefresh = true
+        group1.isRefresh = true
         when (selectGroupIndex) {
             0 -> group0.apply {
                 val stockCount = itemDetail?.skuStockState ?: return
@@ -979,9 +979,9 @@ class ItemDetailViewModel(
     /**
      * Searches the layouts in the order given and returns the first view with the tag.
      */
-    private fun findOptionView(tag: String, vararg optionLayouts: LinearLayout): ItemDetailOptionView? {
+    private fun findOptionView(tag: String, vararg optionLayouts: LinearLayout): LabelGroupView? {
         optionLayouts.forEach { layout ->
-            val view = layout.findViewWithTag<ItemDetailOptionView>(tag)
+            val view = layout.findViewWithTag<LabelGroupView>(tag)
             if (view != null) return view
         }
         return null
@@ -1040,8 +1040,8 @@ class ItemDetailViewModel(
      * Views are built in the order wrappings, message, noshi, then charges. Charges without a name
      * get no view. Returns an empty list when isRestrictedValue is false.
      */
-    fun buildPaidOptionViews(itemOption: ItemOption?): List<ItemDetailOptionView> {
-        val views = mutableListOf<ItemDetailOptionView>()
+    fun buildPaidOptionViews(itemOption: ItemOption?): List<LabelGroupView> {
+        val views = mutableListOf<LabelGroupView>()
         if (!isRestrictedValue) return views
 
         if (itemOption?.gift?.wrappings?.isNotEmpty() == true) {
@@ -1098,11 +1098,11 @@ class ItemDetailViewModel(
      * Does nothing if nothing is cached.
      */
     fun reloadItem() {
-        useCase.cachedItemDetail()?.let { data -> applyItemDetail(data, keepFavoriteState = true) }
+        useCase.currentItemDetail()?.let { data -> applyItemDetail(data, keepFavoriteState = true) }
     }
 
     fun requestCoupon(couponKey: String): Single<ErrorResponse>? {
-        return useCase.acquireCoupon(couponKey)
+        return useCase.receiveCoupon(couponKey)
     }
 
     /**
@@ -1112,7 +1112,7 @@ class ItemDetailViewModel(
     fun sendEvUrl(fromUrl: String?): Boolean? {
         return fromUrl?.let {
             val params = preferenceService.locale
-            val disposable = recommendUseCase.sendEvUrl(it, params)
+            val disposable = recommendUseCase.fetchEvUrl(it, params)
                 .subscribe({
 
                 }, {

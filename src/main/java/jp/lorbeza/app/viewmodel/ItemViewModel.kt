@@ -25,7 +25,7 @@ class ItemViewModel(
      * Precedence: point-up selection, then a rate of at least 2, else normal. For example "3"
      * gives the point-up color, while "1" or an unparsable rate gives normal.
      */
-    val pointColor = if (item.isPontapassPointUpSelect) {
+    val pointColor = if (item.isPontapassPointUpSelect()) {
         R.color.pontapass_point_color
     } else {
         null
@@ -92,7 +92,7 @@ class ItemViewModel(
         result
     }
 
-    private val premium = item.isPremium
+    private val premium = item.isPremium()
 
     private var clickListener: (() -> Unit)? = null
 
@@ -101,14 +101,14 @@ class ItemViewModel(
     }
 
     private fun refreshSaleState() {
-        this.textColor = if (item.isTimeSale) {
+        this.textColor = if (item.isTimeSale()) {
             R.color.time_sale_item_text_color
         } else {
             R.color.normal_point_color
         }
         item.timeSale?.let {
             // Left false when there is no time sale.
-            onSale = it.usualPrice != item.price && item.isSale
+            onSale = it.usualPrice != item.price && item.isSale()
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.activity
 
-import extension.showLongToastText
+import app.common.showLongToastText
 
 internal class CouponErrorAction(
     private val activity: ItemDetailActivity

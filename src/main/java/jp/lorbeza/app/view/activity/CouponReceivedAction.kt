@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.activity
 
-import extension.showLongToastText
+import app.common.showLongToastText
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.RealPriceCoupon
 import jp.lorbeza.app.view.fragment.RealPricePremiumModalDialog

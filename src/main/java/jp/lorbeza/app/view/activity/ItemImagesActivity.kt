@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemGalleryBinding
-import extension.getScreenHeight
-import extension.getScreenWidth
+import app.common.getScreenHeight
+import app.common.getScreenWidth
 import io.reactivex.disposables.CompositeDisposable
 import jp.lorbeza.app.R
 import jp.lorbeza.app.LorbezaApplication
@@ -67,7 +67,7 @@ class ItemImagesActivity : AppCompatActivity() {
         val linkNames = intent.getStringArrayListExtra(EXTRA_LINK_NAMES) ?: arrayListOf()
         val firstIndex = intent.getIntExtra(FIRST_INDEX, 0)
         val viewModel = ItemImagePagerViewModel(images, linkNames, firstIndex)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Thumbnail taps jump straight to the page, without smooth scrolling.
         disposables.add(viewModel.observeThumbnailClick().subscribe { binding.pager.setCurrentItem(it, false) })
         disposables.add(viewModel.observeSelectedImage().subscribe { PageTracker.trackIndex(it) })

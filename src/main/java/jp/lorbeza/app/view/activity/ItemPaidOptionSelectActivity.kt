@@ -67,7 +67,7 @@ class ItemPaidOptionSelectActivity : AppCompatActivity() {
         val selectedDataCopy = (intent.getSerializableExtra("SELECTED_OPTION_DATA") as? SelectedPaidOptionData)?.copy() ?: SelectedPaidOptionData.instance()
 
         viewModel = PaidOptionViewModel(selectedDataCopy, itemOption)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val recyclerView = binding.recyclerView.apply {
             setHasFixedSize(true)
@@ -80,12 +80,12 @@ class ItemPaidOptionSelectActivity : AppCompatActivity() {
 
         (recyclerView.layoutManager?.scrollToPosition(selectedPosition))
         // A clear resets every row, so the whole list is rebound rather than single items.
-        disposables.add(viewModel.clearObservable.subscribe{
+        disposables.add(viewModel.getClearObservable().subscribe{
             adapter.notifyDataSetChanged()
         })
         // Only this path sets RESULT_OK with the selection under EXTRA_OPTION_SELECT_DATA. Leaving
         // via up or back sets no result, so the caller sees RESULT_CANCELED.
-        disposables.add(viewModel.decideObservable.subscribe {
+        disposables.add(viewModel.getDecideObservable().subscribe {
             val intent = Intent()
             intent.putExtra("EXTRA_OPTION_SELECT_DATA", it)
             this.setResult(Activity.RESULT_OK, intent)

@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.activity
 
 import android.view.View
-import extension.showLongToast
+import app.common.showLongToast
 import jp.lorbeza.app.R
 
 internal class PrefectureOverlayNotifier(private val activity: ItemDetailActivity) : () -> Unit {

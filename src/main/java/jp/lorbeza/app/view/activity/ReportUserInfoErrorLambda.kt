@@ -9,7 +9,7 @@ object ReportUserInfoErrorLambda: (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Only ApiException is logged and posts FirstEvent. Any other Throwable is dropped.
         if (error is ApiException) {
-            FirebaseCrashlytics.getInstance().c("Error: Request UserInfo API. " + error.response.errorDetail)
+            FirebaseCrashlytics.getInstance().log("Error: Request UserInfo API. " + error.response.errorDetail)
             EventBus.post(FirstEvent())
         }
     }

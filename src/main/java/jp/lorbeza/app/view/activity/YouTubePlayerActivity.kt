@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import jp.lorbeza.app.R
-import player.listeners.YouTubePlayerInitListener
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import youtube.player.PlayerInfoTracker
 
 /**
@@ -74,8 +74,8 @@ class YouTubePlayerActivity : AppCompatActivity() {
         hideSystemUi()
 
         playerView = findViewById<YouTubePlayerView?>(R.id.youtube_player_view)?.apply {
-            e(object : YouTubePlayerInitListener() {
-                override fun onInitSuccess(youTubePlayer: YouTubePlayer) {
+            initialize(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     youTubePlayer.addListener(playerTracker)
 
                     // Without a video id nothing is loaded. A missing position starts playback at
@@ -89,7 +89,7 @@ class YouTubePlayerActivity : AppCompatActivity() {
         }
 
         // 再生画面のライフサイクルに合わせてYouTube Playerの処理を破棄する
-        playerView?.let { lifecycle.a(it) }
+        playerView?.let { lifecycle.addObserver(it) }
 
         val closeButton = findViewById<AppCompatImageView?>(R.id.button_close)
         closeButton?.setOnClickListener { saveResultAndFinish() }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
-import extensions.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ItemImagesActivity
 import jp.lorbeza.app.view.customview.itemdetail.YouTubePlayerView

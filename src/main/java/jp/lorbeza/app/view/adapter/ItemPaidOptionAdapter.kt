@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.getLayoutInflater
+import app.common.getLayoutInflater
 import app.databinding.ChargesBinding
 import app.databinding.GiftBinding
 import app.databinding.ReviewFormBindingBase
@@ -56,7 +56,7 @@ internal class ItemPaidOptionAdapter(
 
     private fun observeOption() {
         // Every option the view model applies rebuilds the rows.
-        viewModel.applyItemOption { option: ItemOption -> rebuildItems(option) }
+        viewModel.applyItemOption { option: ItemOption? -> option?.let { rebuildItems(it) } }
     }
 
     /**
@@ -85,7 +85,7 @@ internal class ItemPaidOptionAdapter(
         }
     }
 
-    override fun C(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // The holder is cleared only while the context is an Activity that is not finishing.
         if (context is Activity && !context.isFinishing) {
             if (holder is WrappingViewHolder) {
@@ -125,8 +125,8 @@ internal class ItemPaidOptionAdapter(
             holder.bind(gift)
             // The stored giftId is reapplied on every bind, and the listener writes new selections
             // back to the view model.
-            holder.binding.wrappingView.selectWrapping(viewModel.giftId)
-            holder.binding.wrappingView.setOnSelectWrapping { wrappings: ItemOption.Wrappings? -> viewModel.giftId = wrappings?.id }
+            holder.binding.wrappingView.selectWrapping(viewModel.getGiftId())
+            holder.binding.wrappingView.setOnSelectWrapping { wrappings: ItemOption.Wrappings? -> viewModel.setGiftId(wrappings?.id) }
         } else if (holder is NoshiViewHolder) {
             val noshi = items!![position] as ItemOption.Noshi
             // The prompt label takes index 0, so noshi types start at 1 and noshiIndex counts the
@@ -136,7 +136,7 @@ internal class ItemPaidOptionAdapter(
             val noshiAdapter = StringSpinnerAdapter(context, noshiLabels)
             holder.bind(viewModel, noshi)
             holder.binding.spinner.setAdapter(noshiAdapter)
-            holder.binding.spinner.setSelection(viewModel.noshiIndex)
+            holder.binding.spinner.setSelection(viewModel.getNoshiIndex())
             holder.binding.leftFrame.setOnClickListener { _: View? -> holder.binding.spinner.performClick() }
         } else if (holder is ViewModelViewHolder) {
             holder.bind(viewModel)

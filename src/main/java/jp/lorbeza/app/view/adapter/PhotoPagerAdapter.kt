@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import extensions.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 
 class PhotoPagerAdapter(

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
-import common.getLayoutInflater
+import app.common.getLayoutInflater
 import app.databinding.FrameImageBinding
 import jp.lorbeza.app.R
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.ViewPager
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import common.getScreenHeight
-import common.getScreenWidth
+import app.common.getScreenHeight
+import app.common.getScreenWidth
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.Item
 import jp.lorbeza.app.view.adapter.ImagePagerAdapter
@@ -33,12 +33,12 @@ class MultipleImageView @JvmOverloads constructor(
     private var fallbackImage : AppCompatImageView? = null
     private var pagerAdapter: ImagePagerAdapter? = null
 
-    private var fullScreenListener: ((String, PlayerState, Float) -> Unit)? = null
+    private var fullScreenListener: ((String?, PlayerState, Float) -> Unit)? = null
     private var eventListener: ItemDetailListener? = null
 
     private var playbackPosition: Float = 0f
 
-    var onVideoPlayerFullScreenClickListener: ((String, PlayerState, Float) -> Unit)?
+    var onVideoPlayerFullScreenClickListener: ((String?, PlayerState, Float) -> Unit)?
         get() = fullScreenListener
         set(value) { fullScreenListener = value }
 
@@ -115,21 +115,21 @@ class MultipleImageView @JvmOverloads constructor(
             this.imageUrls = images.map { it.imageUrlL }
             // A missing name becomes "" so this list stays as long as imageUrls.
             this.thumbnailUrls = images.map { it.imageLinkName ?: "" }
-            youtubeVideoId2 = youtubeVideoId
-            this.youtubeAtEnd = youtubeAtEnd
+            this.youtubeVideoId = youtubeVideoId
+            this.isYoutubeAtEnd = youtubeAtEnd
         }
         pager.adapter = pagerAdapter
 
         // On every page change, refresh the arrows, counter and caption, and load or pause the
         // video.
-        pager.c(object : ViewPager.j_2 {
-            override fun k(page: Int) {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(page: Int) {
                 updatePage(page, pageCount, images, youtubeVideoId, arrowLeft, arrowRight, hasYoutube, youtubeAtEnd, false)
             }
 
-            override fun j(state: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
 
-            override fun d(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
         })
 
         // Deferred until the pager's queued work has run; if the adapter still has no youtubeView
@@ -176,7 +176,7 @@ class MultipleImageView @JvmOverloads constructor(
         view: MultipleImageView,
         youtubeVideoId: String?
     ) {
-        val view1 = view.pagerAdapter?.youtubeView ?: return
+        val view1 = view.pagerAdapter?.getYouTubePlayerView() ?: return
         with(view1) {
             onPlayerFullScreenClickListener = view.fullScreenListener
             onPlayerEventListener = view.eventListener
@@ -186,7 +186,7 @@ class MultipleImageView @JvmOverloads constructor(
 
     // 動画Viewにプレーヤーの状態を反映する
     fun forwardPlayerState(state: PlayerState, currentSecond: Float) {
-        val view = pagerAdapter?.youtubeView ?: return
+        val view = pagerAdapter?.getYouTubePlayerView() ?: return
         view.onPlayerStateChanged(state, currentSecond)
     }
 
@@ -228,7 +228,7 @@ class MultipleImageView @JvmOverloads constructor(
             hideCounter()
 
             if (!skipPlayer) {
-                val view = pagerAdapter?.youtubeView ?: return
+                val view = pagerAdapter?.getYouTubePlayerView() ?: return
                 view.let {
                     // Only empty slots are filled, so listeners set in attachPlayer are not
                     // replaced.
@@ -245,7 +245,7 @@ class MultipleImageView @JvmOverloads constructor(
         }
         else {
             // 動画以外のページでは再生位置を保持して一時停止する
-            val view = pagerAdapter?.youtubeView ?: return
+            val view = pagerAdapter?.getYouTubePlayerView() ?: return
             view.let {
                 // A reading of 0 does not overwrite a saved position.
                 if (it.currentSecond > 0f) {
@@ -265,13 +265,13 @@ class MultipleImageView @JvmOverloads constructor(
         pager?.let {
             val adapter = it.adapter
             val hasYoutube = if (adapter is ImagePagerAdapter) {
-                adapter.hasYoutubeVideoId2()
+                adapter.hasYoutubeVideoId()
             }
             else {
                 false
             }
             val atEnd = if (adapter is ImagePagerAdapter) {
-                adapter.youtubeAtEnd
+                adapter.isYoutubeAtEnd
             }
             else {
                 false

@@ -102,7 +102,7 @@ class ReductionRateInfoDetailView @JvmOverloads constructor(
         // With isShowPlus true the text starts with the plus string. Otherwise there is no prefix.
         val margin = if (isShowPlus == true) context.getString(R.string.plus) else String()
         val title = reductionRate.title
-        val magnitude = formatRateText(formatLong(reductionRate.amount), type)
+        val magnitude = formatRateText(reductionRate.amount.formatLong(), type)
         val orderText = reductionRate.message.orEmpty()
         val plus = reductionRate.breakdown?.let {
             context.getString(R.string.breakdown_link_text)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.clickTracker
+import app.common.trackClicks
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.util.ViewHelper
@@ -62,7 +62,7 @@ class ReductionRateInfoView @JvmOverloads constructor(
         setOnClickListener {
             onLinkClick(reductionRateInfo)
         }
-        clickTracker()
+        trackClicks()
         visibility = VISIBLE
     }
 }

@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.databinding.ScrollFormBinding
 import jp.lorbeza.app.R
-import util.getScreenHeight
-import util.getScreenWidth
-import util.isAlreadyShowing
+import app.common.getScreenHeight
+import app.common.getScreenWidth
+import app.common.ClickTracker
 
 class AnnotationDialogFragment : AppCompatDialogFragment() {
 
@@ -82,7 +82,7 @@ class AnnotationDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Returns early when the tag is already showing. showNow commits at once, so a following
         // call sees it.
-        if (manager.isAlreadyShowing(tag)) return
+        if (ClickTracker.isAlreadyAdded(manager, tag)) return
         super.showNow(manager, tag)
     }
 }

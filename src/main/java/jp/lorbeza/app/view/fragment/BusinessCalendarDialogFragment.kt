@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
-import common.getDimenPixelSize
+import app.common.getDimenPixelSize
 import app.databinding.ButtonRowBindingBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -87,7 +87,7 @@ class BusinessCalendarDialogFragment : AppCompatDialogFragment() {
                 calendarView?.showMonth(
                         year = calendar.year[i],
                         month = calendar.month[i],
-                        dateType = calendar.dateType?.get(i))
+                        mCalendar = calendar.dateType?.get(i))
 
                 calendarView?.layoutParams = divLayoutParams
                 binding.secondRow.addView(calendarView)

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Cart
-import util.getScreenHeight
-import util.getScreenWidth
+import app.common.getScreenHeight
+import app.common.getScreenWidth
 import util.measure
 
 class CartDialogFragment : DialogFragment() {

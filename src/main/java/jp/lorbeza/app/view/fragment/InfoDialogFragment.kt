@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.databinding.AbstractPriceBinding
 import jp.lorbeza.app.R
-import util.getScreenWidth
-import util.isAlreadyShowing
+import app.common.getScreenWidth
+import app.common.ClickTracker
 
 class InfoDialogFragment : AppCompatDialogFragment() {
 
@@ -58,7 +58,7 @@ class InfoDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Returns early when the tag is already showing. showNow commits at once, so a repeated
         // call does not add a second dialog.
-        if (manager.isAlreadyShowing(tag)) return
+        if (ClickTracker.isAlreadyAdded(manager, tag)) return
         super.showNow(manager, tag)
     }
 }

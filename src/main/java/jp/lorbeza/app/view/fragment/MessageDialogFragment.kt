@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import common.getScreenWidth
+import app.common.getScreenWidth
 import jp.lorbeza.app.R
 
 /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import common.getScreenWidth
-import common.isFastDoubleClick
+import app.common.getScreenWidth
+import app.common.ClickTracker
 import app.databinding.FrameScrollBinding
 import javax.inject.Inject
 import jp.lorbeza.app.R
@@ -41,7 +41,7 @@ class PaidOptionDialogFragment : DialogFragment() {
             with(viewModel) {
                 // as? yields null both when the key is absent and when it holds another type.
                 option = arguments?.getSerializable("key_paid_option") as? Cart.CartInfo.ItemInfo.Option
-                binding.viewModel = this
+                binding.setViewModel(this)
             }
             binding.headerFrame.setOnClickListener {
                 // This resolves to the fragment's dialog property, because the local dialog is
@@ -64,7 +64,7 @@ class PaidOptionDialogFragment : DialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         // A repeated tap is ignored. showNow commits synchronously.
-        if (isFastDoubleClick(manager, tag)) {
+        if (ClickTracker.isAlreadyAdded(manager, tag)) {
             return
         }
         super.showNow(manager, tag)

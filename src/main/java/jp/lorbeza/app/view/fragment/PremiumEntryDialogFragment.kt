@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import common.getScreenWidth
+import app.common.getScreenWidth
 import jp.lorbeza.app.R
 
 /**

@@ -19,9 +19,9 @@ import jp.lorbeza.app.LorbezaApplication
 import jp.lorbeza.app.constant.ReductionRateInfoType
 import jp.lorbeza.app.model.ReductionRateInfoV2
 import jp.lorbeza.app.viewmodel.ReductionRateViewModel
-import util.getScreenHeight
-import util.getScreenWidth
-import util.isAlreadyShowing
+import app.common.getScreenHeight
+import app.common.getScreenWidth
+import app.common.ClickTracker
 
 class ReductionRateDialogFragment : DialogFragment() {
 
@@ -76,8 +76,8 @@ class ReductionRateDialogFragment : DialogFragment() {
             arguments?.getSerializable(ARGS_KEY_REDUCTION_RATE) as? ReductionRateInfoV2.ReductionRate
         viewModel.rateType =
             arguments?.getSerializable(ARGS_KEY_REDUCTION_RATE_INFO_TYPE) as? ReductionRateInfoType
-        viewModel.otherPointUrl = arguments?.getSerializable(ARGS_KEY_REDUCTION_OTHER_POINT_URL) as String
-        binding.viewModel = viewModel
+        viewModel.reductionRateOtherPointUrl = arguments?.getSerializable(ARGS_KEY_REDUCTION_OTHER_POINT_URL) as String
+        binding.setViewModel(viewModel)
         // Tapping the content frame also closes the dialog, alongside touches outside it.
         binding.contentFrame.setOnClickListener { dialog?.dismiss() }
 
@@ -115,7 +115,7 @@ class ReductionRateDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Returns early when isAlreadyShowing reports the tag. showNow commits at once, so a call
         // right after this sees the dialog.
-        if (manager.isAlreadyShowing(tag)) return
+        if (ClickTracker.isAlreadyAdded(manager, tag)) return
         super.showNow(manager, tag)
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import common.getScreenWidth
-import common.hasFragment
+import app.common.getScreenWidth
+import app.common.ClickTracker
 import app.links.ServerConfig
 
 import jp.lorbeza.app.R
@@ -34,7 +34,7 @@ class ReductionSaleInfoDialogFragment : DialogFragment() {
             // The tap is logged before the duplicate check, so it is counted even when the modal
             // is already showing.
             EventTracker.ActionEventLogger.logRsModalTap(screenType == ScreenType.SEARCH)
-            if (fragmentManager.hasFragment(tag)){
+            if (ClickTracker.isAlreadyAdded(fragmentManager, tag)){
                 return
             }
             ReductionSaleInfoDialogFragment().run {
@@ -85,7 +85,7 @@ class ReductionSaleInfoDialogFragment : DialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (manager.hasFragment(tag)){
+        if (ClickTracker.isAlreadyAdded(manager, tag)){
             return
         }
         // showNow adds the fragment synchronously, so an immediate second call already finds it

@@ -37,8 +37,8 @@ import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.cache.DiskCache
 import jp.lorbeza.usecase.data.LiveFeature
 import java.util.concurrent.TimeUnit
-import livewipe.LiveDelegateCreator
-import livewipe.LiveWipeDelegate
+import live.LiveDelegate2
+import live.LiveDelegateCreator
 
 class ItemDetailWebViewActivity : AppCompatActivity(),
     ItemDetailWebViewFragment.ItemDetailWebViewCallback {
@@ -62,7 +62,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
     private var fromActivity = FromActivity.HOME
     private val backPressHandler = BackPressHandler()
     private lateinit var title: TextView
-    private var liveDelegate: LiveWipeDelegate? = null
+    private var liveDelegate: LiveDelegate2? = null
 
     /**
      * Always enabled. System back finishes without cancelling a pending favorite or resolving a
@@ -72,7 +72,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
         override fun handleOnBackPressed() { finish() }
     }
 
-    override fun setGiftTitle(isGift: Boolean) {
+    override fun onKsc04sChecked(isGift: Boolean) {
         title.text = if (isGift) "ギフトの指定" else "商品詳細"
     }
 
@@ -118,9 +118,8 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
         // A direct URL wins. Otherwise exhibit 123 gives "<webBaseUrl>/item/123".
         val url = directUrl ?: "${ServerConfig.webBaseUrl()}/item/$exhibitId"
         ItemDetailWebViewFragment
-            .factory
-            .newInstance(preferenceService.getAffId(),
-                preferenceService.getSpeId(),
+            .newInstance(preferenceService.getAffId(System.currentTimeMillis()),
+                preferenceService.getSpeId(System.currentTimeMillis()),
                 url,
                 intent.getStringExtra("key_string_value_view_item"),
                 intent.getStringExtra("key_ev_url")
@@ -239,11 +238,11 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
         val wipeWidthDp = 190
         // With 190 dp at density 3.0 this gives 570 px. toInt truncates any fraction.
         val wipeWidthPx = (wipeWidthDp * resources.displayMetrics.density).toInt()
-        liveDelegate = liveDelegateCreator.createDelegate(
-            activity = this,
-            liveId = live.liveId,
-            onWipeComplete = { _, _ -> backToProgramPlay() },
-            wipeWidthPx = wipeWidthPx,
+        liveDelegate = liveDelegateCreator.createWipeDelegate(
+            this,
+            live.liveId,
+            { _, _ -> backToProgramPlay() },
+            wipeWidthPx,
         )
     }
 
@@ -252,14 +251,14 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
         // The wipe is released before subscribing. Each emitted watch token launches the program
         // screen, and an error shows a toast.
         val live = readLiveExtra() ?: return
-        liveDelegate?.release()
+        liveDelegate?.retainPlayer()
         disposables.add(liveUseCase.observeLiveStatus().subscribe(
             { watchToken ->
                 ProgramPlayActivity.launch(
                     context = this,
-                    watchToken = watchToken,
+                    token = watchToken,
                     live = live,
-                    viewRoute = ProgramPlayViewRoute.WEBVIEW
+                    programPlayViewRoute = ProgramPlayViewRoute.WEBVIEW
                 )
             },
             { Toast.makeText(this, getString(R.string.live_play_resume_failed), Toast.LENGTH_LONG).show() }
@@ -280,18 +279,18 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
             FromActivity.SEARCH_RESULT -> Intent(this, SearchItemResultActivity::class.java)
             FromActivity.FAVORITE_SHOP_LIST -> {
                 // The event is posted while the Intent is being built, before navigateUpTo runs.
-                EventBus.instance.post(ShopTabEvent())
-                HomeActivity.createIntent(this, BottomNavigation.FAVORITE, extras = null)
+                EventBus.post(ShopTabEvent())
+                HomeActivity.createIntent(this, BottomNavigation.FAVORITE, gaEventInfo = null)
             }
             FromActivity.FAVORITE_ITEM_LIST -> {
-                EventBus.instance.post(FavoriteItemEvent())
-                HomeActivity.createIntent(this, BottomNavigation.FAVORITE, extras = null)
+                EventBus.post(FavoriteItemEvent())
+                HomeActivity.createIntent(this, BottomNavigation.FAVORITE, gaEventInfo = null)
             }
             FromActivity.CART_WEB_VIEW -> Intent(this, CartWebViewActivity::class.java)
             FromActivity.WEB_VIEW -> Intent(this, WebViewActivity::class.java)
             FromActivity.ITEM_COMPARE -> Intent(this, ItemCompareActivity::class.java)
             FromActivity.SEARCH_KEYWORD -> Intent(this, SearchKeywordActivity::class.java)
-            FromActivity.SEARCH_HOME -> HomeActivity.createIntent(this, BottomNavigation.SEARCH, extras = null)
+            FromActivity.SEARCH_HOME -> HomeActivity.createIntent(this, BottomNavigation.SEARCH, gaEventInfo = null)
             FromActivity.ITEM_DETAIL_WEB_VIEW -> Intent(this, ItemDetailWebViewActivity::class.java)
             else -> null
         }
@@ -385,7 +384,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
             // a null description.
             val copiedLive = live?.let {
                 it.copy(
-                    items = it.items.map { item -> item.copy(description = null) },
+                    items = it.items.map { item -> item.copy() },
                 )
             }
             val intent = Intent(context, ItemDetailWebViewActivity::class.java).apply {

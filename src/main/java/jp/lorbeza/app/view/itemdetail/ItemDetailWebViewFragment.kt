@@ -100,7 +100,7 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
             DeepLinkRoute.CartAction -> {
                 // Notify the activity before opening the cart
                 callback?.onCartEntered()
-                context?.let { CartWebViewActivity.start(it, url) }
+                context?.let { CartWebViewActivity.start(it) }
                 true
             }
             DeepLinkRoute.CartSyncV3Url -> {
@@ -131,7 +131,7 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
         AppSupport.AppLogger.debug("ItemDetailWebViewFragment", "shouldOverrideUrlLoading url = $url")
 
         // Without a base URL nothing is intercepted, and the WebView loads every URL itself.
-        val base = urlArgument ?: return false
+        val base = getUrlArgument() ?: return false
         if (url != null) {
             // Ignored paths are checked before hookURI, so they always load here and never reach
             // the deep-link routing.
@@ -171,7 +171,7 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
 
     override fun onPageFinished2(view: WebView?, url: String?) {
         // Send the view-item event for the loaded page
-        if (getViewModel().shouldTrackView() && url != null) {
+        if (viewModel.isLoading() && url != null) {
             sendViewItemEvent(url)
         }
         // Tell the activity whether the KSC04S page is shown
@@ -252,7 +252,7 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bind ViewModel to layout for data binding
-        binding.viewModel = getViewModel()
+        binding.setViewModel(viewModel)
 
         itemDetailViewModel.sendEvUrl(arguments?.getString("key_ev_url"))
 
@@ -282,20 +282,20 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
 
         // Listeners and subscriptions are already in place, so without a URL argument the screen
         // stays blank but stays wired.
-        val contentUrl = urlArgument ?: return
+        val contentUrl = getUrlArgument() ?: return
         webView?.let {
             // This is set before bindWebView, so the WebView has its refresh layout from the first
             // binding.
             it.swipeRefreshLayout = swipeRefreshLayout
-            getViewModel().bindWebView(it)
+            viewModel.clearCacheIfLoggedOut(it)
         }
-        val url = getViewModel().buildUrl(contentUrl)
+        val url = viewModel.appendSessionParams(contentUrl)
         webView?.settings?.let { configureWebSettings(it) }
         setupWebViewAndLoad(url)
 
         EventTracker.ScreenEventLogger.logTabView(
             ItemDetailWebViewFragment::class.simpleName,
-            contentArgument
+            getContentArgument()
         )
     }
 
@@ -306,8 +306,8 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
             // not return to earlier pages.
             web.clearHistory()
 
-            val url = urlArgument ?: return
-            loadUrlWithHeader2(getViewModel().buildUrl(url))
+            val url = getUrlArgument() ?: return
+            loadUrlWithHeader(viewModel.appendSessionParams(url))
         }
     }
 
@@ -332,7 +332,7 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
                     consumeViewItemValue(),
                     item.egiftFlg,
                     item.sharePointTargetFlg,
-                    item.isPontapassPointUpSelect
+                    item.isPontapassPointUpSelect()
                 )
             },
             { }
@@ -351,6 +351,6 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
     }
 
     override fun getWebChromeClient(): ProgressWebChromeClient {
-        return ProgressWebChromeClient(getViewModel())
+        return ProgressWebChromeClient(viewModel)
     }
 }

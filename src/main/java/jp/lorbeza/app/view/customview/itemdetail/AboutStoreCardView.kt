@@ -40,9 +40,9 @@ class AboutStoreCardView @JvmOverloads constructor(
     }
 
     private fun populate(itemDetail: ItemDetailData?, shopData: ShopData, activity: ItemDetailView) {
-        binding.itemDetail = itemDetail
-        binding.shopData = shopData
-        binding.activity = activity
+        binding.setItemDetail(itemDetail)
+        binding.setShopData(shopData)
+        binding.setActivity(activity)
         binding.sectionsLayout.visibility = if (shopData.businessCalendarFlag) View.VISIBLE else View.GONE
         // A null itemDetail counts as not isPatagonia, so the stock section stays visible.
         binding.stockLayout.visibility = if (itemDetail?.isPatagonia == true) View.GONE else View.VISIBLE

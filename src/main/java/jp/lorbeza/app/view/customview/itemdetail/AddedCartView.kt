@@ -14,10 +14,10 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.material.snackbar.Snackbar
-import extension.dpToPxFloat
-import extension.getScreenHeight
-import extension.getScreenWidth
-import extension.loadImage
+import app.common.dpToPxFloat
+import app.common.getScreenHeight
+import app.common.getScreenWidth
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.InvertedInterpolator
 import kotlin.math.min

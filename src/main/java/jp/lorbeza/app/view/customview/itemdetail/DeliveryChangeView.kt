@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.PrefectureSelectBinding
-import imageloader.inflater
+import app.common.inflater
 import jp.lorbeza.app.R
 import jp.lorbeza.app.data.DeliveryChange
 import jp.lorbeza.app.view.activity.ItemDetailView

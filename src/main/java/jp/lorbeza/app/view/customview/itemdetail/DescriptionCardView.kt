@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import app.databinding.SingleFrameBinding
-import imageloader.inflater
+import app.common.inflater
 import jp.lorbeza.app.R
 
 class DescriptionCardView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.imageloader.parseDate
+import app.common.parseDate
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ class EndOfSaleView @JvmOverloads constructor(
      * Otherwise the view keeps its current visibility or is hidden.
      */
     private fun salesPeriodCountDown(info: Item.PurchaseInfo) {
-        if (!info.isAvailableForSale) {
+        if (!info.isAvailableForSale()) {
             return
         }
         val endDate = info.to?.parseDate("yyyy/MM/dd HH:mm")

@@ -10,7 +10,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.data.ItemDetailData
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.SessionManager
-import jp.lorbeza.app.util.TrackingHelper.EventTracker
+import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.activity.ItemDetailActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 
@@ -23,16 +23,16 @@ class ExchangePointsView @JvmOverloads constructor(
     private val textView: TextView by lazy { findViewById<TextView>(R.id.text) }
 
     private fun onClickOpenUrl(data: ItemDetailData, view: View) {
-        DeepLinkHandler.openUrl(context, data.pointExchangeCampaignInfo.url)
+        DeepLinkHandler.openUrl(context, data.pointExchangeCampaignInfo?.url ?: return)
         // The category event is logged only when categId1 is present. The tap event is always
         // logged.
         data.categId1?.let {
-            EventTracker.logPRateView(
+            EventTracker.ActionEventLogger.logPRateView(
                 data.seqExhibitId,
                 it.toInt()
             )
         }
-        EventTracker.logPtExchangeTap()
+        EventTracker.ActionEventLogger.logPtExchangeTap()
     }
 
     private fun onClickOpenWebView(view: View) {

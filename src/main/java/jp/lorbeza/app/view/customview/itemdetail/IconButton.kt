@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.common.imageloader.getDensity
-import app.common.imageloader.resolveDrawable
+import app.common.getDensity
+import app.common.getDrawableCompat
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.FavoriteAnimationView
 
@@ -77,12 +77,12 @@ class IconButton : LinearLayout {
 
         if (styledAttributes.hasValue(0)) {
             val resId = styledAttributes.getResourceId(0, 0)
-            activeIcon = context.resolveDrawable(resId)
+            activeIcon = context.getDrawableCompat(resId)
         }
 
         if (styledAttributes.hasValue(1)) {
             val resId = styledAttributes.getResourceId(1, 0)
-            inactiveIcon = context.resolveDrawable(resId)
+            inactiveIcon = context.getDrawableCompat(resId)
         }
 
         if (styledAttributes.hasValue(5)) {

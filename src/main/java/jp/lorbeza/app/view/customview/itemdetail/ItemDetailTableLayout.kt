@@ -7,19 +7,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 
-import databinding.DeliveryChangeBinding
-import databinding.LayoutCaptionBinding
-import databinding.LayoutConstraintBinding
-import databinding.LayoutReductionRateBinding
+import app.databinding.AbstractCaptionBinding
+import app.databinding.AbstractConstraintBinding
+import app.databinding.AbstractReductionBinding
+import app.databinding.DeliveryChangeBindingBase
 
-import ext.dpToPx
-import ext.setLinkText
-import ext.setPlainText
+import app.common.dpToPx
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.ItemStatus
@@ -120,7 +125,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
     private fun bindDelivery(data: DeliveryChange?, itemDetailView: ItemDetailView?): View? {
         data?.let {
             val deliveryBinding =
-                DataBindingUtil.inflate<DeliveryChangeBinding>(
+                DataBindingUtil.inflate<DeliveryChangeBindingBase>(
                     LayoutInflater.from(context),
                     R.layout.layout_delivery_change,
                     this,
@@ -138,7 +143,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
         if (text.isNullOrBlank()) return null
 
         val captionBinding =
-            DataBindingUtil.inflate<LayoutCaptionBinding>(
+            DataBindingUtil.inflate<AbstractCaptionBinding>(
                 LayoutInflater.from(context),
                 R.layout.layout_caption,
                 this,
@@ -160,7 +165,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
         // attaching; addRowViews attaches the row later.
         return reductionRate?.let {
             val reductionBinding =
-                DataBindingUtil.inflate<LayoutReductionRateBinding>(
+                DataBindingUtil.inflate<AbstractReductionBinding>(
                     LayoutInflater.from(context),
                     R.layout.layout_reduction_rate,
                     this,
@@ -169,28 +174,28 @@ class ItemDetailTableLayout @JvmOverloads constructor(
 
             // KS画像の設定
             if (itemStatus?.contains(ItemStatus.KS.status) == true) {
-                reductionBinding.ksIcon.visibility = VISIBLE
+                reductionBinding.iconImage.visibility = VISIBLE
                 // The detail button gets a click listener only for KS items; otherwise no listener
                 // is set here.
-                reductionBinding.detailButton.setOnClickListener {
+                reductionBinding.detailLayout.setOnClickListener {
                     showSaleInfoDialog(it)
                 }
             } else {
-                reductionBinding.ksIcon.visibility = GONE
+                reductionBinding.iconImage.visibility = GONE
             }
 
             // 還元率表示項目
-            reductionBinding.pointRate.bind(it.pointRate, ReductionRateInfoType.POINT_RATE,false, otherPointUrl)
+            reductionBinding.rateInfo.build(it.pointRate, ReductionRateInfoType.POINT_RATE,false, otherPointUrl)
             // bundleRate depends on whether pointRate ended up visible, so pointRate must be bound
             // first.
-            reductionBinding.bundleRate.bind(it.bundleRate, ReductionRateInfoType.BUNDLE_RATE,reductionBinding.pointRate.visibility == View.VISIBLE)
+            reductionBinding.cashBackRateInfo.build(it.bundleRate, ReductionRateInfoType.BUNDLE_RATE,reductionBinding.rateInfo.visibility == View.VISIBLE)
             // The cashback view depends on both rate views, so it must be bound after them. Its
             // flag is true only when both are hidden.
-            reductionBinding.cashbackView.bind(cashbackText , reductionBinding.pointRate.visibility != View.VISIBLE && reductionBinding.bundleRate.visibility != View.VISIBLE)
+            reductionBinding.cashBackInfo.bind(cashbackText , reductionBinding.rateInfo.visibility != View.VISIBLE && reductionBinding.cashBackRateInfo.visibility != View.VISIBLE)
             // AUPAYカードによるキャッシュバック額表示
-            reductionBinding.aupayView.bind(aupayInfo, cashbackRate)
+            reductionBinding.auPayGoldCredit.bind(aupayInfo, cashbackRate)
             // ポイント還元率の注意事項表示
-            val messageLayout = reductionBinding.messageLayout
+            val messageLayout = reductionBinding.containerLayout
             messageLayout.removeAllViews()
             val messages = mutableListOf<String>()
             // The stage message goes first, then the note messages, one row each; blank stage
@@ -221,7 +226,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
             }
 
             // 他ポイントのリンク表示
-            reductionBinding.otherPointLink.also { title ->
+            reductionBinding.titleText.also { title ->
                 title.text = title.context.getString(R.string.other_point)
                 setPlainText(title, "au、povo1.0、UQ mobile以外")
                 val context = title.context
@@ -234,7 +239,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
 
             // The block is dropped unless a point, bundle or cashback view is visible. Messages
             // and the au PAY view alone do not keep it.
-            if (reductionBinding.pointRate.visibility == View.VISIBLE || reductionBinding.bundleRate.visibility == View.VISIBLE || reductionBinding.cashbackView.visibility == View.VISIBLE) {
+            if (reductionBinding.rateInfo.visibility == View.VISIBLE || reductionBinding.cashBackRateInfo.visibility == View.VISIBLE || reductionBinding.cashBackInfo.visibility == View.VISIBLE) {
                 reductionBinding.root
             } else {
                 null
@@ -246,7 +251,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
         (context as? AppCompatActivity)?.supportFragmentManager?.let {
             // The dialog opens only when the context is an AppCompatActivity; otherwise the click
             // does nothing.
-            ReductionSaleInfoDialogFragment.launcher.show(it, ReductionSaleInfoDialogFragment.ScreenType.ITEM_DETAIL)
+            ReductionSaleInfoDialogFragment.showModal(it, ReductionSaleInfoDialogFragment.ScreenType.ITEM_DETAIL)
         }
     }
 
@@ -274,7 +279,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
         return null
     }
 
-    private fun inflateRowBinding(): LayoutConstraintBinding {
+    private fun inflateRowBinding(): AbstractConstraintBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.layout_row_constraint,
@@ -359,4 +364,27 @@ class ItemDetailTableLayout @JvmOverloads constructor(
             )
         }
     }
+}
+
+/** Appends plain text to the view's text. */
+private fun setPlainText(view: TextView, text: String) {
+    view.append(text)
+}
+
+/**
+ * Appends text in the given colour that runs onClick when tapped; without a url nothing is
+ * appended.
+ */
+private fun setLinkText(view: TextView, context: Context, text: String, @ColorRes colorRes: Int, url: String?, onClick: () -> Unit) {
+    if (url.isNullOrBlank()) return
+    val link = SpannableString(text)
+    link.setSpan(object : ClickableSpan() {
+        override fun onClick(widget: View) = onClick()
+        override fun updateDrawState(ds: TextPaint) {
+            ds.color = ContextCompat.getColor(context, colorRes)
+            ds.isUnderlineText = true
+        }
+    }, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    view.append(link)
+    view.movementMethod = LinkMovementMethod.getInstance()
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.google.android.flexbox.FlexboxLayout
 
-import ext.getDensity
+import app.common.getDensity
 
 import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.StockViewStatus

@@ -12,8 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import imageloader.getScreenHeight
-import imageloader.loadImage
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import app.common.getScreenHeight
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.OptionValueState
 import jp.lorbeza.app.constant.StockViewStatus
@@ -165,7 +167,7 @@ class OptionsSelectMenuView @JvmOverloads constructor(
                 it.state == OptionValueState.SELECTED
             }
             if (optionValue != null) {
-                val options = optionsSelectInfo.optionList.skuOptions()
+                val options = optionsSelectInfo.optionList.skuOptions
                 val optionName = optionValue.name
                 val list = options[0]?.options
                 if (list != null) {
@@ -184,7 +186,7 @@ class OptionsSelectMenuView @JvmOverloads constructor(
 
     fun bind(optionsSelectInfo: OptionsSelectInfo) {
 
-        val skuOptions = optionsSelectInfo.optionList.skuOptions()
+        val skuOptions = optionsSelectInfo.optionList.skuOptions
         loadItemImage(optionsSelectInfo, skuOptions)
 
         itemNameView.text = optionsSelectInfo.itemName
@@ -207,22 +209,22 @@ class OptionsSelectMenuView @JvmOverloads constructor(
             updateSKUOptions(skuOptions, optionsSelectInfo.maxNumDispFlg, optionsSelectInfo.limitNum, optionsSelectInfo.stockViewStatus)
             // Plain options get limitNum 0, no stock status and isItemOptions false, unlike the
             // SKU groups.
-            updateOptions(optionsSelectInfo.optionList.options(), optionsSelectInfo.maxNumDispFlg, 0, null, false)
+            updateOptions(optionsSelectInfo.optionList.otherOptions, optionsSelectInfo.maxNumDispFlg, 0, null, false)
             // On rebinds the max is recomputed as in the label above, and the current count is
             // clamped to it.
             updatePurchaseMaxValue(min(optionsSelectInfo.maxPurchases, optionsSelectInfo.remainNum?:0))
         } else {
             bound = true
             addSKUOptions(skuOptions, optionsSelectInfo.maxNumDispFlg, optionsSelectInfo.limitNum, optionsSelectInfo.stockViewStatus)
-            addOptions(optionsSelectInfo.optionList.options(), optionsSelectInfo.maxNumDispFlg, 0, null, false)
+            addOptions(optionsSelectInfo.optionList.otherOptions, optionsSelectInfo.maxNumDispFlg, 0, null, false)
             // Added after all option rows so it sits at the bottom. Its tag is how
             // setPurchaseNumber and updatePurchaseMaxValue reach it.
             val purchaseNumberView : PurchaseNumberView = inflater.inflate(R.layout.item_select_purchase_number, optionsContainer, false) as PurchaseNumberView
-            purchaseNumberView.setMaxValue(optionsSelectInfo.maxPurchaseValue)
-            purchaseNumberView.setOnNumberChangeListener {
+            purchaseNumberView.maxValue = optionsSelectInfo.getMaxPurchaseValue()
+            purchaseNumberView.onNumberChangeListener = {
                 listener?.showTabAt(it)
             }
-            purchaseNumberView.setOnMaxValueChangeListener {
+            purchaseNumberView.onMaxValueChangeListener = {
                 listener?.onScrollPosition(it)
             }
             purchaseNumberView.showCurrentNumber()
@@ -234,7 +236,7 @@ class OptionsSelectMenuView @JvmOverloads constructor(
     fun hide() {
         contentView.visibility = View.GONE
         AnimationUtils.loadAnimation(context,R.anim.slide_down).apply {
-            interpolator = D0.a()
+            interpolator = FastOutLinearInInterpolator()
             contentView.startAnimation(this)
         }
         backgroundView.visibility = View.GONE
@@ -258,7 +260,7 @@ class OptionsSelectMenuView @JvmOverloads constructor(
     fun show() {
         contentView.visibility = View.VISIBLE
         AnimationUtils.loadAnimation(context,R.anim.slide_up).apply {
-            interpolator = D0.c()
+            interpolator = LinearOutSlowInInterpolator()
             contentView.startAnimation(this)
         }
         backgroundView.visibility = View.VISIBLE
@@ -290,7 +292,7 @@ class OptionsSelectMenuView @JvmOverloads constructor(
         // This is a non-null cast, so it relies on bound being true; bind only calls it on
         // rebinds.
         val purchaseNumberView = optionsContainer.findViewWithTag<View>("select_purchase_number_view") as PurchaseNumberView
-        purchaseNumberView.setMaxValue(maxPurchases)
+        purchaseNumberView.maxValue = maxPurchases
         purchaseNumberView.clampPurchaseNumber()
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import jp.lorbeza.app.R
-import jp.lorbeza.app.common.inflater
+import app.common.inflater
 import app.databinding.ExpandableSectionBinding
 import jp.lorbeza.app.view.customview.ExpandableLayout
 import jp.lorbeza.app.view.customview.LabelGroupView
@@ -27,20 +27,20 @@ class PaidOptionCardView @JvmOverloads constructor(
     private var binding: ExpandableSectionBinding =
         DataBindingUtil.inflate(context.inflater, R.layout.expandable_section, this, true)
 
-    val paidOptionLayout: LinearLayout = binding.paidOptionLayout
-    val otherPaidOptionLayout: LinearLayout = binding.otherPaidOptionLayout
+    val paidOptionLayout: LinearLayout = binding.container
+    val otherPaidOptionLayout: LinearLayout = binding.contentLayout
 
     private fun toggleExpansion() {
-        when (binding.paidOptionExpandableLayout.status) {
+        when (binding.expandableContent.status) {
             ExpandableLayout.Status.EXPANDED -> {
-                binding.paidOptionExpandableLayout.collapse()
+                binding.expandableContent.collapse()
                 // The label text is swapped on each toggle: the close string on collapse, the open
                 // string on expand.
-                binding.otherPaidOptionText.setText(R.string.item_detail_other_paid_option_close)
+                binding.titleText.setText(R.string.item_detail_other_paid_option_close)
             }
             ExpandableLayout.Status.COLLAPSED -> {
-                binding.paidOptionExpandableLayout.expand()
-                binding.otherPaidOptionText.setText(R.string.item_detail_other_paid_option_open)
+                binding.expandableContent.expand()
+                binding.titleText.setText(R.string.item_detail_other_paid_option_open)
             }
         }
     }
@@ -48,12 +48,12 @@ class PaidOptionCardView @JvmOverloads constructor(
     fun setPaidOptions(paidOption: List<LabelGroupView>, onSearchResultOption: ((Int) -> Unit)) {
 
         var groupLabelView: LabelGroupView
-        binding.otherPaidOptionText.setOnClickListener { toggleExpansion() }
+        binding.titleText.setOnClickListener { toggleExpansion() }
         // Both containers are cleared and the expandable part hidden first, so repeated calls
         // don't stack views. The part reappears only when a third group exists.
-        binding.paidOptionLayout.removeAllViews()
-        binding.otherPaidOptionLayout.removeAllViews()
-        binding.paidOptionExpandableLayout.visibility = View.GONE
+        binding.container.removeAllViews()
+        binding.contentLayout.removeAllViews()
+        binding.expandableContent.visibility = View.GONE
         paidOption.forEachIndexed { position, labelGroup ->
             groupLabelView = labelGroup
             // The callback gets the group's index in paidOption, hidden groups included.
@@ -61,12 +61,12 @@ class PaidOptionCardView @JvmOverloads constructor(
             // The first two groups stay visible. With 5 groups, 2 go here and 3 go into the
             // expandable part.
             if (position == 0 || position == 1) {
-                binding.paidOptionLayout.addView(groupLabelView)
+                binding.container.addView(groupLabelView)
             } else {
                 //3つ目以降は隠す
-                binding.paidOptionExpandableLayout.visibility = View.VISIBLE
-                binding.otherPaidOptionText.visibility = View.VISIBLE
-                binding.otherPaidOptionLayout.addView(groupLabelView)
+                binding.expandableContent.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
+                binding.contentLayout.addView(groupLabelView)
             }
         }
     }
@@ -74,7 +74,7 @@ class PaidOptionCardView @JvmOverloads constructor(
     fun collapse() {
         // Goes through toggleExpansion so the label text flips too. Already collapsed does
         // nothing.
-        when (binding.paidOptionExpandableLayout.status) {
+        when (binding.expandableContent.status) {
             ExpandableLayout.Status.EXPANDED -> {
                 toggleExpansion()
             }
@@ -85,7 +85,7 @@ class PaidOptionCardView @JvmOverloads constructor(
     }
 
     fun resetExpandable() {
-        binding.paidOptionExpandableLayout.applyExpandedHeight()
+        binding.expandableContent.applyExpandedHeight()
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import jp.lorbeza.app.R
-import jp.lorbeza.app.common.setTextColorRes
+import app.common.setTextColorRes
 import jp.lorbeza.app.constant.ItemStatus
 import jp.lorbeza.app.data.ItemDetailData
 import jp.lorbeza.app.model.Item

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import imageloader.formatLong
-import imageloader.getDimenPixelSize
-import imageloader.setBold
-import imageloader.setTextColorRes
+import app.common.formatLong
+import app.common.getDimenPixelSize
+import app.common.setBold
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.data.PriceInfo
 import jp.lorbeza.app.viewmodel.ItemDetailViewModel
@@ -132,11 +132,11 @@ class PriceInfoView @JvmOverloads constructor(
     private fun setupPriceInfo(priceInfo: PriceInfo) {
         // Time-sale path. The countdown's finish callback reapplies the price styles.
         priceInfo.timeSaleInfo?.let { timeSaleInfo ->
-            ItemDetailViewModel.formatTimeSalePrice(
+            ItemDetailViewModel.notifyTimesaleChange(
                 timeSaleInfo,
                 priceInfo.price,
                 priceInfo.usualPrice,
-                onFinishCountDown = { updatePriceStyles() }
+                onChange = { updatePriceStyles() }
             )
             priceInfo.usualPrice?.let { usualPriceLong ->
                 if (usualPriceLong.toLong() > priceInfo.price) {

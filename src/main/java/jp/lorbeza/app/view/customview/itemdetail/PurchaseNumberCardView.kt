@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import app.databinding.PurchaseBindingBase
-import imageloader.inflater
+import app.common.inflater
 import jp.lorbeza.app.R
 
 class PurchaseNumberCardView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import common.formatLong
+import app.common.formatLong
 import jp.lorbeza.app.R
 
 class RealPriceView @JvmOverloads constructor(

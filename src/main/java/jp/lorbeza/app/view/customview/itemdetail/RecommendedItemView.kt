@@ -1,5 +1,6 @@
 package jp.lorbeza.app.view.customview.itemdetail
 
+import android.graphics.Paint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,15 +8,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import common.getDensity
-import common.getGridColumns
-import common.getScreenWidth
-import common.getWideGridSpanCount
-import common.loadImage
-import common.setBold
-import common.setFormattedPrice
-import common.setSquareSize
-import common.setStrikeThrough
+import app.common.getDensity
+import app.common.getGridColumns
+import app.common.getScreenWidth
+import app.common.getWideGridSpanCount
+import app.common.loadImage
+import app.common.setBold
+import app.common.setFormattedPrice
+import app.common.setSquareSize
 import jp.lorbeza.app.R
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.activity.ItemDetailActivity
@@ -100,24 +100,24 @@ class RecommendedItemView @JvmOverloads constructor(
 
             image.setSquareSize(imageSize)
             view.findViewById<View>(R.id.recommend_item_sale_ship_free).visibility =
-                if (item.isShipFree) View.VISIBLE else View.GONE
+                if (item.isShipFree()) View.VISIBLE else View.GONE
             view.findViewById<ItemTagLabelView>(
                 R.id.recommend_item_tag_label_view
-            ).bindLabels(
-                isFreeShip = item.isVisibleListSaleLabel,
-                isNewOnApp = false,
-                label = "",
-                isThankyouShop = item.isThankyouShopMessage,
-                isPoint5Plus = false,
-                isPriceReduction = item.isReductionSale
+            ).setLabelsVisibility(
+                showSaleLabel = item.isVisibleListSaleLabel(),
+                showPremiumLabel = false,
+                premiumLabelText = "",
+                thankyouShopLabelText = item.isThankyouShopMessage(),
+                showBestsellerLabel = false,
+                showReductionSaleLabel = item.isReductionSale()
             )
             val priceTextView: TextView = view.findViewById(R.id.recommend_item_price)
             val beforePriceTextView: TextView = view.findViewById(R.id.recommend_item_before_price)
             priceTextView.setFormattedPrice(item.price)
-            priceTextView.setStrikeThrough(item.isSale)
-            priceTextView.setBold(item.isSale)
-            beforePriceTextView.setStrikeThrough(item.isSale)
-            beforePriceTextView.setBold(item.isSale)
+            priceTextView.setStrikeThrough(item.isSale())
+            priceTextView.setBold(item.isSale())
+            beforePriceTextView.setStrikeThrough(item.isSale())
+            beforePriceTextView.setBold(item.isSale())
             view.setOnClickListener {
                 // Clicks require the view to be hosted by ItemDetailActivity; any other context
                 // makes this cast throw.
@@ -155,4 +155,9 @@ class RecommendedItemView @JvmOverloads constructor(
         // items were bound.
         setVisibility(View.VISIBLE)
     }
+}
+
+/** Draws the text struck through, or plain again. */
+private fun TextView.setStrikeThrough(strike: Boolean) {
+    paintFlags = if (strike) paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import common.formatLong
-import common.inflater
+import app.common.formatLong
+import app.common.inflater
 import app.databinding.AbstractRatingItemBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.data.UIReviewInfo

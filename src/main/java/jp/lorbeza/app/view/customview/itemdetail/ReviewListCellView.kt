@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatTextView
-import common.getDensity
+import app.common.getDensity
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.Item
 import jp.lorbeza.app.view.customview.LorbezaRatingBar

@@ -18,7 +18,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.SaleStatus
 import jp.lorbeza.app.data.ItemDetailData
 import jp.lorbeza.app.util.ItemStatusUtils
-import util.parseDate
+import app.common.parseDate
 
 class SaleInfoView @JvmOverloads constructor(
     context: Context,

@@ -7,6 +7,6 @@ import jp.lorbeza.app.data.ItemDetailData
      */
     fun SaleInfoView.bindSaleInfo(uiDetailData: ItemDetailData?) {
         uiDetailData?.let {
-            bind(it)
+            bindSaleInfo(it)
         }
     }

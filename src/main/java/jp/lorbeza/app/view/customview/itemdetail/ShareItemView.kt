@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import common.inflater
+import app.common.inflater
 import app.databinding.ActivityIconBinding
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ItemDetailView
@@ -34,6 +34,6 @@ class ShareItemView @JvmOverloads constructor(
     }
 
     private fun attachHandler(handler: ItemDetailView) {
-        binding.eventHandler = handler
+        binding.setEventHandler(handler)
     }
 }

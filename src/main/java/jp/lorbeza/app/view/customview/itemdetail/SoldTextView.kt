@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import common.formatLong
+import app.common.formatLong
 import jp.lorbeza.app.R
 
 class SoldTextView @JvmOverloads constructor(

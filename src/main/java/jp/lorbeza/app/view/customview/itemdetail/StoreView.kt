@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import common.formatLong
-import common.inflater
+import app.common.formatLong
+import app.common.inflater
 import app.databinding.ItemHeaderBindingBase
 import jp.lorbeza.app.R
 import jp.lorbeza.app.data.ItemDetailData
@@ -45,10 +45,10 @@ class StoreView @JvmOverloads constructor(
         // The binding variables are set first, then the review text and rating, which are set
         // directly.
         with(binding) {
-            item = data
-            shop = shopData
-            listener = handler
-            liked = isLiked
+            setItem(data)
+            setShop(shopData)
+            setListener(handler)
+            setLiked(isLiked)
             reviewText.text = context.getString(
                 R.string.store_review_wrapper,
                 formatRate(shopData.shopReviewInfo?.totalRate),

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import jp.lorbeza.app.R
-import listeners.AbstractPlayerListener
-import player.listeners.YouTubePlayerInitListener
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import youtube.player.PlayerInfoTracker
 
 /**
@@ -63,7 +63,7 @@ class YouTubePlayerView @JvmOverloads constructor(
 
     private fun initPlayer(videoId: String, startSeconds: Float, autoPlay: Boolean) {
         playerView = findViewById<com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView>(R.id.isvYouTubePlayerView)?.apply {
-            getYouTubePlayerWhenReady(object : YouTubePlayerInitListener {
+            getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     // The player is stored only once it is ready. Until then pause, the
                     // full-screen click and onPlayerStateChanged do nothing.
@@ -73,7 +73,6 @@ class YouTubePlayerView @JvmOverloads constructor(
                             // Autoplay resets and loads the video, plus a one-shot listener that
                             // reports the first playing progress. Otherwise the video is only cued
                             // at startSeconds.
-                            reset()
                             loadVideo(videoId, startSeconds)
                             addListener(PlayingCallbackListener {
                                 onPlayerEventListener?.onItemDetailAction()
@@ -100,7 +99,7 @@ class YouTubePlayerView @JvmOverloads constructor(
 
     class PlayingCallbackListener(
         private val callback: () -> Unit
-    ) : AbstractPlayerListener() {
+    ) : AbstractYouTubePlayerListener() {
 
         private var state : PlayerConstants.PlayerState? = null
 
@@ -172,7 +171,7 @@ class YouTubePlayerView @JvmOverloads constructor(
     class SeekOnPlayListener(
         private val seekSecond: Float,
         private val playAfterSeek: Boolean
-    ) : AbstractPlayerListener() {
+    ) : AbstractYouTubePlayerListener() {
 
         /**
          * Only the first tick counts. The listener always removes itself and seeks only if that

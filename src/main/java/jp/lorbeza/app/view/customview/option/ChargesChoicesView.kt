@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.formatInteger
-import extensions.inflater
+import app.common.formatInteger
+import app.common.inflater
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.ItemOption
 import jp.lorbeza.app.view.customview.LorbezaCheckBox
@@ -35,7 +35,7 @@ class ChargesChoicesView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun generateChoiceView(): View {
-        return context.inflater().inflate(R.layout.choice_item, null, false).apply {
+        return context.inflater.inflate(R.layout.choice_item, null, false).apply {
             // A tap on the row is forwarded as a checkbox click, so both taps reach
             // onChoiceCheckClicked.
             setOnClickListener {

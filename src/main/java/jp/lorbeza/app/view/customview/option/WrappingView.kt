@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import extensions.formatInteger
-import extensions.inflater
-import extensions.loadImage
+import app.common.formatInteger
+import app.common.inflater
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.ItemOption
 import jp.lorbeza.app.view.customview.LorbezaCheckBox
@@ -57,7 +57,7 @@ class WrappingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun createNoneView(): View {
-        return context.inflater().inflate(R.layout.wrapping_item, null, false).apply {
+        return context.inflater.inflate(R.layout.wrapping_item, null, false).apply {
             findViewById<AppCompatImageView>(R.id.image_view).visibility = View.GONE
             findViewById<TextView>(R.id.title).setText(R.string.wrapping_none)
             findViewById<TextView>(R.id.unit).visibility = View.GONE
@@ -86,7 +86,7 @@ class WrappingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun createWrappingView(): View {
-        return context.inflater().inflate(R.layout.wrapping_item, null, false).apply {
+        return context.inflater.inflate(R.layout.wrapping_item, null, false).apply {
             findViewById<LorbezaCheckBox>(R.id.check_box).setOnClickListener {
                 onWrappingCheckClicked(it)
             }
@@ -138,7 +138,7 @@ class WrappingView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun clearImages() {
         views.forEach {
-            Glide.c(context).b()
+            Glide.with(context).clear(it)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import app.footer.variants.FooterVariant
 
-import imageloader.getDensity
+import app.common.getDensity
 
 import java.util.LinkedHashMap
 
@@ -56,7 +56,7 @@ abstract class BottomNavigation(
         findViewById<AppCompatTextView>(R.id.buttonText)
     }
 
-    private var listener: ItemDetailView? = null
+    protected var listener: ItemDetailView? = null
 
     private var addToCart: Boolean = false
     private var showOptionsSelectView: Boolean = false
