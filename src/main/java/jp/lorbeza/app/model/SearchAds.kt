@@ -121,7 +121,7 @@ data class SearchAds(
         }
 
         fun toSimpleItem(): SimpleItem {
-            val categoryList: List<SimpleItem.Category>? = null
+            val categoryList: String? = null
             val itemImage = SimpleItem.Image(null, imageUrls?.m, imageUrls?.l)
             val timeSale = timesaleInfo?.let {
                 SimpleItem.TimeSale(it.announceFlg, it.timesaleStatus, it.usualPrice, "", "")
