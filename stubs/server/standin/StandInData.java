@@ -67,6 +67,14 @@ final class StandInData {
         }
     }
 
+    /** An item's choices on two axes (e.g. size and colour); stock[i][j] is the stock of choice i on axis 0 and j on axis 1. */
+    static final class Sku {
+        final String name0; final String[] values0; final String name1; final String[] values1; final int[][] stock;
+        Sku(String name0, String[] values0, String name1, String[] values1, int[][] stock) {
+            this.name0 = name0; this.values0 = values0; this.name1 = name1; this.values1 = values1; this.stock = stock;
+        }
+    }
+
     static final class Coupon {
         final String key; final String name; final int discount; final int minimum; final long shop;
         Coupon(String key, String name, int discount, int minimum, long shop) {
@@ -114,6 +122,7 @@ final class StandInData {
     final LinkedHashMap<Long, LocalDateTime> history = new LinkedHashMap<>();
     final Set<Long> reserved = new LinkedHashSet<>();
     final Set<String> receivedCoupons = new LinkedHashSet<>();
+    final Map<Long, Sku> skus = new LinkedHashMap<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -155,6 +164,9 @@ final class StandInData {
         item(3000018, "Cast iron pan 26cm", 2005, 1401, 4480, 4980, 3, 18, "4900000000165", "new", 4.6, 330, 16, 110, 450, true, false, false, 40, "Pre-seasoned cast iron.");
         item(3000019, "Ceramic coffee mug", 2005, 1401, 1280, 1280, 1, 90, "4900000000172", "new", 4.0, 70, 7, 55, 210, false, false, true, 150, "Dishwasher safe mug.");
         item(3000020, "Electric kettle 1L", 2005, 1401, 3980, 3980, 2, 27, "4900000000189", "new", 4.3, 190, 11, 85, 330, true, false, false, 80, "Fast boil, auto off.");
+
+        skus.put(3000008L, new Sku("Size", new String[] {"S", "M", "L"}, "Colour", new String[] {"White", "Navy"},
+                new int[][] {{30, 20}, {0, 0}, {60, 40}}));
 
         live(7001, "Sweets live sale", "Tasting the new cookies live.", "NOW", 0, 2, 2002, 3000001, 3000002, 3000003);
         live(7002, "Coffee morning", "How to brew drip coffee.", "BEFORE_START", 26, 27, 2001, 3000004, 3000006);
@@ -286,10 +298,24 @@ final class StandInData {
 
     /** Adds to the shop's cart; the count is capped by the stock. Returns an error detail or null. */
     String addToCart(long itemId, int num, Long skuId) {
+        return addToCart(itemId, num, skuId, null);
+    }
+
+    /** sku is "v0,v1": the 1-based choice on each axis (0 for none); an item with choices needs a choice in stock. */
+    String addToCart(long itemId, int num, Long skuId, String sku) {
         Item it = items.get(itemId);
         if (it == null) return "not_found_item";
         if (it.stock <= 0) return "sold_out";
         if (num <= 0) return "invalid_num";
+        Sku choices = skus.get(itemId);
+        if (choices != null) {
+            String[] v = sku == null ? new String[0] : sku.split(",");
+            int i = v.length > 0 ? Integer.parseInt(v[0].trim()) - 1 : -1;
+            int j = v.length > 1 ? Integer.parseInt(v[1].trim()) - 1 : -1;
+            if (i < 0 || i >= choices.values0.length || j < 0 || j >= choices.values1.length) return "invalid_sku";
+            if (choices.stock[i][j] < num) return "sold_out";
+            choices.stock[i][j] -= num;
+        }
         List<CartLine> lines = cart.computeIfAbsent(it.shop, k -> new ArrayList<>());
         for (CartLine l : lines) {
             if (l.itemId == itemId) {
