@@ -8,9 +8,9 @@ import io.reactivex.subjects.PublishSubject
 import jp.lorbeza.app.view.customview.ItemThumbnailView
 
 /**
- * The full-screen image gallery: the page shown, its link name as caption and "n / total" as sub
- * caption, and the thumbnails (at most ItemThumbnailView.MAX_THUMBNAILS). A thumbnail tap and a
- * page change are both published, so the screen can move the pager and record the page.
+ * The full-screen image pager: the page shown, its link name as caption and "n/total" as sub
+ * caption. A thumbnail tap is passed on to the screen, which turns the pager; every page the
+ * pager settles on is published for tracking.
  */
 class ItemImagePagerViewModel(
     private val images: List<String>,
@@ -18,11 +18,12 @@ class ItemImagePagerViewModel(
     firstIndex: Int
 ) : BaseObservable(), ViewPager.OnPageChangeListener, ItemThumbnailView.OnThumbnailSelectedListener {
 
-    private val thumbnailClicks = PublishSubject.create<Int>()
-    private val selectedImages = PublishSubject.create<Int>()
+    private val thumbnailClickSubject = PublishSubject.create<Int>()
+    private val selectedImageSubject = PublishSubject.create<Int>()
 
-    @get:Bindable
     var currentPosition: Int = firstIndex
+        @Bindable
+        get() = field
         private set(value) {
             field = value
             notifyPropertyChanged(29)
@@ -30,29 +31,26 @@ class ItemImagePagerViewModel(
             notifyPropertyChanged(65)
         }
 
-    @get:Bindable
-    val caption: String?
-        get() = linkNames.getOrNull(currentPosition)
+    @Bindable
+    fun getCaption(): String? = linkNames.getOrNull(currentPosition)
 
-    @get:Bindable
-    val subCaption: String
-        get() = "${currentPosition + 1} / ${images.size}"
+    @Bindable
+    fun getSubCaption(): String? = if (images.isEmpty()) null else "${currentPosition + 1}/${images.size}"
 
-    @get:Bindable
-    val thumbnails: List<String>
-        get() = images.take(ItemThumbnailView.MAX_THUMBNAILS)
+    @Bindable
+    fun getThumbnails(): List<String> = images
 
-    fun observeThumbnailClick(): Observable<Int> = thumbnailClicks
+    fun observeThumbnailClick(): Observable<Int> = thumbnailClickSubject
 
-    fun observeSelectedImage(): Observable<Int> = selectedImages
+    fun observeSelectedImage(): Observable<Int> = selectedImageSubject
 
     override fun onIndexSelected(index: Int) {
-        thumbnailClicks.onNext(index)
+        thumbnailClickSubject.onNext(index)
     }
 
     override fun onPageSelected(position: Int) {
         currentPosition = position
-        selectedImages.onNext(position)
+        selectedImageSubject.onNext(position)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
