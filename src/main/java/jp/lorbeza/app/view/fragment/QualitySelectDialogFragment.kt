@@ -27,7 +27,7 @@ class QualitySelectDialogFragment : AppCompatDialogFragment() {
 
     private var selectedId: Int? = null
 
-    companion object
+    companion object {}
 
     /**
      * Injection happens here so that preferenceService is set before onCreateDialog calls

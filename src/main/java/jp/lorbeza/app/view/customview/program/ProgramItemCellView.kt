@@ -47,7 +47,7 @@ class ProgramItemCellView(context: Context, attrs: AttributeSet? = null, defStyl
 
         val tagView: ItemTagLabelView = binding.tagLabelView
         // Only the two flags taken from the item vary here. The other arguments are fixed.
-        tagView.setLabels(
+        tagView.setLabelsVisibility(
             false,
             item.isPontapassBenefitCampaign(),
             null,
