@@ -11,6 +11,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.ItemSelectionListener
 import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.usecase.data.ListItem
+import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.LiveList
 
@@ -104,6 +105,11 @@ abstract class ProgramAdapter(
                         scheduleButton?.setOnClickListener { switchListType(LiveList.ListType.SCHEDULE) }
                     }
                 }
+                // The sort options of each list, in the order ProgramTabViewModel.selectOrder reads them.
+                duringSortSpinner.sortRegistrationConditionSpinner?.adapter =
+                    ProgramSpinnerAdapter(parent.context, LiveUsecase.LiveSortParam.LiveSortOptionsByRecent.options)
+                scheduleSortSpinner.sortRegistrationConditionSpinner?.adapter =
+                    ProgramSpinnerAdapter(parent.context, LiveUsecase.LiveSortParam.LiveSortOptionsByDelivery.options)
                 duringSortSpinner
                     .sortRegistrationConditionSpinner?.onItemSelectedListener =
                     ItemSelectionListener(onItemSelected = { _, _, index, _ ->
