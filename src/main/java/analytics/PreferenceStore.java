@@ -72,7 +72,7 @@ public interface PreferenceStore {
 
     void clearRecentSearches();
 
-    void clearTokens();
+    void refreshSessionToken();
 
     int getBadgeTotal();
 
@@ -108,7 +108,7 @@ public interface PreferenceStore {
 
     String getUserName();
 
-    boolean isFirstLaunch();
+    boolean isWebViewStarted();
 
     boolean isLoggedIn();
 
@@ -125,6 +125,8 @@ public interface PreferenceStore {
     void setExpiryTime(long timeMillis);
 
     void setLaunchCount(int count);
+
+    void setLiveQualityId(int id);
 
     void setLocale(String locale);
 
@@ -156,6 +158,14 @@ public interface PreferenceStore {
      */
     String getAffId(long timeMillis);
 
+    default String getAffId() {
+        return PreferenceStoreDefaults.getAffId$default(this, 0L, 1, null);
+    }
+
+    default void setAffId(String affId) {
+        PreferenceStoreDefaults.setAffId$default(this, affId, 0L, 2, null);
+    }
+
     /**
      * Stores the value with the given time. The default helper supplies the current time when the
      * caller leaves it out.
@@ -166,6 +176,14 @@ public interface PreferenceStore {
 
     String getSpeId(long timeMillis);
 
+    default String getSpeId() {
+        return PreferenceStoreDefaults.getSpeId$default(this, 0L, 1, null);
+    }
+
+    default void setSpeId(String speId) {
+        PreferenceStoreDefaults.setSpeId$default(this, speId, 0L, 2, null);
+    }
+
     void setSpeId(String speId, long timeMillis);
 
     void resetRegistrationToken();
@@ -175,9 +193,9 @@ public interface PreferenceStore {
     /**
      * The type is boxed Integer, so the interface allows a null return.
      */
-    Integer getFlags();
+    Integer getTabIndex();
 
-    void setFlags(Integer flags);
+    void setBadgeCount(Integer integer);
 
     boolean isTutorialShown();
 

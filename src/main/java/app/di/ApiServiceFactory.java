@@ -1,11 +1,11 @@
 package app.di;
 
-import app.home.state.HistoryUiState;
+import state.ShoppingHistoryUiStateHolder;
 
 /**
  * Supplies the HistoryUiState that the module's createHistoryUIState returns.
  */
-public final class ApiServiceFactory implements javax.inject.Provider<HistoryUiState> {
+public final class ApiServiceFactory implements javax.inject.Provider<ShoppingHistoryUiStateHolder> {
 
     public ApiServiceFactory() {
     }
@@ -13,13 +13,13 @@ public final class ApiServiceFactory implements javax.inject.Provider<HistoryUiS
     /**
      * The module arrives per call; this class holds none itself.
      */
-    public static HistoryUiState provideApiService(AppModule appModule) {
+    public static ShoppingHistoryUiStateHolder provideApiService(AppModule appModule) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.createHistoryUIState());
     }
 
     // This factory holds no module instance; only the static provider method is meant to be used.
     @Override
-    public HistoryUiState get() {
+    public ShoppingHistoryUiStateHolder get() {
         return provideApiService(null);
     }
 }

@@ -24,7 +24,7 @@ import analytics.TopTabDao
 import analytics.UserStateStore
 import analytics.WebCookieStore
 import androidx.annotation.NonNull
-import app.home.state.HistoryUIState
+import state.ShoppingHistoryUiStateHolder
 import app.home.state.HomeStateHolder
 import app.live.LiveDelegateCreator
 import network.AddUserAgentInterceptor
@@ -403,8 +403,8 @@ open class AppModule(private val applicationContext: Context) {
     // MARK:- history place
     @Provides
     @Singleton
-    fun createHistoryUIState(): HistoryUIState {
-        return HistoryUIState()
+    fun createHistoryUIState(): ShoppingHistoryUiStateHolder {
+        return ShoppingHistoryUiStateHolder()
     }
 
     @Provides
@@ -723,7 +723,7 @@ open class AppModule(private val applicationContext: Context) {
 
                 // The key is read on every request. A new key applies to the next call without
                 // rebuilding any client.
-                val sessionKey = preferenceService.getSessionKey()
+                val sessionKey = preferenceService.getNickname()
 
                 // addQueryParameter appends rather than replaces. A URL that already has "sk" ends
                 // up with two, for example "?sk=a&sk=b".

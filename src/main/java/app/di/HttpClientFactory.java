@@ -4,9 +4,9 @@ import analytics.PreferenceStore;
 import okhttp3.Interceptor;
 
 /**
- * Supplies the u_2 value that the module's createSessionInterceptor builds from a PreferenceStore.
+ * Supplies the Interceptor value that the module's createSessionInterceptor builds from a PreferenceStore.
  */
-public final class HttpClientFactory implements javax.inject.Provider<u_2> {
+public final class HttpClientFactory implements javax.inject.Provider<Interceptor> {
     private final AppModule component;
 
     private final javax.inject.Provider<PreferenceStore> sessionProvider;
@@ -22,13 +22,13 @@ public final class HttpClientFactory implements javax.inject.Provider<u_2> {
         return new HttpClientFactory(component, sessionProvider);
     }
 
-    public static u_2 provideHttpClient(
+    public static Interceptor provideHttpClient(
             AppModule component, PreferenceStore preferenceStore) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSessionInterceptor(preferenceStore));
     }
 
     @Override
-    public u_2 get() {
+    public Interceptor get() {
         // The PreferenceStore provider is queried on each call; nothing is kept here.
         return provideHttpClient(component, sessionProvider.get());
     }

@@ -10,7 +10,7 @@ import okhttp3.CookieJar;
 
 /**
  * Supplies the RealTimeRankingApi built by the module from a Gson, the logging, response,
- * user-agent and mock interceptors, and an m_2 value.
+ * user-agent and mock interceptors, and an CookieJar value.
  */
 public final class RepositoryFactory implements javax.inject.Provider<RealTimeRankingApi> {
     private final AppModule component;
@@ -25,7 +25,7 @@ public final class RepositoryFactory implements javax.inject.Provider<RealTimeRa
 
     private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
-    private final javax.inject.Provider<m_2> okHttpClientProvider;
+    private final javax.inject.Provider<CookieJar> okHttpClientProvider;
 
     /**
      * Field order mirrors the parameter order. create(), provideRepository and get() all use this
@@ -37,7 +37,7 @@ public final class RepositoryFactory implements javax.inject.Provider<RealTimeRa
             javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
             javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
             javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            javax.inject.Provider<m_2> okHttpClientProvider) {
+            javax.inject.Provider<CookieJar> okHttpClientProvider) {
         this.component = component;
         this.gsonProvider = gsonProvider;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
@@ -53,7 +53,7 @@ public final class RepositoryFactory implements javax.inject.Provider<RealTimeRa
             javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
             javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
             javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            javax.inject.Provider<m_2> okHttpClientProvider) {
+            javax.inject.Provider<CookieJar> okHttpClientProvider) {
         return new RepositoryFactory(
                 component,
                 gsonProvider,
@@ -73,7 +73,7 @@ public final class RepositoryFactory implements javax.inject.Provider<RealTimeRa
             HttpLoggingInterceptor httpLoggingInterceptor,
             ResponseInterceptor responseInterceptor,
             AddUserAgentInterceptor addUserAgentInterceptor,
-            MockResponseInterceptor mockResponseInterceptor, m_2 okHttpClient) {
+            MockResponseInterceptor mockResponseInterceptor, CookieJar okHttpClient) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
                 component.createAppAkamaiServerService(gson, httpLoggingInterceptor,
                         responseInterceptor, addUserAgentInterceptor,

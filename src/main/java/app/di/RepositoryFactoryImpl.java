@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 
 /**
  * Supplies the MemberApi built by the module's createAppBFFServerService. It takes the same inputs
- * as RepositoryFactory plus a u_2 value.
+ * as RepositoryFactory plus a Interceptor value.
  */
 public final class RepositoryFactoryImpl implements javax.inject.Provider<MemberApi> {
     private final AppModule component;
@@ -20,7 +20,7 @@ public final class RepositoryFactoryImpl implements javax.inject.Provider<Member
 
     private final javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    private final javax.inject.Provider<u_2> httpClientProvider;
+    private final javax.inject.Provider<Interceptor> httpClientProvider;
 
     private final javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider;
 
@@ -28,20 +28,20 @@ public final class RepositoryFactoryImpl implements javax.inject.Provider<Member
 
     private final javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
-    private final javax.inject.Provider<m_2> okHttpClientProvider;
+    private final javax.inject.Provider<CookieJar> okHttpClientProvider;
 
     /**
-     * The u_2 provider sits third, after the logging interceptor. The constructor, create(),
+     * The Interceptor provider sits third, after the logging interceptor. The constructor, create(),
      * provideRepositoryImpl and get() must all keep this same seven-dependency sequence.
      */
     public RepositoryFactoryImpl(
             AppModule component, javax.inject.Provider<Gson> gsonProvider,
             javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            javax.inject.Provider<u_2> httpClientProvider,
+            javax.inject.Provider<Interceptor> httpClientProvider,
             javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
             javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
             javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            javax.inject.Provider<m_2> okHttpClientProvider) {
+            javax.inject.Provider<CookieJar> okHttpClientProvider) {
         this.component = component;
         this.gsonProvider = gsonProvider;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
@@ -55,11 +55,11 @@ public final class RepositoryFactoryImpl implements javax.inject.Provider<Member
     public static RepositoryFactoryImpl create(
             AppModule component, javax.inject.Provider<Gson> gsonProvider,
             javax.inject.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-            javax.inject.Provider<u_2> httpClientProvider,
+            javax.inject.Provider<Interceptor> httpClientProvider,
             javax.inject.Provider<ResponseInterceptor> responseInterceptorProvider,
             javax.inject.Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider,
             javax.inject.Provider<MockResponseInterceptor> mockResponseInterceptorProvider,
-            javax.inject.Provider<m_2> okHttpClientProvider) {
+            javax.inject.Provider<CookieJar> okHttpClientProvider) {
         return new RepositoryFactoryImpl(component, gsonProvider,
                 httpLoggingInterceptorProvider, httpClientProvider, responseInterceptorProvider,
                 addUserAgentInterceptorProvider, mockResponseInterceptorProvider,
@@ -72,10 +72,10 @@ public final class RepositoryFactoryImpl implements javax.inject.Provider<Member
      */
     public static MemberApi provideRepositoryImpl(
             AppModule component, Gson gson,
-            HttpLoggingInterceptor httpLoggingInterceptor, u_2 httpClient,
+            HttpLoggingInterceptor httpLoggingInterceptor, Interceptor httpClient,
             ResponseInterceptor responseInterceptor,
             AddUserAgentInterceptor addUserAgentInterceptor,
-            MockResponseInterceptor mockResponseInterceptor, m_2 okHttpClient) {
+            MockResponseInterceptor mockResponseInterceptor, CookieJar okHttpClient) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
                 component.createAppBFFServerService(gson, httpLoggingInterceptor, httpClient,
                         responseInterceptor, addUserAgentInterceptor, mockResponseInterceptor,

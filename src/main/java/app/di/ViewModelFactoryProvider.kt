@@ -2,8 +2,8 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.ViewModelCreator
-import viewmodel.ViewModelFactory
+import viewmodelfactory.ViewModelCreator
+import viewmodelfactory.ViewModelFactory
 
 interface ViewModelFactoryProvider {
 

@@ -3,14 +3,13 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 import java.util.Map;
-import providers.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
  */
-public final class ViewModelFactoryProvider2 implements Provider {
+public final class ViewModelFactoryProvider2 {
   public ViewModelFactoryProvider2() {
   }
 
@@ -20,6 +19,6 @@ public final class ViewModelFactoryProvider2 implements Provider {
    */
   public static ViewModelProvider.Factory provideViewModelFactory(
       Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>> creators) {
-    return Preconditions.checkNotNullFromProvides(ViewModelFactoryProvider.factoryHolder.createFactory(creators));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactoryProvider.Companion.createFactory(creators));
   }
 }

@@ -56,25 +56,25 @@ class ExhibitItemMapper : ItemCreator {
     /** ランキング API 用のマッピング */
     private fun toRankingItem(item: RealTimeRanking.Category.RealTimeRankingListItem) =
         ListItem(
-            seq_exhibit_id = item.seq_exhibit_id,
+            seqExhibitId = item.seq_exhibit_id,
             name = item.itemTitle,
-            image_url_m = item.imageUrl1,
+            imageUrl = item.imageUrl1,
             price = item.ktaiPrice.parsePrice(),
             favorite = Item.Favorite(false, ""),
-            statuses = rankingStatuses(item),
+            status = rankingStatuses(item),
             premiumCertMessage = null,
             thankyouShopMessage = item.thankyouShopMessage,
             pontaBenefitMessage = null,
             pppd = null,
             // 特定の出品者のタイムセールはタイムセールではなく二重価格として扱う
-            timesale = if (item.timesaleSt == "O" && item.seqUserId != EXCLUDED_SEQ_USER_ID) Item.TimeSale(
-                announce = false,
-                status = Item.TimeSale.STATUS.OP,
+            timeSale = if (item.timesaleSt == "O" && item.seqUserId != EXCLUDED_SEQ_USER_ID) Item.TimeSale(
+                announceFlg = false,
+                timeSaleStatus = Item.TimeSale.STATUS.OP,
                 usualPrice = item.usualPrice.parsePrice(), // 文字列の価格を数値に変換
                 term = Item.TimeSale.TimeSaleTerm(null, null),
-                offRate = null
+                tsOffRate = null
             ) else null,
-            dualPrice = if (item.timesaleSt == "O" && item.seqUserId == EXCLUDED_SEQ_USER_ID)
+            steadySale = if (item.timesaleSt == "O" && item.seqUserId == EXCLUDED_SEQ_USER_ID)
                 Item.SteadySale("", null, null) else null,
 
             sessionId = null,
@@ -84,35 +84,33 @@ class ExhibitItemMapper : ItemCreator {
             bestsellerFlg = false,
             evUrl = null,
             review = null,
-            digiconType = null,
-            restrictionAgeType = null,
         )
 
     /** SimpleItem から ListItem へのマッピング */
     private fun toListItem(item: SimpleItem) =
         ListItem(
-            seq_exhibit_id = item.seqExhibitId,
+            seqExhibitId = item.seqExhibitId,
             name = item.name,
-            image_url_m = item.image?.imageUrlM,
+            imageUrl = item.image?.imageUrlM,
             price = item.price,
-            favorite = Item.Favorite(item.watchFlg, null),
-            statuses = item.itemStatuses?.map { Item.STATUS.create(it) },
+            favorite = Item.Favorite(item.watchFlg, registerDateString = null),
+            status = item.itemStatuses?.map { Item.STATUS.create(it) },
             premiumCertMessage = item.premiumCertMessage,
             thankyouShopMessage = item.thankyouShopMessage,
             pontaBenefitMessage = item.pontaBenefitMessage,
             pppd = item.pppd,
-            timesale = item.timesale?.let {
+            timeSale = item.timesale?.let {
                 // The same TimeSale mapping is repeated in toPlatinumMatchItem and toDigiconItem.
                 // A change here must be made in all three places, or list types will disagree.
                 Item.TimeSale(
-                    announce = it.announceFlg,
-                    status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                    announceFlg = it.announceFlg,
+                    timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                     usualPrice = it.usualPrice,
                     term = Item.TimeSale.TimeSaleTerm(it.timesaleStartDatetime, it.timesaleEndDatetime),
-                    offRate = it.tsOffRate
+                    tsOffRate = it.tsOffRate
                 )
             },
-            dualPrice = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
+            steadySale = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
             sessionId = item.sessionId,
             point = ListItem.Point(item.point.issuePoint, item.point.pointRate, item.point.totalPointRate),
             shop = ListItem.Shop(item.shop.exhibiterId, item.shop.shopName, item.shop.shopUrl, item.shop.shopImageUrl),
@@ -120,33 +118,32 @@ class ExhibitItemMapper : ItemCreator {
             bestsellerFlg = item.bestsellerFlg,
             evUrl = item.evUrl,
             review = item.review?.let { ListItem.Review(it.rvavg, it.rvnum) },
-            digiconType = null,
             pppdPontaBenefitMessage = item.pppdPontaBenefitMessage,
             prFlg = item.prFlg,
         )
 
     /** プラチナムマッチ用のマッピング */
     private fun toPlatinumMatchItem(item: SimpleItem) = PlatinumMatchListItem(
-        seq_exhibit_id = item.seqExhibitId,
+        seqExhibitId = item.seqExhibitId,
         name = item.name,
-        image_url_m = item.image?.imageUrlM,
+        imageUrl = item.image?.imageUrlM,
         price = item.price,
-        favorite = Item.Favorite(item.watchFlg, null),
-        statuses = item.itemStatuses?.map { Item.STATUS.create(it) },
+        favorite = Item.Favorite(item.watchFlg, registerDateString = null),
+        status = item.itemStatuses?.map { Item.STATUS.create(it) },
         premiumCertMessage = item.premiumCertMessage,
         thankyouShopMessage = item.thankyouShopMessage,
         pontaBenefitMessage = item.pontaBenefitMessage,
         pppd = item.pppd,
-        timesale = item.timesale?.let {
+        timeSale = item.timesale?.let {
             Item.TimeSale(
-                announce = it.announceFlg,
-                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                announceFlg = it.announceFlg,
+                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                 usualPrice = it.usualPrice,
                 term = Item.TimeSale.TimeSaleTerm(it.timesaleStartDatetime, it.timesaleEndDatetime),
-                offRate = it.tsOffRate
+                tsOffRate = it.tsOffRate
             )
         },
-        dualPrice = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
+        steadySale = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
         sessionId = item.sessionId,
         point = ListItem.Point(item.point.issuePoint, item.point.pointRate, item.point.totalPointRate),
         shop = ListItem.Shop(item.shop.exhibiterId, item.shop.shopName, item.shop.shopUrl, item.shop.shopImageUrl),
@@ -192,26 +189,26 @@ class ExhibitItemMapper : ItemCreator {
     )
     /** デジコン用のマッピング */
     private fun toDigiconItem(item: SimpleItem) = DigiconListItem(
-        seq_exhibit_id = item.seqExhibitId,
+        seqExhibitId = item.seqExhibitId,
         name = item.name,
-        image_url_m = item.image?.imageUrlM,
+        imageUrl = item.image?.imageUrlM,
         price = item.price,
-        favorite = Item.Favorite(item.watchFlg, null),
-        statuses = item.itemStatuses?.map { Item.STATUS.create(it) },
+        favorite = Item.Favorite(item.watchFlg, registerDateString = null),
+        status = item.itemStatuses?.map { Item.STATUS.create(it) },
         premiumCertMessage = item.premiumCertMessage,
         thankyouShopMessage = item.thankyouShopMessage,
         pontaBenefitMessage = item.pontaBenefitMessage,
         pppd = item.pppd,
-        timesale = item.timesale?.let {
+        timeSale = item.timesale?.let {
             Item.TimeSale(
-                announce = it.announceFlg,
-                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                announceFlg = it.announceFlg,
+                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                 usualPrice = it.usualPrice,
                 term = Item.TimeSale.TimeSaleTerm(it.timesaleStartDatetime, it.timesaleEndDatetime),
-                offRate = it.tsOffRate
+                tsOffRate = it.tsOffRate
             )
         },
-        dualPrice = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
+        steadySale = item.dualPrice?.let { Item.SteadySale(it.dualPriceLabel, it.dualPrice, it.dualPriceOffRateLabel) },
         sessionId = item.sessionId,
         point = ListItem.Point(item.point.issuePoint, item.point.pointRate, item.point.totalPointRate),
         shop = ListItem.Shop(item.shop.exhibiterId, item.shop.shopName, item.shop.shopUrl, item.shop.shopImageUrl),
@@ -224,38 +221,38 @@ class ExhibitItemMapper : ItemCreator {
             // UNKNOWN, so the UNKNOWN fallback applies only to a null digiconType.
             DigiconListItem.DigiconType.create(it)
         } ?: DigiconListItem.DigiconType.UNKNOWN,
-        restrictionAgeType = item.restrictionAgeType,
+        restrictionAgeLabel = item.restrictionAgeType,
         prFlg = item.prFlg
     )
 
     /** ItemInfo から DigiconHorizonListItem へのマッピング */
     private fun toDigiconHorizonItem(item: ItemInfo) = DigiconHorizonListItem(
-        seq_exhibit_id = item.seqExhibitId,
+        seqExhibitId = item.seqExhibitId,
         name = item.name,
-        image_url_m = item.imageUrls?.m,
+        imageUrl = item.imageUrls?.m,
         price = item.price,
         favorite = Item.Favorite(item.watchFlg, item.watchDate),
-        statuses = item.itemStatusInfo?.map { Item.STATUS.create(it) },
+        status = item.itemStatusInfo?.map { Item.STATUS.create(it) },
         premiumCertMessage = item.premiumCertMessage,
         thankyouShopMessage = item.thankyouShopMessage,
         pontaBenefitMessage = item.pontaBenefitMessage,
-        timesale = item.timesaleInfo?.let {
+        timeSale = item.timesaleInfo?.let {
             // ItemInfo supplies the term as from/to, while SimpleItem uses
             // timesaleStartDatetime/timesaleEndDatetime. Both become the same TimeSaleTerm.
             Item.TimeSale(
-                announce = it.announceFlg,
-                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                announceFlg = it.announceFlg,
+                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                 usualPrice = it.usualPrice,
                 term = Item.TimeSale.TimeSaleTerm(it.from, it.to),
-                offRate = it.tsOffRate
+                tsOffRate = it.tsOffRate
             )
         },
-        dualPrice = item.dualPriceInfo?.let {
+        steadySale = item.dualPriceInfo?.let {
             // ItemInfo supplies dualPriceOffRate, while the SimpleItem mappings pass
             // dualPriceOffRateLabel into the same slot.
             Item.SteadySale(
                 label = it.dualPriceLabel,
-                cash = it.dualPrice,
+                price = it.dualPrice,
                 offRate = it.dualPriceOffRate
             )
         },
@@ -265,45 +262,43 @@ class ExhibitItemMapper : ItemCreator {
         shopName = item.shopName,
         pppd = item.pppd,
         digiconType = item.digiconType,
-        restrictionAgeType = item.restrictionAgeType,
-        isTotalPointRate = false
+        restrictionAgeLabel = item.restrictionAgeType
     )
 
     /** ItemInfo から HorizonListItem へのマッピング */
     private fun toHorizonItem(item: ItemInfo) = HorizonListItem(
-        seq_exhibit_id = item.seqExhibitId,
+        seqExhibitId = item.seqExhibitId,
         name = item.name,
-        image_url_m = item.imageUrls?.m,
+        imageUrl = item.imageUrls?.m,
         price = item.price,
         favorite = Item.Favorite(item.watchFlg, item.watchDate),
-        statuses = item.itemStatusInfo?.map { Item.STATUS.create(it) },
+        status = item.itemStatusInfo?.map { Item.STATUS.create(it) },
         premiumCertMessage = item.premiumCertMessage,
         thankyouShopMessage = item.thankyouShopMessage,
         pontaBenefitMessage = item.pontaBenefitMessage,
         pppd = item.pppd,
-        timesale = item.timesaleInfo?.let {
+        timeSale = item.timesaleInfo?.let {
             // This mirrors the TimeSale mapping in toDigiconHorizonItem, and both need the same
             // edits. Both horizon mappings always set isTotalPointRate to false.
             Item.TimeSale(
-                announce = it.announceFlg,
-                status = Item.TimeSale.STATUS.create(it.timesaleStatus),
+                announceFlg = it.announceFlg,
+                timeSaleStatus = Item.TimeSale.STATUS.create(it.timesaleStatus),
                 usualPrice = it.usualPrice,
                 term = Item.TimeSale.TimeSaleTerm(it.from, it.to),
-                offRate = it.tsOffRate
+                tsOffRate = it.tsOffRate
             )
         },
-        dualPrice = item.dualPriceInfo?.let {
+        steadySale = item.dualPriceInfo?.let {
             Item.SteadySale(
                 label = it.dualPriceLabel,
-                cash = it.dualPrice,
+                price = it.dualPrice,
                 offRate = it.dualPriceOffRate
             )
         },
         sessionId = item.sessionId,
         issuePoint = item.issuePoint,
         pointRate = item.pointRate,
-        shopName = item.shopName,
-        isTotalPointRate = false
+        shopName = item.shopName
     )
 
     /**

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ShopFavoriteAddRequest {
     public static final int $stable = 0;

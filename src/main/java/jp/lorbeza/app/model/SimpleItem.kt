@@ -8,7 +8,7 @@ import jp.lorbeza.usecase.data.ListItem
  * Every nested type is Serializable too, since serializing this object serializes them as well.
  * watchFlg is the only mutable field, so the favorite state can change after construction.
  */
-class SimpleItem(
+open class SimpleItem(
         val seqExhibitId: Long,
         val name: String,
         val price: Long,

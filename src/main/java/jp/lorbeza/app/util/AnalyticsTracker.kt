@@ -4,7 +4,7 @@ import analytics.PreferenceStore
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import appinfo.getSdkVersion
+import app.common.getSdkVersion
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.lorbeza.app.view.web.WebViewPageTrackingMap
 

@@ -38,7 +38,7 @@ object ChannelEventManager {
             }
             // An empty value such as "?aff_id=" dispatches nothing.
             if (id != null && id.isNotEmpty()) {
-                val route = DeepLinkHandler.resolveRoute(url)
+                val route = DeepLinkHandler.classifyUrl(url)
                 // 対象のルートのときだけ画面種別を求める
                 val screen = route
                     ?.takeIf {
@@ -148,7 +148,7 @@ object ChannelEventManager {
         when (channel) {
             // Only AFF_ID is sent to AnalyticsTracker; it sets the screen, while SPE_ID clears it.
             Channel.AFF_ID -> {
-                AnalyticsTracker.trackAffId(id)
+                AnalyticsTracker.setAffiliateId(id)
                 sessionUseCase.setScreen(id, screenType, sourceType)
             }
             Channel.SPE_ID -> {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import common.getQueryParam
+import app.common.getQueryParam
 import io.repro.android.Repro
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,9 +27,9 @@ import jp.lorbeza.usecase.data.LiveList
 import jp.lorbeza.usecase.data.SearchLayoutType
 import jp.lorbeza.usecase.data.UserState
 import app.links.ServerConfig
-import live.LiveActionEvent
-import live.LiveLeaveEvent
-import live.LiveViewEvent
+import app.check.event.LiveEvent
+import app.check.event.LiveLeaveEvent
+import app.check.event.LiveViewEvent
 import app.tabs.HistoryTabItem
 import app.tabs.HomeTabItem
 import app.tabs.MemberTabItem
@@ -1011,7 +1011,7 @@ object EventTracker {
          * This uses the same is_archive and sec rules as logLiveStart, so that tap, start and
          * leave events line up.
          */
-        fun logLiveEventTap(checkLiveEventLogParams: LiveActionEvent) {
+        fun logLiveEventTap(checkLiveEventLogParams: LiveEvent) {
             val bundle = Bundle()
             bundle.putLong("live_id", checkLiveEventLogParams.liveId)
             bundle.putInt("is_archive", if (checkLiveEventLogParams.isArchive) 1 else 0)
@@ -1932,7 +1932,7 @@ object EventTracker {
          */
         fun logIndexExTap(exUrl: String) {
             // The login flag is false when no user service has been set.
-            val isLogin = userService?.getUserState()?.isLogin == true
+            val isLogin = userService?.getUserState()?.isLogin() == true
             val adobeRefferUrl = if (isLogin) "app:index" else "app:index_guest"
             logAppExTap("view_index", adobeRefferUrl = adobeRefferUrl, exUrl = exUrl)
         }
@@ -2302,7 +2302,7 @@ object EventTracker {
          */
         fun logAppExTap(fbRefferUrl: String, refUrlWithType: String? = null, adobeRefferUrl: String, refUrl: String? = null, exUrl: String) {
             // isLogin is false when no user service is set or the state has no login.
-            val isLogin = userService?.getUserState()?.isLogin == true
+            val isLogin = userService?.getUserState()?.isLogin() == true
             val refUrlEx = when{
                 refUrlWithType != null && isLogin -> refUrlWithType
                 else -> fbRefferUrl

@@ -33,7 +33,7 @@ object SessionManager {
         get() = userId != null
 
     val preferenceValue: Int?
-        get() = preferenceService.flags
+        get() = preferenceService.tabIndex
 
     val preferenceLong: Long?
         get() = preferenceService.getSyncTimestamp()

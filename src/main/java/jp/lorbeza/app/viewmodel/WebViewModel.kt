@@ -150,7 +150,7 @@ class WebViewModel(
     fun clearCacheIfLoggedOut(webView: WebView) {
         // Runs whenever isFirstLaunch() is false, and wipes every stored preference along with the
         // WebView cache.
-        if (!preferenceService.isFirstLaunch()) {
+        if (!preferenceService.isWebViewStarted()) {
             webView.clearCache(true)
             preferenceService.clearAllPreferences()
         }

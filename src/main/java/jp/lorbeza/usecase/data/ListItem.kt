@@ -248,7 +248,7 @@ open class ListItem(
      * Returns a new ListItem and leaves this one unchanged. Only isAdded takes the new value, and
      * registerDate is carried over from the current favorite.
      */
-    fun updateFavorite(watchFlg: Boolean): ListItem = ListItem(
+    open fun updateFavorite(watchFlg: Boolean): ListItem = ListItem(
         seqExhibitId, name, imageUrl, price, Item.Favorite(watchFlg, this.favorite.registerDate), status, premiumCertMessage, thankyouShopMessage, pontaBenefitMessage, pppd, timeSale, steadySale, sessionId,
         point, shop, limitedStatus, bestsellerFlg, evUrl, review, furusatoInfo, platinumMatchFlg
     )

@@ -22,17 +22,17 @@ open class UserState(
     fun isLogin(): Boolean =
         this.userInfo != null
 
-    fun isAuUser(): Boolean =
-        isLogin() && this.userInfo?.mallType() == UserInfo.MallType.MALL_TYPE_AU_ID
+    val isAuUser: Boolean
+        get() = isLogin() && this.userInfo?.mallType() == UserInfo.MallType.MALL_TYPE_AU_ID
 
     /**
      * Elvis binds tighter than &&, so a null userInfo or a non-au user yields false.
      */
     fun isAuContactUser(): Boolean =
-        isAuUser() && this.userInfo?.contractFlg ?: false
+        isAuUser && this.userInfo?.contractFlg ?: false
 
     fun isAuCorpUser(): Boolean =
-        isAuUser() && this.userInfo?.corpUserFlg ?: false
+        isAuUser && this.userInfo?.corpUserFlg ?: false
 
     data class UserInfo(
         val seqUserId: Int,
