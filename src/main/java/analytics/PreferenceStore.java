@@ -124,8 +124,6 @@ public interface PreferenceStore {
 
     void setExpiryTime(long timeMillis);
 
-    void setLaunchCount(int count);
-
     void setLiveQualityId(int id);
 
     void setLocale(String locale);

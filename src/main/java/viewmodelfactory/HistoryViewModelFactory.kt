@@ -1,16 +1,17 @@
 package viewmodelfactory
 
-import javax.inject.Provider
 import jp.lorbeza.app.viewmodel.HistoryViewModel
 import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.ItemHistoryUsecase
 
-/**
- * Builds a new HistoryViewModel over the use cases it was given.
- */
+/** Holds what a HistoryViewModel needs and builds a new one on each call. */
 class HistoryViewModelFactory(
     private val historyUsecase: ItemHistoryUsecase,
     private val favoriteUsecase: FavoriteUsecase
-) : Provider<HistoryViewModel> {
-    override fun get(): HistoryViewModel = HistoryViewModel(historyUsecase, favoriteUsecase)
+) {
+    fun create(): HistoryViewModel = HistoryViewModel(historyUsecase, favoriteUsecase)
+}
+
+class HistoryViewModelCreator(private val factory: HistoryViewModelFactory) : ViewModelCreator<HistoryViewModel> {
+    override fun create(): HistoryViewModel = factory.create()
 }

@@ -1,19 +1,19 @@
 package viewmodelfactory
 
 import analytics.UserStateStore
-import javax.inject.Provider
 import jp.lorbeza.usecase.UserPurchasesHistoryUsecase
-import state.ShoppingHistoryUiStateHolder
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel
+import state.ShoppingHistoryUiStateHolder
 
-/**
- * Builds a new ShoppingHistoryViewModel over the use case, the user state and the shared UI state.
- */
+/** Holds what a ShoppingHistoryViewModel needs and builds a new one on each call. */
 class ShoppingHistoryViewModelFactory(
     private val shoppingHistoryUseCase: UserPurchasesHistoryUsecase,
-    private val dataSource: UserStateStore,
-    private val uiState: ShoppingHistoryUiStateHolder
-) : Provider<ShoppingHistoryViewModel> {
-    override fun get(): ShoppingHistoryViewModel =
-        ShoppingHistoryViewModel(shoppingHistoryUseCase, dataSource, uiState)
+    private val dataSource: UserStateStore?,
+    private val uiStateHolder: ShoppingHistoryUiStateHolder
+) {
+    fun create(): ShoppingHistoryViewModel = ShoppingHistoryViewModel(shoppingHistoryUseCase, dataSource, uiStateHolder)
+}
+
+class ShoppingHistoryViewModelCreator(private val factory: ShoppingHistoryViewModelFactory) : ViewModelCreator<ShoppingHistoryViewModel> {
+    override fun create(): ShoppingHistoryViewModel = factory.create()
 }

@@ -2,8 +2,8 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodelfactory.ViewModelCreator
-import viewmodelfactory.ViewModelFactory
+import viewmodel.ViewModelCreator
+import viewmodel.ViewModelFactory
 
 interface ViewModelFactoryProvider {
 

@@ -27,7 +27,7 @@ import jp.lorbeza.usecase.data.LiveList
 import jp.lorbeza.usecase.data.SearchLayoutType
 import jp.lorbeza.usecase.data.UserState
 import app.links.ServerConfig
-import app.check.event.LiveEvent
+import app.check.event.LiveEvent as LiveActionEvent
 import app.check.event.LiveLeaveEvent
 import app.check.event.LiveViewEvent
 import app.tabs.HistoryTabItem
@@ -1011,7 +1011,7 @@ object EventTracker {
          * This uses the same is_archive and sec rules as logLiveStart, so that tap, start and
          * leave events line up.
          */
-        fun logLiveEventTap(checkLiveEventLogParams: LiveEvent) {
+        fun logLiveEventTap(checkLiveEventLogParams: LiveActionEvent) {
             val bundle = Bundle()
             bundle.putLong("live_id", checkLiveEventLogParams.liveId)
             bundle.putInt("is_archive", if (checkLiveEventLogParams.isArchive) 1 else 0)
