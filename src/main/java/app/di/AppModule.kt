@@ -26,7 +26,7 @@ import analytics.WebCookieStore
 import androidx.annotation.NonNull
 import state.ShoppingHistoryUiStateHolder
 import app.home.state.HomeStateHolder
-import app.live.LiveDelegateCreator
+import live.LiveDelegateCreator
 import network.AddUserAgentInterceptor
 import api.CampaignService
 import api.CartService
@@ -73,7 +73,7 @@ import jp.lorbeza.usecase.HomeUsecaseImpl
 import jp.lorbeza.usecase.ItemDetailRecommendUsecase
 import jp.lorbeza.usecase.ItemHistoryUsecase
 import jp.lorbeza.usecase.ItemRankingUserUsecase
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.ItemUseCaseImpl
 import jp.lorbeza.usecase.KeepSearchItemUsecase
 import jp.lorbeza.usecase.ItemCreator
@@ -393,7 +393,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     fun createFavoriteUseCase(
             appServerService: MallApi,
-            itemCreator: ItemCreator): ItemShopUseCase {
+            itemCreator: ItemCreator): FavoriteUsecase {
 
         return FavoriteUsecaseImpl(
                 appServerService,

@@ -3,11 +3,11 @@ package app.di;
 import analytics.MallApi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import jp.lorbeza.usecase.ItemShopUseCase;
+import jp.lorbeza.usecase.FavoriteUsecase;
 import jp.lorbeza.usecase.ItemCreator;
 
 /**
- * Supplies ItemShopUseCase through AppModule.createFavoriteUseCase from a MallApi and a
+ * Supplies FavoriteUsecase through AppModule.createFavoriteUseCase from a MallApi and a
  * ItemCreator, both resolved on each get().
  */
 public final class ProductUseCaseFactory implements Provider {
@@ -31,7 +31,7 @@ public final class ProductUseCaseFactory implements Provider {
    * The MallApi goes first and the ItemCreator second, matching the parameter order of
    * createFavoriteUseCase.
    */
-  public static ItemShopUseCase proxyProvideProductUseCase(AppModule instance,
+  public static FavoriteUsecase proxyProvideProductUseCase(AppModule instance,
       MallApi cartStore, ItemCreator productStore) {
     return Preconditions.checkNotNullFromProvides(instance.createFavoriteUseCase(cartStore, productStore));
   }
@@ -39,7 +39,7 @@ public final class ProductUseCaseFactory implements Provider {
   private final AppModule module;
 
   @Override
-  public ItemShopUseCase get() {
+  public FavoriteUsecase get() {
     return proxyProvideProductUseCase(module, cartProvider.get(), productProvider.get());
   }
 }
