@@ -454,7 +454,7 @@ open class AppModule(private val applicationContext: Context) {
 
     @Provides
     @Singleton
-    open fun creatExternalServiceUseCase(externalServerService: PointRallyApi): ProductDetailUsecase {
+    open fun createExternalServiceUseCase(externalServerService: PointRallyApi): ProductDetailUsecase {
         return ExternalServerRxUseCase(externalServerService)
     }
 

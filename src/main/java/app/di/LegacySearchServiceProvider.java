@@ -23,8 +23,8 @@ public final class LegacySearchServiceProvider implements javax.inject.Provider<
   }
 
   public static LegacySearchService provideLegacySearchService(AppModule module, Retrofit retrofit) {
-    // The service comes from createRecommendService, not a factory named after
+    // The service comes from createLegacySearchService, the factory named after
     // LegacySearchService. Retrofit is passed through as given.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRecommendService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLegacySearchService(retrofit));
   }
 }

@@ -19,8 +19,8 @@ public final class RemoteConfigProviderProvider implements javax.inject.Provider
   }
 
   public static RemoteConfigProvider provideRemoteConfigProvider(AppModule module) {
-    // Built from createRemoteConfigProvider with no injected dependencies. Every get() calls the
+    // Built from createRemoteConfigService with no injected dependencies. Every get() calls the
     // module again.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRemoteConfigProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRemoteConfigService());
   }
 }

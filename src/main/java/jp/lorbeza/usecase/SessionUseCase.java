@@ -31,7 +31,7 @@ public abstract interface SessionUseCase {
     public static Map getIds(SessionUseCase sessionUseCase, IdType[] idTypes, int mask, Object superCall) {
       if (superCall == null) {
         if ((mask & 1) != 0) {
-          idTypes = (IdType[]) ((Collection) kotlin.collections.q_2.o(new IdType[]{IdType.AFF_ID, IdType.SPE_ID})).toArray(new IdType[0]);
+          idTypes = (IdType[]) ((Collection) kotlin.collections.CollectionsKt.listOf(new IdType[]{IdType.AFF_ID, IdType.SPE_ID})).toArray(new IdType[0]);
         }
         return sessionUseCase.getIds(idTypes);
       }
@@ -45,7 +45,7 @@ public abstract interface SessionUseCase {
     public static Map getScreenIds(SessionUseCase sessionUseCase, ScreenType screenType, IdType[] idTypes, int mask, Object superCall) {
       if (superCall == null) {
         if ((mask & 2) != 0) {
-          idTypes = (IdType[]) ((Collection) kotlin.collections.q_2.o(new IdType[]{IdType.AFF_ID, IdType.SPE_ID})).toArray(new IdType[0]);
+          idTypes = (IdType[]) ((Collection) kotlin.collections.CollectionsKt.listOf(new IdType[]{IdType.AFF_ID, IdType.SPE_ID})).toArray(new IdType[0]);
         }
         return sessionUseCase.getScreenIds(screenType, idTypes);
       }
