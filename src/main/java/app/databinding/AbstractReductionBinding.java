@@ -12,29 +12,29 @@ import jp.lorbeza.app.view.customview.ReductionRateInfoDetailView;
 import jp.lorbeza.app.view.customview.itemdetail.AuPayGoldCreditView;
 
 /**
- * Base binding for the reduction layout. rateInfo and cashBackRateInfo share a type but are
+ * Base binding for the reduction layout. pointRate and bundleRate share a type but are
  * distinct views, so a subclass must pass them in the right order. All references are set once at
  * construction.
  */
 public abstract class AbstractReductionBinding extends ViewDataBinding {
-    public final LinearLayout detailLayout;
-    public final AuPayGoldCreditView auPayGoldCredit;
-    public final ReductionRateInfoDetailView rateInfo;
-    public final ReductionCashBackInfoDetailView cashBackInfo;
-    public final TextView titleText;
-    public final ReductionRateInfoDetailView cashBackRateInfo;
-    public final ImageView iconImage;
-    public final LinearLayout containerLayout;
+    public final LinearLayout detailButton;
+    public final AuPayGoldCreditView aupayView;
+    public final ReductionRateInfoDetailView pointRate;
+    public final ReductionCashBackInfoDetailView cashbackView;
+    public final TextView otherPointLink;
+    public final ReductionRateInfoDetailView bundleRate;
+    public final ImageView ksIcon;
+    public final LinearLayout messageLayout;
 
-    protected AbstractReductionBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout detailLayout, AuPayGoldCreditView auPayGoldCredit, ReductionRateInfoDetailView rateInfo, ReductionCashBackInfoDetailView cashBackInfo, TextView titleText, ReductionRateInfoDetailView cashBackRateInfo, ImageView iconImage, LinearLayout containerLayout) {
+    protected AbstractReductionBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout detailButton, AuPayGoldCreditView aupayView, ReductionRateInfoDetailView pointRate, ReductionCashBackInfoDetailView cashbackView, TextView otherPointLink, ReductionRateInfoDetailView bundleRate, ImageView ksIcon, LinearLayout messageLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.detailLayout = detailLayout;
-        this.auPayGoldCredit = auPayGoldCredit;
-        this.rateInfo = rateInfo;
-        this.cashBackInfo = cashBackInfo;
-        this.titleText = titleText;
-        this.cashBackRateInfo = cashBackRateInfo;
-        this.iconImage = iconImage;
-        this.containerLayout = containerLayout;
+        this.detailButton = detailButton;
+        this.aupayView = aupayView;
+        this.pointRate = pointRate;
+        this.cashbackView = cashbackView;
+        this.otherPointLink = otherPointLink;
+        this.bundleRate = bundleRate;
+        this.ksIcon = ksIcon;
+        this.messageLayout = messageLayout;
     }
 }

@@ -7,17 +7,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a frame and a coordinator layout from one layout. Both fields are set once at construction
+ * Holds a frame (the container a screen hosts its content in) and a coordinator layout from one layout. Both fields are set once at construction
  * and never reassigned.
  */
 public abstract class FrameCoordinatorBinding extends ViewDataBinding {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout container;
     public final CoordinatorLayout coordinatorLayout;
 
-    protected FrameCoordinatorBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout) {
+    protected FrameCoordinatorBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container, CoordinatorLayout coordinatorLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.frameLayout = frameLayout;
+        this.container = container;
         this.coordinatorLayout = coordinatorLayout;
     }
 }

@@ -22,7 +22,7 @@ public class FrameCoordinatorBindingImpl extends FrameCoordinatorBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 1 becomes frameLayout and slot 2 coordinatorLayout. Slot 0 is the root, which is
+        // Slot 1 becomes container and slot 2 coordinatorLayout. Slot 0 is the root, which is
         // why mapBindings gets size 3.
         sViewsWithIds.put(2131362136, 1);
         sViewsWithIds.put(2131362730, 2);

@@ -91,7 +91,7 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
         this.timesaleShipDateFree.setTag(null);
         this.timesaleShipFreeText.setTag(null);
         this.timesaleStoreName.setTag(null);
-        this.timesaleUsualPrice.setTag(null);
+        this.couponText.setTag(null);
         this.timesalenUsualPriceText.setTag(null);
         setRootTag(root);
         // listeners
@@ -428,10 +428,10 @@ public class ItemCardBinding extends ItemProductBinding implements ViewClickList
                 TextViewBindingAdapter.setText(this.timesaleShipFreeText, viewModelShipFeeText);
                 this.timesaleShipFreeText.setVisibility(shipFeeTextVisibility);
                 TextViewBindingAdapter.setText(this.timesaleStoreName, viewModelItemShopName);
-                this.timesaleUsualPrice.setVisibility(timesaleUsualPriceVisibility);
+                this.couponText.setVisibility(timesaleUsualPriceVisibility);
                 // Unlike priceText, which passes null, the usual price passes a string resource as
                 // the third argument of setFormattedPrice.
-                ViewBindingsKtKt.setFormattedPrice(this.timesaleUsualPrice, viewModelItemUsualPrice, this.timesaleUsualPrice.getResources().getString(2131887222));
+                ViewBindingsKtKt.setFormattedPrice(this.couponText, viewModelItemUsualPrice, this.couponText.getResources().getString(2131887222));
                 ViewBindingsKtKt.setTextColorRes(this.timesalenUsualPriceText, viewModelPriceColorResId);
         }
     }

@@ -163,13 +163,13 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             TextViewBindingAdapter.setText(this.titleText, subCaptionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.thumbnailView.setupImages(thumbnails);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setImages(this.thumbnailView, thumbnails);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.thumbnailView.setCurrentIndex(currentPosition);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setThumbnailIndex(this.thumbnailView, currentPosition);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            this.thumbnailView.setListener(itemViewModel);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setListener(this.thumbnailView, itemViewModel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             TextViewBindingAdapter.setText(this.captionText, captionText);

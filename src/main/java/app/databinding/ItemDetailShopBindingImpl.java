@@ -64,7 +64,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
         this.priceText.setTag(null);
-        this.reviewCount.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ViewClickListener(this, 3);
@@ -210,7 +210,7 @@ public class ItemDetailShopBindingImpl extends ItemHeaderBindingBase implements 
             this.favoriteButton.setOnClickListener(mCallback3);
             this.mboundView0.setOnClickListener(mCallback2);
             this.priceText.setOnClickListener(mCallback4);
-            this.reviewCount.setOnClickListener(mCallback5);
+            this.countText.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             IconButtonKt2Kt.setCountText(this.favoriteButton, shopShopFavoriteCount);

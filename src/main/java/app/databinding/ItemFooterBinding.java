@@ -23,7 +23,7 @@ public class ItemFooterBinding extends ContainerBinding {
             super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,35 +22,35 @@ public abstract class ItemProductBinding extends ViewDataBinding {
 
     public final FrameLayout imageContainer;
 
-    public final ImageView productImage;
+    public final ImageView itemImage;
 
-    public final TextView nameText;
+    public final TextView itemName;
 
     public final TextView priceText;
 
-    public final ItemTagLabelView tagLabel;
+    public final ItemTagLabelView premiumView;
 
     public final TextView pointText;
 
-    public final AppCompatTextView discountText;
+    public final AppCompatTextView timesaleCouponDiscountLabel;
 
-    public final LorbezaRatingBar ratingBar;
+    public final LorbezaRatingBar reviewView;
 
-    public final TextView stockText;
+    public final TextView timeSaleEnd;
 
-    public final TextView soldCountText;
+    public final TextView timesaleShipDate;
 
-    public final TextView rankText;
+    public final TextView timesaleShipDateFree;
 
-    public final TextView shopLabelText;
+    public final TextView timesaleShipFreeText;
 
-    public final TextView reviewCountText;
+    public final TextView reviewText;
 
-    public final TextView shopNameText;
+    public final TextView timesaleStoreName;
 
     public final TextView couponText;
 
-    public final TextView shippingText;
+    public final TextView timesalenUsualPriceText;
 
     /**
      * Protected so subclasses can store the model given to setViewModel and read it when binding.
@@ -62,26 +62,26 @@ public abstract class ItemProductBinding extends ViewDataBinding {
      * Each view argument is stored in the field of the same name. Callers must follow this order,
      * because neighbouring TextView parameters can be swapped without a compile error.
      */
-    protected ItemProductBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, FrameLayout imageContainer, ImageView productImage, TextView nameText, TextView priceText, ItemTagLabelView tagLabel, TextView pointText, AppCompatTextView discountText, LorbezaRatingBar ratingBar, TextView stockText, TextView soldCountText, TextView rankText, TextView shopLabelText, TextView reviewCountText, TextView shopNameText, TextView couponText, TextView shippingText) {
+    protected ItemProductBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, FrameLayout imageContainer, ImageView itemImage, TextView itemName, TextView priceText, ItemTagLabelView premiumView, TextView pointText, AppCompatTextView timesaleCouponDiscountLabel, LorbezaRatingBar reviewView, TextView timeSaleEnd, TextView timesaleShipDate, TextView timesaleShipDateFree, TextView timesaleShipFreeText, TextView reviewText, TextView timesaleStoreName, TextView couponText, TextView timesalenUsualPriceText) {
         super(bindingComponent, root, localFieldCount);
 
         this.cardView = cardView;
         this.imageContainer = imageContainer;
-        this.productImage = productImage;
-        this.nameText = nameText;
+        this.itemImage = itemImage;
+        this.itemName = itemName;
         this.priceText = priceText;
-        this.tagLabel = tagLabel;
+        this.premiumView = premiumView;
         this.pointText = pointText;
-        this.discountText = discountText;
-        this.ratingBar = ratingBar;
-        this.stockText = stockText;
-        this.soldCountText = soldCountText;
-        this.rankText = rankText;
-        this.shopLabelText = shopLabelText;
-        this.reviewCountText = reviewCountText;
-        this.shopNameText = shopNameText;
+        this.timesaleCouponDiscountLabel = timesaleCouponDiscountLabel;
+        this.reviewView = reviewView;
+        this.timeSaleEnd = timeSaleEnd;
+        this.timesaleShipDate = timesaleShipDate;
+        this.timesaleShipDateFree = timesaleShipDateFree;
+        this.timesaleShipFreeText = timesaleShipFreeText;
+        this.reviewText = reviewText;
+        this.timesaleStoreName = timesaleStoreName;
         this.couponText = couponText;
-        this.shippingText = shippingText;
+        this.timesalenUsualPriceText = timesalenUsualPriceText;
     }
 
     public abstract void setViewModel(ItemSummaryViewModel viewModel);

@@ -98,7 +98,7 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
         this.couponText.setTag(null);
         this.couponLayout.setTag(null);
         this.deliveryLeadtimeText.setTag(null);
-        this.dualPriceLabelText.setTag(null);
+        this.originalPriceText.setTag(null);
         this.favoriteView.setTag(null);
         this.furusatoDivider.setTag(null);
         this.furusatoLabel1.setTag(null);
@@ -686,7 +686,7 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
             this.couponLayout.setVisibility(couponVisibility);
             TextViewBindingAdapter.setText(this.deliveryLeadtimeText, viewModelDeliveryLeadtimeMessage);
             this.deliveryLeadtimeText.setVisibility(deliveryLeadtimeVisibility);
-            this.dualPriceLabelText.setText(viewModelDualPriceLabel);
+            this.originalPriceText.setText(viewModelDualPriceLabel);
             // For furusato items, the favorite view and rootLayout are GONE and the furusato
             // divider and labels are VISIBLE; otherwise the reverse holds.
             this.favoriteView.setVisibility(notFurusatoVisibility);
@@ -716,7 +716,7 @@ public class ItemSearchResultBinding extends ProductItemBindingBase implements V
         }
         if ((dirtyFlags & 0x405L) != 0) {
             // The dual price label is VISIBLE only for egift items.
-            this.dualPriceLabelText.setVisibility(egiftVisibility);
+            this.originalPriceText.setVisibility(egiftVisibility);
         }
         if ((0x403L & dirtyFlags) != 0) {
             ViewBindingsKtKt.setSquareSize(this.itemImage, viewModelSpacingValue);

@@ -177,7 +177,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
         // Registering before assigning moves the change listener from the old view model to the
         // new one. Passing null only drops it.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
                 dirtyFlags |= 0x1L;
         }
@@ -188,7 +188,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
     @Override
     public final void onClick(int clickId, View view) {
         // The view model is read into a local once. When it is null, the click does nothing.
-        jp.lorbeza.app.viewmodel.ItemViewModel viewModel = this.viewModel;
+        jp.lorbeza.app.viewmodel.ItemViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.invokeClickListener();
         }
@@ -203,7 +203,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemViewModel viewModel = this.viewModel;
+        ItemViewModel viewModel = this.mViewModel;
         int goneVisibility = View.GONE;
         boolean hasDiscount;
         float rating;

@@ -52,7 +52,7 @@ public class MainActivityBinding extends CoordinatorBinding  {
             );
         // mapBindings has already consumed this tag, so it is cleared and the view's tag is free
         // for other use.
-        this.rootLayout.setTag(null);
+        this.bottomContainer.setTag(null);
         // Links the root view back to this binding so lookups from the view find it.
         setRootTag(root);
         invalidateAll(); // bind all

@@ -6,35 +6,33 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.lorbeza.app.view.customview.SelectPrefectureView;
-
 /**
- * Holds the prefecture selection views as public final fields set once in the constructor. It
- * declares no view model and no setter for one.
+ * Holds the delivery change views (the date, the prefecture to deliver to, the fee text) as public
+ * final fields set once in the constructor. It declares no view model and no setter for one.
  */
 public abstract class PrefectureSelectBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView dateText;
 
-  public final TextView descriptionText;
+  public final TextView dateTextLabel;
 
-  public final LinearLayout prefectureLayout;
+  public final LinearLayout dateUrl;
 
-  public final TextView selectedText;
+  public final TextView deliveryChangeText;
 
-  public final SelectPrefectureView prefectureSelector;
+  public final TextView prefecture;
 
   /**
    * Three TextView parameters sit apart here; their position alone decides which field each view
    * lands in.
    */
   protected PrefectureSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView descriptionText, LinearLayout prefectureLayout,
-      TextView selectedText, SelectPrefectureView prefectureSelector) {
+      TextView dateText, TextView dateTextLabel, LinearLayout dateUrl,
+      TextView deliveryChangeText, TextView prefecture) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.prefectureLayout = prefectureLayout;
-    this.selectedText = selectedText;
-    this.prefectureSelector = prefectureSelector;
+    this.dateText = dateText;
+    this.dateTextLabel = dateTextLabel;
+    this.dateUrl = dateUrl;
+    this.deliveryChangeText = deliveryChangeText;
+    this.prefecture = prefecture;
   }
 }

@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.lorbeza.app.R;
-import jp.lorbeza.app.view.customview.SelectPrefectureView;
 
 /**
- * Binding for the prefecture select layout. It has no variables, and executeBindings only resets
+ * Binding for the delivery change layout. It has no variables, and executeBindings only resets
  * the flags.
  */
 public class PrefectureSelectBinding2 extends PrefectureSelectBinding {
@@ -30,11 +29,11 @@ public class PrefectureSelectBinding2 extends PrefectureSelectBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(R.id.areaGroup, 1);
-        sViewsWithIds.put(R.id.areaText, 2);
-        sViewsWithIds.put(R.id.keyword, 3);
-        sViewsWithIds.put(R.id.keywordGroup, 4);
-        sViewsWithIds.put(R.id.keywordText, 5);
+        sViewsWithIds.put(R.id.date_text_label, 1);
+        sViewsWithIds.put(R.id.date_text, 2);
+        sViewsWithIds.put(R.id.prefecture, 3);
+        sViewsWithIds.put(R.id.delivery_change_text, 4);
+        sViewsWithIds.put(R.id.date_url, 5);
     }
 
     public PrefectureSelectBinding2(DataBindingComponent dataBindingComponent, View view) {
@@ -44,7 +43,7 @@ public class PrefectureSelectBinding2 extends PrefectureSelectBinding {
     private PrefectureSelectBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The casts follow the base constructor's parameter order, not the slot order. 0 means no
         // observed fields.
-        super(dataBindingComponent, view, 0, (TextView) objArr[2], (TextView) objArr[1], (LinearLayout) objArr[5], (TextView) objArr[4], (SelectPrefectureView) objArr[3]);
+        super(dataBindingComponent, view, 0, (TextView) objArr[2], (TextView) objArr[1], (LinearLayout) objArr[5], (TextView) objArr[4], (TextView) objArr[3]);
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);
 

@@ -22,23 +22,23 @@ import jp.lorbeza.app.viewmodel.ProductItemViewModel;
 public abstract class ProductItemBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final  TextView titleText;
+    public final  TextView itemNameText;
     @NonNull
-    public final  TextView subtitleText;
+    public final  TextView pppdBenefitText;
     @NonNull
-    public final  ConstraintLayout infoLayout;
+    public final  ConstraintLayout itemImageLayout;
     @NonNull
-    public final  ImageView thumbnail;
+    public final  ImageView itemImage;
     @NonNull
     public final  TextView priceText;
     @NonNull
     public final  AppCompatTextView originalPriceText;
     @NonNull
-    public final  TextView shopText;
+    public final  TextView shopLabelText;
     @NonNull
     public final  FavoriteView favoriteView;
     @NonNull
-    public final  View divider;
+    public final  View furusatoDivider;
     @NonNull
     public final  AppCompatTextView reviewCountText;
     @NonNull
@@ -46,17 +46,17 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
     @NonNull
     public final  AppCompatTextView pointText;
     @NonNull
-    public final  ImageView badgeImage;
+    public final  ImageView secondaryButton;
     @NonNull
-    public final  ConstraintLayout badgeLayout;
+    public final  ConstraintLayout offRateLayout;
     @NonNull
-    public final  AppCompatTextView badgeText;
+    public final  AppCompatTextView offRateText;
     @NonNull
-    public final  ConstraintLayout deliveryLayout;
+    public final  ConstraintLayout furusatoWithoutLeadtimeView;
     @NonNull
-    public final  TextView deliveryText;
+    public final  TextView deliveryLeadtimeText;
     @NonNull
-    public final  TextView deliveryDateText;
+    public final  TextView freeShippingText;
     @NonNull
     public final  TextView stockText;
     @NonNull
@@ -68,23 +68,23 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
     @NonNull
     public final  TextView shippingText;
     @NonNull
-    public final  TextView taxText;
+    public final  TextView priceSuffixText;
     @NonNull
     public final  AppCompatTextView soldOutText;
     @NonNull
-    public final  View topDivider;
+    public final  View furusatoLabel1;
     @NonNull
-    public final  View bottomDivider;
+    public final  View furusatoLabel2;
     @NonNull
     public final  ItemTagLabelView tagLabelView;
     @NonNull
-    public final  TextView limitText;
+    public final  TextView usualPriceText;
     @NonNull
     public final  TextView campaignText;
     @NonNull
-    public final  ConstraintLayout campaignLayout;
+    public final  ConstraintLayout reviewLayout;
     @NonNull
-    public final  TextView footerText;
+    public final  TextView furusatoLabel3;
 
 
     /**
@@ -93,75 +93,75 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
     protected ProductItemViewModel viewModel;
 
     protected ProductItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , @NonNull TextView titleText
-        , @NonNull TextView subtitleText
-        , @NonNull ConstraintLayout infoLayout
-        , @NonNull ImageView thumbnail
+        , @NonNull TextView itemNameText
+        , @NonNull TextView pppdBenefitText
+        , @NonNull ConstraintLayout itemImageLayout
+        , @NonNull ImageView itemImage
         , @NonNull TextView priceText
         , @NonNull AppCompatTextView originalPriceText
-        , @NonNull TextView shopText
+        , @NonNull TextView shopLabelText
         , @NonNull FavoriteView favoriteView
-        , @NonNull View divider
+        , @NonNull View furusatoDivider
         , @NonNull AppCompatTextView reviewCountText
         , @NonNull AppCompatTextView ratingCountText
         , @NonNull AppCompatTextView pointText
-        , @NonNull ImageView badgeImage
-        , @NonNull ConstraintLayout badgeLayout
-        , @NonNull AppCompatTextView badgeText
-        , @NonNull ConstraintLayout deliveryLayout
-        , @NonNull TextView deliveryText
-        , @NonNull TextView deliveryDateText
+        , @NonNull ImageView secondaryButton
+        , @NonNull ConstraintLayout offRateLayout
+        , @NonNull AppCompatTextView offRateText
+        , @NonNull ConstraintLayout furusatoWithoutLeadtimeView
+        , @NonNull TextView deliveryLeadtimeText
+        , @NonNull TextView freeShippingText
         , @NonNull TextView stockText
         , @NonNull ConstraintLayout couponLayout
         , @NonNull AppCompatTextView couponText
         , @NonNull LorbezaRatingBar ratingBar
         , @NonNull TextView shippingText
-        , @NonNull TextView taxText
+        , @NonNull TextView priceSuffixText
         , @NonNull AppCompatTextView soldOutText
-        , @NonNull View topDivider
-        , @NonNull View bottomDivider
+        , @NonNull View furusatoLabel1
+        , @NonNull View furusatoLabel2
         , @NonNull ItemTagLabelView tagLabelView
-        , @NonNull TextView limitText
+        , @NonNull TextView usualPriceText
         , @NonNull TextView campaignText
-        , @NonNull ConstraintLayout campaignLayout
-        , @NonNull TextView footerText
+        , @NonNull ConstraintLayout reviewLayout
+        , @NonNull TextView furusatoLabel3
     ) {
         // _localFieldCount sizes the observable slots the base class tracks. It must be at least
         // the highest slot a subclass registers plus one.
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.infoLayout = infoLayout;
-        this.thumbnail = thumbnail;
+        this.itemNameText = itemNameText;
+        this.pppdBenefitText = pppdBenefitText;
+        this.itemImageLayout = itemImageLayout;
+        this.itemImage = itemImage;
         this.priceText = priceText;
         this.originalPriceText = originalPriceText;
-        this.shopText = shopText;
+        this.shopLabelText = shopLabelText;
         this.favoriteView = favoriteView;
-        this.divider = divider;
+        this.furusatoDivider = furusatoDivider;
         this.reviewCountText = reviewCountText;
         this.ratingCountText = ratingCountText;
         this.pointText = pointText;
-        this.badgeImage = badgeImage;
-        this.badgeLayout = badgeLayout;
-        this.badgeText = badgeText;
-        this.deliveryLayout = deliveryLayout;
-        this.deliveryText = deliveryText;
-        this.deliveryDateText = deliveryDateText;
+        this.secondaryButton = secondaryButton;
+        this.offRateLayout = offRateLayout;
+        this.offRateText = offRateText;
+        this.furusatoWithoutLeadtimeView = furusatoWithoutLeadtimeView;
+        this.deliveryLeadtimeText = deliveryLeadtimeText;
+        this.freeShippingText = freeShippingText;
         this.stockText = stockText;
         this.couponLayout = couponLayout;
         this.couponText = couponText;
         this.ratingBar = ratingBar;
         this.shippingText = shippingText;
-        this.taxText = taxText;
+        this.priceSuffixText = priceSuffixText;
         this.soldOutText = soldOutText;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
+        this.furusatoLabel1 = furusatoLabel1;
+        this.furusatoLabel2 = furusatoLabel2;
         this.tagLabelView = tagLabelView;
-        this.limitText = limitText;
+        this.usualPriceText = usualPriceText;
         this.campaignText = campaignText;
-        this.campaignLayout = campaignLayout;
-        this.footerText = footerText;
+        this.reviewLayout = reviewLayout;
+        this.furusatoLabel3 = furusatoLabel3;
     }
 
 

@@ -44,7 +44,7 @@ public class ReductionBinding extends AbstractReductionBinding  {
     }
     private ReductionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's order, not the slot order. For example,
-        // cashBackRateInfo comes from slot 3 and rateInfo from slot 4, and both have the same
+        // bundleRate comes from slot 3 and pointRate from slot 4, and both have the same
         // type, so swapping them would still compile but put data in the wrong view.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[5]

@@ -63,7 +63,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
     private InverseBindingListener priceMaxWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.priceMaxInput);
+            String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.drawerPriceHighEditText);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
                 searchViewModel.setPriceMaxText(text);
@@ -194,7 +194,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
         this.keywordInput.setTag(null);
         this.priceMinClearButton.setTag(null);
         this.priceMinInput.setTag(null);
-        this.priceMaxInput.setTag(null);
+        this.drawerPriceHighEditText.setTag(null);
         this.shopNameInput.setTag(null);
         this.shopChip.setTag(null);
         this.shopInfoText.setTag(null);
@@ -598,7 +598,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
         if ((0x100000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.keywordInput, null, null, null, this.keywordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.priceMinInput, null, null, null, this.priceMinWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.priceMaxInput, null, null, null, this.priceMaxWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.drawerPriceHighEditText, null, null, null, this.priceMaxWatcher);
             TextViewBindingAdapter.setTextWatcher(this.shopNameInput, null, null, null, this.shopNameWatcher);
         }
         if ((dirtyFlags & 0x180001L) != 0L) {
@@ -608,7 +608,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             TextViewBindingAdapter.setText(this.priceMinInput, priceMinText);
         }
         if ((0x100101L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.priceMaxInput, priceMaxText);
+            TextViewBindingAdapter.setText(this.drawerPriceHighEditText, priceMaxText);
         }
         if ((dirtyFlags & 0x100081L) != 0L) {
             TextViewBindingAdapter.setText(this.shopNameInput, shopNameText);

@@ -84,7 +84,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
         this.mainLayout.setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
-        this.scrollView.setTag(null);
+        this.contentLayout.setTag(null);
         // Marks the toolbar binding as contained in this one, so executeBindingsOn at the end of
         // each pass drives it.
         setContainedBinding(this.includedBinding);
@@ -313,7 +313,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             this.recyclerView.setVisibility(recyclerViewVisibilityGone);
         };
         if ((dirtyFlags & 0x86L) != 0) {
-            this.scrollView.setVisibility(errorTextVisibility);
+            this.contentLayout.setVisibility(errorTextVisibility);
         };
         // Runs last so the toolbar rebinds in the same pass, even when only bit 0x1 was set.
         executeBindingsOn(this.includedBinding);

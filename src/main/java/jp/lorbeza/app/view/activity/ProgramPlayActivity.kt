@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.links.ServerConfig
-import databinding.ActivityProgramPlayBinding
+import app.databinding.FrameCoordinatorBinding as ActivityProgramPlayBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import jp.lorbeza.app.AppSupport

@@ -5,8 +5,11 @@ fun ItemThumbnailView.setThumbnailIndex(index: Int) {
 }
 
 
-fun ItemThumbnailView.setImages(images: List<String>) {
-    setupImages(images)
+/**
+ * No list (no view model yet) shows no thumbnails.
+ */
+fun ItemThumbnailView.setImages(images: List<String>?) {
+    setupImages(images.orEmpty())
 }
 
 

@@ -89,7 +89,7 @@ class ReductionRateInfoDetailView @JvmOverloads constructor(
         return spannable
     }
 
-    fun build(
+    fun bind(
         reductionRate: ReductionRateInfoV2.ReductionRate?,
         type: ReductionRateInfoType,
         isShowPlus: Boolean?,

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 
-import databinding.DeliveryChangeBinding
-import databinding.LayoutCaptionBinding
-import databinding.LayoutConstraintBinding
-import databinding.LayoutReductionRateBinding
+import app.databinding.DeliveryChangeBindingBase as DeliveryChangeBinding
+import app.databinding.AbstractCaptionBinding as LayoutCaptionBinding
+import app.databinding.AbstractConstraintBinding as LayoutConstraintBinding
+import app.databinding.AbstractReductionBinding as LayoutReductionRateBinding
 
 import ext.dpToPx
 import ext.setLinkText
