@@ -12,6 +12,11 @@ object ClickTracker {
      */
     fun isAlreadyAdded(manager: FragmentManager, tag: String?): Boolean = manager.findFragmentByTag(tag) != null
 
+    /** Lets the view take taps again. */
+    fun enable(view: View) { view.isEnabled = true }
+
+    /** Makes the view ignore taps. */
+    fun disable(view: View) { view.isEnabled = false }
     /** Sends a click on this view to the analytics SDK, named by the view's id (or its class when it has none). */
     fun trackClick(view: View) {
         val name = if (view.id != View.NO_ID) {
@@ -38,4 +43,3 @@ fun View.trackClicks() {
     }
 }
 
-fun View.track() = trackClicks()
