@@ -480,7 +480,7 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
             if ((dirtyFlags & 97L) != 0L) {
                 boolean ViewModelAuNonCorpUser = false;
                 if (ViewModel != null) {
-                    ViewModelAuNonCorpUser = ViewModel.getAuNonCorpUser();
+                    ViewModelAuNonCorpUser = ViewModel.isAuNonCorpUser();
                 }
                 if ((dirtyFlags & 97L) != 0L) {
                     if (ViewModelAuNonCorpUser) {
@@ -510,14 +510,14 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
             // 73 = 64|8|1.
             if ((dirtyFlags & 73L) != 0L) {
                 if (ViewModel != null) {
-                    ViewModelLoading = ViewModel.getLoading();
+                    ViewModelLoading = ViewModel.isLoading();
                 }
             }
             // 81 = 64|16|1; the result drives six views below.
             if ((dirtyFlags & 81L) != 0L) {
                 boolean ViewModelLogin = false;
                 if (ViewModel != null) {
-                    ViewModelLogin = ViewModel.getLogin();
+                    ViewModelLogin = ViewModel.isLogin();
                 }
                 if ((dirtyFlags & 81L) != 0L) {
                     if (ViewModelLogin) {
@@ -531,7 +531,7 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
             // 69 = 64|4|1.
             if ((dirtyFlags & 69L) != 0L) {
                 if (ViewModel != null) {
-                    ViewModelErrorJavaLangObjectNull = ViewModel.getError();
+                    ViewModelErrorJavaLangObjectNull = ViewModel.isError();
                 }
             }
         }

@@ -325,7 +325,7 @@ public class SearchItemBinding extends SearchItemLayoutBinding implements ViewCl
     // at 0 equals View.VISIBLE.
     float rating = 0.0F;
     long stockLabelPrice = 0L;
-    String couponTextValue = null;
+    CharSequence couponTextValue = null;
     long discountPrice = 0L;
     String soldTextValue = null;
     String priceLabelText = null;

@@ -36,7 +36,7 @@ import jp.lorbeza.app.util.ClickThrottle
 import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeDivider
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
-import jp.lorbeza.app.view.home.tabs.main.compose.common.favoriteAnimation
+import jp.lorbeza.app.view.home.tabs.main.compose.common.FavoriteAnimation
 import jp.lorbeza.service.model.ItemInfo
 import jp.lorbeza.usecase.data.DigiconHorizonListItem
 import jp.lorbeza.usecase.data.HorizonListItem
@@ -88,15 +88,15 @@ fun HorizonListComposeItemCard(
                     // 商品画像
                     TopComposeImage(
                         modifier = Modifier.size(100.dp),
-                        image = item.getImageUrl(),
-                        contentDescription = item.getName(),
+                        data = item.imageUrl,
+                        contentDescription = item.name,
                     )
                     // The premium label is shown only for Pontapass benefit campaign items. The
                     // spacer lives inside the if, so no gap is left when the label is absent.
                     if (item.isPontapassBenefitCampaign()) {
                         Spacer(modifier = Modifier.height(8.dp))
                         LorbezaComposeLabel(
-                            type = LorbezaComposeLabelType.SMALL_PREMIUM,
+                            labelType = LorbezaComposeLabelType.SMALL_PREMIUM,
                         )
                     }
                     // サンキューショップ
@@ -105,7 +105,7 @@ fun HorizonListComposeItemCard(
                         // becomes the label text.
                         Spacer(modifier = Modifier.height(8.dp))
                         LorbezaComposeLabel(
-                            type = LorbezaComposeLabelType.SMALL_THANK_YOU,
+                            labelType = LorbezaComposeLabelType.SMALL_THANK_YOU,
                             text = item.isThankyouShopMessage(),
                         )
                     }
@@ -115,10 +115,10 @@ fun HorizonListComposeItemCard(
                 // adds its own top padding only when it is shown.
                 Column {
                     DigiconLabel(item)
-                    ItemName(item.getName())
+                    ItemName(item.name)
                     Price(item)
                     Point(item)
-                    ShopName(item.getShopName())
+                    ShopName(item.shopName)
                     RegisterDate(item)
                 }
             }
@@ -132,12 +132,12 @@ fun HorizonListComposeItemCard(
                 .clickable(
                     indication = null,
                     interactionSource = remember { MutableInteractionSource() },
-                    onClick = { if (debouncer.tryAcquire(item.getSeqExhibitId())) onFavoriteClick() },
+                    onClick = { if (debouncer.tryAcquire(item.seqExhibitId)) onFavoriteClick() },
                 ),
             contentAlignment = Alignment.Center,
         ) {
             // お気に入り登録アニメーション実行
-            favoriteAnimation(isSelected = item.getFavorite().isFavorite())
+            FavoriteAnimation(isFavorite = item.favorite.isFavorite)
         }
         TopComposeDivider()
     }
@@ -214,7 +214,7 @@ private val previewItem =
 @Composable
 private fun DigiconLabel(item: HorizonListItem) {
     // 年齢制限ラベル
-    (item as? DigiconHorizonListItem)?.getRestrictionAgeLabel()?.let { restrictionAgeLabel ->
+    (item as? DigiconHorizonListItem)?.restrictionAgeLabel?.let { restrictionAgeLabel ->
         if (restrictionAgeLabel.isNotEmpty()) {
             val customTheme = CustomTheme
             Text(
@@ -234,7 +234,7 @@ private fun ItemName(itemName: String) {
     Text(
         // 商品名
         text = itemName,
-        color = customTheme.colors.textTitle,
+        color = customTheme.colors.itemTitle,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis,
         style = customTheme.typography.title,
@@ -253,7 +253,7 @@ private fun Point(item: HorizonListItem) {
 
     // ポイントテキストカラー
     val textColor =
-        if ((parseIntOrNull(item.getPointRate())?.let { it.toInt() >= 2 } == true) || isPointUpSelect) {
+        if ((item.pointRate.parseIntOrNull()?.let { it.toInt() >= 2 } == true) || isPointUpSelect) {
             CustomTheme.colors.pointUp
         } else {
             CustomTheme.colors.textPrimary
@@ -262,10 +262,10 @@ private fun Point(item: HorizonListItem) {
     val pointText =
         buildAnnotatedString {
             withStyle(style = CustomTheme.typography.pointValue.toSpanStyle()) {
-                append(item.getIssuePoint().formatLong())
+                append(item.issuePoint.formatLong())
             }
             append("ポイント")
-            parseIntOrNull(item.getPointRate())?.let {
+            item.pointRate.parseIntOrNull()?.let {
                 append("(${it.toInt()}%)")
             }
         }
@@ -300,7 +300,7 @@ private fun Price(item: HorizonListItem) {
 @Composable
 private fun RegisterDate(item: HorizonListItem) {
     // Nothing is rendered, padding included, when the favorite has no register date string.
-    item.getFavorite()
+    item.favorite
         .getRegisterDateString("yyyy/MM/dd")?.let { dateString ->
             Text(
                 text = stringResource(id = R.string.favorite_list_item_register_date, dateString),
@@ -323,9 +323,9 @@ private fun SaleLabelUsualPriceRow(item: HorizonListItem) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // セールラベル
-        item.getSaleLabelText()?.let { saleLabelText ->
+        item.saleLabelText?.let { saleLabelText ->
             LorbezaComposeLabel(
-                type = LorbezaComposeLabelType.SMALL_SALE,
+                labelType = LorbezaComposeLabelType.SMALL_SALE,
                 text = saleLabelText,
             )
             // The spacer comes only after an actual label, so a lone usual price starts flush
@@ -333,7 +333,7 @@ private fun SaleLabelUsualPriceRow(item: HorizonListItem) {
             Spacer(modifier = Modifier.size(2.dp))
         }
         // タイムセールの通常商品価格
-        item.getTimeSale()?.getUsualPrice()?.let { usualPrice ->
+        item.timeSale?.usualPrice?.let { usualPrice ->
             val isVisibleUsualPrice = item.isVisibleUsualPrice()
 
             // The usual price shows only when the time sale has a usual price and the item allows
@@ -350,7 +350,7 @@ private fun SaleLabelUsualPriceRow(item: HorizonListItem) {
                     text = text,
                     style =
                         customTheme.typography.usualPrice.copy(
-                            color = customTheme.colors.usualPriceText,
+                            color = customTheme.colors.regularPrice,
                             textDecoration = TextDecoration.LineThrough,
                         ),
                 )
@@ -388,7 +388,7 @@ private fun CurrentPriceRow(item: HorizonListItem) {
     Row(verticalAlignment = Alignment.Bottom) {
         val priceText =
             buildAnnotatedString {
-                append(item.getPrice().formatLong())
+                append(item.price.formatLong())
                 withStyle(style = customTheme.typography.priceUnit.toSpanStyle()) {
                     append("円")
                 }
@@ -400,7 +400,7 @@ private fun CurrentPriceRow(item: HorizonListItem) {
                     withStyle(
                         style =
                             customTheme.typography.priceUnit
-                                .copy(color = customTheme.colors.highlight)
+                                .copy(color = customTheme.colors.highlightText)
                                 .toSpanStyle(),
                     ) {
                         append("送料無料")
@@ -411,7 +411,7 @@ private fun CurrentPriceRow(item: HorizonListItem) {
             text = priceText,
             color =
                 if (isTimeSale) {
-                    customTheme.colors.highlight
+                    customTheme.colors.highlightText
                 } else {
                     customTheme.colors.textPrimary
                 },
