@@ -222,6 +222,10 @@ public final class HomeStateHolder {
      * No getter returns the writable flagship banner flow. Among the methods here, only this
      * read-only view reaches it.
      */
+    public final StateFlow<ShopList> getShopListFlow() {
+        return FlowKt.asStateFlow(this.shopListState);
+    }
+
     public final StateFlow<FlagshipBanners> getFlagshipBannersFlow() {
         return FlowKt.asStateFlow(this.flagshipBannersState);
     }

@@ -193,8 +193,8 @@ class HomeUsecaseImpl(
             seqUserId = userService.getUserState().userInfo?.seqUserId.toString()
         }
 
-        return CriteoAdsApi.CriteoAdsDefaults.`homeAds$default`(criteoServerService, 0, null, hashedUserId, seqUserId, null, null, 51, null)
-            .map { it as CriteoHome }
+        @Suppress("UNCHECKED_CAST")
+        return (CriteoAdsApi.CriteoAdsDefaults.`homeAds$default`(criteoServerService, 0, null, hashedUserId, seqUserId, null, null, 51, null) as Single<CriteoHome>)
             .map {
                 // require throws IllegalArgumentException, which fetchCriteoHomeAds turns into an
                 // empty response. criteoHomeData then keeps its previous value.
@@ -770,7 +770,9 @@ class HomeUsecaseImpl(
     fun categoryService(sexType: String, mallType: String): Single<PromotionTab.CategoryTab> {
         return appServerService.fetchPromotionCategories(sexType, mallType).map {
             PromotionTab.CategoryTab(
-                it.topCategory?.subCategories,
+                it.topCategory?.subCategories?.map { sub ->
+                    jp.lorbeza.usecase.data.Category.SubCategory(sub.categId, sub.categName, sub.categIcon, sub.subCategoryFlg)
+                },
                 it.categoryFeature?.featureInfoList?.map { info ->
                     Feature(info.title, info.imageUrl, info.linkUrl, info.label, info.price)
                 },

@@ -25,7 +25,8 @@ class CriteoAdsUseCase(
         category: String?,
         item: String
     ) : Single<CriteoSearchResultData> {
-        return CriteoAdsApi.CriteoAdsDefaults.`searchResultAds$default`(
+        @Suppress("UNCHECKED_CAST")
+        return (CriteoAdsApi.CriteoAdsDefaults.`searchResultAds$default`(
             criteoServerService, 0, null,
             advertisingId,
             seqUserId, null, null,
@@ -34,7 +35,7 @@ class CriteoAdsUseCase(
             category,
             30,
             1, 51, null
-        ).map { it as CriteoSearchResult }.compose(ErrorResponseTransformer())
+        ) as Single<CriteoSearchResult>).compose(ErrorResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).doOnError {
                 it.message

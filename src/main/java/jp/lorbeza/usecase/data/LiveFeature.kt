@@ -21,6 +21,9 @@ data class LiveFeature(
     val bannerInfo: BannerInfo?,
     val isEnabled: Boolean
 ) {
+    /** No programme on air or to come, and no video banner: the section has nothing to show. */
+    fun isEmpty(): Boolean = lives.isEmpty() && beforeLives.isEmpty() && bannerInfo == null
+
     data class LiveNotice(val link: String?, val message: String?) {
         fun isEmpty(): Boolean = message.isNullOrEmpty()
     }

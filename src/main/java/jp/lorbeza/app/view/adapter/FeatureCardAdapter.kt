@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.getLayoutInflater
+import app.common.getLayoutInflater
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.FeatureInfo
 import jp.lorbeza.app.view.customview.CampaignCardView

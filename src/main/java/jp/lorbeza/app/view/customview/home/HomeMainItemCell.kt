@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import extension.applyClickTracker
-import extension.loadImage
-import extension.setBold
-import extension.setFormattedPrice
-import extension.setSquareSize
-import extension.setTextColorRes
+import app.common.loadImage
+import app.common.setBold
+import app.common.setFormattedPrice
+import app.common.setSquareSize
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SimpleItem
 import jp.lorbeza.app.view.customview.TopRankingLabelView

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.customview.v6
 
-import extensions.loadImage
+import app.common.loadImage
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

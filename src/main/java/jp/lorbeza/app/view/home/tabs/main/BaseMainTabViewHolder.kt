@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseMainTabViewHolder<in T1, T2> protected constructor() : RecyclerView.ViewHolder(null) {
+abstract class BaseMainTabViewHolder<in T1, T2> protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * These are assigned outside this class; calling a getter before assignment throws
      * UninitializedPropertyAccessException.
@@ -51,9 +51,9 @@ abstract class BaseMainTabViewHolder<in T1, T2> protected constructor() : Recycl
         return footer.value
     }
 
-    abstract fun resolveTitle(ctx: Context?): String?
+    abstract fun resolveTitle(ctx: Context): String?
 
-    abstract fun resolveLinkText(ctx: Context?): String?
+    abstract fun resolveLinkText(ctx: Context): String?
 
     private fun showLink(text: String, linkAction: (() -> Unit)?) {
         val view = getLink()

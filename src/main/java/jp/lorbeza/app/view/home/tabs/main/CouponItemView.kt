@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import imageloader.formatLong
+import app.common.formatLong
 import app.common.track
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.RecommendCoupons

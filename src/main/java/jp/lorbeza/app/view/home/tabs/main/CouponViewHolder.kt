@@ -15,7 +15,6 @@ import com.bumptech.glide.request.target.Target
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.LorbezaProgress
 import jp.lorbeza.usecase.data.Coupon
-import util.ViewUtils
 
 /**
  * Shows a coupon image and hides the whole row if that image cannot be loaded.
@@ -39,17 +38,17 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 .listener(object : RequestListener<Drawable> {
                     // The message label and image are revealed, and the spinner hidden, only once
                     // the image has arrived.
-                    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         label.setText(campaignApp.campaignAppMessage)
                         // 0 is View.VISIBLE.
                         label.setVisibility(0)
-                        ViewUtils.show(imageView)
+                        imageView.visibility = View.VISIBLE
                         progressBar.setVisibility(GONE_VISIBILITY)
                         // Returning false lets Glide still put the drawable into imageView.
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Hides the entire item rather than showing an empty image slot.
                         itemView.setVisibility(GONE_VISIBILITY)
                         return false

@@ -36,7 +36,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.topFlagshipRemoteConfig.TopFla
 import jp.lorbeza.app.view.home.tabs.main.compose.topFurusatoBanner.TopFurusatoBannerViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topFurusatoRecommend.TopFurusatoRecommendViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topItemRecommend.TopItemRecommendTitleViewHolder
-import jp.lorbeza.app.view.home.tabs.main.compose.topItemRecommend.TopItemRecommendViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topItemRecommend.TopItemRecommendComposeViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topLoginUserPoint.TopLoginUserPointViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topMakerRecommendBanner.TopMakerRecommendBannerViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topNotLoginUserInfo.TopNotLoginUserInfoViewHolder
@@ -216,14 +216,14 @@ abstract class MainTabAdapter(
     abstract fun openRecommendSeeMore(url: String)
     abstract fun openFurusatoSeeMore(url: String, title: String)
     abstract fun openShopUrl(url: String)
-    abstract fun openFlagshipLink(link: String?, category: Long?)
+    abstract fun openFlagshipLink(link: String, category: Long?)
     abstract fun openAuPriceUrl(linkUrl: String?)
     abstract fun openCampaignUrl(url: String)
     abstract fun openHomeKotoLink(url: String?)
     abstract fun openPromotionUrl(linkUrl: String?)
     abstract fun openDailySaleUrl(linkUrl: String?)
     abstract fun openNotificationUrl(url: String)
-    abstract fun openKeywordUrl(linkUrl: String?)
+    abstract fun openKeywordUrl(linkUrl: String)
     abstract fun onLiveTvMore()
 
     abstract fun showCriteoHome(data: CriteoHomeData)
@@ -392,7 +392,7 @@ abstract class MainTabAdapter(
                     LayoutInflater.from(parent.context),
                     parent
                 ).also { holder ->
-                    holder.clickTarget.setOnClickListener {
+                    holder.imageView.setOnClickListener {
                         // The row is looked up at click time, not at creation, because the holder
                         // is reused for other positions.
                         onCouponSelected(items[holder.adapterPosition] as Coupon.CouponInfo)
@@ -400,7 +400,7 @@ abstract class MainTabAdapter(
                 }
             }
             13 -> {
-                return TopNotificationViewHolder.create(parent.context, homeUiState.noticesFlow) { url -> openNotificationUrl(url) }
+                return TopNotificationViewHolder.create(parent.context, homeUiState.noticesFlow) { url -> url?.let { openNotificationUrl(it) } }
             }
             5 -> {
                 HomeUserErrorViewHolder.create(
@@ -425,15 +425,15 @@ abstract class MainTabAdapter(
                 ).also { holder ->
                     holder.pointBox.setOnClickListener {
                         val user = items[holder.adapterPosition] as TopLoginUserData
-                        openPointLink(user.topUserData.pointLink)
+                        openPointLink(user.getTopUserData().pointLink)
                     }
                     holder.admissionStatusLink.setOnClickListener {
                         val user = items[holder.adapterPosition] as TopLoginUserData
-                        openShopUrl(user.topUserData.smartPremiumAdmissionStatusLink)
+                        openShopUrl(user.getTopUserData().smartPremiumAdmissionStatusLink)
                     }
                     holder.pointExchange.setOnClickListener {
                         val user = items[holder.adapterPosition] as TopLoginUserData
-                        openRegisterUrl(user.topUserData.registerFlow.url)
+                        openRegisterUrl(user.getTopUserData().registerFlow.url)
                     }
 
                     holder.pointBackLink.run {
@@ -477,19 +477,19 @@ abstract class MainTabAdapter(
                 // ポイントラリーバナーブロックのViewHolder
                 return TopPointRallyViewHolder.create(
                     parent.context,
-                    homeUiState.uIPointRallyFlow,
+                    homeUiState.uiPointRallyFlow,
                     { onError ->
                         this@MainTabAdapter.onPointRallyOpen()
                         this@MainTabAdapter.loadPointRally(
-                            homeUiState.uIPointRallyFlow.value,
+                            homeUiState.uiPointRallyFlow.value,
                             onError
                         )
                     }, {
-                        homeUiState.uIPointRallyFlow.value.buttonUrl?.let {
+                        homeUiState.uiPointRallyFlow.value.buttonUrl?.let {
                             this@MainTabAdapter.openCouponUrl(it)
                         }
                     }, {
-                        homeUiState.uIPointRallyFlow.value.detailUrl?.let { this.openDetailUrl(it) }
+                        homeUiState.uiPointRallyFlow.value.detailUrl?.let { this.openDetailUrl(it) }
                     },
                     {},
                     { onPointRallyDetailClick() }
@@ -501,7 +501,7 @@ abstract class MainTabAdapter(
                 // ポイントラリー取得エラー時のViewHolder
                 return TopPointRallyViewHolder.create(
                     parent.context,
-                    homeUiState.uIPointRallyFlow,
+                    homeUiState.uiPointRallyFlow,
                     {},
                     {},
                     {},
@@ -522,7 +522,7 @@ abstract class MainTabAdapter(
                             item.title
                         )
                     },
-                    onClickBeacon = { feature: Feature ->
+                    onClickPrBanner = { feature: Feature ->
                         this.criteoHomeData?.placements?.squareBanner?.let { placement ->
                             if (!placement.onClickBeaconExecuted) {
                                 // The click beacon is sent only on the first click of this
@@ -537,7 +537,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    onViewBeacon = {
+                    onDisplayPrBanner = {
                         this.criteoHomeData?.placements?.squareBanner?.let { placement ->
                             if (!placement.onViewBeaconExecuted) {
                                 // The view beacon is marked sent even when its URL is null, so it
@@ -575,30 +575,30 @@ abstract class MainTabAdapter(
                 // the flow again, so they use the current keyword and link.
                 return TopFeatureKeywordComposeViewHolder.create(
                     parent.context,
-                    homeUiState.featureKeyword0Flow.value.keyword,
-                    homeUiState.featureKeyword0Flow,
+                    homeUiState.featureKeyWord0Flow.value.keyword,
+                    homeUiState.featureKeyWord0Flow,
                     { item, position ->
-                        val keywordIndex = homeUiState.featureKeyword0Flow.value.index + 1
+                        val keywordIndex = homeUiState.featureKeyWord0Flow.value.index + 1
                         // The stored index is zero-based and the condition is one-based, e.g.
                         // index 0 gives "home_category_keyword1".
-                        this@MainTabAdapter.clickItem(item, homeUiState.featureKeyword0Flow.value.keyword, position, conditionType = "home_category_keyword$keywordIndex")
+                        this@MainTabAdapter.clickItem(item, homeUiState.featureKeyWord0Flow.value.keyword, position, conditionType = "home_category_keyword$keywordIndex")
                     },
                     {
-                        this@MainTabAdapter.openKeywordUrl(homeUiState.featureKeyword0Flow.value.linkUrl)
+                        this@MainTabAdapter.openKeywordUrl(homeUiState.featureKeyWord0Flow.value.linkUrl)
                     }
                 )
             }
             41 -> {
                 return TopFeatureKeywordComposeViewHolder.create(
                     parent.context,
-                    homeUiState.featureKeyword1Flow.value.keyword,
-                    homeUiState.featureKeyword1Flow,
+                    homeUiState.featureKeyWord1Flow.value.keyword,
+                    homeUiState.featureKeyWord1Flow,
                     { item, position ->
-                        val keywordIndex = homeUiState.featureKeyword1Flow.value.index + 1
-                        this@MainTabAdapter.clickItem(item, homeUiState.featureKeyword1Flow.value.keyword, position, conditionType = "home_category_keyword$keywordIndex")
+                        val keywordIndex = homeUiState.featureKeyWord1Flow.value.index + 1
+                        this@MainTabAdapter.clickItem(item, homeUiState.featureKeyWord1Flow.value.keyword, position, conditionType = "home_category_keyword$keywordIndex")
                     },
                     {
-                        this@MainTabAdapter.openKeywordUrl(homeUiState.featureKeyword1Flow.value.linkUrl)
+                        this@MainTabAdapter.openKeywordUrl(homeUiState.featureKeyWord1Flow.value.linkUrl)
                     }
                 )
             }
@@ -614,7 +614,7 @@ abstract class MainTabAdapter(
             33 -> {
                 return TopRealTimeRankingViewHolder.create(
                     parent.context,
-                    homeUiState.realtimeRankingFlow,
+                    homeUiState.realTimeRankingFlow,
                     { item, position, rank ->
                         this@MainTabAdapter.onRankingItemClick(item, position, "home_top_rank_$rank")
                     },
@@ -670,8 +670,8 @@ abstract class MainTabAdapter(
                 return TopSearchByFamousBrandViewHolder.create(
                     parent.context,
                     homeUiState.brandCategoriesFlow,
-                    { url -> WebViewActivity.startWebView(parent.context, url) },
-                    { url -> WebViewActivity.startWebView(parent.context, url) }
+                    { url -> WebViewActivity.startWebView(parent.context, url.linkUrl) },
+                    { url -> WebViewActivity.startWebView(parent.context, url.linkUrl) }
                 ) { url -> this.openDetailUrl(url) }
             }
             36 -> {
@@ -697,7 +697,7 @@ abstract class MainTabAdapter(
                 return RelatedServiceViewHolder.create(
                     parent.context,
                     homeUiState.serviceTabFlow
-                ) { url -> WebViewActivity.startWebView(parent.context, url) }
+                ) { url -> WebViewActivity.startWebView(parent.context, url.linkUrl) }
             }
             10 -> {
                 return V6HomeLiveTvViewHolder.create(
@@ -723,7 +723,7 @@ abstract class MainTabAdapter(
                         }
                     }
                     holder.playButton.setOnClickListener {
-                        holder.togglePlayback()
+                        holder.onPlayButtonClicked()
                     }
                     // Playback visibility follows the checked state, whether it was changed by a
                     // tap or by code.
@@ -733,12 +733,12 @@ abstract class MainTabAdapter(
                     holder.reloadButton.setOnClickListener {
                         EventTracker.ActionEventLogger.logLivePlayView()
                         EventTracker.ActionEventLogger.logLivePlayTap()
-                        holder.restartPlayback()
+                        holder.replay()
                     }
                     holder.oneMorePlay.setOnClickListener {
                         EventTracker.ActionEventLogger.logLivePlayView()
                         EventTracker.ActionEventLogger.logLivePlayTap()
-                        holder.restartPlayback()
+                        holder.replay()
                     }
                     holder.viewDetail.setOnClickListener {
                         EventTracker.ActionEventLogger.logLiveDetailView()
@@ -783,7 +783,7 @@ abstract class MainTabAdapter(
             }
             in SpanConfig.spanRange -> {
                 // viewType - 1000 is the zero-based list index, e.g. 1001 shows the second list.
-                return TopItemRecommendViewHolder.create(
+                return TopItemRecommendComposeViewHolder.create(
                     parent.context,
                     homeUiState.categoryRecommendFlow,
                     viewType - 1000,
@@ -805,7 +805,7 @@ abstract class MainTabAdapter(
                 return TopCategoryRecommendViewHolder.create(
                     parent.context,
                     homeUiState.v6UIPromotionCategoriesState,
-                    { url -> WebViewActivity.startWebView(parent.context, url) }
+                    { url, _ -> WebViewActivity.startWebView(parent.context, url.linkUrl) }
                 )
             }
             22 -> {
@@ -819,7 +819,7 @@ abstract class MainTabAdapter(
                 return TopItemRecommendTitleViewHolder.create(parent.context)
             }
             18 -> {
-                return NextViewHolder.create(LayoutInflater.from(parent.context), parent)
+                return LoadingViewHolder.create(LayoutInflater.from(parent.context), parent)
             }
             24 -> {
                 return TopRebuyRecommendComposeViewHolder.create(
@@ -835,7 +835,7 @@ abstract class MainTabAdapter(
                     parent.context,
                     homeUiState.pickUpItemFlow,
                     homeCriteo,
-                    pickUpBanner = { banner ->
+                    onDisplayBanner = { banner ->
                         if (!banner.onViewBeaconExecuted) {
                             // The view beacon is sent once per banner object; a null URL still
                             // marks it as sent.
@@ -845,7 +845,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    dailySaleBanner = { banner ->
+                    onClickBanner = { banner ->
                         banner.rendering?.optionalFooterRedirectUrlApp?.let { dst ->
                             if (!banner.onClickBeaconExecuted) {
                                 // The click beacon is sent only on the first click; later clicks
@@ -858,7 +858,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    product = { item ->
+                    onDisplayProduct = { item ->
                         if (!item.onViewBeaconExecuted) {
                             item.onViewBeaconExecuted = true
                             item.onViewBeacon?.let { url ->
@@ -866,7 +866,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    productClick = { item ->
+                    onClickProduct = { item ->
                         if (!item.onClickBeaconExecuted) {
                             // The click beacon is sent once, with an empty destination. Opening
                             // item detail does not depend on the beacon and happens on every click
@@ -887,7 +887,7 @@ abstract class MainTabAdapter(
                     parent.context,
                     homeUiState.recommendedCampaignFlow,
                     homeCriteo,
-                    onViewBeacon = { banner ->
+                    onDisplayBanner = { banner ->
                         if (!banner.onViewBeaconExecuted) {
                             // The view beacon is sent once per banner object; a null URL still
                             // marks it as sent.
@@ -897,7 +897,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    onClickBeacon = { banner ->
+                    onClickBanner = { banner ->
                         banner.rendering?.optionalFooterRedirectUrlApp?.let { dst ->
                             if (!banner.onClickBeaconExecuted) {
                                 // First click sends the beacon, later clicks pass null with the
@@ -946,7 +946,7 @@ abstract class MainTabAdapter(
             }
             is V6RelatedShopsGridViewHolder -> {
                 holder.bind((items[position] as PromotionTab.ServiceTab).featureList) { url ->
-                    WebViewActivity.startWebView(holder.itemView.context, url)
+                    WebViewActivity.startWebView(holder.itemView.context, url.linkUrl)
                 }
             }
             is TopViewHistoryRecommendComposeViewHolder -> {
@@ -961,10 +961,10 @@ abstract class MainTabAdapter(
             }
             is V6HomeLiveTvViewHolder -> {
                 holder.bind(
-                    liveFeature = items[position] as LiveFeature,
-                    onClick = this@MainTabAdapter::onLiveNoticeClick,
-                    onToggleChange = this@MainTabAdapter::onLiveToggle,
-                    onLiveTvToggleState = this@MainTabAdapter::onLiveTvToggleState
+                    lives = items[position] as LiveFeature,
+                    noticeListener = this@MainTabAdapter::onLiveNoticeClick,
+                    featureListener = this@MainTabAdapter::onLiveToggle,
+                    autoPlayListener = this@MainTabAdapter::onLiveTvToggleState
                 )
             }
             is HomeUserErrorViewHolder -> {
@@ -976,7 +976,7 @@ abstract class MainTabAdapter(
             is UserPointViewHolder -> {
                 holder.bind(items[position] as TopUserData.KeepPointData)
             }
-            is TopItemRecommendViewHolder -> {
+            is TopItemRecommendComposeViewHolder -> {
                 // Recomputes the list index from the view type. getOrNull leaves the holder as it
                 // was when the flow has fewer lists than the rows.
                 val index = getItemViewType(position) - 1000
@@ -987,19 +987,19 @@ abstract class MainTabAdapter(
             is LabelViewHolder -> {
                 holder.bindLabel(items[position] as TitleLabel)
             }
-            is NextViewHolder -> {
+            is LoadingViewHolder -> {
                 val data = items[position] as LoadingViewHolder.MessageState
                 // The flag lives on the HomeNext object, so rebinding the same row never loads
                 // twice. setNextPage creates a fresh, unrequested row for the following page.
-                if (!data.isRequested) {
-                    data.isRequested = true
+                if (!data.enabled) {
+                    data.enabled = true
                     loadNextPage(data)
                 }
             }
             is TopMakerRecommendBannerViewHolder -> {
                 showTargetingBanners(this@MainTabAdapter.homeUiState.targetingAdsFlow.value.banner)
             }
-            is RecommendCouponsViewHolder -> {
+            is RecommendCouponAdapter -> {
                 val recommendCoupons = items[position] as RecommendCoupons
                 holder.bind(
                     recommendCoupons,
@@ -1013,9 +1013,9 @@ abstract class MainTabAdapter(
             }
             is RecommendedCampaignViewHolder -> {
                 holder.bind(
-                    item = items[position] as CriteoHomeData.RecommendedCampaign,
-                    kv = homeCriteo,
-                    performOnViewBeacon = { item ->
+                    data = items[position] as CriteoHomeData.RecommendedCampaign,
+                    remoteConfig = homeCriteo,
+                    onDisplay = { item ->
                         if (!item.onViewBeaconExecuted) {
                             // View beacon once per item object; a null URL still marks it as sent.
                             item.onViewBeaconExecuted = true
@@ -1024,7 +1024,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    performOnClickBeacon = { item ->
+                    onClick = { item ->
                         item.rendering?.optionalFooterRedirectUrlApp?.let { dst ->
                             if (!item.onClickBeaconExecuted) {
                                 // First click sends the beacon, later clicks pass null with the
@@ -1041,8 +1041,8 @@ abstract class MainTabAdapter(
             is CriteoHomeViewHolder -> {
                 holder.bind(
                     data = items[position] as CriteoHomeData.PickUpItem,
-                    kv = homeCriteo,
-                    performBannerViewBeacon = { banner ->
+                    remoteConfig = homeCriteo,
+                    onBannerDisplay = { banner ->
                         if (!banner.onViewBeaconExecuted) {
                             banner.onViewBeaconExecuted = true
                             banner.onViewBeacon?.let { url ->
@@ -1050,7 +1050,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    performBannerClickBeacon = { banner ->
+                    onBannerClick = { banner ->
                         banner.rendering?.optionalFooterRedirectUrlApp?.let { dst ->
                             if (!banner.onClickBeaconExecuted) {
                                 banner.onClickBeaconExecuted = true
@@ -1060,7 +1060,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    performOnViewBeacon = { item ->
+                    onProductDisplay = { item ->
                         if (!item.onViewBeaconExecuted) {
                             item.onViewBeaconExecuted = true
                             item.onViewBeacon?.let { url ->
@@ -1068,7 +1068,7 @@ abstract class MainTabAdapter(
                             }
                         }
                     },
-                    performOnClickBeacon = { item ->
+                    onProductClick = { item ->
                         if (!item.onClickBeaconExecuted) {
                             // The click beacon goes once with an empty destination; item detail
                             // opens on every click that has a URL.
@@ -1099,7 +1099,7 @@ abstract class MainTabAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is V6HomeLiveTvViewHolder -> {
-                holder.onAutoPlayOff()
+                holder.pausePlayback()
             }
             is PlaceholderViewHolder -> {
                 // Tells the subclass that the concept banner placeholder row left the screen.
@@ -1136,7 +1136,7 @@ abstract class MainTabAdapter(
     fun setTopUser(data: TopUserData) {
         if (!data.auCorpUser) {
             this.topUserData = data
-            keepPointData = data.pointData
+            keepPointData = data.getPointData()
         }
     }
 
@@ -1144,9 +1144,9 @@ abstract class MainTabAdapter(
      * Same rule for login data. showLoginUser is called only when the data is kept.
      */
     fun setTopLoginUser(data: TopLoginUserData) {
-        if (!data.topUserData.auCorpUser) {
+        if (!data.getTopUserData().auCorpUser) {
             topLoginUserData = data
-            keepPointData = data.topUserData.pointData
+            keepPointData = data.getTopUserData().getPointData()
             showLoginUser(data)
         }
     }
@@ -1349,7 +1349,7 @@ abstract class MainTabAdapter(
             }
         }
 
-        keepPointData?.takeIf { !it.isEmpty }?.also { newItems.add(it) }
+        keepPointData?.takeIf { !it.isEmpty() }?.also { newItems.add(it) }
 
         promotionBanner?.takeIf { it.isEmpty() == false }?.also {
             newItems.add(it)
@@ -1401,7 +1401,7 @@ abstract class MainTabAdapter(
 
         // Each coupon becomes its own row.
         coupon?.takeIf {
-            !it.isEmpty
+            !it.isEmpty()
         }?.coupons?.forEach { couponInfo ->
             newItems.add(couponInfo)
         }
@@ -1418,7 +1418,7 @@ abstract class MainTabAdapter(
 
         // Login data holding error user data also becomes a UserError row.
         topLoginUserData?.let {
-            if (it.topUserData is ErrorTopUserData) {
+            if (it.getTopUserData() is ErrorTopUserData) {
                 newItems.add(UserError())
             } else {
                 newItems.add(it)
@@ -1434,14 +1434,14 @@ abstract class MainTabAdapter(
         }
 
         topLoginUserData?.takeIf {
-            it.topUserData?.isLogin() == true
+            it.getTopUserData()?.isLogin() == true
         }?.let {
             homeKoto?.also { newItems.add(it) }
         }
 
-        promotionCarousel?.takeIf { !it.isEmpty() }?.also { newItems.add(it) }
+        promotionCarousel?.takeIf { !it.isEmpty }?.also { newItems.add(it) }
 
-        shopList?.takeIf { !it.isEmpty() }?.also { newItems.add(it) }
+        shopList?.takeIf { !it.isEmpty }?.also { newItems.add(it) }
 
         reBuyRecommends?.takeIf { !it.isEmpty() }?.also { newItems.add(it) }
 

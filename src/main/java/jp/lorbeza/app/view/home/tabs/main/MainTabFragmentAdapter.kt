@@ -1,8 +1,8 @@
 package jp.lorbeza.app.view.home.tabs.main
 
 import analytics.RemoteConfigProvider
-import common.showLongToast
-import common.stripUrlQuery
+import app.common.showLongToast
+import app.common.stripUrlQuery
 import app.event2.EventBus
 import app.home.state.HomeStateHolder
 import app.links.ServerConfig
@@ -53,7 +53,7 @@ class MainTabFragmentAdapter(
 ) :
     MainTabAdapter(remoteConfigProvider, homeStateHolder) {
 
-    override fun openNoticeUrl(url: String) {
+    override fun openRecommendSeeMore(url: String) {
         fragment.context?.let { ctx -> WebViewActivity.Launcher.startWebView(ctx, url) }
     }
 
@@ -67,7 +67,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onItemClick(item: ListItem, index: Int, fbEvent: String) {
+    override fun onRankingItemClick(item: ListItem, index: Int, fbEvent: String) {
         fragment.context?.let { ctx ->
             EventTracker.ActionEventLogger.logFbEvent(fbEvent)
             // The label uses index + 1. For example, fbEvent "home_shop_rec" at index 0 gives
@@ -81,7 +81,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onClickBeacon(beaconUrl: String?, url: String) {
+    override fun trackCriteoClick(beaconUrl: String?, url: String) {
         // The click beacon is sent only when beaconUrl is non-null. Navigation below always
         // happens and does not wait for the beacon. Beacon failures are swallowed.
         beaconUrl?.let {
@@ -100,7 +100,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onDetachedConceptFloatingBannerAnchor() {
+    override fun onConceptBannerPlaceholderDetached() {
         fragment.apply {
             // The callback clears the fragment's concept banner anchor reference.
             viewModel.showConceptMessage(binding.placeSnackBarConcept) {
@@ -109,7 +109,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun clickPointGetting(pointRally: UIPointRally, onError: () -> Unit) {
+    override fun loadPointRally(pointRally: UIPointRally, onError: () -> Unit) {
         fragment.apply {
             disposables.add(
                 userUseCase
@@ -118,7 +118,7 @@ class MainTabFragmentAdapter(
                         // The result of this chain is either a UserState or a SuccessPointRally,
                         // and the subscriber below branches on its type. Any other result type is
                         // silently ignored.
-                        ClickPointGetting1(this, pointRally).fetchPointRallyForUser(it)
+                        PointGettingFetcher(this, pointRally)(it)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ class MainTabFragmentAdapter(
                             }
                         },
                         { e ->
-                            ClickPointGetting3(this, onError).showErrorAndNotify(e)
+                            PointGettingErrorHandler(this, onError)(e)
                         },
                     ),
             )
@@ -169,7 +169,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onViewBeacon(url: String) {
+    override fun trackViewBeacon(url: String) {
         // The beacon result is passed to the fragment's handlers. This subscription has no
         // scheduler set here.
         fragment.apply {
@@ -226,7 +226,7 @@ class MainTabFragmentAdapter(
         fragment.reloadBundleData()
     }
 
-    override fun onViewRecommend(listItem: List<ListItem>) {
+    override fun submitItems(listItem: List<ListItem>) {
         listItem.forEach {
             if (it is PlatinumMatchListItem) {
                 fragment.apply {
@@ -250,12 +250,12 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun setLoadingState(isLoading: Boolean) {
+    override fun onLiveTvToggleState(isLoading: Boolean) {
         // Stores the loading state in preferences rather than in the adapter.
         fragment.preferenceService.setLoadingFlag(isLoading)
     }
 
-    override fun clickPointRallyReload() {
+    override fun onPointRallyRetry() {
         fragment.apply {
             disposables.add(
                 homeUsecase
@@ -271,7 +271,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onLoadBeacon(criteo: CriteoHomeData) {
+    override fun showCriteoHome(criteo: CriteoHomeData) {
         // Sends load beacons for every Criteo placement present: the intro pickup item, each of
         // its products, the recommended campaign and the square banner. Missing placements or URLs
         // are skipped, and failures are ignored.
@@ -319,7 +319,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onDisplayRecommendPrShop(banner: List<RecommendPrShops.Banner>) {
+    override fun showRecommendPrShopBanners(banner: List<RecommendPrShops.Banner>) {
         // Every viewable of every banner is sent in ascending seq order. Errors are ignored, so
         // one failed beacon does not stop the others.
         banner.map { shopBanner ->
@@ -341,7 +341,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun clickItemRecommendPrShop(banner: RecommendPrShops.Banner, position: Int) {
+    override fun onRecommendShopBannerClick(banner: RecommendPrShops.Banner, position: Int) {
         // Click beacons are fired in seq order before the click is logged and the redirect URL
         // (rd) is opened. The logged position is 1-based.
         banner.tracking.click.cl.sortedBy { it.seq }
@@ -360,7 +360,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onShopSquareClick(feature: Feature, position: Int) {
+    override fun onCarouselBannerClick(feature: Feature, position: Int) {
         fragment.context?.let { context ->
             if (feature.linkUrl.startsWith("jp.lorbeza.app")) {
                 ChannelEventManager.processUri(Uri.parse(feature.linkUrl), SessionUseCase.SourceType.PROMOTION)
@@ -383,7 +383,7 @@ class MainTabFragmentAdapter(
         fragment.viewModel.prepareRouletteBanner(data)
     }
 
-    override fun onFurusatoSeeMore() {
+    override fun onCouponMoreClick() {
     }
 
     override fun onFurusatoFeatureClick(feature: Feature, label: String, position: Int) {
@@ -410,7 +410,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onLoginPromptClick() {
+    override fun onLoginClick() {
         fragment.apply {
             activity?.let {
                 WebViewActivity.Launcher.startLogin(it)
@@ -429,7 +429,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun openRankingUrl(url: String) {
+    override fun openKeywordUrl(url: String) {
         fragment.context?.let { context ->
             DeepLinkHandler.openUrl(context, url)
             EventTracker.ActionEventLogger.logRankingUrlClick()
@@ -473,7 +473,7 @@ class MainTabFragmentAdapter(
         EventTracker.ActionEventLogger.logCouponClick()
     }
 
-    override fun onCouponMoreClick() {
+    override fun onRecommendCouponsMoreClick() {
         fragment.activity?.let { activity ->
             val dialog = SimpleDialogFragment.newInstance()
             // The tag identifies this dialog in the activity's fragment manager.
@@ -507,7 +507,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onTargetingBannerViewRecommend(banners: List<TargetingAds.Banner>?) {
+    override fun showTargetingBanners(banners: List<TargetingAds.Banner>?) {
         banners?.map { targeting ->
             targeting.tracking?.viewables?.sortedBy { it.seq }?.map {
                 it.url?.let { url ->
@@ -523,7 +523,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun onClickTargeting(
+    override fun onTargetingBannerClick(
         banner: TargetingAds.Banner,
         label: String,
         position: Int,
@@ -553,7 +553,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun clickLiveTv(isLive: Boolean, live: LiveFeature.Live, position: Int) {
+    override fun onLiveToggle(isLive: Boolean, live: LiveFeature.Live, position: Int) {
         fragment.context?.let { context ->
             if (live.isLive || live.isArchived) {
                 fragment.apply {
@@ -603,7 +603,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun clickCategoryRecommendItem(item: ListItem, index: Int) {
+    override fun onItemClick(item: ListItem, index: Int) {
         fragment.context?.let { ctx ->
             fragment.apply {
                 if (item is PlatinumMatchListItem) {
@@ -684,7 +684,7 @@ class MainTabFragmentAdapter(
         }
     }
 
-    override fun openLoginNotice(url: String?) {
+    override fun openHomeKotoLink(url: String?) {
         EventTracker.ActionEventLogger.logLoginNoticeClick()
         // The click is logged even when the URL is null or blank, but a blank URL opens nothing.
         if (url.isNullOrBlank()) {
@@ -723,14 +723,14 @@ class MainTabFragmentAdapter(
         EventBus.instance.post(HomeVideoStateChangeEvent.Release)
     }
 
-    override fun onRecommendMoreClick(url: String, label: String) {
+    override fun openFurusatoSeeMore(url: String, label: String) {
         fragment.context?.let { context ->
             DeepLinkHandler.openUrl(context, url)
             EventTracker.ActionEventLogger.logMoreTap(label)
         }
     }
 
-    override fun onDetachedRouletteInfoFromWindow() {
+    override fun onHomeResume() {
         fragment.apply {
             // The callback clears the fragment's roulette banner anchor reference.
             viewModel.showRouletteMessage(binding.root) {

@@ -17,15 +17,15 @@ class OnViewCreatedScrollListener(
         // Reads the adapter from the stored view, not the callback argument. It stops quietly if
         // that adapter is missing or of another type.
         val adapter = view.adapter as? MainTabAdapter ?: return
-        if (fragment.viewModel.isV6HomeEnabled()) {
+        if (fragment.viewModel.hasRouletteBanner()) {
             // Only attached children are visited, so holders scrolled off screen are not tracked.
             recyclerView.children
                 .mapNotNull(FindUserViewHolder(recyclerView))
                 .forEach {
                     it.trackRouletteVisibility(
-                        parentView = recyclerView,
-                        reloadData = NotifyAdapterUpdate(adapter),
-                        onResume = RefreshAdapterItems(adapter)
+                        recyclerView = recyclerView,
+                        onRouletteOnScreen = NotifyAdapterUpdate(adapter),
+                        onRouletteOffScreen = RefreshAdapterItems(adapter)
                     )
                 }
         }

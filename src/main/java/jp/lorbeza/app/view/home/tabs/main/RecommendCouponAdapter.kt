@@ -5,7 +5,7 @@ import android.view.View
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.RecommendCoupons
 
-class RecommendCouponAdapter : BaseMainTabViewHolder<RecommendCoupons, RecommendCoupons.Item>() {
+class RecommendCouponAdapter(itemView: View) : BaseMainTabViewHolder<RecommendCoupons, RecommendCoupons.Item>(itemView) {
 
     override fun resolveTitle(context: Context): String =
         context.getString(R.string.recommend_coupon_title)
@@ -13,18 +13,18 @@ class RecommendCouponAdapter : BaseMainTabViewHolder<RecommendCoupons, Recommend
     override fun resolveLinkText(context: Context): String =
         context.getString(R.string.coupon_list_link_button)
 
-    override fun bindItems(
+    override fun bindItem(
         info: RecommendCoupons,
         clickItem: (RecommendCoupons.Item, Int) -> Unit
     ) {
         // Clears old views first, so binding again does not duplicate coupons.
-        container.removeAllViews()
+        getContainer().removeAllViews()
         // The index passed to clickItem is the item's position in info.items.
         info.items.forEachIndexed { index, item ->
             CouponItemView(itemView.context).also { couponView ->
                 couponView.bindCoupon(item)
                 couponView.setOnClickListener { onCouponClicked(clickItem, item, index, it) }
-                container.addView(couponView)
+                getContainer().addView(couponView)
             }
         }
     }

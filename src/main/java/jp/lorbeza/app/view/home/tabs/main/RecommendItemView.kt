@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.common.ClickTracker
 import app.common.RxTextViews
-import imageloader.loadImage
-import imageloader.setBold
-import imageloader.setFormattedPrice
+import app.common.loadImage
+import app.common.setBold
+import app.common.setFormattedPrice
 import imageloader.setPrice
-import imageloader.setTextColorRes
+import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.ItemTagLabelView
 import jp.lorbeza.usecase.data.Item

@@ -23,7 +23,7 @@ class TopHorizontalScrollWithFooterComposeView(
     private val header: @Composable () -> Unit,
     private val horizonScrollList: StateFlow<HorizonScrollList>,
     private val onClickItem: (item: ListItem, position: Int) -> Unit,
-    private val visibleItemCount: Int,
+    @StringRes private val footerText: Int,
     private val onClickFooter: () -> Unit,
     private val isPoint: Boolean = false,
     private val isOffRate: Boolean = false,
@@ -33,13 +33,13 @@ class TopHorizontalScrollWithFooterComposeView(
 
     @Composable
     override fun Content() {
-        // The arguments after visibleItemCount are positional, so they must stay in renderMainContent's
+        // The arguments after footerText are positional, so they must stay in renderMainContent's
         // parameter order. The four Booleans share a type, so swapping two still compiles.
         renderMainContent(
             header = header,
             horizonScrollListState = horizonScrollList,
             onClickItem = onClickItem,
-            footerText = visibleItemCount,
+            footerText = footerText,
             onClickFooter,
             isPoint,
             isOffRate,

@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.ClearStatus
 import jp.lorbeza.usecase.data.UserCampaignsData
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.common.trackClicks
 
 /**

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import jp.lorbeza.app.R
 import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoHomeData
-import common.loadImage
+import app.common.loadImage
 import app.common.trackClicks
 
 class CriteoHomeViewHolder protected constructor(itemView: View) :
@@ -70,7 +70,7 @@ class CriteoHomeViewHolder protected constructor(itemView: View) :
                 .load(product.image)
                 .apply(
                     RequestOptions().transform(
-                        RoundedCornersTransform(itemView.context.resources.getDimensionPixelSize(R.dimen.v6_cornerRadius))))
+                        RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.v6_cornerRadius))))
                 .into(productImage)
 
             productView.setOnClickListener { onProductClick(product) }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.service.model.RemoteConfig
 import jp.lorbeza.usecase.data.CriteoHomeData
-import common.loadImage
+import app.common.loadImage
 
 class RecommendedCampaignViewHolder protected constructor(itemView: View) :
     RecyclerView.ViewHolder(itemView) {

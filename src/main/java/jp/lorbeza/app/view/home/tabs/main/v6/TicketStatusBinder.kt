@@ -32,7 +32,7 @@ class TicketStatusBinder(
         val hasTicket = availableCount > 0
         val button = contentView.findViewById<V6RouletteBalloonTextView>(R.id.v6_button_roulette)
         button.setLabelText(buildLabelHtml(availableCount, ticketInfo.preparingNum ?: 0))
-        button.setAsLinkedButton(hasTicket)
+        button.asLinkedButton = hasTicket
     }
 
     private fun updateStatusText(availableNum: Int, preparingNum: Int) {

@@ -3,7 +3,7 @@ package jp.lorbeza.app.view.home.tabs.main.v6
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import common.formatNumericString
+import app.common.formatNumericString
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.TopUserData
 

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.loadImage
+import app.common.loadImage
 import extensions.setPrice
 import extensions.setSelectableState
 import extensions.setVisibleIf

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.loadImage
+import app.common.loadImage
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView

@@ -34,14 +34,14 @@ import java.util.Locale
 import java.util.TimeZone
 import jp.lorbeza.app.R
 import jp.lorbeza.app.event.HomeVideoStateChangeEvent
-import jp.lorbeza.app.AppLogger
+import jp.lorbeza.app.AppSupport.AppLogger
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.util.ViewHelper
 import jp.lorbeza.app.view.program.V6HorizontalLiveListLayout
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.util.LiveRefStore
 import app.event2.EventBus
-import imageloader.loadImage
+import app.common.loadImage
 
 class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -131,7 +131,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                         userPaused = false
                         // Clears the flag that makes onAutoPlayToggled show the ended UI instead
                         // of playing.
-                        LiveRefStore.clearActive()
+                        LiveRefStore.deactivate()
                     }
                 }
                 else -> {}
@@ -226,7 +226,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val mediaSource = ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(info.videoUrl)))
         player = ExoPlayer.Builder(itemView.context).build() // デフォルトの再生エンジンで初期化
         player?.setMediaSource(mediaSource)
-        player?.P(0)
+        player?.repeatMode = Player.REPEAT_MODE_OFF
         // Only the main player gets the listener. The standby player is prepared but not attached
         // to any view.
         player?.addListener(playerListener)
@@ -445,7 +445,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     fun replay() {
-        LiveRefStore.reset()
+        LiveRefStore.deactivate()
         startPlayback()
     }
 
@@ -489,7 +489,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val info = lives.bannerInfo
         // Without banner info, the whole player area is hidden.
         if (info != null) {
-            bindBannerInfo(info, lives.checkedAutoPlay, autoPlayListener)
+            bindBannerInfo(info, lives.isEnabled, autoPlayListener)
         } else {
             updateUiState(PlayerUiState.NO_VIDEO)
         }

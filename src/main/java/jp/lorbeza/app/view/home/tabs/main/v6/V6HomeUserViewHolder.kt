@@ -1,5 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
+import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +9,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.formatNumericString
-import imageloader.setTextColorRes
+import app.common.formatNumericString
+import app.common.setTextColorRes
 import app.common.ClickTracker
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.RouletteTicketInfo
@@ -52,7 +53,7 @@ class V6HomeUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val roulette by lazy { itemView.findViewById<LinearLayout>(R.id.roulette) }
 
     private fun bindPremiumStatus(data: TopUserData) {
-        if (data.isSmartpassP) {
+        if (data.isSmartpassP()) {
             premiumStatusLabel.text = itemView.context.getString(R.string.common_smartpass_premium)
             premiumStatusLabel.setTextColorRes(R.color.crimson)
             premiumStatusMessage.text = data.homeLoginPontaOffer.member
@@ -107,7 +108,7 @@ class V6HomeUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(data: TopLoginUserData, openGimePage: (url: String) -> Unit, openRouletteTicketNotePage: ((url: String) -> Unit)) {
-        val userData = data.topUserData
+        val userData = data.getTopUserData()
         bindPoints(userData)
         bindPremiumStatus(userData)
         bindRegisterFlow(userData)
@@ -191,9 +192,18 @@ class V6HomeUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * ルーレットのViewが画面内に入ったとき・画面外に出たときに通知する
      */
+    /** The child is shown and some part of it lies inside the parent's visible area. */
+    private fun isVisible(parent: View, child: View): Boolean {
+        if (!child.isShown) return false
+        val parentRect = Rect()
+        val childRect = Rect()
+        return parent.getGlobalVisibleRect(parentRect) && child.getGlobalVisibleRect(childRect) &&
+            Rect.intersects(parentRect, childRect)
+    }
+
     fun trackRouletteVisibility(recyclerView: RecyclerView, onRouletteOnScreen: () -> Unit, onRouletteOffScreen: () -> Unit) {
         // The callbacks fire only when the state changes, not on every check.
-        val onScreen = ClickTracker.isVisible(recyclerView, roulette)
+        val onScreen = isVisible(recyclerView, roulette)
         val wasOnScreen = rouletteOnScreen
         rouletteOnScreen = onScreen
         if (!wasOnScreen && onScreen) {

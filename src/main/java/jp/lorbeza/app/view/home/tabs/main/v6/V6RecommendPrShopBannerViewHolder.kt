@@ -1,7 +1,7 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
 import extensions.applyTouchFeedback
-import extensions.loadImage
+import app.common.loadImage
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View

@@ -3,7 +3,7 @@ package jp.lorbeza.app.view.home.tabs.main.v6
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.loadLottieImage
+import app.common.loadLottieImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Feature
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.getDimenPixelSize
+import app.common.getDimenPixelSize
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.v6.GridSpacingItemDecoration
 import jp.lorbeza.usecase.data.Feature

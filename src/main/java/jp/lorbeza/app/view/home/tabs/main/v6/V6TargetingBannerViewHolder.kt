@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import extension.applyClickEffect
-import extension.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.TargetingAds
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import extension.loadImage
+import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.service.model.RemoteConfig
 

@@ -6,7 +6,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.view.home.tabs.main.compose.TopHorizontalScrollWithFooterComposeView
 import jp.lorbeza.usecase.data.DailySaleList
 import jp.lorbeza.usecase.data.ListItem
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The same view is passed on as the ViewHolder's itemView.
@@ -23,21 +23,21 @@ class Top24HourLimitedSaleComposeViewHolder(
          */
         fun create(
             context: Context,
-            dailySaleList: r<DailySaleList>,
+            dailySaleList: StateFlow<DailySaleList>,
             onClickItem: (ListItem, Int) -> Unit,
             onClickFooter: () -> Unit
         ): Top24HourLimitedSaleComposeViewHolder {
             return Top24HourLimitedSaleComposeViewHolder(
                 TopHorizontalScrollWithFooterComposeView(
                     context = context,
-                    headerContent = Top24HourLimitedSaleComposeViewHolderSingletons.headerLambda,
-                    contentFlow = dailySaleList,
+                    header = Top24HourLimitedSaleComposeViewHolderSingletons.headerLambda,
+                    horizonScrollList = dailySaleList,
                     onClickItem = onClickItem,
-                    footerTitleResId = R.string.top_compose_footer_top24HourLimitedSale,
+                    footerText = R.string.top_compose_footer_top24HourLimitedSale,
                     onClickFooter = onClickFooter,
-                    awaitItemWidth = true,
-                    awaitHeight = true,
-                    clipToPadding = true
+                    isPoint = true,
+                    isOffRate = true,
+                    isHighlighted = true
                 )
             )
         }

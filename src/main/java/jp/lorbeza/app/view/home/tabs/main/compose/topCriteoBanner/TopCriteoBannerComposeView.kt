@@ -115,17 +115,17 @@ private fun MainContent(
 }
 
 private val defaultCampaign = CriteoHomeData.RecommendedCampaign(
-    campaignId = "custom_aupaymarkettoprecommendiabbanner",
-    geolocation = null,
+    format = "custom_aupaymarkettoprecommendiabbanner",
+    products = null,
     rendering = CriteoHomeData.Rendering(
         mobileBackgroundImage = "https://retailmedia-static.criteo.com/creativeassets-live/c6e9d29d8bc20d1c704a5be3506f900361507386cac1f67010cb24ce33caad3c.jpg",
-        mobileClickUrl = ""
+        optionalFooterRedirectUrlApp = ""
     ),
-    mobileAdChoiceDestinationUrl = "",
-    mobileAdChoiceClickUrl = "",
-    mobileAdChoiceImgUrl = "",
-    isDisplaied = false,
-    isClicked = false,
+    onLoadBeacon = "",
+    onViewBeacon = "",
+    onClickBeacon = "",
+    onViewBeaconExecuted = false,
+    onClickBeaconExecuted = false,
 )
 
 /**

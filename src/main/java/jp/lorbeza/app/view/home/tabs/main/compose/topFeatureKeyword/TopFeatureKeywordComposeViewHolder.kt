@@ -28,14 +28,14 @@ class TopFeatureKeywordComposeViewHolder(
         ): TopFeatureKeywordComposeViewHolder {
             val composeView = TopHorizontalScrollWithFooterComposeView(
                 context,
-                content = {
+                header = {
                     TopComposeHeader(
                         mainContent = {
                             TopComposeHeaderTitle(text = titleText)
                         }
                     )
                 },
-                listData = featureKeyWord,
+                horizonScrollList = featureKeyWord,
                 onClickItem = onClickItem,
                 footerText = R.string.feature_keyword_footer,
                 onClickFooter = onClickFooter

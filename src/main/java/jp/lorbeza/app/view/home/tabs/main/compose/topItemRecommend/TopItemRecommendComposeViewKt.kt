@@ -17,7 +17,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.ItemName
 import jp.lorbeza.app.view.home.tabs.main.compose.common.PriceDisplay
 import jp.lorbeza.app.view.home.tabs.main.compose.common.ShipFree
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelFlowRow
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelColumn
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.service.model.SimpleItem
 import jp.lorbeza.usecase.data.CategoryRecommendList
@@ -25,44 +25,44 @@ import jp.lorbeza.usecase.data.ListItem
 
 private val sampleItem = ListItem(
     SimpleItem(
-        contentId = 0L,
+        seqExhibitId = 0L,
         name = "【編集用】[お届け絶対日付7/12][リードあり][1000円][2198456]_プレミアムPh2_QA通常商品",
-        PriceArea = 100000,
-        priceColorType = listOf("KS", "S", "PS", "TS", "PB"),
-        shipFeeMessage = "サンキュー配送",
+        price = 100000,
+        itemStatuses = listOf("KS", "S", "PS", "TS", "PB"),
+        thankyouShopMessage = "サンキュー配送",
         image = SimpleItem.Image(
-            aTag = "1ビスケットブラック",
-            mainUrl = "https://images.example/sample/item.jpg",
-            subUrl = "https://images.example/sample/item.jpg",
+            imageLinkName = "1ビスケットブラック",
+            imageUrlM = "https://images.example/sample/item.jpg",
+            imageUrlL = "https://images.example/sample/item.jpg",
         ),
-        timeSaleInfo = SimpleItem.TimeSale(
-            isTimeSale = true,
-            saleLabel = "RS",
-            pa = 1000000,
-            paLabel = "",
-            hp = "",
-            hpLabel = "20%OFF",
+        timesale = SimpleItem.TimeSale(
+            announceFlg = true,
+            timesaleStatus = "RS",
+            usualPrice = 1000000,
+            timesaleStartDatetime = "",
+            timesaleEndDatetime = "",
+            tsOffRate = "20%OFF",
         ),
         dualPrice = SimpleItem.DualPrice(
-            afterPaLabel = "",
-            afterPa = 100,
-            purposePrice = "",
+            dualPriceLabel = "",
+            dualPrice = 100,
+            dualPriceOffRateLabel = "",
         ),
         point = SimpleItem.Point(
-            num = 10,
-            rate = "1.0",
-            null,
+            issuePoint = 10,
+            pointRate = "1.0",
+            totalPointRate = null,
         ),
-        coupon = null,
+        pppd = null,
         shop = SimpleItem.Shop(
-            num = 0,
-            name = "QAプレミアム店舗001",
-            null,
-            null,
+            exhibiterId = 0,
+            shopName = "QAプレミアム店舗001",
+            shopUrl = null,
+            shopImageUrl = null,
         ),
         review = null,
-        isPremiumMatch = true,
-        isAvailable = true,
+        platinumMatchFlg = true,
+        limitedStatus = null,
     )
 )
 
@@ -123,15 +123,15 @@ private fun ItemContent(
             contentScale = ContentScale.FillHeight,
         )
         ItemName(
-            name = item.name,
+            itemName = item.name,
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
         )
-        PriceDisplay(item = item, isShowDetailPrice = true)
+        PriceDisplay(item = item, isRecommend = true)
         ShipFree(item = item, modifier = Modifier.padding(top = 4.dp))
-        TopComposeLabelFlowRow(
+        TopComposeLabelColumn(
             modifier = Modifier
                 .padding(top = 4.dp),
-            isPremiumMatch = item.isPremiumMatch,
+            isPr = item.isPremiumMatch(),
         )
     }
 }

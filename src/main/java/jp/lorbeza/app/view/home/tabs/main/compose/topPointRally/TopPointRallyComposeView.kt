@@ -39,21 +39,20 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeButton
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
-import jp.lorbeza.app.view.home.tabs.main.compose.common.topComposeAnimation
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeAnimation
 import jp.lorbeza.usecase.data.ErrorPointRally
 import jp.lorbeza.usecase.data.PointRally
 import jp.lorbeza.usecase.data.SuccessPointRally
 import jp.lorbeza.usecase.data.UIPointRally
 import kotlin.Pair
 import kotlinx.coroutines.flow.StateFlow
-import util.screenWidthDp
 
 /**
  * The flow and callbacks passed in at construction stay fixed for the life of this view.
  */
 class TopPointRallyComposeView(
     context: Context,
-    private val pointRally: StateFlow<UIPointRally?>,
+    private val pointRally: StateFlow<UIPointRally>,
     private val onClickButtonGetPoint: (unBlock: () -> Unit) -> Unit,
     private val onClickButtonCampaign: () -> Unit,
     private val onClickSeeMore: () -> Unit,
@@ -176,7 +175,7 @@ private fun InfoContent(rally: UIPointRally,
         Row(modifier = Modifier.fillMaxWidth()) {
             // Smaller message text on narrow screens
             Text(text = rally.pointrallyMessage ?: "", modifier = Modifier.weight(1f), style = CustomTheme.typography.body.copy(
-                fontSize = if (screenWidthDp(LocalContext.current) < 360) {
+                fontSize = if (LocalContext.current.resources.configuration.screenWidthDp < 360) {
                     // Converting dp to sp divides out the font scale, so the text is a fixed 13dp
                     // (or 14dp at 360dp and wider) regardless of the user's font size setting.
                     with(LocalDensity.current) { 13.dp.toSp() }
@@ -198,7 +197,7 @@ private fun InfoContent(rally: UIPointRally,
             } else {
                 onClickButtonCampaign()
             }
-        }, modifier = Modifier.fillMaxWidth(), label = buttonText, enabled = (isBtnEnabled && !isAcquire))
+        }, modifier = Modifier.fillMaxWidth(), text = buttonText, enabled = (isBtnEnabled && !isAcquire))
         if (isShowAnnotation) {
             Spacer(modifier = Modifier.height(10.dp))
             Box(modifier = Modifier.fillMaxWidth()) {
@@ -224,9 +223,9 @@ private fun InfoContentError(isLoading: Boolean, onClickReload: () -> Unit) {
         if (isLoading){
             Box(modifier = Modifier
                 .fillMaxWidth(), contentAlignment = Alignment.Center) {
-                topComposeAnimation(
+                TopComposeAnimation(
                     modifier = Modifier.size(96.dp),
-                    type = TopComposeAnimationType.LOADING
+                    animationType = TopComposeAnimationType.LOADING
                 )
             }
         }
@@ -239,7 +238,7 @@ private fun InfoFooter(rally: UIPointRally, onClickSeeMore: () -> Unit) {
     when (rally.status) {
         PointRally.Status.POSSIBLE,
         PointRally.Status.POINT_GOT -> {
-            TopComposeFooter(label = stringResource(R.string.coupon_view_all_point_rallies), onClickSeeMore = onClickSeeMore)
+            TopComposeFooter(text = stringResource(R.string.coupon_view_all_point_rallies), onClickSeeMore = onClickSeeMore)
         }
         else -> Unit
     }

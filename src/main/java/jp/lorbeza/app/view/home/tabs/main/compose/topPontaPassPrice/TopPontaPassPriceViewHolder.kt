@@ -24,10 +24,10 @@ class TopPontaPassPriceViewHolder(private val composeView: TopHorizontalScrollWi
             return TopPontaPassPriceViewHolder(
                 TopHorizontalScrollWithFooterComposeView(
                     context,
-                    headerComposable = TopPontaPassPriceLambda.lambda,
-                    listFlow = auExclusivePriceList,
+                    header = TopPontaPassPriceLambda.lambda,
+                    horizonScrollList = auExclusivePriceList,
                     onClickItem = onClickItem,
-                    footerComposableText = R.string.top_see_more_au_price_only,
+                    footerText = R.string.top_see_more_au_price_only,
                     onClickFooter = onClickFooter
                 )
             )

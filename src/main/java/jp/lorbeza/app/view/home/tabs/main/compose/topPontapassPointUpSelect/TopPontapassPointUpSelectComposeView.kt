@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.PontapassPointUpSelectList
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Hosts the section inside the view system; the flow and all callbacks are passed unchanged to
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class TopPontapassPointUpSelectComposeView(
     context: Context,
-    private val pontapassPointUpSelectList: Flow<PontapassPointUpSelectList>,
+    private val pontapassPointUpSelectList: StateFlow<PontapassPointUpSelectList>,
     private val onClickItem: (item: ListItem, index: Int) -> Unit,
     private val onClickPPPDPr: (item: PontapassPointUpSelectList.PPPDPr) -> Unit,
     private val onClickAppealFlow: () -> Unit,

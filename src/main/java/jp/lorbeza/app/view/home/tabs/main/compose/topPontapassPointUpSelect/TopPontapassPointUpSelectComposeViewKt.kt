@@ -44,7 +44,6 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.ShipFree
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeDivider
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeFooter
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
-import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitleFromResources
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeLabelType
@@ -56,7 +55,7 @@ import jp.lorbeza.usecase.data.PontapassPointUpSelectList
 import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.painterResource
-import util.format
+import app.common.formatLong
 
 @Composable
 internal fun MainContent(
@@ -102,7 +101,7 @@ internal fun MainContent(
                 // than two and skips.
                 PPPDPrListContent(pontapassPointUpSelectList.pppdPrList.orEmpty(), onClickPPPDPr)
                 if (visibleAppealFlow) {
-                    AppealFlowContent(pontapassPointUpSelectList.appealFlow, true, onClickAppealFlow)
+                    AppealFlowContent(pontapassPointUpSelectList.pontapassAppealFlow, true, onClickAppealFlow)
                 }
                 Footer(onClickFooter)
             }
@@ -355,7 +354,7 @@ private fun PPPDPrListContent(
         paddingTop = 16.dp,
         space = 8.dp,
         mainContent = {
-            TopComposeHeaderTitleFromResources(titleId = R.string.top_pontapass_point_up_select_card_header_title)
+            TopComposeHeaderTitle(text = stringResource(R.string.top_pontapass_point_up_select_card_header_title))
         },
     )
     Column(
@@ -420,7 +419,7 @@ private fun AppealFlowContent(
             paddingTop = 24.dp,
             space = 8.dp,
             mainContent = {
-                TopComposeHeaderTitleFromResources(titleId = R.string.top_pontapass_point_up_select_banner_header_title)
+                TopComposeHeaderTitle(text = stringResource(R.string.top_pontapass_point_up_select_banner_header_title))
             },
         )
     } else {
@@ -471,7 +470,7 @@ private fun PriceDisplay(modifier: Modifier = Modifier, price: Long) {
             // span.
             Text(
                 text = buildAnnotatedString {
-                    append(price.format())
+                    append(price.formatLong())
                     withStyle(CustomTheme.typography.bodySmall.toSpanStyle()) {
                         append("円")
                     }
@@ -488,7 +487,7 @@ private fun Point(modifier: Modifier = Modifier, text: String?) {
     if (text.isNullOrBlank()) return
     Box(modifier = modifier) {
         TopComposeLabel(
-            type = TopComposeLabelType.SMALL_POINT,
+            labelType = TopComposeLabelType.SMALL_POINT,
             text = text,
         )
     }
@@ -520,9 +519,9 @@ private val sampleItem = SimpleItem(
     timesale = SimpleItem.TimeSale(true, "RS", 1000000L, "", "", "20%OFF"),
     dualPrice = null,
     point = SimpleItem.Point(0, "", "20"),
-    coupon = null,
+    pppd = null,
     shop = SimpleItem.Shop(0, "shop", null, null),
-    company = "au",
+    limitedStatus = "au",
     bestsellerFlg = true,
 )
 
@@ -536,9 +535,9 @@ private val mainListItem = ListItem(
         timesale = sampleItem.timesale,
         dualPrice = sampleItem.dualPrice,
         point = sampleItem.point,
-        coupon = null,
+        pppd = null,
         shop = sampleItem.shop,
-        company = "",
+        limitedStatus = "",
         bestsellerFlg = sampleItem.bestsellerFlg,
         thankyouShopMessage = sampleItem.thankyouShopMessage,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
@@ -555,9 +554,9 @@ private val subListItem = ListItem(
         timesale = sampleItem.timesale,
         dualPrice = sampleItem.dualPrice,
         point = SimpleItem.Point(0, "", "15"),
-        coupon = null,
+        pppd = null,
         shop = sampleItem.shop,
-        company = "",
+        limitedStatus = "",
         bestsellerFlg = sampleItem.bestsellerFlg,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
     ),
@@ -573,9 +572,9 @@ private val subListItem2 = ListItem(
         timesale = sampleItem.timesale,
         dualPrice = sampleItem.dualPrice,
         point = SimpleItem.Point(0, "", null),
-        coupon = null,
+        pppd = null,
         shop = sampleItem.shop,
-        company = "",
+        limitedStatus = "",
         bestsellerFlg = sampleItem.bestsellerFlg,
         pppdPontaBenefitMessage = sampleItem.pppdPontaBenefitMessage,
     ),
@@ -598,7 +597,7 @@ private val sampleList = PontapassPointUpSelectList(null, sampleListItems, null,
  * The text is null, so the banner gets an empty content description.
  */
 private val sampleListWithAppealFlow = sampleList.copy(
-    appealFlow = PontapassPointUpSelectList.PontapassAppealFlow(
+    pontapassAppealFlow = PontapassPointUpSelectList.PontapassAppealFlow(
         null,
         "https://images.market.example/FR_MA_0130/319/297786/3_1_1.jpg",
         null,
@@ -613,7 +612,7 @@ private val sampleListWithPPPDPr = sampleList.copy(
         PontapassPointUpSelectList.PPPDPr("https://images.market.example/FR_MA_0130/319/297786/3_1_1.jpg", "3のつく日はお買い物がおトク", null),
         PontapassPointUpSelectList.PPPDPr("https://images.market.example/FR_MA_0130/319/297786/3_1_1.jpg", "ポイントが1.5倍に増やせる", null),
     ),
-    appealFlow = PontapassPointUpSelectList.PontapassAppealFlow(
+    pontapassAppealFlow = PontapassPointUpSelectList.PontapassAppealFlow(
         null,
         "https://images.market.example/FR_MA_0130/319/297786/3_1_1.jpg",
         null,

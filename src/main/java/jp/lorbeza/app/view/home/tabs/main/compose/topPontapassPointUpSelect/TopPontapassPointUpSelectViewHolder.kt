@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.PontapassPointUpSelectList
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The holder only wraps the compose view; data comes through the flow, so there is no bind method
@@ -16,7 +16,7 @@ class TopPontapassPointUpSelectViewHolder(private val view: TopPontapassPointUpS
     companion object {
         fun create(
             context: Context,
-            pontapassPointUpSelectList: Flow<PontapassPointUpSelectList>,
+            pontapassPointUpSelectList: StateFlow<PontapassPointUpSelectList>,
             onClickItem: (item: ListItem, position: Int) -> Unit,
             onClickPPPDPr: (item: PontapassPointUpSelectList.PPPDPr) -> Unit,
             onClickAppealFlow: () -> Unit,

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.compose.topRealTimeRanking
 
-import util.formatLong
+import app.common.formatLong
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -107,13 +107,13 @@ private fun PriceDisplay(
             // The usual price shows only when there is a time sale, it has a usual price, and
             // isVisibleUsualPrice is true. Otherwise the current price stands alone.
             timeSale?.usualPrice?.let {
-                if (isVisibleUsualPrice) UsualPrice(
+                if (isVisibleUsualPrice()) UsualPrice(
                     it.formatLong(),
                 )
             }
             Surface(
                 color = Color.Transparent,
-                contentColor = if (isTimeSale) {
+                contentColor = if (isTimeSale()) {
                     CustomTheme.colors.timeSalePrice
                 } else {
                     CustomTheme.colors.regularPrice

@@ -25,7 +25,6 @@ import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.RealTimeRankingList
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Embeds the real-time ranking UI in a View hierarchy and hands the ranking source and click
@@ -104,7 +103,7 @@ private fun NestedScrollableHostContent(
                 // With no categories the row holds only its padding, while the header and footer
                 // still show.
                 for (category in realTimeRankingList.items) {
-                    topRealTimeRankingComposeItemList(category, onClickItem, onClickSeeMore)
+                    TopRealTimeRankingComposeItemList(category, onClickItem, onClickSeeMore)
                 }
             }
         }

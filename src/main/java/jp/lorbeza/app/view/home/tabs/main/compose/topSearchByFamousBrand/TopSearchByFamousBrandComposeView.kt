@@ -25,14 +25,13 @@ import jp.lorbeza.usecase.data.BrandCategories
 import jp.lorbeza.usecase.data.BrandCategories.BrandCategory.CategoryBanner
 import jp.lorbeza.usecase.data.BrandCategories.BrandCategory.Shop
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Hosts the brand section in a View hierarchy. Data and callbacks come only from the constructor.
  */
 class TopSearchByFamousBrandComposeView constructor(
     context: Context,
-    private val brandCategories: StateFlow<BrandCategories?>,
+    private val brandCategories: StateFlow<BrandCategories>,
     private val onClickItem: (BrandCategories.BrandCategory.Shop) -> Unit,
     private val onClickBanner: (BrandCategories.BrandCategory.CategoryBanner) -> Unit,
     private val onClickSeeMore: () -> Unit
@@ -133,7 +132,7 @@ private fun NestedScrollableHostContent(
                     if (category.shops.isNotEmpty() || category.categoryBanner != null) {
                         // Receives a single category, despite the plural parameter name.
                         TopSearchByFamousBrandComposeItemList(
-                            categories = category,
+                            item = category,
                             onClickItem = onClickItem,
                             onClickBanner = onClickBanner,
                         )
@@ -151,164 +150,164 @@ private fun NestedScrollableHostContent(
  */
 private val sampleBrandCategories = run {
     val headSampleBrandCategory = BrandCategories.BrandCategory(
-        category = "食品・飲料",
+        categoryName = "食品・飲料",
         shops = listOf(
             Shop(
-                name = "店舗1",
+                shopName = "店舗1",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100001
+                linkUrl = "",
+                promoId = 100001
             ),
             Shop(
-                name = "店舗2",
+                shopName = "店舗2",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100002
+                linkUrl = "",
+                promoId = 100002
             ),
             Shop(
-                name = "店舗3",
+                shopName = "店舗3",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100003
+                linkUrl = "",
+                promoId = 100003
             ),
             Shop(
-                name = "店舗4",
+                shopName = "店舗4",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100004
+                linkUrl = "",
+                promoId = 100004
             ),
             Shop(
-                name = "店舗5",
+                shopName = "店舗5",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100005
+                linkUrl = "",
+                promoId = 100005
             ),
             Shop(
-                name = "店舗6",
+                shopName = "店舗6",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100006
+                linkUrl = "",
+                promoId = 100006
             ),
             Shop(
-                name = "店舗7",
+                shopName = "店舗7",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100007
+                linkUrl = "",
+                promoId = 100007
             ),
             Shop(
-                name = "店舗8",
+                shopName = "店舗8",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100008
+                linkUrl = "",
+                promoId = 100008
             ),
             Shop(
-                name = "店舗9",
+                shopName = "店舗9",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                iconUrl = "",
-                id = 100009
+                linkUrl = "",
+                promoId = 100009
             ),
         ),
         categoryBanner = CategoryBanner(
-            iconUrl = "",
+            linkUrl = "",
             imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-            text = "バナー3",
-            itemId = "100001",
+            description = "バナー3",
+            logId = "100001",
         ),
     )
     val bodySampleBrandCategoryList = listOf(
         BrandCategories.BrandCategory(
-            category = "コスメ・美容",
+            categoryName = "コスメ・美容",
             shops = listOf(
                 Shop(
-                    name = "店舗1",
+                    shopName = "店舗1",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200001
+                    linkUrl = "",
+                    promoId = 200001
                 ),
                 Shop(
-                    name = "店舗2",
+                    shopName = "店舗2",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200002
+                    linkUrl = "",
+                    promoId = 200002
                 ),
                 Shop(
-                    name = "店舗3",
+                    shopName = "店舗3",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200003
+                    linkUrl = "",
+                    promoId = 200003
                 ),
                 Shop(
-                    name = "店舗4",
+                    shopName = "店舗4",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200004
+                    linkUrl = "",
+                    promoId = 200004
                 ),
                 Shop(
-                    name = "店舗5",
+                    shopName = "店舗5",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200005
+                    linkUrl = "",
+                    promoId = 200005
                 ),
                 Shop(
-                    name = "店舗6",
+                    shopName = "店舗6",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200006
+                    linkUrl = "",
+                    promoId = 200006
                 ),
                 Shop(
-                    name = "店舗7",
+                    shopName = "店舗7",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200007
+                    linkUrl = "",
+                    promoId = 200007
                 ),
                 Shop(
-                    name = "店舗8",
+                    shopName = "店舗8",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200008
+                    linkUrl = "",
+                    promoId = 200008
                 ),
                 Shop(
-                    name = "店舗9",
+                    shopName = "店舗9",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 200009
+                    linkUrl = "",
+                    promoId = 200009
                 ),
             ),
             categoryBanner = null,
         ),
         BrandCategories.BrandCategory(
-            category = "日用品",
+            categoryName = "日用品",
             shops = listOf(
                 Shop(
-                    name = "店舗1",
+                    shopName = "店舗1",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 300001
+                    linkUrl = "",
+                    promoId = 300001
                 ),
                 Shop(
-                    name = "店舗2",
+                    shopName = "店舗2",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 300002
+                    linkUrl = "",
+                    promoId = 300002
                 ),
                 Shop(
-                    name = "店舗3",
+                    shopName = "店舗3",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 300003
+                    linkUrl = "",
+                    promoId = 300003
                 ),
                 Shop(
-                    name = "店舗4",
+                    shopName = "店舗4",
                     imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                    iconUrl = "",
-                    id = 300004
+                    linkUrl = "",
+                    promoId = 300004
                 ),
             ),
             categoryBanner = CategoryBanner(
-                iconUrl = "",
+                linkUrl = "",
                 imageUrl = "https://image-proxy.example/mis/gr/115/dummyimage.com/300x200/00e02f/ffffff.png",
-                text = "バナー3",
-                itemId = "300001",
+                description = "バナー3",
+                logId = "300001",
             ),
         )
     )

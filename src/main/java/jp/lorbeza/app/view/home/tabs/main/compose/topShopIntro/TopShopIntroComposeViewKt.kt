@@ -20,6 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import jp.lorbeza.app.view.compose.theme.CustomTheme
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeader
+import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeHeaderTitle
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeImage
 import jp.lorbeza.app.view.home.tabs.main.compose.common.TopComposeRoot
 import jp.lorbeza.usecase.data.Feature
@@ -31,37 +32,37 @@ private val sampleShopList = ShopList(
         Feature(
             title = "Store Alpha",
             imageUrl = "https://img.market.example/promotion/shop_01.jpg",
-            redirectUrl = "https://app.market.example/user/1000001?spe_id=app_top_ncshop_nonmember_0001",
-            targetUrl = null,
-            shopName = null
+            linkUrl = "https://app.market.example/user/1000001?spe_id=app_top_ncshop_nonmember_0001",
+            label = null,
+            price = null
         ),
         Feature(
             title = "Store Beta",
             imageUrl = "https://img.market.example/promotion/shop_02.jpg",
-            redirectUrl = "https://app.market.example/user/1000002?app_top_ncshop_nonmember_0002",
-            targetUrl = null,
-            shopName = null
+            linkUrl = "https://app.market.example/user/1000002?app_top_ncshop_nonmember_0002",
+            label = null,
+            price = null
         ),
         Feature(
             title = "Store Gamma",
             imageUrl = "https://img.market.example/promotion/shop_03.jpg",
-            redirectUrl = "https://app.market.example/user/1000003?spe_id=app_top_ncshop_nonmember_0003",
-            targetUrl = null,
-            shopName = null
+            linkUrl = "https://app.market.example/user/1000003?spe_id=app_top_ncshop_nonmember_0003",
+            label = null,
+            price = null
         ),
         Feature(
             title = "Store Delta",
             imageUrl = "https://img.market.example/promotion/shop_04.jpg",
-            redirectUrl = "https://app.market.example/user/1000004?spe_id=app_top_ncshop_nonmember_0004",
-            targetUrl = null,
-            shopName = null
+            linkUrl = "https://app.market.example/user/1000004?spe_id=app_top_ncshop_nonmember_0004",
+            label = null,
+            price = null
         ),
         Feature(
             title = "Store Epsilon",
             imageUrl = "https://img.market.example/promotion/shop_05.jpg",
-            redirectUrl = "https://app.market.example/user/1000005?spe_id=app_top_ncshop_nonmember_0005",
-            targetUrl = null,
-            shopName = null
+            linkUrl = "https://app.market.example/user/1000005?spe_id=app_top_ncshop_nonmember_0005",
+            label = null,
+            price = null
         )
     )
 )
@@ -70,7 +71,7 @@ private val sampleShopList = ShopList(
 private fun ContentHeader() {
     TopComposeHeader(
         mainContent = {
-            TopSurfaceText(text = " ご利用いただいているショップ ")
+            TopComposeHeaderTitle(text = " ご利用いただいているショップ ")
         },
         paddingTop = 16.dp
     )

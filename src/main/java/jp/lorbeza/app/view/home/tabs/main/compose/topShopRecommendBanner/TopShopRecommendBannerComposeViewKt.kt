@@ -39,28 +39,28 @@ private val recommendPrShops = RecommendPrShops(
             tracking = RecommendPrShops.Tracking(
                 imp = RecommendPrShops.Tracking.Imp(
                     url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=imp&id=cv7oefijh0k7drb2fblg&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
-                    timeout = 1,
-                    status = 0
+                    type = 1,
+                    seq = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
+                    rd = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F877781&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
-                            timeout = 3,
-                            status = 0
+                            type = 3,
+                            seq = 0
                         )
                     ),
-                    landingUrl = "https://market.example/user/10000001/shopcategory/877781"
+                    link = "https://market.example/user/10000001/shopcategory/877781"
                 ),
                 viewables = listOf(
                     RecommendPrShops.Tracking.Viewables(
                         url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=view&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA1fDI3Nzd8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDV8Y3BjfA==",
-                        timeout = 2,
-                        status = 0
+                        type = 2,
+                        seq = 0
                     )
                 ),
-                videoViewables = emptyList()
+                events = emptyList()
             )
         ),
         RecommendPrShops.Banner(
@@ -73,28 +73,28 @@ private val recommendPrShops = RecommendPrShops(
             tracking = RecommendPrShops.Tracking(
                 imp = RecommendPrShops.Tracking.Imp(
                     url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=imp&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
-                    timeout = 1,
-                    status = 0
+                    type = 1,
+                    seq = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
+                    rd = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861667&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
-                            timeout = 3,
-                            status = 0
+                            type = 3,
+                            seq = 0
                         )
                     ),
-                    landingUrl = "https://market.example/user/10000001/shopcategory/861667"
+                    link = "https://market.example/user/10000001/shopcategory/861667"
                 ),
                 viewables = listOf(
                     RecommendPrShops.Tracking.Viewables(
                         url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=view&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA0fDI3ODB8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDR8Y3BjfA==",
-                        timeout = 2,
-                        status = 0
+                        type = 2,
+                        seq = 0
                     )
                 ),
-                videoViewables = emptyList()
+                events = emptyList()
             )
         ),
         RecommendPrShops.Banner(
@@ -107,28 +107,28 @@ private val recommendPrShops = RecommendPrShops(
             tracking = RecommendPrShops.Tracking(
                 imp = RecommendPrShops.Tracking.Imp(
                     url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=imp&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
-                    timeout = 1,
-                    status = 0
+                    type = 1,
+                    seq = 0
                 ),
                 click = RecommendPrShops.Tracking.Click(
-                    data = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
+                    rd = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=rd&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&rd=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
                     cl = listOf(
                         RecommendPrShops.Tracking.Cl(
                             url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=cl&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&sc2_cl_link=https%3A%2F%2Fmarket.example%2Fuser%2F10000001%2Fshopcategory%2F861819&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
-                            timeout = 3,
-                            status = 0
+                            type = 3,
+                            seq = 0
                         )
                     ),
-                    landingUrl = "https://market.example/user/10000001/shopcategory/861819"
+                    link = "https://market.example/user/10000001/shopcategory/861819"
                 ),
                 viewables = listOf(
                     RecommendPrShops.Tracking.Viewables(
                         url = "https://ev.tpocdm.com/v1/ev?di=cdb3xvfz1f3006rknwmg&ev=view&id=cv7uoh1vgu4v1go3on00&org=2&organization_code=market&service=default&tpoid=35:245:324:224:5:419:2::239:2:sc2adm-c2MyZG1jNm04emtlY3RyeDAwNzBza2dnZ3w1NjA2fDI3ODF8ODMxOTFjOTYtNjk0Mi00NGNlLWE1MDEtM2YzYmY4ODQxYjFjfGRlZmF1bHR8MTUyfDU2MDZ8Y3BjfA==",
-                        timeout = 2,
-                        status = 0
+                        type = 2,
+                        seq = 0
                     )
                 ),
-                videoViewables = emptyList()
+                events = emptyList()
             )
         )
     )
@@ -220,7 +220,7 @@ private fun ContentItem(
                 // are already captured by the caller's lambda.
                 onClickItem()
             },
-        contentScale = ContentScale.a.b(),
+        contentScale = ContentScale.Fit,
         contentDescription = ""
     )
 }

@@ -26,8 +26,8 @@ class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithF
             // The title is read with context.getString when the header lambda runs, so it follows
             // the passed context's locale.
             val abstractComposeView = TopHorizontalScrollWithFooterComposeView(
-                ctx = context,
-                topComposeHeader = {
+                context = context,
+                header = {
                     TopComposeHeader(
                         mainContent = {
                             TopComposeHeaderTitle(
@@ -36,11 +36,11 @@ class TopViewHistoryComposeViewHolder(private val view: TopHorizontalScrollWithF
                         }
                     )
                 },
-                listFlow = historyList,
+                horizonScrollList = historyList,
                 onClickItem = onClickItem,
-                footerStringId = R.string.top_view_history_compose_footer,
+                footerText = R.string.top_view_history_compose_footer,
                 onClickFooter = onClickFooter,
-                loop = true
+                isPoint = true
             )
             return TopViewHistoryComposeViewHolder(abstractComposeView)
         }

@@ -22,11 +22,11 @@ class TopViewHistoryRecommendComposeViewHolder(private val view: TopHorizontalSc
             // The header is a fixed composable. historyRecommendList and onClickItem are set once
             // here.
             val view = TopHorizontalScrollComposeView(
-                ctx = context,
-                topComposeHeader = { TopViewHistoryRecommendComposeHeader() },
-                listFlow = historyRecommendList,
+                context = context,
+                header = { TopViewHistoryRecommendComposeHeader() },
+                horizonScrollList = historyRecommendList,
                 onClickItem = onClickItem,
-                loop = true
+                isPoint = true
             )
             return TopViewHistoryRecommendComposeViewHolder(view)
         }
