@@ -26,7 +26,7 @@ import analytics.WebCookieStore
 import androidx.annotation.NonNull
 import state.ShoppingHistoryUiStateHolder
 import app.home.state.HomeStateHolder
-import app.live.LiveDelegateCreator
+import live.LiveDelegateCreator
 import network.AddUserAgentInterceptor
 import api.CampaignService
 import api.CartService
@@ -73,7 +73,7 @@ import jp.lorbeza.usecase.HomeUsecaseImpl
 import jp.lorbeza.usecase.ItemDetailRecommendUsecase
 import jp.lorbeza.usecase.ItemHistoryUsecase
 import jp.lorbeza.usecase.ItemRankingUserUsecase
-import jp.lorbeza.usecase.ItemShopUseCase
+import jp.lorbeza.usecase.FavoriteUsecase
 import jp.lorbeza.usecase.ItemUseCaseImpl
 import jp.lorbeza.usecase.KeepSearchItemUsecase
 import jp.lorbeza.usecase.ItemCreator
@@ -393,7 +393,7 @@ open class AppModule(private val applicationContext: Context) {
     @Singleton
     fun createFavoriteUseCase(
             appServerService: MallApi,
-            itemCreator: ItemCreator): ItemShopUseCase {
+            itemCreator: ItemCreator): FavoriteUsecase {
 
         return FavoriteUsecaseImpl(
                 appServerService,
@@ -454,7 +454,7 @@ open class AppModule(private val applicationContext: Context) {
 
     @Provides
     @Singleton
-    open fun creatExternalServiceUseCase(externalServerService: PointRallyApi): ProductDetailUsecase {
+    open fun createExternalServiceUseCase(externalServerService: PointRallyApi): ProductDetailUsecase {
         return ExternalServerRxUseCase(externalServerService)
     }
 
@@ -723,7 +723,7 @@ open class AppModule(private val applicationContext: Context) {
 
                 // The key is read on every request. A new key applies to the next call without
                 // rebuilding any client.
-                val sessionKey = preferenceService.getSessionKey()
+                val sessionKey = preferenceService.getNickname()
 
                 // addQueryParameter appends rather than replaces. A URL that already has "sk" ends
                 // up with two, for example "?sk=a&sk=b".
