@@ -106,6 +106,11 @@ final class StandInData {
     final List<String[]> campaigns = new ArrayList<>();    // title, label, link path
     final List<String[]> banners = new ArrayList<>();      // title, link path
     final List<String> keywords = List.of("coffee", "headphones", "bag", "tea");
+    // the related services of the menu tab (service-list SDK): id, service name, display name, app link, fallback page
+    final List<String[]> services = new ArrayList<>();
+    // their notifications: id, service name, text; a reported click on a service drops its notifications
+    final List<String[]> serviceNotices = new CopyOnWriteArrayList<>();
+    final List<String> serviceEvents = new CopyOnWriteArrayList<>();
 
     // shopper's state (one shopper; guests share it, the sign-in only adds the user)
     final Map<Long, List<CartLine>> cart = new LinkedHashMap<>();   // shop id -> lines; the cart id is the shop id
@@ -165,6 +170,12 @@ final class StandInData {
         coupons.add(new Coupon("CPN-GADGET-1000", "1000 yen off gadgets", 1000, 10000, 2003));
         coupons.add(new Coupon("CPN-ALL-5", "500 yen off any shop", 500, 5000, 0));
 
+        services.add(new String[] {"svc-pay", "pay", "Lorbeza Pay", "lorbezapay://home", "/services/pay.html"});
+        services.add(new String[] {"svc-news", "news", "Lorbeza News", "lorbezanews://home", "/services/news.html"});
+        services.add(new String[] {"svc-music", "music", "Lorbeza Music", "lorbezamusic://home", "/services/music.html"});
+        serviceNotices.add(new String[] {"n-1", "pay", "Your monthly statement is ready"});
+        serviceNotices.add(new String[] {"n-2", "pay", "Cashback credited"});
+        serviceNotices.add(new String[] {"n-3", "news", "Today's headlines"});
         campaigns.add(new String[] {"Spring point campaign", "x5 points", "/event/spring/index.html"});
         campaigns.add(new String[] {"Free shipping week", "free ship", "/event/freeship/index.html"});
         campaigns.add(new String[] {"Coffee fair", "up to 20% off", "/event/coffee/index.html"});

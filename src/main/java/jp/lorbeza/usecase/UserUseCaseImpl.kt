@@ -19,7 +19,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                       private val appServerService: MallApi,
                       val preferenceService: PreferenceStore,
                       val userService: UserStateStore,
-                      private val appBFFServerService: MemberApi) : UserUseCase {
+                      private val appBFFServerService: MemberApi) : UserStateUsecase {
 
     /**
      * Clears stored cookies; called on every successful user-state fetch, whether or not the user
@@ -133,7 +133,7 @@ class UserUseCaseImpl(val siftService: SdkController,
     }
 
     override fun getPremiumRegisterFlow(): Single<PremiumRegisterFlow> {
-        return appServerService.fetchPremium()
+        return appServerService.fetchPremiumFeatures()
             .compose(ErrorResponseTransformer())
             .map {
                 val flow = it.premiumRegisterFlow

@@ -38,13 +38,13 @@ class UserStateCaseImpl(
      */
     private fun Throwable.menuInfoOnError(): Observable<MenuUserInfo> {
         val error = when (this) {
-            is ApiException -> errorResponse.errorMessageOrDefault(appContext)
+            is ApiException -> response.errorMessageOrDefault(appContext)
             else -> appContext.getString(R.string.error)
         }
 
         return Observable.just(
             MenuUserInfo(
-                error = error
+                errorMessage = error
             )
         )
     }
@@ -110,16 +110,16 @@ class UserStateCaseImpl(
         fun buildMenuUserInfo(userPoint: UserPoint, userCouponCount: UserCouponCount): MenuUserInfo {
             val userState = userService.getUserState()
             return MenuUserInfo(
-                nickName = userState.userInfo?.nickname.orEmpty(),
-                isLoggedIn = userState.isLogin,
-                isAuLoggedIn = userState.isAuUser,
-                isCCA = userState.isAuContactUser,
-                isAuCorpUser = userState.isAuCorpUser,
+                nickname = userState.userInfo?.nickname.orEmpty(),
+                isLogin = userState.isLogin(),
+                isAuUser = userState.isAuUser(),
+                isAuContactUser = userState.isAuContactUser(),
+                isAuCorpUser = userState.isAuCorpUser(),
                 sexType = userState.userInfo?.sexType ?: "n",
                 mallType = userState.userInfo?.mallType ?: "n",
-                uiPoint = userPoint.toUIUserPoint(),
-                userCoupon = userCouponCount,
-                contactMail = remoteConfigService.pointCarrierLink.linkUrl()
+                userPoint = userPoint.toUIUserPoint(),
+                userCouponCount = userCouponCount,
+                pointLink = remoteConfigService.pointCarrierLink.linkUrl()
             )
         }
 
@@ -144,7 +144,7 @@ class UserStateCaseImpl(
                         // every field null.
                         menuInfo.copy(
                             userBundle = UIUserBundle(
-                                lastDiscount = it.bundleAmountInfo?.amount,
+                                amount = it.bundleAmountInfo?.amount,
                                 reductionRateInfo = UIUserBundle.ReductionRateInfo(
                                     linkTitle = it.reductionRateInfo?.linkTitle,
                                     linkUrl = it.reductionRateInfo?.linkUrl,

@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import jp.lorbeza.app.usecase.UserInfoSource
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.usecase.HomeUsecase
-import jp.lorbeza.usecase.UserUseCase
+import jp.lorbeza.usecase.UserStateUsecase
 import jp.lorbeza.usecase.data.MenuUserInfo
 import jp.lorbeza.usecase.data.PremiumRegisterFlow
 import jp.lorbeza.usecase.data.PromotionTab
@@ -18,7 +18,7 @@ import jp.lorbeza.usecase.data.RouletteTicketInfo
 
 class HomeMenuViewModel(
     private val userStateUseCase: UserInfoSource,
-    private val userUseCase: UserUseCase,
+    private val userUseCase: UserStateUsecase,
     private val homeUseCase: HomeUsecase
 ) :
     BaseObservable() {
@@ -166,7 +166,7 @@ class HomeMenuViewModel(
 
     private fun loadPromotionService() {
         disposable.add(
-            homeUseCase.fetchPromotionTab(sexType, mallType)
+            homeUseCase.fetchServiceTab(sexType, mallType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

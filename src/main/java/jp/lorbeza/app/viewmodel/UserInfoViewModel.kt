@@ -67,7 +67,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
     fun isPremium(): Boolean {
         // With no flow set yet, the user counts as non-premium.
         return premiumRegisterFlow?.let {
-            it.isPremium || it.isSmartPass || it.isNonmember
+            it.isPremium() || it.isSmartPass() || it.isNonmember()
         } ?: false
     }
 
@@ -86,7 +86,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
     fun getNickname(context: Context): String = menuUserInfo.nickname
 
     fun openHelpPage(context: Context) {
-        DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.passbookUrl)
+        DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.passbookUrl)
     }
 
     fun openCouponUrl(context: Context) {
@@ -137,7 +137,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
 
     fun getBundleAmountText(): String? =
         menuUserInfo.userBundle?.amount?.let {
-            formatNumericString(it)
+            it.formatNumericString()
         }
 
     /**
@@ -145,12 +145,12 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
      */
     fun getWalletChargeText(): String =
         menuUserInfo.userPoint?.auWalletCharge?.let {
-            formatNumericString(it)
+            it.formatNumericString()
         } ?: "0"
 
     fun getCouponCountText(): String =
         menuUserInfo.userCouponCount?.couponCount?.let {
-            formatInteger(it)
+            it.formatInteger()
         } ?: "1"
 
     fun getCouponLimitDate(): String = menuUserInfo.userCouponCount?.limitDate ?: ""
@@ -160,12 +160,12 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
      */
     fun getAuDealAmountText(): String =
         menuUserInfo.userPoint?.auDealAmount?.let {
-            formatNumericString(it)
+            it.formatNumericString()
         } ?: "0"
 
     fun getUsablePointText(): String =
         menuUserInfo.userPoint?.let {
-            formatInteger(it.usablePoint)
+            it.usablePoint.formatInteger()
         } ?: "0"
 
     fun getPointLimitDate(): String = menuUserInfo.userPoint?.pointLimitDate ?: ""

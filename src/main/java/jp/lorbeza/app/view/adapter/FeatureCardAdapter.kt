@@ -19,7 +19,7 @@ internal class FeatureCardAdapter(private val context: Context) : SafeListAdapte
     /**
      * The card image is cleared only while the context is an Activity that is not finishing.
      */
-    override fun C(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (context is Activity && !context.isFinishing) {
             if (holder is CampaignCardViewHolder) {
                 holder.campaignCardView.clearImage()

@@ -36,7 +36,7 @@ import jp.lorbeza.usecase.data.PremiumRegisterFlow
 import jp.lorbeza.usecase.data.PromotionTab
 import jp.lorbeza.usecase.data.RouletteTicketInfo
 import app.links.ServerConfig
-import links.SiteLinks
+import app.links.AppLinks
 import app.services.ServiceItem
 import app.services.ServiceListManager
 import app.services.SynapseAnalytics
@@ -91,7 +91,7 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
         if (menuVisible && context != null) {
             EventTracker.ScreenEventLogger.logMenuView()
 
-            AnalyticsTracker.trackScreen("menu")
+            AnalyticsTracker.setPageName("menu")
         }
     }
 
@@ -139,7 +139,7 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
                 WebViewActivity.startLogin(context)
             }
             R.id.logistics -> {
-                DeepLinkHandler.openUrl(context, SiteLinks.PremiumUrls.logisticsUrl)
+                DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.logisticsUrl)
             }
             R.id.menu_item_info -> {
                 DeepLinkHandler.openUrl(context, "https://faq.mall.example/policy/90010.php")
@@ -154,18 +154,18 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
                 DeepLinkHandler.openUrl(context, ServerConfig.baseUrl() + "/bep/m/pntfy00")
             }
             R.id.passbook -> {
-                DeepLinkHandler.openUrl(context, SiteLinks.PremiumUrls.passbookUrl)
+                DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.passbookUrl)
             }
             R.id.reiview_indication -> {
                 EventTracker.ActionEventLogger.logReviewMenuTap()
-                DeepLinkHandler.openUrl(context, SiteLinks.PremiumUrls.reviewOrdersUrl)
+                DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.reviewOrdersUrl)
             }
             R.id.review_indication -> {
                 EventTracker.ActionEventLogger.logManualReviewRequestTap()
                 DeepLinkHandler.openUrl(context, "http://play.google.com/store/apps/details?id=jp.lorbeza.app")
             }
             R.id.safe_support -> {
-                DeepLinkHandler.openUrl(context, SiteLinks.PremiumUrls.safeSupportUrl)
+                DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.safeSupportUrl)
             }
             R.id.scheduled_delivery_list -> {
                 DeepLinkHandler.openUrl(context, ServerConfig.baseUrl() + "/bep/m/rmlist01")
@@ -181,7 +181,7 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
                 DeepLinkHandler.openUrl(context, ServerConfig.baseUrl() + "/tutorial/kiyaku_top.html")
             }
             R.id.web_accessibility -> {
-                DeepLinkHandler.openUrl(context, SiteLinks.PremiumUrls.webAccessibilityUrl)
+                DeepLinkHandler.openUrl(context, AppLinks.PremiumUrls.INSTANCE.webAccessibilityUrl)
             }
             R.id.update_nickname -> {
                 UpdateNicknameActivity.start(context)

@@ -73,6 +73,6 @@ public final class DmpStringApi {
                     callback.onError(result.getResponse().getCode(), null);
                 }
             }
-        }.executeRequests(new HttpRequest[]{request});
+        }.executeOnSynapseExecutor(request);
     }
 }

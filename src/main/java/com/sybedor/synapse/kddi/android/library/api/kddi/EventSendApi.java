@@ -61,6 +61,6 @@ public final class EventSendApi {
                     callback.onError(result.getResponse().getCode(), "");
                 }
             }
-        }.executeRequests(new HttpRequest[]{request});
+        }.executeOnSynapseExecutor(request);
     }
 }

@@ -81,6 +81,6 @@ public final class ServiceListApi {
                     callback.onError(result.getResponse().getCode(), null);
                 }
             }
-        }.executeRequests(new HttpRequest[]{request});
+        }.executeOnSynapseExecutor(request);
     }
 }

@@ -63,7 +63,7 @@ public final class ServiceNotificationApi {
                     final NotificationCache cache = new NotificationCache(context);
                     // The cache is cleared on every 200, so the merge below starts from empty. A
                     // response without notifications leaves the cache empty.
-                    cache.clear();
+                    cache.clear2();
 
                     // save the UUID cookie from the response
                     SynapsePreferences prefs = new SynapsePreferences(context);
@@ -85,6 +85,6 @@ public final class ServiceNotificationApi {
                     callback.onError(result.getResponse().getCode(), null);
                 }
             }
-        }.executeRequests(new HttpRequest[]{request});
+        }.executeOnSynapseExecutor(request);
     }
 }

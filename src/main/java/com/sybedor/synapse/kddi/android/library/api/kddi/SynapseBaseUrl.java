@@ -11,7 +11,7 @@ public final class SynapseBaseUrl {
             return "https://api-staging.service.example";
         } else {
             // for production environment
-            return "https://api.service.example";
+            return config.BuildTypeConfig.INSTANCE.host("synapse", "https://api.service.example");
         }
     }
 }

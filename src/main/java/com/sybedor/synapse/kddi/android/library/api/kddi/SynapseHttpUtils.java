@@ -6,7 +6,7 @@ import android.os.Build;
 import app.net.Header;
 import app.net.HttpResponse;
 import util.Logger;
-import util.SdkVersion;
+import app.common.ContextUtilsKtKt;
 import util.StringUtils;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class SynapseHttpUtils {
      * ExampleCarrier/3".
      */
     private static String buildUserAgent() {
-        int ver = SdkVersion.getVersion();
+        String ver = ContextUtilsKtKt.getSdkVersion();
         return new StringBuilder()
                 .append("Synapse/")
                 .append(ver)

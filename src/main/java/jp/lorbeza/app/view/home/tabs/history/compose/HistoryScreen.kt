@@ -111,7 +111,7 @@ fun HistoryScreen(
                     },
                     onFavoriteToggle = { item, adapterPosition -> viewModel.onFavoriteToggle(item, adapterPosition)},
                     onDeleteAllClick = { showDeleteDialog = true },
-                    onSearchClick = { SearchItemResultActivity.startSearch(context) }
+                    onSearchClick = { SearchItemResultActivity.launchSimple(context) }
                 )
             })
 
