@@ -43,10 +43,10 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             , (TextView) bindings[1]
             , (ViewPagerFixed) bindings[6]
             );
-        this.rootLayout.setTag(null);
-        this.subCaption.setTag(null);
+        this.overlayLayout.setTag(null);
+        this.titleText.setTag(null);
         this.thumbnailView.setTag(null);
-        this.caption.setTag(null);
+        this.captionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,19 +160,19 @@ public class ItemDetailBinding3 extends ItemGalleryBinding {
             currentPosition = 0;
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.setText(this.subCaption, subCaptionText);
+            TextViewBindingAdapter.setText(this.titleText, subCaptionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.thumbnailView.setupImages(thumbnails);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setImages(this.thumbnailView, thumbnails);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.thumbnailView.setCurrentIndex(currentPosition);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setThumbnailIndex(this.thumbnailView, currentPosition);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            this.thumbnailView.setListener(itemViewModel);
+            jp.lorbeza.app.view.customview.ItemThumbnailViewKtKt.setListener(this.thumbnailView, itemViewModel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewBindingAdapter.setText(this.caption, captionText);
+            TextViewBindingAdapter.setText(this.captionText, captionText);
         }
     }
     // dirty flag

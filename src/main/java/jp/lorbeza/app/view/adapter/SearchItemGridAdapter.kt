@@ -47,7 +47,7 @@ import app.common.getLayoutInflater
 import app.common.getScreenWidth
 import app.common.loadImage
 import app.common.loadImageWithPlaceholder
-import utils.track
+import app.common.track
 
 /**
  * Grid adapter for search results. Each entry in items is rendered by a view type chosen from its
@@ -167,7 +167,7 @@ class SearchItemGridAdapter(
                         // item has furusatoInfo.
                         primaryAction = {
                             listener?.onClickItem(
-                                position, item.seqExhibitId, null, item.furusatoInfo != null, hasMultipleSpans
+                                position, item.seqExhibitId, null, item.furusatoInfo != null, hasMultipleSpans, null, null
                             )
                         }
                         secondaryAction = {
@@ -203,12 +203,12 @@ class SearchItemGridAdapter(
                 val item = getItems()[position]
                 if (item is SearchPromo.Promo) {
                     val viewModel = ProductItemViewModel(context, userService = userService)
-                    holder.binding.imagePromo.setOnClickListener {
+                    holder.binding.image.setOnClickListener {
                         listener?.onClickTag(item.linkUrl)
                     }
                     item.imageUrl?.let { imageUrl ->
                         with (holder.binding) {
-                            imagePromo.loadImageWithPlaceholder(url = imageUrl, placeholder = R.drawable.no_image)
+                            image.loadImageWithPlaceholder(url = imageUrl, placeholder = R.drawable.no_image)
                         }
                     }
                     holder.bind(viewModel)
@@ -339,25 +339,20 @@ class SearchItemGridAdapter(
             itemSize: Int = 0
         ) {
             cardBinding?.apply {
-                this.viewModel = viewModel
+                setViewModel(viewModel)
                 executePendingBindings()
-                tagLabelView.bind(isOutlet = false,
-                    isPontapassEtaDirectLoad = viewModel.isPontapassBenefitCampaign,
-                    easyPaymentLabel = null, thanksVoucherLabel = viewModel.thankyouMessage,
-                    furusatoFlg = false, preOrderFlg = false,
-                    isEgiftFlg = viewModel.isEgiftFlg,
-                    addressLabel = null)
+                itemTagLabel.setLabelsVisibility(false, viewModel.isPontapassBenefitCampaign, null, viewModel.thankyouMessage, false, false, viewModel.isEgiftFlg, null)
 
                 // When digiconType is non-empty, the label shows a fixed prefix, an ideographic
                 // space (U+3000) and restrictionAgeType. A null restrictionAgeType adds nothing
                 // after the space.
                 if (viewModel.itemInfo?.digiconType.orEmpty().isNotEmpty()) {
-                    priceText.isVisible = true
-                    priceText.text =
+                    priceLabel.isVisible = true
+                    priceLabel.text =
                         "電子書籍\u3000" + (viewModel.itemInfo?.restrictionAgeType
                             ?: "")
                 } else {
-                    priceText.isVisible = false
+                    priceLabel.isVisible = false
                 }
 
                 with(viewModel.itemInfo?.furusatoInfo) {
@@ -377,14 +372,9 @@ class SearchItemGridAdapter(
                 }
             }
             cellBinding?.apply {
-                this.viewModel = viewModel
+                setViewModel(viewModel)
                 executePendingBindings()
-                tagLabelView.bind(isOutlet = false,
-                    isPontapassEtaDirectLoad = viewModel.isPontapassBenefitCampaign,
-                    easyPaymentLabel = null, thanksVoucherLabel = viewModel.thankyouMessage,
-                    furusatoFlg = false, preOrderFlg = false,
-                    isEgiftFlg = viewModel.isEgiftFlg,
-                    addressLabel = null)
+                tagLabelView.setLabelsVisibility(false, viewModel.isPontapassBenefitCampaign, null, viewModel.thankyouMessage, false, false, viewModel.isEgiftFlg, null)
 
                 if (viewModel.itemInfo?.digiconType.orEmpty().isNotEmpty()) {
                     originalPriceText.isVisible = true
@@ -415,18 +405,18 @@ class SearchItemGridAdapter(
             // The callback writes the new flag back into the model, so a later rebind shows the
             // state the user last chose.
             viewModel.itemInfo?.let {
-                favView.bind(exhibitId = it.seqExhibitId,
-                    watchFlg = it.watchFlg,
-                    itemFavoriteUseCase = itemFavoriteUseCase,
+                favView.bind(id = it.seqExhibitId,
+                    favorited = it.watchFlg,
+                    useCase = itemFavoriteUseCase,
                     screenType = FavoriteView.ScreenType.SEARCH_RESULT) { flag ->
                     it.watchFlg = flag
                 }
             }
 
             viewModel.adsItemInfo?.let {
-                favView.bind(exhibitId = it.seqExhibitId,
-                    watchFlg = it.watchFlg,
-                    itemFavoriteUseCase = itemFavoriteUseCase,
+                favView.bind(id = it.seqExhibitId,
+                    favorited = it.watchFlg,
+                    useCase = itemFavoriteUseCase,
                     screenType = FavoriteView.ScreenType.SEARCH_RESULT) { flag ->
                     it.watchFlg = flag
                 }
@@ -506,12 +496,12 @@ class SearchItemGridAdapter(
         : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(viewModel: ProductItemViewModel) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
 
         fun clearImage() {
-            Glide.with(binding.root.context).clear(binding.imagePromo)
+            Glide.with(binding.root.context).clear(binding.image)
         }
     }
 
@@ -543,7 +533,7 @@ class SearchItemGridAdapter(
                 }
                 rendering?.let { rendering ->
                     binding.container.isVisible = true
-                    binding.bannerImage.loadImage(rendering.mobileBackgroundImage)
+                    binding.icon.loadImage(rendering.mobileBackgroundImage)
                     binding.container.setOnClickListener {
                         // The click beacon fires only on the first click. The redirect runs on
                         // every click that has a URL.
@@ -552,7 +542,7 @@ class SearchItemGridAdapter(
                             banner.onClickBeacon?.let(onClick)
                         }
                         rendering.optionalFooterRedirectUrlApp?.let { redirectUrl ->
-                            WebViewActivity.launcher.startWebView(
+                            WebViewActivity.startWebView(
                                 itemView.context, redirectUrl)
                         }
                     }
@@ -588,7 +578,7 @@ class SearchItemGridAdapter(
                                 product.onClickBeacon?.let(onClick)
                             }
                             product.renderingAttributes?.appwebview_url?.let { url ->
-                                ItemDetailWebViewActivity.launcher.startWithUrl(itemView.context,
+                                ItemDetailWebViewActivity.startWithUrl(itemView.context,
                                     url, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT)
                             }
                         }
@@ -650,7 +640,7 @@ class SearchItemGridAdapter(
                             }
 
                             product.renderingAttributes?.appwebview_url?.let { url ->
-                                ItemDetailWebViewActivity.launcher.startWithUrl(itemView.context,
+                                ItemDetailWebViewActivity.startWithUrl(itemView.context,
                                     url, ItemDetailWebViewActivity.FromActivity.SEARCH_RESULT)
                             }
                         }

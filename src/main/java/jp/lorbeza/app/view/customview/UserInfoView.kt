@@ -4,14 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import app.databinding.UserInfoBinding
-import app.databinding.UserInfoFragmentBinding
+import jp.lorbeza.app.R
 
-/** The user's name, points and coupons at the top of the menu tab (view_user_info), bound to a UserInfoViewModel. */
+/**
+ * The signed-in user's block of the menu (points, coupons, wallet, premium): it inflates
+ * view_user_info and hands out its binding, which the menu fills with a UserInfoViewModel.
+ */
 class UserInfoView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: UserInfoBinding = UserInfoFragmentBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: UserInfoBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_user_info, this, true)
 }

@@ -72,12 +72,12 @@ private fun MainContent(
 @Composable
 private fun CouponHeader(onClickNotes: () -> Unit) {
     TopComposeHeader(
-        title = {},
-        actionLabel = {
+        mainContent = {},
+        subContent = {
             TopComposeHeaderLink(
-                title = stringResource(R.string.top_coupon_recommend_header_notes),
+                text = stringResource(R.string.top_coupon_recommend_header_notes),
                 style = CustomTheme.typography.linkText,
-                onClick = onClickNotes,
+                onClickLink = onClickNotes,
             )
         }
     )
@@ -99,7 +99,7 @@ private fun Carousel(
         // The index passed to onClickItem is the card's position in items. An empty list shows no
         // cards but keeps the header and footer.
         recommendCoupons.items.forEachIndexed { index, coupon ->
-            couponCard(coupon) { onClickItem(coupon, index) }
+            TopCouponRecommendComposeItemCard(coupon) { onClickItem(coupon, index) }
         }
     }
 }

@@ -76,8 +76,8 @@ private fun MainContent(
             ContentHeader(onClickDescription)
             HorizontalScrollContent(promotionFurusato, onClickItem = { feature, index -> onClickItem(feature, index) })
             TopComposeFooter(
-                title = stringResource(jp.lorbeza.app.R.string.home_header_furusato_recommend),
-                onClickMore = onClickSeeMore,
+                text = stringResource(jp.lorbeza.app.R.string.home_header_furusato_recommend),
+                onClickSeeMore = onClickSeeMore,
             )
         }
     }
@@ -88,21 +88,21 @@ private fun ContentHeader(
     onClickDescription: () -> Unit,
 ) {
     TopComposeHeader(
-        image = {
+        mainContent = {
             Image(
                 painter = painterResource(jp.lorbeza.app.R.drawable.home_furusato_recommend_title),
                 contentDescription = null,
             )
         },
-        content = {
+        subContent = {
             TopComposeHeaderLink(
-                image = {
+                icon = {
                     Image(
                         painter = painterResource(jp.lorbeza.app.R.drawable.ic_help),
                         contentDescription = null,
                     )
                 },
-                contentDescription = stringResource(jp.lorbeza.app.R.string.home_furusato_recommend_description),
+                text = stringResource(jp.lorbeza.app.R.string.home_furusato_recommend_description),
                 onClickLink = { onClickDescription() },
             )
         },

@@ -239,7 +239,7 @@ private fun InfoFooter(rally: UIPointRally, onClickSeeMore: () -> Unit) {
     when (rally.status) {
         PointRally.Status.POSSIBLE,
         PointRally.Status.POINT_GOT -> {
-            TopComposeFooter(label = stringResource(R.string.coupon_view_all_point_rallies), onClick = onClickSeeMore)
+            TopComposeFooter(label = stringResource(R.string.coupon_view_all_point_rallies), onClickSeeMore = onClickSeeMore)
         }
         else -> Unit
     }
@@ -247,7 +247,7 @@ private fun InfoFooter(rally: UIPointRally, onClickSeeMore: () -> Unit) {
 
 @Composable
 private fun BannerHeader() {
-    TopComposeHeader(paddingTop = 16.dp, content = {
+    TopComposeHeader(paddingTop = 16.dp, mainContent = {
         Text(text = stringResource(R.string.campaign_list_point_back_header_title), style = CustomTheme.typography.caption, maxLines = 2, overflow = TextOverflow.Ellipsis)
     })
 }
