@@ -96,7 +96,7 @@ class FavoriteUsecaseImpl(private val appServerService: MallApi,
                     val shops = response.shopInfo?.map {
                         // The inner `it` here shadows the shop, and inside the let blocks below it
                         // shadows the item. A null itemInfo leaves items null.
-                        val itemInfo = it.itemInfo?.map {
+                        val items = it.itemInfo?.map {
                             Shops.ShopInfo.ItemInfo(
                                     seqExhibitId = it.seqExhibitId,
                                     imageUrl = it.imageUrls?.m,

@@ -65,7 +65,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                     val userInfo = it.userInfo
                     // The SDK gets the user id only when logged in with user info present; any
                     // other result stops it.
-                    if (it.isLogin && userInfo != null) {
+                    if (it.isLogin() && userInfo != null) {
                         siftService.sendEvent(userInfo.seqUserId.toString())
                     } else {
                         siftService.stop()

@@ -112,7 +112,7 @@ class UserStateCaseImpl(
             return MenuUserInfo(
                 nickname = userState.userInfo?.nickname.orEmpty(),
                 isLogin = userState.isLogin(),
-                isAuUser = userState.isAuUser(),
+                isAuUser = userState.isAuUser,
                 isAuContactUser = userState.isAuContactUser(),
                 isAuCorpUser = userState.isAuCorpUser(),
                 sexType = userState.userInfo?.sexType ?: "n",

@@ -149,10 +149,10 @@ class HomeMenuViewModel(
                 .subscribe({
                     // An empty flow is not published, but the tracker is still updated and
                     // promotion still loads.
-                    if (!it.isEmpty) {
+                    if (!it.isEmpty()) {
                         publishPremium(it)
                     }
-                    EventTracker.ActionEventLogger.setPontaMemberProfile(it.isPremium)
+                    EventTracker.ActionEventLogger.setPontaMemberProfile(it.isPremium())
                     loadPromotionService()
                 }, {
                     // A premium failure still falls through to the promotion tab.

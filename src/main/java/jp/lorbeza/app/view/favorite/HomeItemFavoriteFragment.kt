@@ -57,7 +57,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
     private val itemAdapter = object : ItemFavoriteListAdapter() {
 
-        override fun onFavoriteToggle(item: HorizonListItem, position: Int, listener: (Boolean) -> Unit) {
+        override fun onFavoriteToggle(item: HorizonListItem, position: Int, listener: ((Boolean) -> Unit)?) {
             // Kept in loadDisposables so that destroying the view or reloading page 1 drops the
             // pending result.
             loadDisposables.add(toggleFavoriteRequest(item)
@@ -74,7 +74,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
                         replaceItem(newItem, position)
                         // The listener receives the state returned by the server, not the state it
                         // asked for.
-                        listener(newItem.favorite.isFavorite)
+                        listener?.invoke(newItem.favorite.isFavorite)
                     }, { e ->
                         if (e is ApiException) {
                             if (e.response.errorDetail == "required_login") {

@@ -79,9 +79,9 @@ fun HomeTimelineComposeItem(controller: TimelineItemState) {
                 // Report the item once it overlaps the visible area of the view
                 val rootRect = Rect(Offset.Zero, Size(view.width.toFloat(), view.height.toFloat()))
                 // This runs on every positioning pass while the item overlaps, not just once, so
-                // controller.tracked() must tolerate repeated calls.
+                // controller.markTracked() must tolerate repeated calls.
                 if (coordinates.boundsInWindow().overlaps(rootRect)) {
-                    controller.tracked()
+                    controller.markTracked()
                 }
             }
     ) {
@@ -131,7 +131,7 @@ fun HomeTimelineComposeItem(controller: TimelineItemState) {
                 // the item now, and the controller flag restores it on the next fresh composition.
                 ReadMoreOverlay(
                     onClick = {
-                        controller.continueClicked()
+                        controller.markContinueClicked()
                         isExpanded = true
                     }
                 )
@@ -213,7 +213,7 @@ private fun LiveContent(controller: TimelineItemState) {
             ) {
                 TopComposeImage(
                     modifier = Modifier.fillMaxSize(),
-                    imageUrl = liveInfo.getImageUrl(),
+                    data = liveInfo.imageUrl,
                     contentDescription = "",
                     alignment = Alignment.Center,
                     contentScale = ContentScale.FillWidth
@@ -239,7 +239,7 @@ private fun MainLinkContent(controller: TimelineItemState) {
 @Composable
 private fun MainLinkContentBanner(mainLink: Timeline.TimelineInfo.Embed) {
     // A null or blank image URL omits the banner entirely rather than leaving an empty 171dp box.
-    mainLink.getImageUrl()?.takeIf { it.isNotBlank() }?.let { linkImageUrl ->
+    mainLink.imageUrl?.takeIf { it.isNotBlank() }?.let { linkImageUrl ->
         Box(
             modifier = Modifier
             .fillMaxWidth()
@@ -253,7 +253,7 @@ private fun MainLinkContentBanner(mainLink: Timeline.TimelineInfo.Embed) {
             ) {
                 TopComposeImage(
                     modifier = Modifier.fillMaxSize(),
-                    imageUrl = linkImageUrl,
+                    data = linkImageUrl,
                     contentDescription = "",
                     alignment = Alignment.Center,
                     contentScale = ContentScale.FillWidth
@@ -265,8 +265,8 @@ private fun MainLinkContentBanner(mainLink: Timeline.TimelineInfo.Embed) {
 
 @Composable
 private fun MainLinkContentGoods(mainLink: Timeline.TimelineInfo.Embed) {
-    val linkImageUrl = mainLink.getImageUrl()?.takeIf { it.isNotBlank() }
-    val linkTitle = mainLink.getTitle()?.takeIf { it.isNotBlank() }
+    val linkImageUrl = mainLink.imageUrl?.takeIf { it.isNotBlank() }
+    val linkTitle = mainLink.title?.takeIf { it.isNotBlank() }
 
     // With neither an image URL nor a title, the whole goods block is skipped, including its
     // divider.
@@ -289,7 +289,7 @@ private fun MainLinkContentGoods(mainLink: Timeline.TimelineInfo.Embed) {
             if (linkImageUrl != null) {
                 TopComposeImage(
                     modifier = Modifier.size(88.dp),
-                    imageUrl = mainLink.getImageUrl(),
+                    data = mainLink.imageUrl,
                     contentDescription = ""
                 )
             } else {

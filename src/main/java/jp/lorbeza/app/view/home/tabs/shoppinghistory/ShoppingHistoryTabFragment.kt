@@ -28,7 +28,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.shoppinghistory.ShoppingHistor
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel
 import app.links.ServerConfig
-import app.links.LorbezaLinks
+import app.links.AppLinks
 
 class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
 
@@ -180,10 +180,10 @@ class ShoppingHistoryTabFragment : Fragment(), HomeTabGaListener {
                     EventTracker.ActionEventLogger.logAppExTap(
                         fbRefferUrl = VIEW_SHOPPING_HISTORY,
                         adobeRefferUrl = ANALYTICS_MYPAGE_EVENT_ITEM_ID,
-                        exUrl = LorbezaLinks.Mypage.mypageUrl().stripUrlQuery()
+                        exUrl = AppLinks.PremiumUrls.INSTANCE.mypageUrl.stripUrlQuery()
                     )
                     EventTracker.ActionEventLogger.logFurusatoHistoryTap()
-                    WebViewActivity.startWebView(it, LorbezaLinks.Mypage.mypageUrl())
+                    WebViewActivity.startWebView(it, AppLinks.PremiumUrls.INSTANCE.mypageUrl)
                 }
             },
             onOrderCancelClick = { url: String ->

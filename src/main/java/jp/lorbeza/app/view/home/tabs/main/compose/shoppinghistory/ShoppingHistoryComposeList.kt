@@ -76,7 +76,7 @@ fun ShoppingHistoryComposeList(
 ) {
     val uiState = viewModel._shoppingHistoryUIState
     // A missing data source or user state counts as a non-au user.
-    val isAuUser = viewModel.dataSource?.getUserState()?.isAuUser() ?: false
+    val isAuUser = viewModel.dataSource?.getUserState()?.isAuUser ?: false
     val history by uiState.state.collectAsState()
     val isLoading by viewModel.loadingState
     val isError by viewModel.hasErrorState
