@@ -1,18 +1,17 @@
 package app.event2
 
 /**
- * Pages of the open image gallery the user has looked at, in the order first seen; the gallery
- * clears it when it closes.
+ * Keeps the page last shown by the image gallery while it is open; cleared when it closes.
  */
 object PageTracker {
-
-    private val viewed = LinkedHashSet<Int>()
+    var currentIndex: Int? = null
+        private set
 
     fun trackIndex(index: Int) {
-        viewed.add(index)
+        currentIndex = index
     }
 
     fun clear() {
-        viewed.clear()
+        currentIndex = null
     }
 }
