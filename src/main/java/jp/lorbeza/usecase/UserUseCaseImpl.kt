@@ -19,7 +19,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                       private val appServerService: MallApi,
                       val preferenceService: PreferenceStore,
                       val userService: UserStateStore,
-                      private val appBFFServerService: MemberApi) : UserUseCase {
+                      private val appBFFServerService: MemberApi) : UserStateUsecase {
 
     /**
      * Clears stored cookies; called on every successful user-state fetch, whether or not the user
@@ -65,7 +65,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                     val userInfo = it.userInfo
                     // The SDK gets the user id only when logged in with user info present; any
                     // other result stops it.
-                    if (it.isLogin && userInfo != null) {
+                    if (it.isLogin() && userInfo != null) {
                         siftService.sendEvent(userInfo.seqUserId.toString())
                     } else {
                         siftService.stop()
@@ -133,7 +133,7 @@ class UserUseCaseImpl(val siftService: SdkController,
     }
 
     override fun getPremiumRegisterFlow(): Single<PremiumRegisterFlow> {
-        return appServerService.fetchPremium()
+        return appServerService.fetchPremiumFeatures()
             .compose(ErrorResponseTransformer())
             .map {
                 val flow = it.premiumRegisterFlow
