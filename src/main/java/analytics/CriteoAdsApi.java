@@ -20,7 +20,7 @@ public interface CriteoAdsApi {
          * have no default here, so retailerVisitorId and customerId always pass through as given.
          * For example, mask 51 (1+2+16+32) replaces all four.
          */
-        public static Single homeAds$default(CriteoAdsApi criteoAdsApi, int partnerId, String environment, String retailerVisitorId, String customerId, String eventType, String pageId, int defaultsMask, Object superCall) {
+        public static Single<CriteoHome> homeAds$default(CriteoAdsApi criteoAdsApi, int partnerId, String environment, String retailerVisitorId, String customerId, String eventType, String pageId, int defaultsMask, Object superCall) {
             // Any non-null superCall fails before the defaults are applied.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: homeAds");
@@ -38,7 +38,7 @@ public interface CriteoAdsApi {
          * Same bits as homeAds, with its own eventType and pageId defaults. Bit 256 also covers
          * filters; keywords, itemId, listSize and pageNumber are always passed as given.
          */
-        public static Single searchResultAds$default(CriteoAdsApi criteoAdsApi, int partnerId, String environment, String retailerVisitorId, String customerId, String eventType, String pageId, String keywords, String itemId, String filters, int listSize, int pageNumber, int defaultsMask, Object superCall) {
+        public static Single<CriteoSearchResult> searchResultAds$default(CriteoAdsApi criteoAdsApi, int partnerId, String environment, String retailerVisitorId, String customerId, String eventType, String pageId, String keywords, String itemId, String filters, int listSize, int pageNumber, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchResultAds");
             }

@@ -280,7 +280,7 @@ public interface MallApi {
          * Only bit 0x10 is checked; other mask bits are ignored and their arguments pass as given.
          * Example: mask 0x10 sends "view_top", while mask 0 sends pos as passed, even null.
          */
-        public static Single userRecommends(MallApi mallApi, int index, int size, String userId, String excludeItemId, String pos, int s4rIndex, int defaultMask, Object superCall) {
+        public static Single<Recommends> userRecommends(MallApi mallApi, int index, int size, String userId, String excludeItemId, String pos, int s4rIndex, int defaultMask, Object superCall) {
             // Any non-null superCall is rejected before the request is built.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: userRecommends");
