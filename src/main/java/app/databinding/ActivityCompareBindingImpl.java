@@ -268,14 +268,14 @@ public class ActivityCompareBindingImpl extends ActivityCompareBinding implement
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // Writes the switch's new checked state back to the model.
-                    viewModel.setIncludeUsed2(callbackArg_1);
+                    viewModel.setIncludeUsed(callbackArg_1);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setShipFree2(callbackArg_1);
+                    viewModel.setShipFree(callbackArg_1);
                 }
                 break;
             }

@@ -12,45 +12,45 @@ import androidx.databinding.ViewDataBinding;
 public abstract class HomeMenuBinding extends ViewDataBinding {
 
     public final android.widget.TextView titleText;
-    public final android.widget.LinearLayout loginLayout;
+    public final android.widget.LinearLayout memberView;
     public final android.widget.TextView nameText;
-    public final android.widget.LinearLayout ticketLayout;
     public final android.widget.LinearLayout orderLayout;
+    public final android.widget.LinearLayout liveView;
+    public final android.widget.LinearLayout newsView;
     public final android.widget.LinearLayout favoriteLayout;
-    public final android.widget.LinearLayout historyLayout;
-    public final jp.lorbeza.app.view.customview.MenuItemView couponMenu;
-    public final android.widget.LinearLayout settingsLayout;
-    public final jp.lorbeza.app.view.customview.MenuItemView pointMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView orderMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView favoriteMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView historyMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView reviewMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView notifyMenu;
+    public final jp.lorbeza.app.view.customview.MenuItemView cardCreateButton;
+    public final android.widget.LinearLayout container;
+    public final jp.lorbeza.app.view.customview.MenuItemView accessWebL;
+    public final jp.lorbeza.app.view.customview.MenuItemView settingLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView newArrivalLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView orderHistoryLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView changeQuestionButton;
+    public final jp.lorbeza.app.view.customview.MenuItemView policyLayout;
     public final jp.lorbeza.app.view.customview.LoginTextView loginText;
-    public final jp.lorbeza.app.view.customview.MenuItemView helpMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView inquiryMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView aboutMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView termsMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView privacyMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView logoutMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView shopMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView rankMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView campaignMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView rouletteMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView giftMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView pointHistoryMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView cardMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView addressMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView passwordMenu;
-    public final jp.lorbeza.app.view.customview.MenuItemView emailMenu;
-    public final android.widget.LinearLayout bannerLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView guideLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView feedbackLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView aboutLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView termsLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView privacyLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView logoutLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView sellerLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView productLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView articleLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView rouletteLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView notificationLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView pointLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView cardLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView addressLayout;
+    public final jp.lorbeza.app.view.customview.MenuItemView changePasswordButton;
+    public final jp.lorbeza.app.view.customview.MenuItemView changeMailButton;
+    public final android.widget.LinearLayout infoView;
     public final jp.lorbeza.app.view.customview.LorbezaProgress progressBar;
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout relatedServiceView;
     public final android.widget.LinearLayout headerLayout;
-    public final android.widget.LinearLayout footerLayout;
+    public final android.widget.LinearLayout historyView;
     public final jp.lorbeza.app.view.home.roulette.RouletteTicketInfoView rouletteTicketView;
     public final android.widget.ScrollView scrollView;
-    public final android.widget.LinearLayout bottomLayout;
+    public final android.widget.LinearLayout serviceView;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public final jp.lorbeza.app.view.customview.UserInfoView userInfoView;
     public final jp.lorbeza.app.view.customview.MenuItemView shareMenu;
@@ -60,51 +60,51 @@ public abstract class HomeMenuBinding extends ViewDataBinding {
 
     /**
      * Arguments are matched by position. Most menu entries share the MenuItemView type, and the
-     * layouts share LinearLayout. A swapped pair still compiles but wires, for example, logoutMenu
+     * layouts share LinearLayout. A swapped pair still compiles but wires, for example, logoutLayout
      * to a different entry. localFieldCount is passed on to the superclass as the number of
      * observed slots.
      */
     protected HomeMenuBinding(Object bindingComponent, View root, int localFieldCount,
         android.widget.TextView titleText,
-        android.widget.LinearLayout loginLayout,
+        android.widget.LinearLayout memberView,
         android.widget.TextView nameText,
-        android.widget.LinearLayout ticketLayout,
         android.widget.LinearLayout orderLayout,
+        android.widget.LinearLayout liveView,
+        android.widget.LinearLayout newsView,
         android.widget.LinearLayout favoriteLayout,
-        android.widget.LinearLayout historyLayout,
-        jp.lorbeza.app.view.customview.MenuItemView couponMenu,
-        android.widget.LinearLayout settingsLayout,
-        jp.lorbeza.app.view.customview.MenuItemView pointMenu,
-        jp.lorbeza.app.view.customview.MenuItemView orderMenu,
-        jp.lorbeza.app.view.customview.MenuItemView favoriteMenu,
-        jp.lorbeza.app.view.customview.MenuItemView historyMenu,
-        jp.lorbeza.app.view.customview.MenuItemView reviewMenu,
-        jp.lorbeza.app.view.customview.MenuItemView notifyMenu,
+        jp.lorbeza.app.view.customview.MenuItemView cardCreateButton,
+        android.widget.LinearLayout container,
+        jp.lorbeza.app.view.customview.MenuItemView accessWebL,
+        jp.lorbeza.app.view.customview.MenuItemView settingLayout,
+        jp.lorbeza.app.view.customview.MenuItemView newArrivalLayout,
+        jp.lorbeza.app.view.customview.MenuItemView orderHistoryLayout,
+        jp.lorbeza.app.view.customview.MenuItemView changeQuestionButton,
+        jp.lorbeza.app.view.customview.MenuItemView policyLayout,
         jp.lorbeza.app.view.customview.LoginTextView loginText,
-        jp.lorbeza.app.view.customview.MenuItemView helpMenu,
-        jp.lorbeza.app.view.customview.MenuItemView inquiryMenu,
-        jp.lorbeza.app.view.customview.MenuItemView aboutMenu,
-        jp.lorbeza.app.view.customview.MenuItemView termsMenu,
-        jp.lorbeza.app.view.customview.MenuItemView privacyMenu,
-        jp.lorbeza.app.view.customview.MenuItemView logoutMenu,
-        jp.lorbeza.app.view.customview.MenuItemView shopMenu,
-        jp.lorbeza.app.view.customview.MenuItemView rankMenu,
-        jp.lorbeza.app.view.customview.MenuItemView campaignMenu,
-        jp.lorbeza.app.view.customview.MenuItemView rouletteMenu,
-        jp.lorbeza.app.view.customview.MenuItemView giftMenu,
-        jp.lorbeza.app.view.customview.MenuItemView pointHistoryMenu,
-        jp.lorbeza.app.view.customview.MenuItemView cardMenu,
-        jp.lorbeza.app.view.customview.MenuItemView addressMenu,
-        jp.lorbeza.app.view.customview.MenuItemView passwordMenu,
-        jp.lorbeza.app.view.customview.MenuItemView emailMenu,
-        android.widget.LinearLayout bannerLayout,
+        jp.lorbeza.app.view.customview.MenuItemView guideLayout,
+        jp.lorbeza.app.view.customview.MenuItemView feedbackLayout,
+        jp.lorbeza.app.view.customview.MenuItemView aboutLayout,
+        jp.lorbeza.app.view.customview.MenuItemView termsLayout,
+        jp.lorbeza.app.view.customview.MenuItemView privacyLayout,
+        jp.lorbeza.app.view.customview.MenuItemView logoutLayout,
+        jp.lorbeza.app.view.customview.MenuItemView sellerLayout,
+        jp.lorbeza.app.view.customview.MenuItemView productLayout,
+        jp.lorbeza.app.view.customview.MenuItemView articleLayout,
+        jp.lorbeza.app.view.customview.MenuItemView rouletteLayout,
+        jp.lorbeza.app.view.customview.MenuItemView notificationLayout,
+        jp.lorbeza.app.view.customview.MenuItemView pointLayout,
+        jp.lorbeza.app.view.customview.MenuItemView cardLayout,
+        jp.lorbeza.app.view.customview.MenuItemView addressLayout,
+        jp.lorbeza.app.view.customview.MenuItemView changePasswordButton,
+        jp.lorbeza.app.view.customview.MenuItemView changeMailButton,
+        android.widget.LinearLayout infoView,
         jp.lorbeza.app.view.customview.LorbezaProgress progressBar,
-        android.widget.LinearLayout contentLayout,
+        android.widget.LinearLayout relatedServiceView,
         android.widget.LinearLayout headerLayout,
-        android.widget.LinearLayout footerLayout,
+        android.widget.LinearLayout historyView,
         jp.lorbeza.app.view.home.roulette.RouletteTicketInfoView rouletteTicketView,
         android.widget.ScrollView scrollView,
-        android.widget.LinearLayout bottomLayout,
+        android.widget.LinearLayout serviceView,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout,
         jp.lorbeza.app.view.customview.UserInfoView userInfoView,
         jp.lorbeza.app.view.customview.MenuItemView shareMenu) {
@@ -112,48 +112,58 @@ public abstract class HomeMenuBinding extends ViewDataBinding {
         // once.
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.loginLayout = loginLayout;
+        this.memberView = memberView;
         this.nameText = nameText;
-        this.ticketLayout = ticketLayout;
         this.orderLayout = orderLayout;
+        this.liveView = liveView;
+        this.newsView = newsView;
         this.favoriteLayout = favoriteLayout;
-        this.historyLayout = historyLayout;
-        this.couponMenu = couponMenu;
-        this.settingsLayout = settingsLayout;
-        this.pointMenu = pointMenu;
-        this.orderMenu = orderMenu;
-        this.favoriteMenu = favoriteMenu;
-        this.historyMenu = historyMenu;
-        this.reviewMenu = reviewMenu;
-        this.notifyMenu = notifyMenu;
+        this.cardCreateButton = cardCreateButton;
+        this.container = container;
+        this.accessWebL = accessWebL;
+        this.settingLayout = settingLayout;
+        this.newArrivalLayout = newArrivalLayout;
+        this.orderHistoryLayout = orderHistoryLayout;
+        this.changeQuestionButton = changeQuestionButton;
+        this.policyLayout = policyLayout;
         this.loginText = loginText;
-        this.helpMenu = helpMenu;
-        this.inquiryMenu = inquiryMenu;
-        this.aboutMenu = aboutMenu;
-        this.termsMenu = termsMenu;
-        this.privacyMenu = privacyMenu;
-        this.logoutMenu = logoutMenu;
-        this.shopMenu = shopMenu;
-        this.rankMenu = rankMenu;
-        this.campaignMenu = campaignMenu;
-        this.rouletteMenu = rouletteMenu;
-        this.giftMenu = giftMenu;
-        this.pointHistoryMenu = pointHistoryMenu;
-        this.cardMenu = cardMenu;
-        this.addressMenu = addressMenu;
-        this.passwordMenu = passwordMenu;
-        this.emailMenu = emailMenu;
-        this.bannerLayout = bannerLayout;
+        this.guideLayout = guideLayout;
+        this.feedbackLayout = feedbackLayout;
+        this.aboutLayout = aboutLayout;
+        this.termsLayout = termsLayout;
+        this.privacyLayout = privacyLayout;
+        this.logoutLayout = logoutLayout;
+        this.sellerLayout = sellerLayout;
+        this.productLayout = productLayout;
+        this.articleLayout = articleLayout;
+        this.rouletteLayout = rouletteLayout;
+        this.notificationLayout = notificationLayout;
+        this.pointLayout = pointLayout;
+        this.cardLayout = cardLayout;
+        this.addressLayout = addressLayout;
+        this.changePasswordButton = changePasswordButton;
+        this.changeMailButton = changeMailButton;
+        this.infoView = infoView;
         this.progressBar = progressBar;
-        this.contentLayout = contentLayout;
+        this.relatedServiceView = relatedServiceView;
         this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
+        this.historyView = historyView;
         this.rouletteTicketView = rouletteTicketView;
         this.scrollView = scrollView;
-        this.bottomLayout = bottomLayout;
+        this.serviceView = serviceView;
         this.refreshLayout = refreshLayout;
         this.userInfoView = userInfoView;
         this.shareMenu = shareMenu;
+    }
+
+    @Nullable
+    public jp.lorbeza.app.view.fragment.TabIndexListener getFragmentHandler() {
+        return fragmentHandler;
+    }
+
+    @Nullable
+    public jp.lorbeza.app.viewmodel.HomeMenuViewModel getViewModel() {
+        return viewModel;
     }
 
     /**

@@ -41,7 +41,7 @@ public class HomeMenuBinding2 extends HomeMenuBinding implements ViewClickListen
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pointLayout, 27);
         sViewsWithIds.put(R.id.orderLayout, 28);
-        sViewsWithIds.put(R.id.userInfoView, 29);
+        sViewsWithIds.put(R.id.user_info, 29);
         sViewsWithIds.put(R.id.questionLayout, 30);
         sViewsWithIds.put(R.id.scrollView2, 31);
         sViewsWithIds.put(R.id.favoriteLayout, 32);

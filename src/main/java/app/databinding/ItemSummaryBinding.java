@@ -83,7 +83,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
         setRootTag(root);
         // This is the only click listener, with id 1. onClick relies on that and ignores
         // clickId.
-        this.buyClickListener = new app.common.view.ViewClickListener(this, 1);
+        this.buyClickListener = new callback.ViewClickListener(this, 1);
         // The first bind must write every view, so the full-invalidate bit is set here.
         invalidateAll();
     }
@@ -233,7 +233,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
                     usualPrice = viewModel.getUsualPrice();
                     hasDiscount = viewModel.getHasDiscount();
                     reviewText = viewModel.getReviewText();
-                    shopName2 = viewModel.getShopName2();
+                    shopName2 = viewModel.getShopName();
                     priceText = viewModel.getPriceText();
                     price = viewModel.getPrice();
                     imageUrl = viewModel.getImageUrl();
@@ -295,7 +295,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             }
         
             if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
-                pointColorRes = viewModel.getPointColorRes();
+                pointColorRes = viewModel.getTextColor();
             } else {
                 pointColorRes = 0;
             }
@@ -320,7 +320,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             if (hasRatingFlags != 0) {
                 boolean hasRating;
                 if (viewModel != null) {
-                    hasRating = viewModel.getHasRating();
+                    hasRating = viewModel.getHasReview();
                 } else {
                     hasRating = false;
                 }
@@ -333,7 +333,7 @@ public class ItemSummaryBinding extends ItemCompareCardBinding implements callba
             }
         
             if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
-                reviewTextColor = viewModel.getReviewTextColor();
+                reviewTextColor = viewModel.getPointColor();
             } else {
                 reviewTextColor = 0;
             }

@@ -153,7 +153,7 @@ public class ProgramTabBindingImpl extends ProgramTabBinding implements RefreshC
                 // A null view model reads as not selecting, so the recommend list shows. It also
                 // leaves loading false, which stops the spinner.
                 if (viewModel != null) {
-                    viewModelIsDuringSelected = viewModel.getIsDuringSelected();
+                    viewModelIsDuringSelected = viewModel.getDuringSelected();
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModelIsDuringSelected) {

@@ -201,8 +201,8 @@ public class ReductionRateInfoBinding extends ReductionRateDialogBinding impleme
                 rateType = reductionRateViewModel.getRateType();
                 pointUrl = reductionRateViewModel.getPointUrl();
                 reductionRate = reductionRateViewModel.getReductionRate();
-                pointRate = reductionRateViewModel.isPointRate();
-                limit = reductionRateViewModel.isLimit();
+                pointRate = reductionRateViewModel.getIsPointRate();
+                limit = reductionRateViewModel.getIsRateLimit();
                 rateColor = reductionRateViewModel.getRateColor();
                 otherMessages = reductionRateViewModel.getOtherMessages();
             } else {

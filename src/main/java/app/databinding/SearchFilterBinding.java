@@ -66,7 +66,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.drawerPriceHighEditText);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
-                searchViewModel.setPriceMaxText(text);
+                searchViewModel.setPriceHighText(text);
             }
         }
     };
@@ -76,7 +76,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.priceMinInput);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
-                searchViewModel.setPriceMinText(text);
+                searchViewModel.setNonKeywordText(text);
             }
         }
     };
@@ -86,7 +86,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.shopNameInput);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
-                searchViewModel.setShopNameText(text);
+                searchViewModel.setPriceLowText(text);
             }
         }
     };
@@ -438,7 +438,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             if ((dirtyFlags & 0x100401L) != 0L) {
                 // With no view model the visibility is 0, which is View.VISIBLE, so the chip shows
                 // and its icon is hidden.
-                dealTypeChipVisibility = searchViewModel != null ? searchViewModel.getDealTypeChipVisibility() : 0;
+                dealTypeChipVisibility = searchViewModel != null ? searchViewModel.getDealTypeVisibility() : 0;
                 boolean dealTypeChipShown = dealTypeChipVisibility == View.VISIBLE;
                 dirtyFlags |= dealTypeChipShown ? 17179869184L : 8589934592L;
                 // Chip and icon are exclusive. The icon shows only when the chip is not VISIBLE,
@@ -467,7 +467,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
                 deliveryRowVisibility = 0;
             }
             if ((dirtyFlags & 0x102001L) != 0L) {
-                deliveryChipVisibility = searchViewModel != null ? searchViewModel.getDeliveryChipVisibility() : 0;
+                deliveryChipVisibility = searchViewModel != null ? searchViewModel.getDeliveryVisibility() : 0;
                 boolean deliveryChipShown = deliveryChipVisibility == View.VISIBLE;
                 dirtyFlags |= deliveryChipShown ? 67108864L : 33554432L;
                 deliveryIconVisibility = deliveryChipShown ? View.GONE : View.VISIBLE;
@@ -476,7 +476,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
                 deliveryChipVisibility = 0;
             }
             if ((dirtyFlags & 0x110001L) != 0L) {
-                sortChipVisibility = searchViewModel != null ? searchViewModel.getSortChipVisibility() : 0;
+                sortChipVisibility = searchViewModel != null ? searchViewModel.getSortVisibility() : 0;
                 boolean sortChipShown = sortChipVisibility == View.VISIBLE;
                 dirtyFlags |= sortChipShown ? 274877906944L : 137438953472L;
                 sortIconVisibility = sortChipShown ? View.GONE : View.VISIBLE;
@@ -488,8 +488,8 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             // does not refresh the button.
             keywordText = (dirtyFlags & 0x100003L) != 0L && searchViewModel != null ? searchViewModel.getKeywordText() : null;
             keywordClearVisibility = (dirtyFlags & 0x100005L) != 0L && searchViewModel != null
-                    ? searchViewModel.getKeywordClearVisibility() : 0;
-            shopNameText = (dirtyFlags & 0x100081L) != 0L && searchViewModel != null ? searchViewModel.getShopNameText() : null;
+                    ? searchViewModel.getKeywordVisibility() : 0;
+            shopNameText = (dirtyFlags & 0x100081L) != 0L && searchViewModel != null ? searchViewModel.getPriceLowText() : null;
             shopInfo = (dirtyFlags & 0x100041L) != 0L && searchViewModel != null ? searchViewModel.getShopInfo() : null;
             if ((dirtyFlags & 0x100011L) != 0L) {
                 boolean shopRowShown = searchViewModel != null && searchViewModel.isShopRowVisible();
@@ -501,11 +501,11 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             // The price-min clear button follows bit 19 and the price-min text follows bit 18. The
             // price-max field has no clear button bound here.
             priceMinClearVisibility = (dirtyFlags & 0x180001L) != 0L && searchViewModel != null
-                    ? searchViewModel.getPriceMinClearVisibility() : 0;
+                    ? searchViewModel.getNonKeywordVisibility() : 0;
             deliveryInfo = (dirtyFlags & 0x104001L) != 0L && searchViewModel != null ? searchViewModel.getDeliveryInfo() : null;
-            priceMaxText = (dirtyFlags & 0x100101L) != 0L && searchViewModel != null ? searchViewModel.getPriceMaxText() : null;
+            priceMaxText = (dirtyFlags & 0x100101L) != 0L && searchViewModel != null ? searchViewModel.getPriceHighText() : null;
             if ((dirtyFlags & 0x100021L) != 0L) {
-                shopChipVisibility = searchViewModel != null ? searchViewModel.getShopChipVisibility() : 0;
+                shopChipVisibility = searchViewModel != null ? searchViewModel.getShopVisibility() : 0;
                 boolean shopChipShown = shopChipVisibility == View.VISIBLE;
                 dirtyFlags |= shopChipShown ? 4294967296L : 2147483648L;
                 shopIconVisibility = shopChipShown ? View.GONE : View.VISIBLE;
@@ -513,18 +513,18 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
                 shopIconVisibility = 0;
                 shopChipVisibility = 0;
             }
-            priceMinText = (dirtyFlags & 0x140001L) != 0L && searchViewModel != null ? searchViewModel.getPriceMinText() : null;
+            priceMinText = (dirtyFlags & 0x140001L) != 0L && searchViewModel != null ? searchViewModel.getNonKeywordText() : null;
             dealTypeInfo = (dirtyFlags & 0x100801L) != 0L && searchViewModel != null ? searchViewModel.getDealTypeInfo() : null;
             // The condition row follows bit 3; its divider is applied from the same value below.
             if ((dirtyFlags & 0x100009L) != 0L) {
-                boolean conditionRowShown = searchViewModel != null && searchViewModel.isConditionRowVisible();
+                boolean conditionRowShown = searchViewModel != null && searchViewModel.getHasTagInfo();
                 dirtyFlags |= conditionRowShown ? 16777216L : 8388608L;
                 conditionRowVisibility = conditionRowShown ? View.VISIBLE : View.GONE;
             } else {
                 conditionRowVisibility = 0;
             }
             if ((dirtyFlags & 0x108001L) != 0L) {
-                boolean sortRadioGroupShown = searchViewModel != null && searchViewModel.isSortRadioGroupVisible();
+                boolean sortRadioGroupShown = searchViewModel != null && searchViewModel.getFixedFlag();
                 dirtyFlags |= sortRadioGroupShown ? 268435456L : 134217728L;
                 sortRadioGroupVisibility = sortRadioGroupShown ? View.VISIBLE : View.GONE;
             } else {

@@ -312,7 +312,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
         if (emptyTextFlags != 0) {
             boolean showEmptyText;
             if (viewModel != null) {
-                showEmptyText = viewModel.shouldShowEmptyText();
+                showEmptyText = viewModel.isProgressVisible();
             } else {
                 // With no view model the empty text is hidden (GONE). The getter-based
                 // visibilities instead fall back to 0, which is View.VISIBLE.
@@ -329,8 +329,8 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
 
         // Each mask pairs one property bit with 0x401. For example, 0x481 adds 0x80 for property
         // id 52, so only that property, a new view model or a full refresh recomputes the value.
-        resultLayoutVisibility = (dirtyFlags & 0x481L) != 0 && viewModel != null ? viewModel.getResultLayoutVisibility() : 0;
-        searchCountText = (dirtyFlags & 0x501L) != 0 && viewModel != null ? viewModel.getSearchCountText() : null;
+        resultLayoutVisibility = (dirtyFlags & 0x481L) != 0 && viewModel != null ? viewModel.getErrorVisibility() : 0;
+        searchCountText = (dirtyFlags & 0x501L) != 0 && viewModel != null ? viewModel.getErrorMessage() : null;
         progressVisibility = (dirtyFlags & 0x601L) != 0 && viewModel != null ? viewModel.getProgressVisibility() : 0;
 
         long ratingLayoutFlags = dirtyFlags & 0x405L;
@@ -355,7 +355,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
         if (brandLayoutFlags != 0) {
             boolean showBrandLayout;
             if (viewModel != null) {
-                showBrandLayout = viewModel.shouldShowBrandLayout();
+                showBrandLayout = viewModel.isCampaignActive();
             } else {
                 showBrandLayout = false;
             }
@@ -369,8 +369,8 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
             }
         }
 
-        searchIconDrawable = (dirtyFlags & 0x411L) != 0 && viewModel != null ? viewModel.getSearchIconDrawable() : null;
-        keyword = (dirtyFlags & 0x403L) != 0 && viewModel != null ? viewModel.getKeyword() : null;
+        searchIconDrawable = (dirtyFlags & 0x411L) != 0 && viewModel != null ? viewModel.getLayoutDrawable() : null;
+        keyword = (dirtyFlags & 0x403L) != 0 && viewModel != null ? viewModel.getKeyword2() : null;
     } else {
         searchIconDrawable = null;
         searchCountText = null;

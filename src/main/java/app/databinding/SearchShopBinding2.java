@@ -226,7 +226,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             if ((dirtyFlags & 0xc2L) != 0) {
                 boolean viewModelItemDetailVisibility = false;
                 if (viewModel != null) {
-                    viewModelItemDetailVisibility = viewModel.isProgressBarVisible();
+                    viewModelItemDetailVisibility = viewModel.getLoadingVisible();
                 };
                 if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModelItemDetailVisibility) {
@@ -240,7 +240,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             if ((dirtyFlags & 0x92L) != 0) {
                 boolean viewModelDetailVisibility = false;
                 if (viewModel != null) {
-                    viewModelDetailVisibility = viewModel.isTitleTextVisible();
+                    viewModelDetailVisibility = viewModel.getErrorShown();
                 };
                 if ((dirtyFlags & 0x92L) != 0) {
                     if (viewModelDetailVisibility) {
@@ -254,7 +254,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             if ((dirtyFlags & 0x8aL) != 0) {
                 boolean ViewModelGoodsSearchVisibility = false;
                 if (viewModel != null) {
-                    ViewModelGoodsSearchVisibility = viewModel.isRecyclerViewVisible();
+                    ViewModelGoodsSearchVisibility = viewModel.getResultsShown();
                 };
                 if ((dirtyFlags & 0x8aL) != 0) {
                     if (ViewModelGoodsSearchVisibility) {
@@ -268,7 +268,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             if ((dirtyFlags & 0xa2L) != 0) {
                 boolean ViewModelRootVisibility = false;
                 if (viewModel != null) {
-                    ViewModelRootVisibility = viewModel.isBottomNavigationVisible();
+                    ViewModelRootVisibility = viewModel.getShowScrollTop();
                 };
                 if ((dirtyFlags & 0xa2L) != 0) {
                     if (ViewModelRootVisibility) {
@@ -286,7 +286,7 @@ public class SearchShopBinding2 extends SearchShopBinding  {
             {
                 boolean viewModelGoodsSearchVisibility = false;
                 if (viewModel != null) {
-                    viewModelGoodsSearchVisibility = viewModel.isScrollViewVisible();
+                    viewModelGoodsSearchVisibility = viewModel.getHasShopList();
                 };
                 if ((dirtyFlags & 0x86L) != 0) {
                     if (viewModelGoodsSearchVisibility) {

@@ -29,17 +29,17 @@ public abstract class UserInfoBinding extends ViewDataBinding {
      */
     protected UserInfoViewModel mViewModel;
     /**
-     * No getter is declared for this field, unlike mViewModel.
+     * Receives the id of a clicked view.
      */
-    protected TabIndexListener mFragment;
+    protected TabIndexListener fragmentHandler;
     @NonNull
-    public final RelativeLayout accountLayout;
+    public final RelativeLayout contentLayout;
     @NonNull
     public final LinearLayout balanceLayout;
     @NonNull
-    public final View bottomDivider;
+    public final View actionDivider;
     @NonNull
-    public final RelativeLayout couponLayout;
+    public final RelativeLayout bannerLayout;
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
@@ -49,23 +49,23 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView couponUnitText;
     @NonNull
-    public final TextView gradeText;
+    public final TextView addressText;
     @NonNull
     public final ImageView gradeIcon;
     @NonNull
-    public final TextView gradeLabelText;
+    public final TextView birthdayText;
     @NonNull
     public final TextView nameText;
     @NonNull
     public final ImageView arrowIcon;
     @NonNull
-    public final TextView pointText;
+    public final TextView pointsText;
     @NonNull
-    public final RelativeLayout pointLayout;
+    public final RelativeLayout pointsLayout;
     @NonNull
     public final TextView pointLabelText;
     @NonNull
-    public final TextView pointLimitText;
+    public final TextView noteText;
     @NonNull
     public final TextView pointUnitText;
     /**
@@ -76,27 +76,27 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView profileIcon;
     @NonNull
-    public final LorbezaProgress progress;
+    public final LorbezaProgress progressBar;
     @NonNull
-    public final TextView rankText;
+    public final TextView bannerText;
     @NonNull
     public final TextView rankLabelText;
     @NonNull
     public final ImageView rankIcon;
     @NonNull
-    public final TextView rankNextText;
+    public final TextView bannerAction;
     @NonNull
-    public final TextView rankTermText;
+    public final TextView progressText;
     @NonNull
-    public final LinearLayout rankLayout;
+    public final LinearLayout profileContainer;
     @NonNull
-    public final View rankDivider;
+    public final View divider;
     @NonNull
     public final ImageView settingIcon;
     @NonNull
-    public final TextView settingText;
+    public final TextView reductionRateText;
     @NonNull
-    public final RelativeLayout settingLayout;
+    public final RelativeLayout menuLayout;
     @NonNull
     public final TextView statusText;
     @NonNull
@@ -106,15 +106,15 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView userIdText;
     @NonNull
-    public final ConstraintLayout userInfoLayout;
+    public final ConstraintLayout premiumArea;
     @NonNull
-    public final LinearLayout userStatusLayout;
+    public final LinearLayout cardContainer;
     @NonNull
     public final ReductionRateInfoView reductionRateInfo;
     @NonNull
     public final TextView welcomeText;
     @NonNull
-    public final ConstraintLayout walletLayout;
+    public final ConstraintLayout footerLayout;
     @NonNull
     public final LinearLayout walletBalanceLayout;
     @NonNull
@@ -128,91 +128,91 @@ public abstract class UserInfoBinding extends ViewDataBinding {
      * the wrong view.
      */
     protected UserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout accountLayout
+        , RelativeLayout contentLayout
         , LinearLayout balanceLayout
-        , View bottomDivider
-        , RelativeLayout couponLayout
+        , View actionDivider
+        , RelativeLayout bannerLayout
         , ConstraintLayout headerLayout
         , AppCompatTextView couponCountText
         , AppCompatTextView couponLabelText
         , AppCompatTextView couponUnitText
-        , TextView gradeText
+        , TextView addressText
         , ImageView gradeIcon
-        , TextView gradeLabelText
+        , TextView birthdayText
         , TextView nameText
         , ImageView arrowIcon
-        , TextView pointText
-        , RelativeLayout pointLayout
+        , TextView pointsText
+        , RelativeLayout pointsLayout
         , TextView pointLabelText
-        , TextView pointLimitText
+        , TextView noteText
         , TextView pointUnitText
         , Guideline guideline
         , ImageView profileIcon
-        , LorbezaProgress progress
-        , TextView rankText
+        , LorbezaProgress progressBar
+        , TextView bannerText
         , TextView rankLabelText
         , ImageView rankIcon
-        , TextView rankNextText
-        , TextView rankTermText
-        , LinearLayout rankLayout
-        , View rankDivider
+        , TextView bannerAction
+        , TextView progressText
+        , LinearLayout profileContainer
+        , View divider
         , ImageView settingIcon
-        , TextView settingText
-        , RelativeLayout settingLayout
+        , TextView reductionRateText
+        , RelativeLayout menuLayout
         , TextView statusText
         , TextView statusLabelText
         , TextView titleText
         , TextView userIdText
-        , ConstraintLayout userInfoLayout
-        , LinearLayout userStatusLayout
+        , ConstraintLayout premiumArea
+        , LinearLayout cardContainer
         , ReductionRateInfoView reductionRateInfo
         , TextView welcomeText
-        , ConstraintLayout walletLayout
+        , ConstraintLayout footerLayout
         , LinearLayout walletBalanceLayout
         , LinearLayout walletPointLayout
         , ImageView walletIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountLayout = accountLayout;
+        this.contentLayout = contentLayout;
         this.balanceLayout = balanceLayout;
-        this.bottomDivider = bottomDivider;
-        this.couponLayout = couponLayout;
+        this.actionDivider = actionDivider;
+        this.bannerLayout = bannerLayout;
         this.headerLayout = headerLayout;
         this.couponCountText = couponCountText;
         this.couponLabelText = couponLabelText;
         this.couponUnitText = couponUnitText;
-        this.gradeText = gradeText;
+        this.addressText = addressText;
         this.gradeIcon = gradeIcon;
-        this.gradeLabelText = gradeLabelText;
+        this.birthdayText = birthdayText;
         this.nameText = nameText;
         this.arrowIcon = arrowIcon;
-        this.pointText = pointText;
-        this.pointLayout = pointLayout;
+        this.pointsText = pointsText;
+        this.pointsLayout = pointsLayout;
         this.pointLabelText = pointLabelText;
-        this.pointLimitText = pointLimitText;
+        this.noteText = noteText;
         this.pointUnitText = pointUnitText;
         this.guideline = guideline;
         this.profileIcon = profileIcon;
-        this.progress = progress;
-        this.rankText = rankText;
+        this.progressBar = progressBar;
+        this.bannerText = bannerText;
         this.rankLabelText = rankLabelText;
         this.rankIcon = rankIcon;
-        this.rankNextText = rankNextText;
-        this.rankTermText = rankTermText;
-        this.rankLayout = rankLayout;
-        this.rankDivider = rankDivider;
+        this.bannerAction = bannerAction;
+        this.progressText = progressText;
+        this.profileContainer = profileContainer;
+        this.divider = divider;
         this.settingIcon = settingIcon;
-        this.settingText = settingText;
-        this.settingLayout = settingLayout;
+        this.reductionRateText = reductionRateText;
+        this.menuLayout = menuLayout;
         this.statusText = statusText;
         this.statusLabelText = statusLabelText;
         this.titleText = titleText;
         this.userIdText = userIdText;
-        this.userInfoLayout = userInfoLayout;
-        this.userStatusLayout = userStatusLayout;
+        this.premiumArea = premiumArea;
+        this.cardContainer = cardContainer;
         this.reductionRateInfo = reductionRateInfo;
         this.welcomeText = welcomeText;
-        this.walletLayout = walletLayout;
+        this.footerLayout = footerLayout;
         this.walletBalanceLayout = walletBalanceLayout;
         this.walletPointLayout = walletPointLayout;
         this.walletIcon = walletIcon;
@@ -226,10 +226,15 @@ public abstract class UserInfoBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    @androidx.annotation.Nullable
+    public TabIndexListener getFragmentHandler() {
+        return fragmentHandler;
+    }
+
     /**
-     * Null is accepted. The subclass decides what a null fragment does to the bound views.
+     * Null is accepted. The subclass decides what a null handler does to the bound views.
      */
-    public abstract void setFragment(@androidx.annotation.Nullable TabIndexListener Fragment);
+    public abstract void setFragmentHandler(@androidx.annotation.Nullable TabIndexListener fragmentHandler);
 
     public abstract void setViewModel(@androidx.annotation.Nullable UserInfoViewModel ViewModel);
 }

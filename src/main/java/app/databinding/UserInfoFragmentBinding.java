@@ -19,7 +19,7 @@ import callback.ViewClickListener;
 import app.common.ViewBindingsKtKt;
 import jp.lorbeza.app.R;
 import jp.lorbeza.app.view.customview.ReductionRateInfoView;
-import jp.lorbeza.app.view.customview.ReductionRateInfoViewKt;
+import jp.lorbeza.app.view.customview.ReductionRateInfoViewKtKt;
 import jp.lorbeza.app.view.customview.LorbezaProgress;
 import jp.lorbeza.app.view.fragment.TabIndexListener;
 import jp.lorbeza.app.viewmodel.UserInfoViewModel;
@@ -221,8 +221,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
         if (jp.lorbeza.app.BR.viewModel == variableId) {
             setViewModel((UserInfoViewModel) variable);
         }
-        else if (jp.lorbeza.app.BR.fragment == variableId) {
-            setFragment((TabIndexListener) variable);
+        else if (jp.lorbeza.app.BR.fragmentHandler == variableId) {
+            setFragmentHandler((TabIndexListener) variable);
         }
         else {
             variableSet = false;
@@ -284,7 +284,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
         // Moves the observer to the new view model before storing it. A null view model is stored
         // too, and every read then falls back to false, null or GONE.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -294,10 +294,10 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
     }
 
     @Override
-    public void setFragment(@Nullable TabIndexListener fragment) {
+    public void setFragmentHandler(@Nullable TabIndexListener fragment) {
         // Sets 0x2, which no view mask in executeBindings contains. The fragment is read only when
         // click source 6 fires.
-        this.fragment = fragment;
+        this.fragmentHandler = fragment;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -311,46 +311,46 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
         // same object. With no view model the click does nothing.
         switch (sourceId) {
             case 1: {
-                UserInfoViewModel viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onContentClick(getRoot().getContext());
+                    viewModel.openHelpPage(getRoot().getContext());
                 }
                 break;
             }
             case 2: {
-                UserInfoViewModel viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBannerClick(getRoot().getContext());
+                    viewModel.openCouponUrl(getRoot().getContext());
                 }
                 break;
             }
             case 3: {
-                UserInfoViewModel viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onPointsClick(getRoot().getContext());
+                    viewModel.openPointLink(getRoot().getContext());
                 }
                 break;
             }
             case 4: {
-                UserInfoViewModel viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onMenuClick(getRoot().getContext());
+                    viewModel.openWallet(getRoot().getContext());
                 }
                 break;
             }
             case 5: {
-                UserInfoViewModel viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onHeaderClick(getRoot().getContext());
+                    viewModel.openPayment(getRoot().getContext());
                 }
                 break;
             }
             case 6: {
-                TabIndexListener fragment = this.fragment;
+                TabIndexListener fragment = this.fragmentHandler;
                 // Passes the id of the clicked view. Nothing happens when the fragment or the view
                 // is null.
                 if (fragment != null && callbackArg != null) {
-                    fragment.onViewClicked(callbackArg.getId());
+                    fragment.onTabSelected(callbackArg.getId());
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserInfoViewModel viewModel = this.viewModel;
+        UserInfoViewModel viewModel = this.mViewModel;
         java.lang.String viewModelBannerActionText = null;
         java.lang.String viewModelBannerText = null;
         int viewModelIsProfileVisibleViewVISIBLEViewGONE = 0;
@@ -401,8 +401,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                 boolean viewModelIsErrorView = false;
 
                 if (viewModel != null) {
-                    // read viewModel.isErrorView()
-                    viewModelIsErrorView = viewModel.isErrorView();
+                    // read viewModel.getHasError()
+                    viewModelIsErrorView = viewModel.getHasError();
                 }
                 if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModelIsErrorView) {
@@ -411,7 +411,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // read viewModel.isErrorView() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasError() ? View.VISIBLE : View.GONE
                 viewModelIsErrorViewViewVISIBLEViewGONE = ((viewModelIsErrorView) ? (View.VISIBLE) : (View.GONE));
             }
             // 0xc1 covers field 140 (0x40), a new view model and a full rebind.
@@ -419,8 +419,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                 boolean viewModelIsOverDataLimit = false;
 
                 if (viewModel != null) {
-                    // read viewModel.isOverDataLimit()
-                    viewModelIsOverDataLimit = viewModel.isOverDataLimit();
+                    // read viewModel.getHasNoData()
+                    viewModelIsOverDataLimit = viewModel.getHasNoData();
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModelIsOverDataLimit) {
@@ -429,7 +429,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                         dirtyFlags |= 0x4000L;
                     }
                 }
-                // read viewModel.isOverDataLimit() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasNoData() ? View.VISIBLE : View.GONE
                 viewModelIsOverDataLimitViewVISIBLEViewGONE = ((viewModelIsOverDataLimit) ? (View.VISIBLE) : (View.GONE));
             }
             // 0x81 has no field bit, so these values are reread only on a new or fully changed
@@ -440,19 +440,19 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                 boolean viewModelIsProfileVisible = false;
 
                 if (viewModel != null) {
-                    viewModelAddress = viewModel.getAddress();
-                    viewModelBannerText = viewModel.getBannerText();
-                    viewModelProgressText = viewModel.getProgressText(getRoot().getContext());
-                    viewModelIsCardVisible = viewModel.isCardVisible();
-                    viewModelIsHighlighted = viewModel.isHighlighted();
-                    viewModelBirthday = viewModel.getBirthday();
+                    viewModelAddress = viewModel.getWalletChargeText();
+                    viewModelBannerText = viewModel.getBundleAmountText();
+                    viewModelProgressText = viewModel.getAuDealAmountText();
+                    viewModelIsCardVisible = viewModel.hasReductionRateInfo();
+                    viewModelIsHighlighted = viewModel.hasBundleAmount();
+                    viewModelBirthday = viewModel.getCouponLimitDate();
                     viewModelReductionRateInfo = viewModel.getReductionRateInfo();
-                    viewModelPointsText = viewModel.getPointsText();
-                    viewModelNoteText = viewModel.getNoteText();
-                    viewModelIsContentVisible = viewModel.isContentVisible();
-                    viewModelStatusText = viewModel.getStatusText();
-                    viewModelUserName = viewModel.getUserName();
-                    viewModelIsProfileVisible = viewModel.isProfileVisible(getRoot().getContext());
+                    viewModelPointsText = viewModel.getUsablePointText();
+                    viewModelNoteText = viewModel.getPointLimitDate();
+                    viewModelIsContentVisible = viewModel.getHasLimitDate();
+                    viewModelStatusText = viewModel.getCouponCountText();
+                    viewModelUserName = viewModel.getNickname(getRoot().getContext());
+                    viewModelIsProfileVisible = viewModel.isAuPayAvailable(getRoot().getContext());
                 }
                 if ((dirtyFlags & 0x81L) != 0) {
                     if (viewModelIsCardVisible) {
@@ -513,8 +513,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
             if ((dirtyFlags & 0x91L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getBannerActionText()
-                    viewModelBannerActionText = viewModel.getBannerActionText();
+                    // read viewModel.getPremiumMessage()
+                    viewModelBannerActionText = viewModel.getPremiumMessage();
                 }
             }
             // 0x89 adds field 141 (0x8).
@@ -522,8 +522,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                 boolean viewModelIsLoadingView = false;
 
                 if (viewModel != null) {
-                    // read viewModel.isLoadingView()
-                    viewModelIsLoadingView = viewModel.isLoadingView();
+                    // read viewModel.isPremium()
+                    viewModelIsLoadingView = viewModel.isPremium();
                 }
                 if ((dirtyFlags & 0x89L) != 0) {
                     if (viewModelIsLoadingView) {
@@ -532,7 +532,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                // read viewModel.isLoadingView() ? View.VISIBLE : View.GONE
+                // read viewModel.isPremium() ? View.VISIBLE : View.GONE
                 viewModelIsLoadingViewViewVISIBLEViewGONE = ((viewModelIsLoadingView) ? (View.VISIBLE) : (View.GONE));
             }
             // 0x85 adds field 143 (0x4). For example, a change to field 143 alone sets 0x4, so of
@@ -541,8 +541,8 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                 boolean viewModelIsHeaderVisible = false;
 
                 if (viewModel != null) {
-                    // read viewModel.isHeaderVisible()
-                    viewModelIsHeaderVisible = viewModel.isHeaderVisible();
+                    // read viewModel.getHasUserInfo()
+                    viewModelIsHeaderVisible = viewModel.getHasUserInfo();
                 }
                 if ((dirtyFlags & 0x85L) != 0) {
                     if (viewModelIsHeaderVisible) {
@@ -551,7 +551,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                // read viewModel.isHeaderVisible() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasUserInfo() ? View.VISIBLE : View.GONE
                 viewModelIsHeaderVisibleViewVISIBLEViewGONE = ((viewModelIsHeaderVisible) ? (View.VISIBLE) : (View.GONE));
             }
         }
@@ -560,14 +560,14 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
 
             if (viewModel != null) {
                 // read viewModel.getHighlight(rootView.getContext())
-                viewModelHighlight = viewModel.getHighlight(getRoot().getContext());
+                viewModelHighlight = viewModel.getDefaultHeight(getRoot().getContext());
             }
         }
         // For example, isHighlighted false gives 0 and getHighlight is never called, while true
         // gives its result. Both pointsLayout and bannerLayout receive this value.
         if ((dirtyFlags & 0x81L) != 0) {
 
-            // read viewModel.isHighlighted() ? viewModel.getHighlight(rootView.getContext()) : 0
+            // read viewModel.hasBundleAmount() ? viewModel.getHighlight(rootView.getContext()) : 0
             viewModelIsHighlightedViewModelHighlightInt0 = ((viewModelIsHighlighted) ? (viewModelHighlight) : (0));
         }
         // The listeners never change, so they are attached only on a full rebind.
@@ -589,18 +589,18 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
             TextViewBindingAdapter.setText(this.nameText, viewModelUserName);
             TextViewBindingAdapter.setText(this.birthdayText, viewModelBirthday);
             TextViewBindingAdapter.setText(this.addressText, viewModelAddress);
-            UserInfoViewModel.bindHighlight(this.pointsLayout, viewModelIsHighlightedViewModelHighlightInt0);
+            UserInfoViewModel.setMinHeight(this.pointsLayout, viewModelIsHighlightedViewModelHighlightInt0);
             TextViewBindingAdapter.setText(this.pointsText, viewModelPointsText);
             this.pointsText.setVisibility(viewModelPointsTextViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.progressText, viewModelProgressText);
             TextViewBindingAdapter.setText(this.statusText, viewModelStatusText);
             TextViewBindingAdapter.setText(this.noteText, viewModelNoteText);
             this.actionDivider.setVisibility(viewModelIsContentVisibleViewVISIBLEViewGONE);
-            UserInfoViewModel.bindHighlight(this.bannerLayout, viewModelIsHighlightedViewModelHighlightInt0);
+            UserInfoViewModel.setMinHeight(this.bannerLayout, viewModelIsHighlightedViewModelHighlightInt0);
             TextViewBindingAdapter.setText(this.bannerText, viewModelBannerText);
             this.bannerText.setVisibility(viewModelBannerTextViewVISIBLEViewGONE);
             this.cardContainer.setVisibility(viewModelIsCardVisibleViewVISIBLEViewGONE);
-            ReductionRateInfoViewKt.bindReductionRate(this.reductionRateInfo, viewModelReductionRateInfo);
+            ReductionRateInfoViewKtKt.bindReductionRate(this.reductionRateInfo, viewModelReductionRateInfo);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

@@ -289,7 +289,7 @@ public class WebPageBinding extends WebPageBindingBase implements ViewClickListe
             if ((dirtyFlags & 0x31L) != 0) {
                 if ((viewModel) != (null)) {
 
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getSubtitle();
                 }
             }
             // 0x29 = 32 | 8 | 1: full invalidate, visibility change, or new model.

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Every binding class in the build inflates its own layout through its static inflate and finds
- * each view (and included binding) it binds. Bindings with an included layout join the list when
+ * each view (and included binding) it binds. Bindings with an included layout (or a FavoriteAnimationView,
+ * which binds its own layout through DataBindingUtil) join the list when
  * the app's DataBinderMapperImpl is in the build, since the include is bound through it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,9 @@ class BindingsInflateTest {
         SpinnerFormBindingImpl::class.java, TabPagerBindingImpl::class.java, TextContainerBinding::class.java,
         TextItemBindingImpl::class.java, ThumbnailBinding::class.java, ThumbnailBinding2::class.java,
         TitleBinding::class.java, ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java,
-        ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java
+        ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java, ChildDrawerBinding::class.java,
+        ImageItemBindingImpl::class.java, ItemFooterBinding::class.java, MainActivityBinding::class.java,
+        SearchTagItemBindingImpl::class.java, SearchTagSubBinding::class.java, TagRowBinding::class.java
     )
 
     @Test
