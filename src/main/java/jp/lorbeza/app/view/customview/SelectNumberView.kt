@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The box showing the chosen number (e.g. the purchase count); a tap on it opens the number picker
- * of its owner.
+ * The purchase quantity field: shows the chosen number; a tap (its click listener) opens the
+ * number picker.
  */
 class SelectNumberView @JvmOverloads constructor(
     context: Context,
