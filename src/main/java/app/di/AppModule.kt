@@ -26,7 +26,7 @@ import analytics.WebCookieStore
 import androidx.annotation.NonNull
 import state.ShoppingHistoryUiStateHolder
 import app.home.state.HomeStateHolder
-import app.live.LiveDelegateCreator
+import live.LiveDelegateCreator
 import network.AddUserAgentInterceptor
 import api.CampaignService
 import api.CartService

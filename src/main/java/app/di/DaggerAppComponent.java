@@ -201,7 +201,7 @@ import jp.lorbeza.usecase.KeepSearchItemUsecase;
 import jp.lorbeza.usecase.UserPurchasesHistoryUsecase;
 import jp.lorbeza.usecase.UserStateUsecase;
 import jp.lorbeza.viewmodel.ShoppingHistoryViewModel;
-import livedelegate.LiveDelegateCreator;
+import live.LiveDelegateCreator;
 import okhttp3.logging.HttpLoggingInterceptor;
 import analytics.SdkController;
 import analytics.UserStateStore;

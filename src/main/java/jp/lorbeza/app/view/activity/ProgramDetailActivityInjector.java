@@ -10,11 +10,11 @@ import jp.lorbeza.app.viewmodel.ProgramDetailViewModel;
  * userService, so call order does not matter.
  */
 public final class ProgramDetailActivityInjector {
-    public static void injectPreferenceStore(ProgramDetailActivity programDetailActivity, PreferenceStore preferenceStore) {
+    public static void injectPreferenceService(ProgramDetailActivity programDetailActivity, PreferenceStore preferenceStore) {
         programDetailActivity.preferenceService = preferenceStore;
     }
 
-    public static void injectAppStateRepository(ProgramDetailActivity programDetailActivity, UserStateStore userStateStore) {
+    public static void injectUserService(ProgramDetailActivity programDetailActivity, UserStateStore userStateStore) {
         programDetailActivity.userService = userStateStore;
     }
 

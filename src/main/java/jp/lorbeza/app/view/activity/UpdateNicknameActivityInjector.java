@@ -15,11 +15,11 @@ public final class UpdateNicknameActivityInjector {
         updateNicknameActivity.liveDelegateCreator = liveDelegateCreator;
     }
 
-    public static void injectLiveUsecase(UpdateNicknameActivity updateNicknameActivity, LiveUsecase liveUsecase) {
+    public static void injectLiveUseCase(UpdateNicknameActivity updateNicknameActivity, LiveUsecase liveUsecase) {
         updateNicknameActivity.liveUseCase = liveUsecase;
     }
 
-    public static void injectPreferenceStore(UpdateNicknameActivity updateNicknameActivity, PreferenceStore preferenceStore) {
+    public static void injectPreferenceService(UpdateNicknameActivity updateNicknameActivity, PreferenceStore preferenceStore) {
         updateNicknameActivity.preferenceService = preferenceStore;
     }
 }

@@ -67,8 +67,8 @@ import jp.lorbeza.usecase.cache.DiskCache
 import jp.lorbeza.usecase.data.LiveFeature
 import jp.lorbeza.usecase.data.UserState
 import jp.lorbeza.usecase.transformer.ApiException
-import livedelegate.LiveDelegate2
-import livedelegate.LiveDelegateCreator
+import live.LiveDelegate2
+import live.LiveDelegateCreator
 import rx.CartUpdatedEvent
 import app.event2.EventBus
 import app.tabs.RankingTabItem

@@ -9,7 +9,7 @@ import jp.lorbeza.usecase.TopCategoryTabUsecase;
 import jp.lorbeza.usecase.UserStateUsecase;
 import jp.lorbeza.usecase.cache.DiskCache;
 
-import livedelegate.LiveDelegateCreator;
+import live.LiveDelegateCreator;
 
 /**
  * Each method writes a different WebViewActivity field directly. No two share a field, so call

@@ -37,8 +37,8 @@ import jp.lorbeza.usecase.LiveUsecase
 import jp.lorbeza.usecase.cache.DiskCache
 import jp.lorbeza.usecase.data.LiveFeature
 import java.util.concurrent.TimeUnit
-import livewipe.LiveDelegateCreator
-import livewipe.LiveWipeDelegate
+import live.LiveDelegateCreator
+import live.LiveDelegate2 as LiveWipeDelegate
 
 class ItemDetailWebViewActivity : AppCompatActivity(),
     ItemDetailWebViewFragment.ItemDetailWebViewCallback {

@@ -8,15 +8,15 @@ import analytics.UserStateStore;
  * replaces the previous value.
  */
 public final class ProgramTabFragmentInjector {
-    public static void injectPreferenceStore(ProgramTabFragment instance, PreferenceStore preferenceService) {
+    public static void setSettingsStoreProgram(ProgramTabFragment instance, PreferenceStore preferenceService) {
         instance.preferenceService = preferenceService;
     }
 
-    public static void injectAppStateRepository(ProgramTabFragment instance, UserStateStore userService) {
+    public static void setProgramStore(ProgramTabFragment instance, UserStateStore userService) {
         instance.userService = userService;
     }
 
-    public static void injectViewModel(ProgramTabFragment instance, ProgramTabViewModel viewModel) {
+    public static void setProgramTabViewModel(ProgramTabFragment instance, ProgramTabViewModel viewModel) {
         instance.setViewModel(viewModel);
     }
 }
