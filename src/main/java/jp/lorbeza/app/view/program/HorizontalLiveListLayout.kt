@@ -73,7 +73,7 @@ class HorizontalLiveListLayout @JvmOverloads constructor(
     }
 
     private fun onLiveClicked(liveClickListener: (LiveType, Live, Int) -> Unit, liveType: LiveType, live: Live, index: Int, it: View) {
-        ClickTracker.track(it)
+        ClickTracker.trackClick(it)
         liveClickListener.invoke(liveType, live, index)
     }
 }

@@ -81,7 +81,7 @@ class V6HorizontalLiveListLayout @JvmOverloads constructor(
         it: View
     ) {
         // The click is tracked before the listener runs.
-        ClickTracker.track(it)
+        ClickTracker.trackClick(it)
         liveClickListener.invoke(liveType, live, index)
     }
 }

@@ -125,7 +125,7 @@ abstract class ProgramAdapter(
             .create(LayoutInflater.from(parent.context), parent)
             .apply {
                 itemView.findViewById<FrameLayout>(R.id.btn_detail)?.setOnClickListener {
-                    ClickTracker.track(it)
+                    ClickTracker.trackClick(it)
                     // The position is read when clicked, not when created, because holders are
                     // reused across rows.
                     val pos = this.bindingAdapterPosition
