@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.getLayoutInflater
+import app.common.getLayoutInflater
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.FeatureInfo
 import jp.lorbeza.app.view.customview.CampaignCardView
@@ -19,7 +19,7 @@ internal class FeatureCardAdapter(private val context: Context) : SafeListAdapte
     /**
      * The card image is cleared only while the context is an Activity that is not finishing.
      */
-    override fun C(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (context is Activity && !context.isFinishing) {
             if (holder is CampaignCardViewHolder) {
                 holder.campaignCardView.clearImage()
