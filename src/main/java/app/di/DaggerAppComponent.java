@@ -517,8 +517,8 @@ public final class DaggerAppComponent {
 
     private ProgramDetailActivity injectProgramDetailActivity(ProgramDetailActivity activity) {
       ProgramDetailActivityInjector.injectViewModel(activity, programDetailViewModel());
-      ProgramDetailActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
-      ProgramDetailActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
+      ProgramDetailActivityInjector.injectUserService(activity, appStateRepositoryProvider.get());
+      ProgramDetailActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
       return activity;
     }
 
@@ -530,9 +530,9 @@ public final class DaggerAppComponent {
     }
 
     private ProgramTabFragment injectProgramTabFragment(ProgramTabFragment fragment) {
-      ProgramTabFragmentInjector.injectViewModel(fragment, programTabViewModel());
-      ProgramTabFragmentInjector.injectAppStateRepository(fragment, appStateRepositoryProvider.get());
-      ProgramTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
+      ProgramTabFragmentInjector.setProgramTabViewModel(fragment, programTabViewModel());
+      ProgramTabFragmentInjector.setProgramStore(fragment, appStateRepositoryProvider.get());
+      ProgramTabFragmentInjector.setSettingsStoreProgram(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -654,8 +654,8 @@ public final class DaggerAppComponent {
     }
 
     private UpdateNicknameActivity injectUpdateNicknameActivity(UpdateNicknameActivity activity) {
-      UpdateNicknameActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
-      UpdateNicknameActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
+      UpdateNicknameActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
+      UpdateNicknameActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
       UpdateNicknameActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
       return activity;
     }

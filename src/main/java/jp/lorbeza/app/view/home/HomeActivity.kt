@@ -262,7 +262,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(fetch.subscribe(
             { userState ->
-                if (userState.isAuUser()) {
+                if (userState.isAuUser) {
                     ServiceListManager.refreshUnreadCount(this) { count ->
                         preferenceService.setTabIndex(count)
                         ViewHelper.setMenuBadge(binding.bottomNavigation, count)
