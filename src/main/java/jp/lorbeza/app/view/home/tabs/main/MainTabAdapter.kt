@@ -71,6 +71,8 @@ import jp.lorbeza.usecase.data.BrandCategories
 import jp.lorbeza.usecase.data.CategoryRecommendList
 import jp.lorbeza.usecase.data.ConceptFloatingBannerInfo
 import jp.lorbeza.usecase.data.Coupon
+import jp.lorbeza.app.view.activity.SearchItemResultActivity
+import jp.lorbeza.service.model.SearchItem
 import jp.lorbeza.usecase.data.CriteoHomeData
 import jp.lorbeza.usecase.data.DailySaleList
 import jp.lorbeza.usecase.data.ErrorPointRally
@@ -794,7 +796,12 @@ abstract class MainTabAdapter(
                 return TopFindByCategoryViewHolder.create(
                     parent.context,
                     homeUiState.categoryTabFlow,
-                    { url -> WebViewActivity.startWebView(parent.context, url) }
+                    { sub ->
+                        SearchItemResultActivity.launchWithCategory(
+                            parent.context,
+                            SearchItem.CategoryInfo(sub.categId, sub.categName, 0, sub.subCategoryFlg)
+                        )
+                    }
                 ) {
                     homeUiState.categoryTabFlow.value.allCategoryLinkUrl?.let {
                         WebViewActivity.startWebView(parent.context, it)

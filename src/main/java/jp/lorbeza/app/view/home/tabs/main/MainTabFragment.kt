@@ -212,7 +212,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
      * Pull-to-refresh and the retry button share this path. It clears the list, reloads from
      * section 0 through updateUserInfo, and resets the banners.
      */
-    private fun resetAndReload() {
+    fun resetAndReload() {
         adapter.clearAll()
         updateUserInfo()
         viewModel.resetBannersOnStop()
@@ -223,7 +223,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
         this.adapter = AdapterSetup.createAdapter(this, remoteConfigService, homeUsecase.getTopAds())
     }
 
-    private fun loadPage(next: LoadingViewHolder.MessageState) {
+    fun loadPage(next: LoadingViewHolder.MessageState) {
         // The request carries the current category item count along with the paging position and
         // message.
         val homeSection = homeUsecase.fetchHomeSection(next.position, next.message, adapter.getCategoryItemCount())
@@ -422,7 +422,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
         )
     }
 
-    private fun reloadBundleData() {
+    fun reloadBundleData() {
         val single = homeUsecase.fetchTopUserData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

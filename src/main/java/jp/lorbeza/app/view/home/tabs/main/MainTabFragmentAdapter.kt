@@ -87,10 +87,10 @@ class MainTabFragmentAdapter(
         beaconUrl?.let {
             fragment.apply {
                 disposables.add(
-                    criteoBeaconUseCase.sendClickBeacon(it)
+                    criteoBeaconUseCase.getProductDetail(it)
                         .subscribe(
-                            { ignoreCompletion() },
-                            { e -> ignoreError(e) },
+                            { },
+                            { e -> e.printStackTrace() },
                         ),
                 )
             }
@@ -102,10 +102,8 @@ class MainTabFragmentAdapter(
 
     override fun onConceptBannerPlaceholderDetached() {
         fragment.apply {
-            // The callback clears the fragment's concept banner anchor reference.
-            viewModel.showConceptMessage(binding.placeSnackBarConcept) {
-                conceptFloatBannerAnchor = null
-            }
+            // A tap on the floating bar opens the banner's link.
+            viewModel.showConceptMessage(binding.coordinatorBottom, ConceptBannerUrlOpener(this))
         }
     }
 
@@ -113,7 +111,7 @@ class MainTabFragmentAdapter(
         fragment.apply {
             disposables.add(
                 userUseCase
-                    .getUserState()
+                    .getUserState(null)
                     .flatMap {
                         // The result of this chain is either a UserState or a SuccessPointRally,
                         // and the subscriber below branches on its type. Any other result type is
@@ -136,12 +134,12 @@ class MainTabFragmentAdapter(
                                     EventTracker.ActionEventLogger.logPointRallySuccess()
                                     context?.let {
                                         val message = it.getString(R.string.home_tab_top_success_point, data.point)
-                                        ViewHelper.showActivitySnackbar(binding.root, message)
+                                        ViewHelper.showSnackbar(binding.root, message)
                                     }
                                     // The new rally data is stored before rebuildItems(), so the
                                     // rebuilt list shows the updated point rally.
                                     setUIPointRally(data)
-                                    rebuildItems()
+                                    build()
                                 }
                             }
                         },
@@ -155,7 +153,7 @@ class MainTabFragmentAdapter(
 
     override fun openShopUrl(url: String) {
         fragment.context?.let { ctx ->
-            SearchItemResultActivity.Launcher.launchWithConditions(
+            SearchItemResultActivity.launchWithConditions(
                 ctx,
                 SearchConditions.parseFromURL(url),
             )
@@ -174,10 +172,10 @@ class MainTabFragmentAdapter(
         // scheduler set here.
         fragment.apply {
             disposables.add(
-                criteoBeaconUseCase.sendViewBeacon(url)
+                criteoBeaconUseCase.getShopInfo(url)
                     .subscribe(
-                        { handleBeaconSuccess(it) },
-                        { e -> handleBeaconError(e) },
+                        { },
+                        { e -> e.printStackTrace() },
                     ),
             )
         }
@@ -194,7 +192,7 @@ class MainTabFragmentAdapter(
             .lastOrNull { it.name == "reqCode" }?.value ?: "null"
         // When no "reqCode" cookie exists for the base URL, the literal string "null" is logged,
         // not a null value.
-        EventTracker.ActionEventLogger.logPointRallyOpen(cookie)
+        EventTracker.ActionEventLogger.logPointRallyResearchTap(cookie)
     }
 
     override fun onPointRallyDetailClick() {
@@ -239,8 +237,8 @@ class MainTabFragmentAdapter(
                                 disposables.add(
                                     homeUsecase.fetchTopBanners(url)
                                         .subscribe(
-                                            { handleRecommendSuccess(it) },
-                                            { e -> handleRecommendError(e) },
+                                            { },
+                                            { e -> e.printStackTrace() },
                                         ),
                                 )
                             }
@@ -252,20 +250,20 @@ class MainTabFragmentAdapter(
 
     override fun onLiveTvToggleState(isLoading: Boolean) {
         // Stores the loading state in preferences rather than in the adapter.
-        fragment.preferenceService.setLoadingFlag(isLoading)
+        fragment.preferenceService.setNotificationsEnabled(isLoading)
     }
 
     override fun onPointRallyRetry() {
         fragment.apply {
             disposables.add(
                 homeUsecase
-                    .getPointRally()
+                    .fetchPointRally()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { showRewardLoading(context) }
+                    .doOnSubscribe(ReloadStartHandler(this@MainTabFragmentAdapter, this))
                     .subscribe(
-                        { onReloadSuccess(it) },
-                        { throwable -> onReloadError(context, throwable) },
+                        ReloadSuccessHandler(this@MainTabFragmentAdapter),
+                        ReloadErrorHandler(this@MainTabFragmentAdapter, this),
                     ),
             )
         }
@@ -279,20 +277,20 @@ class MainTabFragmentAdapter(
             this.introPickupItem?.apply {
                 this.onLoadBeacon?.let {
                     fragment.disposables.add(
-                        fragment.criteoBeaconUseCase.sendLoadBeacon(it)
+                        fragment.criteoBeaconUseCase.getItemInfo(it)
                             .subscribe(
-                                { ignoreCompletion() },
-                                { e -> ignoreError(e) },
+                                { },
+                                { e -> e.printStackTrace() },
                             ),
                     )
                 }
                 this.products?.map {
                     it.onLoadBeacon?.let { beaconUrl ->
                         fragment.disposables.add(
-                            fragment.criteoBeaconUseCase.sendLoadBeacon(beaconUrl)
+                            fragment.criteoBeaconUseCase.getItemInfo(beaconUrl)
                                 .subscribe(
-                                    { ignoreCompletion() },
-                                    { e -> ignoreError(e) },
+                                    { },
+                                    { e -> e.printStackTrace() },
                                 ),
                         )
                     }
@@ -300,19 +298,19 @@ class MainTabFragmentAdapter(
             }
             this.recommendedCampaign?.onLoadBeacon?.let {
                 fragment.disposables.add(
-                    fragment.criteoBeaconUseCase.sendLoadBeacon(it)
+                    fragment.criteoBeaconUseCase.getItemInfo(it)
                         .subscribe(
-                            { ignoreCompletion() },
-                            { e -> ignoreError(e) },
+                            { },
+                            { e -> e.printStackTrace() },
                         ),
                 )
             }
             this.squareBanner?.onLoadBeacon?.let {
                 fragment.disposables.add(
-                    fragment.criteoBeaconUseCase.sendLoadBeacon(it)
+                    fragment.criteoBeaconUseCase.getItemInfo(it)
                         .subscribe(
-                            { ignoreCompletion() },
-                            { e -> ignoreError(e) },
+                            { },
+                            { e -> e.printStackTrace() },
                         ),
                 )
             }
@@ -329,11 +327,9 @@ class MainTabFragmentAdapter(
                     fragment.disposables.add(
                         fragment.homeUsecase.fetchTopBanners(url)
                             .subscribe(
-                                {
-                                    ignoreCompletion()
-                                },
+                                { },
                                 { e ->
-                                    ignoreError(e)
+                                    e.printStackTrace()
                                 },
                             ),
                     )
@@ -349,8 +345,8 @@ class MainTabFragmentAdapter(
                 fragment.disposables.add(
                     fragment.homeUsecase.fetchTopBanners(it.url)
                         .subscribe(
-                            { onCompleted() },
-                            { onError(it) },
+                            { },
+                            { it.printStackTrace() },
                         ),
                 )
             }
@@ -375,7 +371,7 @@ class MainTabFragmentAdapter(
                 ChannelEventManager.processUri(Uri.parse(feature.linkUrl), SessionUseCase.SourceType.PROMOTION)
             }
             DeepLinkHandler.openUrl(context, feature.linkUrl)
-            EventTracker.ActionEventLogger.logShopFeatureClick(tabIndex + 1, feature.title)
+            EventTracker.ActionEventLogger.logTopFeatureTap(tabIndex + 1, feature.title)
         }
     }
 
@@ -406,7 +402,7 @@ class MainTabFragmentAdapter(
     override fun onFurusatoBannerClick(url: String, position: Int) {
         fragment.context?.let { ctx ->
             DeepLinkHandler.openUrl(ctx, url)
-            EventTracker.ActionEventLogger.logFurusatoBannerClick(position)
+            EventTracker.ActionEventLogger.logRelatedFurusatoTap(position)
         }
     }
 
@@ -491,7 +487,7 @@ class MainTabFragmentAdapter(
             )
         }
         // Logged with a 1-based position even when the fragment has no activity.
-        EventTracker.ActionEventLogger.logRecommendCouponClick(position + 1)
+        EventTracker.ActionEventLogger.logCouponRecTap(position + 1)
     }
 
     override fun setLiveToggleState(isLive: Boolean) {
@@ -514,8 +510,8 @@ class MainTabFragmentAdapter(
                     fragment.disposables.add(
                         fragment.homeUsecase.fetchTopBanners(url)
                             .subscribe(
-                                { ignoreCompletion() },
-                                { e -> ignoreError(e) },
+                                { },
+                                { e -> e.printStackTrace() },
                             ),
                     )
                 }
@@ -541,8 +537,8 @@ class MainTabFragmentAdapter(
                         fragment.disposables.add(
                             fragment.homeUsecase.fetchTopBanners(it)
                                 .subscribe(
-                                    { ignoreCompletion() },
-                                    { e -> ignoreError(e) },
+                                    { },
+                                    { e -> e.printStackTrace() },
                                 ),
                         )
                     }
@@ -559,16 +555,16 @@ class MainTabFragmentAdapter(
                 fragment.apply {
                     disposables.add(
                         Observable.zip(
-                            userUseCase.getUserState().toObservable(),
+                            userUseCase.getUserState(null).toObservable(),
                             liveUseCase.getLiveState(),
                             { t1: UserState, t2: String -> Pair(t1, t2) },
                         )
                             .subscribe(
                                 { (user: UserState, programPlayState: String) ->
-                                                ClickLiveTv12(this, live).launchProgramPlay(Pair(user, programPlayState))
+                                                ClickLiveTvLaunch(this, live)(Pair(user, programPlayState))
                                 },
                                 {
-                                                ClickLiveTv13(this).showErrorToast(it)
+                                                ClickLiveTvError(this)(it)
                                 },
                             ),
                     )
@@ -577,8 +573,8 @@ class MainTabFragmentAdapter(
                 ProgramDetailActivity.Launcher.start(context, live)
             }
             // Both log calls run for either branch, with a 1-based position.
-            EventTracker.ActionEventLogger.logLiveTvClick(isLive, position + 1, live)
-            EventTracker.ActionEventLogger.logLiveTvSelect(isLive, position + 1, live)
+            EventTracker.ActionEventLogger.logLiveTvItemTap(isLive, position + 1, live)
+            EventTracker.ActionEventLogger.logLiveTvView(isLive, position + 1, live)
         }
     }
 
@@ -598,7 +594,7 @@ class MainTabFragmentAdapter(
             // A notice missing either its link or its category is neither opened nor logged.
             if (linkUrl != null && category != null) {
                 DeepLinkHandler.openUrl(context, linkUrl)
-                EventTracker.ActionEventLogger.logLiveNoticeClick(category, index)
+                EventTracker.ActionEventLogger.logLiveTvNoticeTap(category, index)
             }
         }
     }
@@ -614,8 +610,8 @@ class MainTabFragmentAdapter(
                             disposables.add(
                                 homeUsecase.fetchTopBanners(url)
                                     .subscribe(
-                                        { onCompleted() },
-                                        { e -> onError(e) },
+                                        { },
+                                        { e -> e.printStackTrace() },
                                     ),
                             )
                         }
@@ -647,8 +643,8 @@ class MainTabFragmentAdapter(
                             disposables.add(
                                 homeUsecase.fetchTopBanners(url)
                                     .subscribe(
-                                        { onCompleted() },
-                                        { e -> onError(e) },
+                                        { },
+                                        { e -> e.printStackTrace() },
                                     ),
                             )
                         }
@@ -720,7 +716,7 @@ class MainTabFragmentAdapter(
 
     override fun reloadHome() {
         // Only posts a Release event for home video. No data is reloaded here.
-        EventBus.instance.post(HomeVideoStateChangeEvent.Release)
+        EventBus.post(HomeVideoStateChangeEvent.Release)
     }
 
     override fun openFurusatoSeeMore(url: String, label: String) {
@@ -732,10 +728,8 @@ class MainTabFragmentAdapter(
 
     override fun onHomeResume() {
         fragment.apply {
-            // The callback clears the fragment's roulette banner anchor reference.
-            viewModel.showRouletteMessage(binding.root) {
-                rouletteBannerAnchor = null
-            }
+            // A tap on the roulette bar opens its page.
+            viewModel.showRouletteMessage(binding.root, RouletteInfoUrlOpener(this))
         }
     }
 
