@@ -1266,7 +1266,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         CLICK_KEYWORD_HISTORY
     }
 
-    companion object {
+    companion object Launcher {
         private fun createIntent(context: Context) = Intent(context, SearchItemResultActivity::class.java)
 
         // 現在のキーワード、カテゴリを指定し、起動する
@@ -1285,9 +1285,9 @@ class SearchItemResultActivity : AppCompatActivity() {
             context.startActivity(intent)
         }
         // 現在の検索条件を指定し、起動する
-        fun launchWithConditions(context: Context, conds: SearchConditions, gaEventInfo: GaEventInfo? = null) {
+        fun launchWithConditions(context: Context, conditions: SearchConditions, gaEventInfo: GaEventInfo? = null) {
             val intent = createIntent(context)
-                .putExtra(EXTRA_SEARCH_CONDITIONS, conds)
+                .putExtra(EXTRA_SEARCH_CONDITIONS, conditions)
                 .putExtra(EXTRA_GA_EVENT_INFO, gaEventInfo)
             context.startActivity(intent)
         }
