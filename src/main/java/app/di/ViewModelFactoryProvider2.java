@@ -3,14 +3,13 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 import java.util.Map;
-import viewmodel.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
  */
-public final class ViewModelFactoryProvider2 implements Provider {
+public final class ViewModelFactoryProvider2 {
   public ViewModelFactoryProvider2() {
   }
 

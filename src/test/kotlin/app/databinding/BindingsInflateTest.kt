@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Every binding class in the build inflates its own layout through its static inflate and finds
- * each view (and included binding) it binds. Bindings with an included layout join the list when
+ * each view (and included binding) it binds. Bindings with an included layout (or a FavoriteAnimationView,
+ * which binds its own layout through DataBindingUtil) join the list when
  * the app's DataBinderMapperImpl is in the build, since the include is bound through it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,21 +27,23 @@ class BindingsInflateTest {
         DialogBindingImpl::class.java, FrameBinding::class.java, FrameCoordinatorBindingImpl::class.java,
         FrameImageBindingImpl::class.java, IconPairBinding::class.java, ImageBannerBinding::class.java,
         ImageTextItemBinding::class.java, InfoRowBindingImpl::class.java, ItemCardBinding2::class.java,
-        ItemCheckboxBinding::class.java, ItemCompareBindingImpl::class.java, ItemDetailBinding::class.java,
+        ItemCheckboxBinding::class.java, ItemCompareBindingImpl::class.java, ItemDetailBinding::class.java, ItemDetailBinding3::class.java,
         ItemDetailBinding2::class.java, ItemInfoBinding::class.java, ItemListBinding::class.java,
         ItemSectionBinding::class.java, ItemSpecRowBindingImpl::class.java, ItemSummaryBinding2::class.java,
         ItemTextImageBindingImpl::class.java, ItemTitleBinding::class.java, LinearContainerBinding::class.java,
         ListFragmentBinding::class.java, LoadingBindingImpl::class.java, LoadingIndicatorBinding::class.java,
         LottieBinding::class.java, LottieIconBindingImpl::class.java, MainBindingImpl::class.java,
         NavHomeBindingImpl::class.java, PickerDialogBindingImpl::class.java, PriceInfoBinding::class.java,
-        ProductDetailBinding::class.java, ProgramHeaderBindingImpl::class.java, RatingItemBindingImpl::class.java,
+        PrefectureSelectBinding2::class.java, ProductDetailBinding::class.java, ProgramHeaderBindingImpl::class.java, RatingItemBindingImpl::class.java,
         RelativeToolbarBinding::class.java, ScrollFormContentBinding::class.java, ScrollableRowBinding::class.java,
         SearchBarBinding::class.java, ShopDetailBinding::class.java, ShopInfoBinding::class.java,
         ShopNameBinding::class.java, SimpleRowBinding::class.java, SpacedTextBindingImpl::class.java,
         SpinnerFormBindingImpl::class.java, TabPagerBindingImpl::class.java, TextContainerBinding::class.java,
         TextItemBindingImpl::class.java, ThumbnailBinding::class.java, ThumbnailBinding2::class.java,
         TitleBinding::class.java, ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java,
-        ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java
+        ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java, ChildDrawerBinding::class.java,
+        ImageItemBindingImpl::class.java, ItemFooterBinding::class.java, MainActivityBinding::class.java,
+        SearchTagItemBindingImpl::class.java, SearchTagSubBinding::class.java, TagRowBinding::class.java
     )
 
     @Test
