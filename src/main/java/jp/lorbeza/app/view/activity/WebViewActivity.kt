@@ -227,7 +227,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 putExtra("url", url)
                 // 各商品の一項目を空にしたコピーを渡す
                 putExtra("live_wipe", liveWipe?.let { live ->
-                    live.copy(items = live.items.map { item -> item.copy(description = null) })
+                    live.copy(items = live.items.map { item -> item.copy() })
                 })
                 putExtra("web_view_type", WebViewType.OTHER)
             })
@@ -339,8 +339,8 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
 
     private fun setupLiveWipe() {
         liveWipe?.let { liveWipe ->
-            liveDelegate = liveDelegateCreator.create(this, liveWipe.liveId, { _, _ -> backToProgramPlay() },
-                minScreenWidth = (190 * resources.displayMetrics.density).toInt())
+            liveDelegate = liveDelegateCreator.createWipeDelegate(this, liveWipe.liveId, { _, _ -> backToProgramPlay() },
+                topOffset = (190 * resources.displayMetrics.density).toInt())
         }
     }
 
@@ -1226,7 +1226,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
      */
     private fun backToProgramPlay() {
         liveWipe?.also { live ->
-            liveDelegate?.stop()
+            liveDelegate?.retainPlayer()
             disposables.add(liveUseCase.observeLiveStatus()
                 .subscribe({
                     ProgramPlayActivity.launch(this, it, live, ProgramPlayViewRoute.WEBVIEW)
