@@ -452,8 +452,8 @@ class SearchItemGridAdapter(
          * the cell, it is written back to the same view unchanged.
          */
         fun bindPriceText() {
-            val text = cardBinding?.shopText?.text ?: cellBinding?.badgeText?.text ?: return
-            cellBinding?.badgeText?.text = text
+            val text = cardBinding?.shopText?.text ?: cellBinding?.offRateText?.text ?: return
+            cellBinding?.offRateText?.text = text
             cardBinding?.shopText?.text = boldPrefix(text)
         }
 

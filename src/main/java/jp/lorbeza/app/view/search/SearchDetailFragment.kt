@@ -73,7 +73,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         if (condition.priceHigh!! < condition.priceLow!!) {
             // The error border goes on the high-price field only. Both price watchers reset this
             // same field, so editing either bound clears the marker.
-            binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder_error)
+            binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder_error)
             // 料金ダイアログを表示
             InfoDialogFragment().show(childFragmentManager, "search_price_error")
             return true
@@ -654,14 +654,14 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // キーワードクリア
-            clearImage.run {
+            keywordClearButton.run {
                 setOnClickListener {
                     viewModel?.setKeyword(null)
                     updateSearchButtons()
                 }
             }
 
-            shopInput.run {
+            shopNameInput.run {
                 textChanges().subscribe {
                     viewModel?.setNonKeyword(it)
                     updateSearchButtons()
@@ -669,7 +669,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // 非キーワードクリア
-            clearLabel.run {
+            maxPriceContainer.run {
                 setOnClickListener {
                     viewModel?.clearNonKeyword()
                     updateSearchButtons()
@@ -698,23 +698,23 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             }
 
             // 最高価格
-            maxPriceInput.run {
+            drawerPriceHighEditText.run {
                 textChanges().subscribe {
                     // Empty text maps to null, meaning no bound. Any non-empty text must parse as
                     // Int.
                     viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toInt() else null)
-                    binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder)
+                    binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
                     updateSearchButtons()
                 }
             }
 
             // 最低価格
-            minPriceInput.run {
+            priceMinInput.run {
                 textChanges().subscribe {
                     viewModel?.setPriceLow(if (it.isNotEmpty()) it.toInt() else null)
                     // This resets the high-price field's border on purpose, since only that field
                     // shows the range error.
-                    binding.maxPriceInput.setBackgroundResource(R.drawable.bg_search_detail_boarder)
+                    binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
                     updateSearchButtons()
                 }
             }
