@@ -125,8 +125,8 @@ internal class ItemPaidOptionAdapter(
             holder.bind(gift)
             // The stored giftId is reapplied on every bind, and the listener writes new selections
             // back to the view model.
-            holder.binding.wrappingView.selectWrapping(viewModel.getGiftId())
-            holder.binding.wrappingView.setOnSelectWrapping { wrappings: ItemOption.Wrappings? -> viewModel.setGiftId(wrappings?.id) }
+            holder.binding.wrappingView.checkWrappingById(viewModel.getGiftId())
+            holder.binding.wrappingView.onSelectWrapping = { wrappings: ItemOption.Wrappings? -> viewModel.setGiftId(wrappings?.id) }
         } else if (holder is NoshiViewHolder) {
             val noshi = items!![position] as ItemOption.Noshi
             // The prompt label takes index 0, so noshi types start at 1 and noshiIndex counts the
@@ -146,13 +146,13 @@ internal class ItemPaidOptionAdapter(
             // Charges without an id are left unbound.
             if (id != null) {
                 holder.bind(charges)
-                holder.binding.choicesView.setSelectedChoices(viewModel.getChoices(id))
-                holder.binding.choicesView.setOnSelectChoice { choices: ItemOption.Charges.Choices?, checked: Boolean ->
+                holder.binding.choicesView.setCheckedIds(viewModel.getChoices(id))
+                holder.binding.choicesView.onSelectChoice = { choices: ItemOption.Charges.Choices, checked: Boolean ->
                     if (choices?.id != null) {
                         if (checked) {
-                            viewModel.addChoice(charges.id, choices.id)
+                            viewModel.addChoice(id, choices.id)
                         } else {
-                            viewModel.removeChoice(charges.id, choices.id)
+                            viewModel.removeChoice(id, choices.id)
                         }
                     }
                 }
@@ -194,11 +194,11 @@ internal class ItemPaidOptionAdapter(
 
         fun bind(gift: ItemOption.Gift?) {
             gift?.let { binding.setGift(it)}
-            binding.x()
+            binding.executePendingBindings()
         }
 
         fun clearSelection() {
-            binding.wrappingView.clearSelection()
+            binding.wrappingView.clearImages()
         }
     }
 
@@ -212,7 +212,7 @@ internal class ItemPaidOptionAdapter(
                 binding.constraintContainer.setVisibility(View.GONE)
             }
             binding.setViewModel(viewModel)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 
@@ -220,7 +220,7 @@ internal class ItemPaidOptionAdapter(
 
         fun bind(viewModel: PaidOptionViewModel) {
             binding.setViewModel(viewModel)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 
@@ -228,7 +228,7 @@ internal class ItemPaidOptionAdapter(
 
         fun bind(charges: ItemOption.Charges?) {
             charges?.let { binding.setCharges(it) }
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 

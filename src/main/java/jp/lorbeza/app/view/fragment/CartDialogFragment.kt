@@ -18,7 +18,6 @@ import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Cart
 import app.common.getScreenHeight
 import app.common.getScreenWidth
-import util.measure
 
 class CartDialogFragment : DialogFragment() {
     private var usableCoupon: Cart.CartInfo.UsableCoupon? = null
@@ -91,7 +90,7 @@ class CartDialogFragment : DialogFragment() {
             }
             // Measured before being added, so its height is known without waiting for a layout
             // pass.
-            couponInfoLayout.measure()
+            couponInfoLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             dialogView.addView(couponInfoLayout)
             couponInfoLayout.measuredHeight
         }

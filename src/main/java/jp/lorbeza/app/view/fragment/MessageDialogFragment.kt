@@ -23,7 +23,7 @@ class MessageDialogFragment : DialogFragment() {
 
     private var listener: ActionListener? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class PremiumEntryDialogFragment : DialogFragment() {
 
     private var listener: FragmentActionListener? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class PremiumEntryDialogFragment : DialogFragment() {
                 .into(imageView)
         imageView.setOnClickListener {
             // The image button triggers the tertiary action.
-            listener?.onTertiaryAction()
+            listener?.onDismiss()
             dialog.cancel()
         }
     }

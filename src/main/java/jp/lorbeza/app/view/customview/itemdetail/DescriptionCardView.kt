@@ -25,5 +25,5 @@ class DescriptionCardView @JvmOverloads constructor(
         this,
         true,
     )
-    val webViewContainer: FrameLayout = binding.webViewContainer
+    val webViewContainer: FrameLayout = binding.container
 }

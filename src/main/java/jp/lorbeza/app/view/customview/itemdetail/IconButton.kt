@@ -110,7 +110,7 @@ class IconButton : LinearLayout {
         if (animate) {
             buttonIcon.animateFavorite(active)
         } else {
-            buttonIcon.isFavorited = active
+            buttonIcon.setFavorited(active)
         }
     }
 

@@ -42,6 +42,7 @@ class PaidOptionCardView @JvmOverloads constructor(
                 binding.expandableContent.expand()
                 binding.titleText.setText(R.string.item_detail_other_paid_option_open)
             }
+            ExpandableLayout.Status.MOVING -> Unit
         }
     }
 
@@ -81,6 +82,7 @@ class PaidOptionCardView @JvmOverloads constructor(
             ExpandableLayout.Status.COLLAPSED -> {
                 // NOP
             }
+            ExpandableLayout.Status.MOVING -> Unit
         }
     }
 

@@ -58,7 +58,7 @@ class PremiumInfoView @JvmOverloads constructor(
      * PA
      */
     private fun showPremiumBulk(info: Item.PremiumBulkInfo) {
-        setTextColorRes(textView, R.color.colorTextPremium)
+        textView.setTextColorRes(R.color.colorTextPremium)
         visibility = View.VISIBLE
         // If both modals exist, the non-premium message wins because it is set last. With neither,
         // the view turns visible with its old text.
@@ -74,7 +74,7 @@ class PremiumInfoView @JvmOverloads constructor(
      * PP
      */
     private fun showPremiumPrice(modal: PremiumModal,  useMessage: Boolean) {
-        setTextColorRes(textView, R.color.colorTextPremium)
+        textView.setTextColorRes(R.color.colorTextPremium)
         visibility = View.VISIBLE
         // With useMessage the generic notice replaces the price line.
         if (!useMessage) {
@@ -88,7 +88,7 @@ class PremiumInfoView @JvmOverloads constructor(
      * PP（モーダル情報なし）
      */
     private fun showPremiumNotice() {
-        setTextColorRes(textView, R.color.colorTextPremium)
+        textView.setTextColorRes(R.color.colorTextPremium)
         visibility = View.VISIBLE
         textView.text = resources.getString(R.string.item_detail_premium_top_notice)
     }
@@ -97,7 +97,7 @@ class PremiumInfoView @JvmOverloads constructor(
      * PS
      */
     private fun showPremiumSummary(modal: PremiumModal, useMessage: Boolean) {
-        setTextColorRes(textView, R.color.colorTextPremium)
+        textView.setTextColorRes(R.color.colorTextPremium)
         visibility = View.VISIBLE
         if (useMessage) {
             textView.text = resources.getString(R.string.item_detail_premium_register_top_notice)

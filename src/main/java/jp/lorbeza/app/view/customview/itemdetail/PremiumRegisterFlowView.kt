@@ -24,7 +24,7 @@ class PremiumRegisterFlowView @JvmOverloads constructor(
         if (flow == null) return
         visibility = View.VISIBLE
         textView.text = flow.message
-        setTextColorRes(textView, R.color.colorTextPremium)
+        textView.setTextColorRes(R.color.colorTextPremium)
     }
 
     /**

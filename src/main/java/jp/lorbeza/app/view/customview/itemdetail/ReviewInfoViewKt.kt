@@ -6,5 +6,5 @@ import jp.lorbeza.app.data.UIReviewInfo
      * data is passed to bind unchanged, including null.
      */
     fun ReviewInfoView.bindReviewInfo(data: UIReviewInfo?) {
-        bind(data)
+        bindReviewInfo(data)
     }

@@ -105,8 +105,8 @@ class ReviewListCellView @JvmOverloads constructor(
      * Before comment has a layout this counts as not overflowing; otherwise more than three lines
      * do.
      */
-    private fun isCommentOverflowing() =
-        (comment.layout?.lineCount ?: return false) > 3
+    private fun isCommentOverflowing(): Boolean =
+        (comment.layout?.lineCount ?: 0) > 3
 
     // Animation
     private class HeightAnimation internal constructor(private val view: View, private val delta: Int, private val startHeight: Int) : Animation() {

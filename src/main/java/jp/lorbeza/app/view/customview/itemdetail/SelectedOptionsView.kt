@@ -71,7 +71,7 @@ class SelectedOptionsView @JvmOverloads constructor(
                     // type already present in the container is not added twice.
                     if (container.findViewWithTag<View>(optionType) == null) {
                         val labelView = LabelGroupView(context)
-                        labelView.label = context.resources.getString(R.string.select_option, typeName)
+                        labelView.setLabel(context.resources.getString(R.string.select_option, typeName))
                         labelView.setChipLabels(
                             R.string.free_option_name
                             , listOf(optionInfo.second)
