@@ -11,14 +11,10 @@ class PlayerInfoTracker : AbstractYouTubePlayerListener() {
     /**
      * Reads return UNKNOWN, 0 and null until the first callback arrives.
      */
-    var state = PlayerState.UNKNOWN
-        private set
-    var currentSecond = 0f
-        private set
-    var videoDuration = 0f
-        private set
-    var currentVideoId: String? = null
-        private set
+    private var state = PlayerState.UNKNOWN
+    private var currentSecond = 0f
+    private var videoDuration = 0f
+    private var currentVideoId: String? = null
 
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         currentVideoId = videoId

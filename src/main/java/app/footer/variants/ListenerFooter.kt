@@ -25,8 +25,8 @@ class ListenerFooter(
     // dialog is dismissed. With a null listener the click does nothing.
     addCartButton.setOnClickListener {
       when {
-        isAddToCart() -> listener?.setFavoriteEnabled(false)
-        else -> listener?.dismissDialog()
+        isAddToCart() -> getListener()?.setFavoriteEnabled(false)
+        else -> getListener()?.dismissDialog()
       }
     }
 

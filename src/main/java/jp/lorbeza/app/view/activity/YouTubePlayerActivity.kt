@@ -32,9 +32,9 @@ class YouTubePlayerActivity : AppCompatActivity() {
         setResult(
             Activity.RESULT_OK,
             Intent().apply {
-                putExtra("video_id", playerTracker.currentVideoId)
-                putExtra("playerState", playerTracker.state)
-                putExtra("currentSecond", playerTracker.currentSecond)
+                putExtra("video_id", playerTracker.getCurrentVideoId())
+                putExtra("playerState", playerTracker.getState())
+                putExtra("currentSecond", playerTracker.getCurrentSecond())
             },
         )
 

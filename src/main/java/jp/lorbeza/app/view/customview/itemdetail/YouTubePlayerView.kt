@@ -47,12 +47,12 @@ class YouTubePlayerView @JvmOverloads constructor(
         }
 
     val currentSecond: Float
-        get() = tracker.currentSecond
+        get() = tracker.getCurrentSecond()
 
     private fun onFullScreenClick(view: View) {
         youTubePlayer?.let {
             // The listener gets the tracker's id, state and second before pause is issued.
-            fullScreenClickListener?.invoke(tracker.currentVideoId, tracker.state, tracker.currentSecond)
+            fullScreenClickListener?.invoke(tracker.getCurrentVideoId(), tracker.getState(), tracker.getCurrentSecond())
             it.pause()
         }
     }
@@ -145,9 +145,9 @@ class YouTubePlayerView @JvmOverloads constructor(
      */
     fun onPlayerStateChanged(state: PlayerConstants.PlayerState, second: Float) {
         if (youTubePlayer == null) { return }
-        if (tracker.state != PlayerConstants.PlayerState.VIDEO_CUED
-            && tracker.state != PlayerConstants.PlayerState.PLAYING
-            && tracker.state != PlayerConstants.PlayerState.PAUSED) {
+        if (tracker.getState() != PlayerConstants.PlayerState.VIDEO_CUED
+            && tracker.getState() != PlayerConstants.PlayerState.PLAYING
+            && tracker.getState() != PlayerConstants.PlayerState.PAUSED) {
             return
         }
         when (state) {
@@ -156,7 +156,7 @@ class YouTubePlayerView @JvmOverloads constructor(
                 youTubePlayer?.play()
             }
             PlayerConstants.PlayerState.PAUSED -> {
-                tracker.currentVideoId?.let { videoId ->
+                tracker.getCurrentVideoId()?.let { videoId ->
                     youTubePlayer?.cueVideo(videoId, second)
                 }
             }

@@ -56,7 +56,7 @@ abstract class BottomNavigation(
         findViewById<AppCompatTextView>(R.id.buttonText)
     }
 
-    protected var listener: ItemDetailView? = null
+    private var listener: ItemDetailView? = null
 
     private var addToCart: Boolean = false
     private var showOptionsSelectView: Boolean = false
