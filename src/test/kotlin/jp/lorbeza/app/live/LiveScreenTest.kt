@@ -21,6 +21,8 @@ import app.check.event.PipStartEvent
 import app.check.event.ProductSelectEvent
 import app.check.event.ProductViewEvent
 import app.video.LiveMessage
+import app.check.callback.OnConfirmListener
+import live.LiveCallbacks
 import live.LiveListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import resources.R
 import standin.LiveGrpcServer
@@ -60,12 +63,7 @@ class LiveScreenTest {
 
     @Test
     fun watchesALiveAndKeepsItForTheWipe() {
-        System.setProperty("lorbeza.server", shop.origin())
-        System.setProperty("lorbeza.grpc.port", live.port().toString())
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get().apply { setTheme(jp.lorbeza.app.R.style.AppTheme) }
-        controller.create()
-        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val (controller, activity, container) = host()
         val creator = LiveDelegateCreatorImpl("6.48.0")
         val screen = creator.createLiveScreenDelegate(
             activity, container, "program_detail", listener(), termsListener(), dialogListener(), null,
@@ -88,6 +86,48 @@ class LiveScreenTest {
         assertNull(creator.createWipeDelegate(activity, 7002, { _, _ -> }, 300))
         screen.onPause()
         screen.onDestroy()
+    }
+
+    @Test
+    fun replaysAnArchive() {
+        val (controller, activity, container) = host()
+        val screen = LiveDelegateCreatorImpl("6.48.0")
+            .createArchiveScreenDelegate(activity, container, "program_detail", listener(), logListener(), false)
+        screen.onCreate(null)
+        screen.start(LiveMessage("token-1"), 7003, CheckVideoQuality.AUTOMATIC)
+        controller.start().resume()
+        screen.onResume()
+        val title = container.findViewById<TextView>(R.id.ck_live_title_text_view)
+        waitFor { title.text.toString() == "Gadget review night" }
+        screen.onPause()
+        screen.onDestroy()
+    }
+
+    @Test
+    fun asksANewCommenterToAgreeToTheTermsFirst() {
+        val (controller, activity, _) = host()
+        controller.start().resume()
+        val nickname = LiveDelegateCreatorImpl("6.48.0").createNicknameDelegate(
+            activity, termsListener(), dialogListener(), object : LiveCallbacks {
+                override fun onChecking() { calls += "checked" }
+                override fun onProgress(i: Int) = Unit
+                override fun onNameChecked(name: String) = Unit
+                override fun onError(error: LiveSDKError) { calls += "error" }
+            }, null, object : OnConfirmListener { override fun onConfirm() = Unit }, false
+        )
+        nickname.bindUser(LiveMessage("token-2"))
+        nickname.clearUserState()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CheckTermsAgreeDialogFragment") != null }
+        assertEquals(listOf("checked"), calls)
+    }
+
+    private fun host(): Triple<ActivityController<AppCompatActivity>, AppCompatActivity, FrameLayout> {
+        System.setProperty("lorbeza.server", shop.origin())
+        System.setProperty("lorbeza.grpc.port", live.port().toString())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get().apply { setTheme(jp.lorbeza.app.R.style.AppTheme) }
+        controller.create()
+        return Triple(controller, activity, FrameLayout(activity).also { activity.setContentView(it) })
     }
 
     private fun listener() = object : LiveListener {
