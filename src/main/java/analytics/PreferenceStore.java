@@ -72,7 +72,7 @@ public interface PreferenceStore {
 
     void clearRecentSearches();
 
-    void clearTokens();
+    void refreshSessionToken();
 
     int getBadgeTotal();
 
@@ -108,7 +108,7 @@ public interface PreferenceStore {
 
     String getUserName();
 
-    boolean isFirstLaunch();
+    boolean isWebViewStarted();
 
     boolean isLoggedIn();
 
@@ -123,8 +123,6 @@ public interface PreferenceStore {
     void setEmail(String email);
 
     void setExpiryTime(long timeMillis);
-
-    void setLaunchCount(int count);
 
     void setLiveQualityId(int id);
 
@@ -158,6 +156,14 @@ public interface PreferenceStore {
      */
     String getAffId(long timeMillis);
 
+    default String getAffId() {
+        return PreferenceStoreDefaults.getAffId$default(this, 0L, 1, null);
+    }
+
+    default void setAffId(String affId) {
+        PreferenceStoreDefaults.setAffId$default(this, affId, 0L, 2, null);
+    }
+
     /**
      * Stores the value with the given time. The default helper supplies the current time when the
      * caller leaves it out.
@@ -168,6 +174,14 @@ public interface PreferenceStore {
 
     String getSpeId(long timeMillis);
 
+    default String getSpeId() {
+        return PreferenceStoreDefaults.getSpeId$default(this, 0L, 1, null);
+    }
+
+    default void setSpeId(String speId) {
+        PreferenceStoreDefaults.setSpeId$default(this, speId, 0L, 2, null);
+    }
+
     void setSpeId(String speId, long timeMillis);
 
     void resetRegistrationToken();
@@ -177,9 +191,9 @@ public interface PreferenceStore {
     /**
      * The type is boxed Integer, so the interface allows a null return.
      */
-    Integer getFlags();
+    Integer getTabIndex();
 
-    void setFlags(Integer flags);
+    void setBadgeCount(Integer integer);
 
     boolean isTutorialShown();
 
