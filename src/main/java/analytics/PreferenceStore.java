@@ -126,6 +126,8 @@ public interface PreferenceStore {
 
     void setLiveQualityId(int id);
 
+    void setLoadingFlag(boolean isLoading);
+
     void setLocale(String locale);
 
     void setCustomerId(String customerId);

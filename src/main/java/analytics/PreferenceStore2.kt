@@ -381,6 +381,12 @@ class PreferenceStore2(
         .apply()
   }
 
+  override fun setLoadingFlag(isLoading: Boolean) {
+    preferences.edit()
+        .putBoolean("LOADING_FLAG_KEY", isLoading)
+        .apply()
+  }
+
   override fun setBooleanPref(sk: String, value: Boolean) {
     val editor = preferences.edit().putString("SK", sk)
     // The flag only picks the write mode: commit blocks until written, apply writes in the
