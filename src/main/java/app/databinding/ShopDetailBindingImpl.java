@@ -166,7 +166,7 @@ public class ShopDetailBindingImpl extends ItemDetailBinding4 implements ViewCli
      * before the setters run is ignored.
      */
     public final void onClick(int sourceId , View callbackArg_0) {
-        String storeId;
+        long storeId;
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
