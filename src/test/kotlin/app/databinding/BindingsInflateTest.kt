@@ -43,7 +43,8 @@ class BindingsInflateTest {
         TitleBinding::class.java, ToolbarActivityBinding::class.java, ToolbarBindingImpl::class.java,
         ToolbarFrameBindingImpl::class.java, ToolbarLayoutBinding::class.java, ChildDrawerBinding::class.java,
         ImageItemBindingImpl::class.java, ItemFooterBinding::class.java, MainActivityBinding::class.java,
-        SearchTagItemBindingImpl::class.java, SearchTagSubBinding::class.java, TagRowBinding::class.java
+        SearchTagItemBindingImpl::class.java, SearchTagSubBinding::class.java, TagRowBinding::class.java,
+        ClickableTextImageBinding::class.java
     )
 
     @Test
