@@ -8,7 +8,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
     RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.j0(view) // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         // Assumes every item takes exactly one span.
         val column = position % spanCount // item column
 

@@ -45,6 +45,7 @@ import jp.lorbeza.app.view.home.tabs.main.compose.theme.TopTheme
 import jp.lorbeza.usecase.data.TopUserData
 import kotlinx.coroutines.flow.StateFlow
 import app.common.formatInteger
+import app.common.formatNumericString
 
 class TopLoginUserPointComposeView(
     context: Context,
@@ -68,7 +69,7 @@ private fun ContentKeepPoint(
     onClick: () -> Unit,
 ) {
     val textMeasurer = rememberTextMeasurer()
-    val pointStr = formatInteger(data.point?.usablePoint.toString())
+    val pointStr = data.point?.usablePoint.toString().formatNumericString()
     val pointStyle = CustomTheme.typography.titleLarge
     val minFontSize = 14.sp
 

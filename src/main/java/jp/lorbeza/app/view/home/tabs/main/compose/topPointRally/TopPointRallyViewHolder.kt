@@ -17,7 +17,7 @@ class TopPointRallyViewHolder(private val composeView: TopPointRallyComposeView)
          */
         fun create(
             context: Context,
-            pointRally: StateFlow<UIPointRally?>,
+            pointRally: StateFlow<UIPointRally>,
             onClickButtonGetPoint: (unBlock: () -> Unit) -> Unit,
             onClickButtonCampaign: () -> Unit,
             onClickSeeMore: () -> Unit,

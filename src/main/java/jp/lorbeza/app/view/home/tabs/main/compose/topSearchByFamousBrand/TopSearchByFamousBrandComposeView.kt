@@ -318,7 +318,7 @@ private val sampleBrandCategories = run {
             headSampleBrandCategory,
             *bodySampleBrandCategoryList.toTypedArray()
         ),
-        nextCategoryPage = ""
+        lpUrl = ""
     )
     headSampleBrandCategories
 }
