@@ -221,7 +221,7 @@ class DeepLinkHandler {
                     if (uri?.query != null) {
                         val url = uri.toString()
                         val conditions = SearchConditions.parseFromWebHookURL(url)
-                        SearchItemResultActivity.launchWithConditions(context, conds = conditions)
+                        SearchItemResultActivity.launchWithConditions(context, conditions = conditions)
                     } else {
                         SearchItemResultActivity.launchSimple(context)
                     }
@@ -445,7 +445,7 @@ class DeepLinkHandler {
                     // app_list, itemlist
                     SearchItemResultActivity.launchWithConditions(
                         context,
-                        conds = SearchConditions.parseFromWebHookURL(url),
+                        conditions = SearchConditions.parseFromWebHookURL(url),
                         gaEventInfo = gaEventInfo
                     )
                     return true
