@@ -81,7 +81,15 @@ public abstract interface SessionUseCase {
 
   Map<String, String> getIds(IdType... idTypes);
 
+  default Map<String, String> getIds() {
+    return DefaultImpls.getIds(this, null, 1, null);
+  }
+
   Map<String, String> getScreenIds(ScreenType screenType, IdType... idTypes);
+
+  default Map<String, String> getScreenIds(ScreenType screenType) {
+    return DefaultImpls.getScreenIds(this, screenType, null, 2, null);
+  }
 
   void setScreen(String url, ScreenType screenType, SourceType sourceType);
 }
