@@ -166,7 +166,7 @@ class HomeMenuViewModel(
 
     private fun loadPromotionService() {
         disposable.add(
-            homeUseCase.fetchServiceTab(sexType, mallType)
+            homeUseCase.fetchPromotionTab(sexType, mallType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

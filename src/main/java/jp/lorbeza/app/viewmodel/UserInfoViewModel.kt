@@ -90,7 +90,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
     }
 
     fun openCouponUrl(context: Context) {
-        EventTracker.ActionEventLogger.logMenuCouponTap()
+        EventTracker.ActionEventLogger.logCouponMenuTap()
         menuUserInfo.userCouponCount?.couponUrl?.let { url ->
             DeepLinkHandler.openUrl(context, url)
         }
@@ -109,7 +109,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
     }
 
     fun openPointLink(context: Context) {
-        EventTracker.ActionEventLogger.logPointsStatusTap()
+        EventTracker.ActionEventLogger.logPointsStatusMenuTap()
         menuUserInfo.pointLink?.let { url ->
             DeepLinkHandler.openUrl(context, url)
         }

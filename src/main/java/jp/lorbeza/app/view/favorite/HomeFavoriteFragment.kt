@@ -157,7 +157,7 @@ class HomeFavoriteFragment : Fragment(), HomeTabCallback {
         val btnLoginInner = view?.findViewById<AppCompatTextView>(R.id.btn_login)
         btnLoginInner?.setOnClickListener {
             ActionEventLogger.logLoginFavoriteView()
-            context?.let { WebViewActivity.startLogin(it) }
+            activity?.let { WebViewActivity.startLogin(it) }
         }
         val btnCreateAcc = view?.findViewById<AppCompatTextView>(R.id.btn_create_acc)
         btnCreateAcc?.setOnClickListener {

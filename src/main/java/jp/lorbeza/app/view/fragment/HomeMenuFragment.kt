@@ -105,27 +105,27 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
             R.id.retry_button -> {
                 // Put the user info area back into its loading state before reloading
                 binding.container.findViewById<UserInfoView>(R.id.user_info).binding.viewModel?.apply {
-                    isLoading = true
-                    isError = false
-                    isNetworkError = false
+                    hasNoData = true
+                    hasError = false
+                    hasUserInfo = false
                 }
                 viewModel.load()
             }
             R.id.ec_logistics -> {
                 EventTracker.ActionEventLogger.logMenuAosTap()
-                EventTracker.ActionEventLogger.logMenuOfficialShopTap(getString(R.string.drawer_au_online))
+                EventTracker.ActionEventLogger.logOfficialShopMenuTap(getString(R.string.drawer_au_online))
                 DeepLinkHandler.openUrl(context, "https://plus.mall.example/user/63579558/plus/index.html")
             }
             R.id.ec_brand -> {
-                EventTracker.ActionEventLogger.logMenuOfficialShopTap(getString(R.string.drawer_brand))
+                EventTracker.ActionEventLogger.logOfficialShopMenuTap(getString(R.string.drawer_brand))
                 DeepLinkHandler.openUrl(context, ServerConfig.baseUrl() + "/brandsquare")
             }
             R.id.ec_direct -> {
-                EventTracker.ActionEventLogger.logMenuOfficialShopTap(getString(R.string.drawer_direct))
+                EventTracker.ActionEventLogger.logOfficialShopMenuTap(getString(R.string.drawer_direct))
                 DeepLinkHandler.openUrl(context, "https://plus.mall.example/user/34136806/plus/")
             }
             R.id.ec_liquor -> {
-                EventTracker.ActionEventLogger.logMenuOfficialShopTap(getString(R.string.drawer_liqour))
+                EventTracker.ActionEventLogger.logOfficialShopMenuTap(getString(R.string.drawer_liqour))
                 DeepLinkHandler.openUrl(context, "https://plus.mall.example/user/43085033/plus/")
             }
             R.id.faq -> {
@@ -135,7 +135,7 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
                 LicenseActivity.start(context)
             }
             R.id.menu_login -> {
-                EventTracker.ActionEventLogger.logMenuLoginTap()
+                EventTracker.ActionEventLogger.logLoginMenuTap()
                 WebViewActivity.startLogin(context)
             }
             R.id.logistics -> {
@@ -365,17 +365,17 @@ class HomeMenuFragment : Fragment(), TabIndexListener, HomeTabCallback {
                 // A null availableNum counts as 0. The game page link is only wired when tickets
                 // remain; otherwise the listener is cleared.
                 if ((ticket.availableNum ?: 0) > 0) {
-                    ticketLayout.setOpenGimePage { url ->
+                    ticketLayout.openGimePage = { url ->
                         EventTracker.ActionEventLogger.logRouletteView()
                         context?.let { context ->
                             WebViewActivity.startWebView(context, url)
                         }
                     }
                 } else {
-                    ticketLayout.setOpenGimePage(null)
+                    ticketLayout.openGimePage = null
                 }
 
-                ticketLayout.setOpenRouletteTicketNotePage { url ->
+                ticketLayout.openRouletteTicketNotePage = { url ->
                     EventTracker.ActionEventLogger.logRouletteLpView()
                     EventTracker.ActionEventLogger.logRouletteMenuTap()
                     context?.let { context ->

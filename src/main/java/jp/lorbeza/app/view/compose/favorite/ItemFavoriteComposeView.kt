@@ -38,7 +38,7 @@ class ItemFavoriteComposeView(
                 // the updated item, not the one given to bind.
                 HorizonListComposeItemCard(
                     item = itemState,
-                    onClick = { onItemClickCallback(itemState) },
+                    onItemClick = { onItemClickCallback(itemState) },
                     onFavoriteClick = {
                         onFavoriteClick?.invoke(itemState)
                     }

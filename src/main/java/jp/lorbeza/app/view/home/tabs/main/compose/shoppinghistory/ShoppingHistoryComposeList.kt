@@ -123,7 +123,7 @@ fun ShoppingHistoryComposeList(
             .pullRefresh(pullRefreshState, isAtTop)
     ) {
         // デバッグ用
-        AppSupport.EventTracker.debug(
+        AppSupport.AppLogger.debug(
             "ShoppingHistoryList",
             "isError=$isError, isShoppingHistoryEmpty=$isShoppingHistoryEmpty, isFilterResultEmpty=$isFilterResultEmpty"
         )
