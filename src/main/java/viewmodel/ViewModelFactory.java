@@ -2,7 +2,6 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import viewmodelfactory.ViewModelCreator;
 
 import java.util.Map;
 

@@ -222,7 +222,7 @@ import viewmodelfactory.HistoryViewModelCreator;
 import viewmodelfactory.HistoryViewModelFactory;
 import viewmodelfactory.ShoppingHistoryViewModelCreator;
 import viewmodelfactory.ShoppingHistoryViewModelFactory;
-import viewmodelfactory.ViewModelCreator;
+import viewmodel.ViewModelCreator;
 
 public final class DaggerAppComponent {
   /**

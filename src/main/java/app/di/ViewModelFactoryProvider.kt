@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodelfactory.ViewModelCreator
+import viewmodel.ViewModelCreator
 import viewmodel.ViewModelFactory
 
 interface ViewModelFactoryProvider {

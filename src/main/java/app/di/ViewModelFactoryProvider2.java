@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
 import java.util.Map;
-import viewmodelfactory.ViewModelCreator;
+import viewmodel.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
