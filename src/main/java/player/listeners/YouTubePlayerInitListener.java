@@ -2,7 +2,7 @@ package player.listeners;
 
 import androidx.annotation.NonNull;
 
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Callback after successful initialization; the player argument is declared non-null.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * YouTubePlayer监听器接口，用于监听和响应播放器的各种事件。

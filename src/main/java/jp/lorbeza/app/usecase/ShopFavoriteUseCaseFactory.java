@@ -1,6 +1,6 @@
 package jp.lorbeza.app.usecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import api.MemberWatchService;
 
