@@ -17,7 +17,7 @@ import jp.lorbeza.usecase.data.Cart.CartInfo.ItemInfo.Option
  * buildLayout, or only the bottom spacer is produced.
  */
 class CartOptionViewBuilder(private val context: Context) : BaseObservable() {
-    var option: Option? = null
+    private var option: Option? = null
 
     /**
      * A charge group without a name still adds its choices, just with no title row.

@@ -40,7 +40,7 @@ class PaidOptionDialogFragment : DialogFragment() {
             binding = DataBindingUtil.inflate(inflater, R.layout.frame_scroll, null, false)
             with(viewModel) {
                 // as? yields null both when the key is absent and when it holds another type.
-                option = arguments?.getSerializable("key_paid_option") as? Cart.CartInfo.ItemInfo.Option
+                setOption(arguments?.getSerializable("key_paid_option") as? Cart.CartInfo.ItemInfo.Option)
                 binding.setViewModel(this)
             }
             binding.headerFrame.setOnClickListener {
