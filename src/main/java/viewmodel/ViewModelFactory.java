@@ -2,6 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import viewmodelfactory.ViewModelCreator;
 
 import java.util.Map;
 

@@ -222,7 +222,7 @@ import viewmodelfactory.HistoryViewModelCreator;
 import viewmodelfactory.HistoryViewModelFactory;
 import viewmodelfactory.ShoppingHistoryViewModelCreator;
 import viewmodelfactory.ShoppingHistoryViewModelFactory;
-import viewmodel.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 public final class DaggerAppComponent {
   /**

@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.ViewModelCreator
+import viewmodelfactory.ViewModelCreator
 import viewmodel.ViewModelFactory
 
 interface ViewModelFactoryProvider {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Preconditions;
 import java.util.Map;
-import viewmodel.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 /**
  * Holds no state; its only work is the static method below.
