@@ -22,7 +22,7 @@ internal class FeatureCardAdapter(private val context: Context) : SafeListAdapte
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (context is Activity && !context.isFinishing) {
             if (holder is CampaignCardViewHolder) {
-                holder.campaignCardView.clearImage()
+                holder.getCampaignCardView().clearImage()
             }
         }
     }
@@ -31,7 +31,7 @@ internal class FeatureCardAdapter(private val context: Context) : SafeListAdapte
     override fun getItemViewType(position: Int): Int {
         // Placeholders are type 5. Every other element is type 1 and must be a FeatureInfo,
         // because onBindViewHolder casts it.
-        return if (items[position] is RecyclerViewPlaceholder) {
+        return if (getItems()[position] is RecyclerViewPlaceholder) {
             5
         } else {
             1
@@ -41,8 +41,8 @@ internal class FeatureCardAdapter(private val context: Context) : SafeListAdapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Placeholder rows need no binding.
         if (holder is CampaignCardViewHolder) {
-            val item = items[position] as FeatureInfo
-            holder.campaignCardView.bind(item)
+            val item = getItems()[position] as FeatureInfo
+            holder.getCampaignCardView().bind(item)
         }
     }
 

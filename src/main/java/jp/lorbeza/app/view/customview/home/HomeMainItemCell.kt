@@ -16,7 +16,7 @@ import app.common.setSquareSize
 import app.common.setTextColorRes
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SimpleItem
-import jp.lorbeza.app.view.customview.TopRankingLabelView
+import jp.lorbeza.app.view.customview.RankingLabelView as TopRankingLabelView
 
 class HomeMainItemCell @JvmOverloads constructor(
     context: Context,
@@ -74,9 +74,9 @@ class HomeMainItemCell @JvmOverloads constructor(
         imageView.loadImage(itemInfo.image?.imageUrlM)
         imageView.setSquareSize(imageSize)
 
-        shipFreeLabel.isVisible = itemInfo.isShipFree
+        shipFreeLabel.isVisible = itemInfo.isShipFree()
 
-        if (itemInfo.isVisibleUsualPrice) {
+        if (itemInfo.isVisibleUsualPrice()) {
             // With no time-sale data this falls back to 0, which is still shown struck through.
             val usualPriceValue = itemInfo.timesale?.usualPrice ?: 0L
             usualPrice.setFormattedPrice(usualPriceValue, usualPrice.context.getString(R.string.v6_price_yen))
@@ -89,7 +89,7 @@ class HomeMainItemCell @JvmOverloads constructor(
         }
 
         // The price and the yen sign share one colour, so they switch together for time sales.
-        val colorResId = if (itemInfo.isTimeSale) R.color.fire_red else R.color.red
+        val colorResId = if (itemInfo.isTimeSale()) R.color.fire_red else R.color.red
         priceView.setFormattedPrice(price)
         priceView.setTextColorRes(colorResId)
         priceView.setBold(true)

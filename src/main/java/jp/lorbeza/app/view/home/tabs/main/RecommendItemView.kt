@@ -57,7 +57,7 @@ class RecommendItemView@JvmOverloads constructor(
         }
 
         findViewById<View>(R.id.free_ship_banner).visibility =
-            if (item.isShipFree) View.VISIBLE else View.GONE
+            if (item.isShipFree()) View.VISIBLE else View.GONE
 
         // Recommendation cells show none of the tag labels.
         findViewById<ItemTagLabelView>(R.id.tag_label_view).apply {
@@ -94,7 +94,7 @@ class RecommendItemView@JvmOverloads constructor(
         // true.
         val usualPrice = item.timeSale?.usualPrice ?: 0L
         val usualPriceSuffix = context.getString(R.string.v6_price_yen)
-        val isVisibleUsualPrice = item.isVisibleUsualPrice
+        val isVisibleUsualPrice = item.isVisibleUsualPrice()
 
         findViewById<TextView>(R.id.usualPriceText).apply {
             if (isVisibleUsualPrice) {
@@ -108,7 +108,7 @@ class RecommendItemView@JvmOverloads constructor(
             }
         }
 
-        val textColor = if (item.isTimeSale) {
+        val textColor = if (item.isTimeSale()) {
             R.color.Crimson
         } else {
             R.color.LorbezaRed
