@@ -11,9 +11,8 @@ import androidx.viewpager.widget.ViewPager
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Feature
 import jp.lorbeza.usecase.data.PromotionBanner
-import ui.DisplayUtils
-import ui.ImageLoader
-import ui.ViewUtils
+import app.common.getScreenWidth
+import app.common.loadImage
 
 class PromotionBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -36,14 +35,14 @@ class PromotionBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             val index = position % banner.featureInfoList.size
             val item = banner.featureInfoList[index]
             val frameLayout = FrameLayout(container.context)
-            ViewUtils.setClickable(frameLayout, true)
+            frameLayout.isClickable = true
             val imageView = ImageView(container.context)
-            ImageLoader.loadThumbnail(imageView, item.imageUrl)
+            imageView.loadImage(item.imageUrl)
             frameLayout.addView(imageView)
             // The listener receives the index in the banner list, not the pager position.
             frameLayout.setOnClickListener { notifyItemClick(listener, item, index, it) }
             // Example: a 1080 px wide screen with ratio 0.533 gives 575.64, truncated to 575 px.
-            val height = (DisplayUtils.screenWidth(container.context) * ratio).toInt()
+            val height = (container.context.getScreenWidth() * ratio).toInt()
             container.addView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             return frameLayout
         }
@@ -98,7 +97,7 @@ class PromotionBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             // straight away.
             pager.currentItem = data.featureInfoList.size
         }
-        val screenWidth = DisplayUtils.screenWidth(itemView.context)
+        val screenWidth = itemView.context.getScreenWidth()
         val layoutParams = pager.layoutParams
         // Uses the same 0.533 ratio as the page height, so the pager and its pages match.
         layoutParams.height = (screenWidth * 0.533).toInt()
