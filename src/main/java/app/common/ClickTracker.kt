@@ -1,9 +1,8 @@
 package app.common
 
 import android.view.View
-import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.FragmentManager
-import io.repro.android.Repro
+import com.google.firebase.analytics.FirebaseAnalytics
 
 object ClickTracker {
     /**
@@ -17,29 +16,15 @@ object ClickTracker {
 
     /** Makes the view ignore taps. */
     fun disable(view: View) { view.isEnabled = false }
-    /** Sends a click on this view to the analytics SDK, named by the view's id (or its class when it has none). */
+
+    /** Logs a tap on this view to Analytics as "tapped_<view id name>" (its class name when it has no id). */
     fun trackClick(view: View) {
-        val name = if (view.id != View.NO_ID) {
-            runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
-        } else {
-            view.javaClass.simpleName
-        }
-        Repro.track("click", mapOf<String, Any>("view" to name))
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        FirebaseAnalytics.getInstance(view.context).logEvent("tapped_$name", null)
     }
 }
 
 fun trackClick(view: View) = ClickTracker.trackClick(view)
 
-/**
- * Tracks every later click on this view, whatever its click listener: a click sends
- * TYPE_VIEW_CLICKED through the view's accessibility delegate, which reports it.
- */
-fun View.trackClicks() {
-    accessibilityDelegate = object : View.AccessibilityDelegate() {
-        override fun sendAccessibilityEvent(host: View, eventType: Int) {
-            if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) ClickTracker.trackClick(host)
-            super.sendAccessibilityEvent(host, eventType)
-        }
-    }
-}
-
+/** Tracks every later tap on this view, as [track] does. */
+fun View.trackClicks() = track()

@@ -2,7 +2,6 @@ package app.common
 
 import android.view.MotionEvent
 import android.view.View
-import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Tap tracking of a promotion or ad view: each tap on it is logged to Analytics as
@@ -10,10 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 fun View.track() {
     setOnTouchListener { view, event ->
-        if (event.actionMasked == MotionEvent.ACTION_UP) {
-            val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
-            FirebaseAnalytics.getInstance(view.context).logEvent("tapped_$name", null)
-        }
+        if (event.actionMasked == MotionEvent.ACTION_UP) ClickTracker.trackClick(view)
         false
     }
 }
