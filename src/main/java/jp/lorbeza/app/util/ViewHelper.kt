@@ -14,7 +14,14 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import app.event2.EventBus
 import app.event2.Timeout
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import jp.lorbeza.app.R
 import jp.lorbeza.app.constant.BottomNavigation
 import jp.lorbeza.app.view.customview.FloatingBannerBar
@@ -192,6 +199,23 @@ class ViewHelper {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+        }
+
+        /**
+         * Once a second, passes the time left, formatted with format, to onTick. The duration is
+         * read as a JST clock value (a length of time shifted back by the zone's raw offset), so
+         * formatting it in JST shows the length itself; ticks stop passing once none is left. The
+         * caller must dispose the returned subscription.
+         */
+        fun countDownTimer(timerDurationMillisecond: Long, format: String, onTick: (String) -> Unit): Disposable {
+            val dateFormat = SimpleDateFormat(format, Locale.JAPAN)
+            dateFormat.timeZone = TimeZone.getTimeZone("JST")
+            val rawOffset = dateFormat.timeZone.rawOffset
+            return Observable.interval(1L, TimeUnit.SECONDS)
+                .map(CountDownRemainingMillis(timerDurationMillisecond))
+                .filter { CountDownIsNonNegative(it + rawOffset) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onTick(dateFormat.format(Date(it))) }, CountDownIgnoreError)
         }
     }
 

@@ -251,7 +251,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             autoPlaySwitch.isChecked = isAutoPlay
 
             if (isAutoPlay) {
-                EventTracker.ActionEventLogger.logPlaybookTapPlaceholder()
+                EventTracker.ActionEventLogger.logLivePlayView()
                 onAutoPlayToggled()
             }
         } else {
@@ -325,10 +325,10 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private fun logPlayButtonTap() {
         if (playButton.isChecked) {
             val logger = EventTracker.ActionEventLogger
-            logger.logPlayTap()
+            logger.logLivePlayTap()
             // The extra event is logged only when the tap starts from the very beginning.
             if (player?.currentPosition == 0L) {
-                logger.logPlaybookTapPlaceholder()
+                logger.logLivePlayView()
             }
         }
     }
