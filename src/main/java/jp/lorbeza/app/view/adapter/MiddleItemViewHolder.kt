@@ -25,7 +25,7 @@ internal class MiddleItemViewHolder(private val binding: ItemProductBinding, pri
         itemItemCompareViewModel.item = item
         binding.setViewModel(itemItemCompareViewModel)
         binding.executePendingBindings()
-        binding.tagLabel.setLabelsVisibility(
+        binding.premiumView.setLabelsVisibility(
             false,
             item.isPontapassBenefitCampaign(),
             null,

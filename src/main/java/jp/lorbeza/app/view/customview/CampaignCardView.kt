@@ -40,6 +40,6 @@ class CampaignCardView @JvmOverloads constructor(
     }
 
     fun clearImage() {
-        Glide.c(context).b()
+        Glide.get(context).clearMemory()
     }
 }

@@ -84,7 +84,7 @@ class RecommendAdsView @JvmOverloads constructor(
             context,
             item.seqExhibitId,
             fromActivity,
-            evUrl = item.evUrl
+            ev_url = item.evUrl
         )
     }
 }

@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import extension.applyClickTracker
 import app.common.loadImage
 import app.common.setBold
 import app.common.setFormattedPrice
 import app.common.setSquareSize
 import app.common.setTextColorRes
+import app.common.track
 import jp.lorbeza.app.R
 import jp.lorbeza.app.model.SimpleItem
 import jp.lorbeza.app.view.customview.RankingLabelView as TopRankingLabelView
@@ -98,7 +98,7 @@ class HomeMainItemCell @JvmOverloads constructor(
         // The ranking label is set only when a rank is given; otherwise it stays as inflated.
         rank?.let { topRankingLabel?.setRank(rank) }
 
-        applyClickTracker(true)
+        track()
 
         isVisible = true
         return this

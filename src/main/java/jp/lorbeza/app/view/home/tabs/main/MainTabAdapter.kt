@@ -72,7 +72,7 @@ import jp.lorbeza.usecase.data.CategoryRecommendList
 import jp.lorbeza.usecase.data.ConceptFloatingBannerInfo
 import jp.lorbeza.usecase.data.Coupon
 import jp.lorbeza.app.view.activity.SearchItemResultActivity
-import jp.lorbeza.service.model.SearchItem
+import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.usecase.data.CriteoHomeData
 import jp.lorbeza.usecase.data.DailySaleList
 import jp.lorbeza.usecase.data.ErrorPointRally
@@ -674,7 +674,7 @@ abstract class MainTabAdapter(
                     homeUiState.brandCategoriesFlow,
                     { url -> WebViewActivity.startWebView(parent.context, url.linkUrl) },
                     { url -> WebViewActivity.startWebView(parent.context, url.linkUrl) }
-                ) { url -> this.openDetailUrl(url) }
+                ) { this.openDetailUrl(homeUiState.brandCategoriesFlow.value.lpUrl) }
             }
             36 -> {
                 // The banner index is passed 1-based: the first banner reports 1.

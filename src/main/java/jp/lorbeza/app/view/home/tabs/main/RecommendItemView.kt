@@ -11,13 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.common.ClickTracker
-import app.common.RxTextViews
+import app.common.adjustLabel
 import app.common.loadImage
 import app.common.setBold
 import app.common.setFormattedPrice
-import imageloader.setPrice
 import app.common.setTextColorRes
+import app.common.track
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.customview.ItemTagLabelView
 import jp.lorbeza.usecase.data.Item
@@ -61,13 +60,13 @@ class RecommendItemView@JvmOverloads constructor(
 
         // Recommendation cells show none of the tag labels.
         findViewById<ItemTagLabelView>(R.id.tag_label_view).apply {
-            setLabels(
-                isVisibleInitialPrice = false,
-                isVisibleSale = false,
-                text30off = null,
-                discountLimitDate = null,
-                isVisibleThisStoreLimited = false,
-                isVisibleCombiOffer = false
+            setLabelsVisibility(
+                showSaleLabel = false,
+                showPremiumLabel = false,
+                premiumLabelText = null,
+                thankyouShopLabelText = null,
+                showBestsellerLabel = false,
+                showReductionSaleLabel = false
             )
         }
 
@@ -115,7 +114,7 @@ class RecommendItemView@JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.priceText).apply {
-            setPrice(item.price)
+            setFormattedPrice(item.price)
             setTextColorRes(textColor)
             setBold(true)
             val layoutParams: ViewGroup.MarginLayoutParams? = this.layoutParams as? ViewGroup.MarginLayoutParams
@@ -143,7 +142,7 @@ class RecommendItemView@JvmOverloads constructor(
                     background = ContextCompat.getDrawable(context, R.drawable.colorGold)
                     text = context.getString(R.string.premium_status_label)
                     // Only the PREMIUM label gets badge styling.
-                    RxTextViews.setBadge(this@apply)
+                    adjustLabel()
                 }
                 ListItem.LimitedStatus.AU -> {
                     visibility = View.VISIBLE
@@ -157,7 +156,7 @@ class RecommendItemView@JvmOverloads constructor(
         }
 
         // Tracking is registered on each bind, on the whole cell.
-        ClickTracker.track(this)
+        track()
     }
 
 }
