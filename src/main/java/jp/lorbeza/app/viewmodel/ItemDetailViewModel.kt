@@ -726,7 +726,7 @@ class ItemDetailViewModel(
                                         ?.url
                                         ?.let { url ->
                                             disposables.add(
-                                                homeUsecase.sendEvent(
+                                                homeUsecase.fetchTopBanners(
                                                     url
                                                 ).subscribe({ _ -> }) { _ -> })
                                         }

@@ -149,7 +149,7 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
     }
 
     private fun loadCartCount() {
-        disposables.add(diskCache.get(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+        disposables.add(diskCache.get<Int>(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
             .subscribe({
                 viewModel.cartCount = it
                 cartFab?.setBadgeCount(it)

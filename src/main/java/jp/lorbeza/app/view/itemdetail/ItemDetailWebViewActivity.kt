@@ -207,7 +207,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
 
     private fun getCartCount() {
         disposables.add(
-            diskCache.get(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
+            diskCache.get<Int>(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
                 .subscribe({
                 viewModel.cartCount = it
                 invalidateOptionsMenu()

@@ -174,28 +174,28 @@ class ItemDetailTableLayout @JvmOverloads constructor(
 
             // KS画像の設定
             if (itemStatus?.contains(ItemStatus.KS.status) == true) {
-                reductionBinding.iconImage.visibility = VISIBLE
+                reductionBinding.ksIcon.visibility = VISIBLE
                 // The detail button gets a click listener only for KS items; otherwise no listener
                 // is set here.
-                reductionBinding.detailLayout.setOnClickListener {
+                reductionBinding.detailButton.setOnClickListener {
                     showSaleInfoDialog(it)
                 }
             } else {
-                reductionBinding.iconImage.visibility = GONE
+                reductionBinding.ksIcon.visibility = GONE
             }
 
             // 還元率表示項目
-            reductionBinding.rateInfo.build(it.pointRate, ReductionRateInfoType.POINT_RATE,false, otherPointUrl)
+            reductionBinding.pointRate.bind(it.pointRate, ReductionRateInfoType.POINT_RATE,false, otherPointUrl)
             // bundleRate depends on whether pointRate ended up visible, so pointRate must be bound
             // first.
-            reductionBinding.cashBackRateInfo.build(it.bundleRate, ReductionRateInfoType.BUNDLE_RATE,reductionBinding.rateInfo.visibility == View.VISIBLE)
+            reductionBinding.bundleRate.bind(it.bundleRate, ReductionRateInfoType.BUNDLE_RATE,reductionBinding.pointRate.visibility == View.VISIBLE)
             // The cashback view depends on both rate views, so it must be bound after them. Its
             // flag is true only when both are hidden.
-            reductionBinding.cashBackInfo.bind(cashbackText , reductionBinding.rateInfo.visibility != View.VISIBLE && reductionBinding.cashBackRateInfo.visibility != View.VISIBLE)
+            reductionBinding.cashbackView.bind(cashbackText , reductionBinding.pointRate.visibility != View.VISIBLE && reductionBinding.bundleRate.visibility != View.VISIBLE)
             // AUPAYカードによるキャッシュバック額表示
-            reductionBinding.auPayGoldCredit.bind(aupayInfo, cashbackRate)
+            reductionBinding.aupayView.bind(aupayInfo, cashbackRate)
             // ポイント還元率の注意事項表示
-            val messageLayout = reductionBinding.containerLayout
+            val messageLayout = reductionBinding.messageLayout
             messageLayout.removeAllViews()
             val messages = mutableListOf<String>()
             // The stage message goes first, then the note messages, one row each; blank stage
@@ -226,7 +226,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
             }
 
             // 他ポイントのリンク表示
-            reductionBinding.titleText.also { title ->
+            reductionBinding.otherPointLink.also { title ->
                 title.text = title.context.getString(R.string.other_point)
                 setPlainText(title, "au、povo1.0、UQ mobile以外")
                 val context = title.context
@@ -239,7 +239,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
 
             // The block is dropped unless a point, bundle or cashback view is visible. Messages
             // and the au PAY view alone do not keep it.
-            if (reductionBinding.rateInfo.visibility == View.VISIBLE || reductionBinding.cashBackRateInfo.visibility == View.VISIBLE || reductionBinding.cashBackInfo.visibility == View.VISIBLE) {
+            if (reductionBinding.pointRate.visibility == View.VISIBLE || reductionBinding.bundleRate.visibility == View.VISIBLE || reductionBinding.cashbackView.visibility == View.VISIBLE) {
                 reductionBinding.root
             } else {
                 null
