@@ -43,7 +43,7 @@ class ReductionRateInfoView @JvmOverloads constructor(
         // Without a linkUrl a tap does nothing and logs no event. With one, the event is logged
         // before the web view opens.
         reductionRateInfo.linkUrl?.let { linkUrl ->
-            EventTracker.ActionEventLogger.logMenuPointInfoTap()
+            EventTracker.ActionEventLogger.logPointInfoMenuTap()
             WebViewActivity.startWebView(context, linkUrl)
         }
     }
