@@ -2333,5 +2333,20 @@ object EventTracker {
                 userState?.userInfo?.let { putString("user_id", it.seqUserId.toString())}
             }.also { AnalyticsTracker.logEventWithParams("tapped_sp_3taro", it) }
         }
+
+        // ホーム: キーワード特集の「もっと見る」
+        fun logRankingUrlClick() {
+            AnalyticsTracker.logEvent("home_category_keyword_more")
+        }
+
+        // ホーム: クーポン行のタップ
+        fun logCouponClick() {
+            AnalyticsTracker.logEvent("home_coupon")
+        }
+
+        // ホーム: はじめての方向けバナーのタップ
+        fun logCampaignClick() {
+            AnalyticsTracker.logEvent("home_campaign")
+        }
     }
 }

@@ -6,7 +6,7 @@ import app.common.stripUrlQuery
 import app.event2.EventBus
 import app.home.state.HomeStateHolder
 import app.links.ServerConfig
-import app.links.LorbezaLinks
+import app.links.AppLinks
 import app.tabs.HistoryTabItem
 import app.tabs.LiveTvTabItem
 import app.tabs.RankingTabItem
@@ -25,7 +25,7 @@ import jp.lorbeza.app.view.activity.ProgramDetailActivity
 import jp.lorbeza.app.view.activity.SearchItemResultActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.dialog.SimpleDialogFragment
-import jp.lorbeza.app.view.home.Controller
+import jp.lorbeza.app.view.home.HomeTabNavigator
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.usecase.SessionUseCase
 import jp.lorbeza.usecase.data.ConceptFloatingBannerInfo
@@ -62,7 +62,7 @@ class MainTabFragmentAdapter(
             if (isLinkType) {
                 DeepLinkHandler.openUrl(ctx, lpUrl)
             } else {
-                ProgramDetailActivity.Launcher.startWithProgramId(ctx, programId)
+                ProgramDetailActivity.Launcher.start(ctx, programId)
             }
         }
     }
@@ -131,7 +131,7 @@ class MainTabFragmentAdapter(
                                     context?.showLongToast(R.string.msg_point_rally_please_login)
                                 }
                                 is SuccessPointRally -> {
-                                    EventTracker.ActionEventLogger.logPointRallySuccess()
+                                    EventTracker.ActionEventLogger.logPointRallyView()
                                     context?.let {
                                         val message = it.getString(R.string.home_tab_top_success_point, data.point)
                                         ViewHelper.showSnackbar(binding.root, message)
@@ -162,8 +162,8 @@ class MainTabFragmentAdapter(
 
     override fun openFlagshipLink(url: String, seqFlagshipId: Long?) {
         fragment.context?.let { ctx ->
-            DeepLinkHandler.openUrl(ctx, url, seqFlagshipId = seqFlagshipId)
-            EventTracker.ActionEventLogger.logFlagshipClick()
+            DeepLinkHandler.openUrl(ctx, url, id = seqFlagshipId)
+            EventTracker.ActionEventLogger.logFlagshipView()
         }
     }
 
@@ -197,8 +197,8 @@ class MainTabFragmentAdapter(
 
     override fun onPointRallyDetailClick() {
         fragment.context?.let { context ->
-            EventTracker.ActionEventLogger.logPointRallyDetailClick()
-            WebViewActivity.Launcher.startWebView(context, LorbezaLinks.PremiumUrls.skyflagEventUrl)
+            EventTracker.ActionEventLogger.logPointAffiliateTap()
+            WebViewActivity.Launcher.startWebView(context, AppLinks.PremiumUrls.INSTANCE.skyflagEventUrl)
         }
     }
 
@@ -208,11 +208,12 @@ class MainTabFragmentAdapter(
         }
         // Both banner events are logged even when the fragment has no context and nothing was
         // opened.
-        EventTracker.ActionEventLogger.logPointBannerClick()
-        EventTracker.ActionEventLogger.logPointBannerOpen()
+        EventTracker.ActionEventLogger.logMypointDctTopView()
+        EventTracker.ActionEventLogger.logMypointDctMenuTap()
     }
 
-    override fun openAuPriceUrl(url: String) {
+    override fun openAuPriceUrl(url: String?) {
+        url ?: return
         fragment.context?.let { ctx ->
             DeepLinkHandler.openUrl(ctx, url)
             EventTracker.ActionEventLogger.logMoreTap(ctx.getString(R.string.home_bargain_track_label), true)
@@ -350,7 +351,7 @@ class MainTabFragmentAdapter(
                         ),
                 )
             }
-        EventTracker.ActionEventLogger.logRecommendPrShopClick(position + 1)
+        EventTracker.ActionEventLogger.logMediView(position + 1)
         fragment.activity?.let { activity ->
             WebViewActivity.Launcher.startWebView(activity, banner.tracking.click.rd)
         }
@@ -388,14 +389,14 @@ class MainTabFragmentAdapter(
             // The item tap and the position log both use the raw position.
             EventTracker.ActionEventLogger.logItemTap(label, position)
             // The feature URL is logged without its query string.
-            EventTracker.ActionEventLogger.logFurusatoFeatureUrl(feature.linkUrl.stripUrlQuery())
-            EventTracker.ActionEventLogger.logFurusatoFeaturePosition(position)
+            EventTracker.ActionEventLogger.logIndexExTap(feature.linkUrl.stripUrlQuery())
+            EventTracker.ActionEventLogger.logFurusatoRankView(position)
         }
     }
 
     override fun onFurusatoMoreClick() {
         fragment.context?.let { context ->
-            WebViewActivity.Launcher.startWebView(context, LorbezaLinks.PremiumUrls.furusatoTaxpayUrl)
+            WebViewActivity.Launcher.startWebView(context, AppLinks.PremiumUrls.INSTANCE.furusatoTaxpayUrl)
         }
     }
 
@@ -413,14 +414,14 @@ class MainTabFragmentAdapter(
             }
         }
         // The login URL is logged whether or not the login screen could be started.
-        EventTracker.ActionEventLogger.logLoginPromptClick("${ServerConfig.baseUrl}/bep/m/AppLogin")
+        EventTracker.ActionEventLogger.logLoginHeadView("${ServerConfig.baseUrl}/bep/m/AppLogin")
     }
 
     override fun onRankingTitleClick(label: String, position: Int) {
         fragment.apply {
             if (context != null) {
-                (context as Controller).moveHomeTab(RankingTabItem::class.java, true, "ranking_category_option", position)
-                EventTracker.ActionEventLogger.logRankingTitleClick(position)
+                (context as HomeTabNavigator).moveHomeTab(RankingTabItem::class.java, true, "ranking_category_option", position)
+                EventTracker.ActionEventLogger.logTopRankMoreTap(position)
             }
         }
     }
@@ -435,27 +436,30 @@ class MainTabFragmentAdapter(
     override fun onRankingMoreClick() {
         fragment.apply {
             if (context != null) {
-                (context as Controller).moveHomeTab(RankingTabItem::class.java, true, "ranking_category_option", 80)
-                EventTracker.ActionEventLogger.logRankingMoreClick()
+                (context as HomeTabNavigator).moveHomeTab(RankingTabItem::class.java, true, "ranking_category_option", 80)
+                EventTracker.ActionEventLogger.logRealtimeRankView()
             }
         }
     }
 
-    override fun openDetailUrl(url: String) {
+    override fun openDetailUrl(url: String?) {
+        url ?: return
         fragment.context?.let { context ->
-            EventTracker.ActionEventLogger.logDetailClick()
+            EventTracker.ActionEventLogger.logPointRallyPreView()
             DeepLinkHandler.openUrl(context, url)
         }
     }
 
-    override fun openPromotionUrl(url: String) {
+    override fun openPromotionUrl(url: String?) {
+        url ?: return
         fragment.context?.let { ctx ->
             DeepLinkHandler.openUrl(ctx, url)
             EventTracker.ActionEventLogger.logMoreTap(ctx.getString(R.string.home_daily_track_label), true)
         }
     }
 
-    override fun openMyPageUrl(url: String) {
+    override fun openMyPageUrl(url: String?) {
+        url ?: return
         fragment.context?.let { ctx ->
             WebViewActivity.Launcher.startWebView(ctx, url)
         }
@@ -471,7 +475,7 @@ class MainTabFragmentAdapter(
 
     override fun onRecommendCouponsMoreClick() {
         fragment.activity?.let { activity ->
-            val dialog = SimpleDialogFragment.newInstance()
+            val dialog = SimpleDialogFragment.newSimpleInstance()
             // The tag identifies this dialog in the activity's fragment manager.
             dialog.show(activity.supportFragmentManager, "notes_recommend_coupons")
         }
@@ -483,7 +487,7 @@ class MainTabFragmentAdapter(
                 activity,
                 item.itemId.toLong(),
                 ItemDetailWebViewActivity.FromActivity.HOME,
-                evUrl = item.evUrl,
+                ev_url = item.evUrl,
             )
         }
         // Logged with a 1-based position even when the fragment has no activity.
@@ -494,12 +498,13 @@ class MainTabFragmentAdapter(
         fragment.context?.let {
             // A live toggle opens the LiveTv tab in the "schedule" view type.
             val viewType = if (isLive) "schedule" else ""
-            (fragment.context as Controller).moveHomeTab(
+            (fragment.context as HomeTabNavigator).moveHomeTab(
                 LiveTvTabItem::class.java,
                 true,
                 viewType,
+                null,
             )
-            EventTracker.ActionEventLogger.logLiveTabToggle(isLive)
+            EventTracker.ActionEventLogger.logLiveTvMoreTap(isLive)
         }
     }
 
@@ -528,7 +533,7 @@ class MainTabFragmentAdapter(
             banner.tracking?.click?.link?.let {
                 // The link is opened with an event code such as "targetingb_index_2" for position
                 // 1.
-                DeepLinkHandler.openUrl(context, it, eventCode = buildTrackingLabel("app:targetingb_index", position + 1))
+                DeepLinkHandler.openUrl(context, it, additionalParameterUrlToEncode = buildTrackingLabel("app:targetingb_index", position + 1))
             }
             // Click beacons without a URL are skipped. The rest are sent in ascending seq order.
             banner.tracking?.click?.cl
@@ -544,8 +549,8 @@ class MainTabFragmentAdapter(
                     }
                 }
             // Both click logs use the raw position, while the event code above uses position + 1.
-            EventTracker.ActionEventLogger.logTargetingClick(label, position)
-            EventTracker.ActionEventLogger.logTargetingPosition(position)
+            EventTracker.ActionEventLogger.logCarouselTap(label, position)
+            EventTracker.ActionEventLogger.logMakerRecView(position)
         }
     }
 
@@ -556,7 +561,7 @@ class MainTabFragmentAdapter(
                     disposables.add(
                         Observable.zip(
                             userUseCase.getUserState(null).toObservable(),
-                            liveUseCase.getLiveState(),
+                            liveUseCase.observeLiveStatus(),
                             { t1: UserState, t2: String -> Pair(t1, t2) },
                         )
                             .subscribe(
@@ -585,7 +590,7 @@ class MainTabFragmentAdapter(
         }
         // The benefit guide URL is built from the configured base URL and logged even without a
         // context.
-        EventTracker.ActionEventLogger.logLiveTvMoreClick(url)
+        EventTracker.ActionEventLogger.logPointInfoTap(url)
     }
 
     override fun onLiveNoticeClick(notice: LiveFeature.LiveNotice, index: Int) {
@@ -629,7 +634,7 @@ class MainTabFragmentAdapter(
             }
         }
         // Logged even when there is no context and nothing is opened.
-        EventTracker.ActionEventLogger.logCategoryRecommendClick()
+        EventTracker.ActionEventLogger.logWowRecView()
     }
 
     override fun clickItem(item: ListItem, label: String, position: Int, hasImage: Boolean, evUrl: String?, fbEvent: String?) {
@@ -681,7 +686,7 @@ class MainTabFragmentAdapter(
     }
 
     override fun openHomeKotoLink(url: String?) {
-        EventTracker.ActionEventLogger.logLoginNoticeClick()
+        EventTracker.ActionEventLogger.logFirstTimeCouponView()
         // The click is logged even when the URL is null or blank, but a blank URL opens nothing.
         if (url.isNullOrBlank()) {
             return
@@ -693,7 +698,7 @@ class MainTabFragmentAdapter(
 
     override fun openCouponUrl(url: String) {
         fragment.context?.let { ctx ->
-            EventTracker.ActionEventLogger.logDetailClick()
+            EventTracker.ActionEventLogger.logPointRallyPreView()
             DeepLinkHandler.openUrl(ctx, url)
         }
     }
@@ -703,12 +708,12 @@ class MainTabFragmentAdapter(
             DeepLinkHandler.openUrl(ctx, url)
         }
         // Logged even when the fragment has no context.
-        EventTracker.ActionEventLogger.logRegisterClick()
+        EventTracker.ActionEventLogger.logPtExchangeView()
     }
 
     override fun onViewHistoryMoreClick() {
         fragment.context?.let {
-            (fragment.context as Controller).moveHomeTab(HistoryTabItem::class.java, true)
+            (fragment.context as HomeTabNavigator).moveHomeTab(HistoryTabItem::class.java, true, "", null)
             val label = it.getString(R.string.v6_home_browsing_history)
             EventTracker.ActionEventLogger.logMoreTap(label)
         }
@@ -738,10 +743,11 @@ class MainTabFragmentAdapter(
             DeepLinkHandler.openUrl(ctx, url)
         }
         // Logged even when the fragment has no context.
-        EventTracker.ActionEventLogger.logLoginUrlClick()
+        EventTracker.ActionEventLogger.logRouletteLpView()
     }
 
-    override fun openDailySaleUrl(url: String) {
+    override fun openDailySaleUrl(url: String?) {
+        url ?: return
         fragment.activity?.let { activity ->
             WebViewActivity.Launcher.startWebView(activity, url)
         }
