@@ -168,7 +168,7 @@ public class ProgramTabBindingImpl extends ProgramTabBinding implements RefreshC
                 recommendListVisibility = viewModelIsDuringSelected ? 8 : 0;
             }
             if ((dirtyFlags & 0xbL) != 0 && viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIsLoading = viewModel.getLoading();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

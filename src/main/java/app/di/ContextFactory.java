@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Has no dependency providers; the Context comes straight from AppModule.getApplicationContext on
+ * Has no dependency providers; the Context comes straight from AppModule.provideContext on
  * every get().
  */
 public final class ContextFactory implements Provider {
@@ -18,7 +18,7 @@ public final class ContextFactory implements Provider {
   }
 
   public static Context proxyProvideContext(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getApplicationContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   private final AppModule module;

@@ -7,6 +7,6 @@ import jp.lorbeza.usecase.TopCategoryTabUsecase;
  */
 public final class AddCategoryActivityInjector {
   public static void setUseCase(AddCategoryActivity target, TopCategoryTabUsecase value) {
-    target.homeTabUseCase = value;
+    target.homeTabUsecase = value;
   }
 }
