@@ -453,14 +453,14 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             sortInfo = (dirtyFlags & 0x120001L) != 0L && searchViewModel != null ? searchViewModel.getSortInfo() : null;
             if ((dirtyFlags & 0x100201L) != 0L) {
                 // A missing view model hides the row, unlike the chips, which default to visible.
-                boolean dealTypeRowShown = searchViewModel != null && searchViewModel.isDealTypeRowVisible();
+                boolean dealTypeRowShown = searchViewModel != null && searchViewModel.getSortEnabled();
                 dirtyFlags |= dealTypeRowShown ? 1073741824L : 536870912L;
                 dealTypeRowVisibility = dealTypeRowShown ? View.VISIBLE : View.GONE;
             } else {
                 dealTypeRowVisibility = 0;
             }
             if ((dirtyFlags & 0x101001L) != 0L) {
-                boolean deliveryRowShown = searchViewModel != null && searchViewModel.isDeliveryRowVisible();
+                boolean deliveryRowShown = searchViewModel != null && searchViewModel.getCategoryEnabled();
                 dirtyFlags |= deliveryRowShown ? 68719476736L : 34359738368L;
                 deliveryRowVisibility = deliveryRowShown ? View.VISIBLE : View.GONE;
             } else {
@@ -492,7 +492,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             shopNameText = (dirtyFlags & 0x100081L) != 0L && searchViewModel != null ? searchViewModel.getPriceLowText() : null;
             shopInfo = (dirtyFlags & 0x100041L) != 0L && searchViewModel != null ? searchViewModel.getShopInfo() : null;
             if ((dirtyFlags & 0x100011L) != 0L) {
-                boolean shopRowShown = searchViewModel != null && searchViewModel.isShopRowVisible();
+                boolean shopRowShown = searchViewModel != null && searchViewModel.getFilterFlag();
                 dirtyFlags |= shopRowShown ? 4194304L : 2097152L;
                 shopRowVisibility = shopRowShown ? View.VISIBLE : View.GONE;
             } else {

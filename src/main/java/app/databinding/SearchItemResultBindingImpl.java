@@ -273,13 +273,13 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
       if (sourceId == 2) {
         SearchItemResultViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.onPriceLayoutClick();
+          viewModel.notifyPageView();
         }
       }
     } else {
       SearchItemResultViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        viewModel.onActionLayoutClick();
+        viewModel.notifyScreenClosed();
       }
     }
   }
@@ -337,7 +337,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
         if (ratingLayoutFlags != 0) {
             boolean showRatingLayout;
             if (viewModel != null) {
-                showRatingLayout = viewModel.shouldShowRatingLayout();
+                showRatingLayout = viewModel.isLoading();
             } else {
                 showRatingLayout = false;
             }
@@ -349,7 +349,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
             ratingLayoutVisibility = 0;
         }
 
-        subtitleVisibility = (dirtyFlags & 0x441L) != 0 && viewModel != null ? viewModel.getSubtitleVisibility() : 0;
+        subtitleVisibility = (dirtyFlags & 0x441L) != 0 && viewModel != null ? viewModel.getListVisibility() : 0;
 
         long brandLayoutFlags = dirtyFlags & 0x409L;
         if (brandLayoutFlags != 0) {
