@@ -42,61 +42,61 @@ import jp.lorbeza.app.model.ReductionRateInfoV2;
 import jp.lorbeza.app.view.activity.ItemDetailView;
 import jp.lorbeza.app.view.customview.CommonDisplayBannerView;
 import jp.lorbeza.app.view.customview.DeliveryLeadtimeView;
-import jp.lorbeza.app.view.customview.DeliveryLeadtimeViewKt;
+import jp.lorbeza.app.view.customview.DeliveryLeadtimeViewKtKt;
 import jp.lorbeza.app.view.customview.ErrorView;
 import jp.lorbeza.app.view.customview.MultipleImageView;
-import jp.lorbeza.app.view.customview.MultipleImageViewKt;
+import jp.lorbeza.app.view.customview.MultipleImageViewKtKt;
 import jp.lorbeza.app.view.customview.NotifyingScrollView;
-import jp.lorbeza.app.view.customview.NotifyingScrollViewKt;
+import jp.lorbeza.app.view.customview.NotifyingScrollViewKtKt;
 import jp.lorbeza.app.view.customview.LorbezaProgress;
 import jp.lorbeza.app.view.customview.itemdetail.AboutStoreCardView;
 import jp.lorbeza.app.view.customview.itemdetail.AddedCartView;
-import jp.lorbeza.app.view.customview.itemdetail.AddedCartViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.AddedCartViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.AuWalletCreditView;
 import jp.lorbeza.app.view.customview.itemdetail.CampaignBannerView;
-import jp.lorbeza.app.view.customview.itemdetail.CampaignBannerViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.CampaignBannerViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.CategoryInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.CategoryInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.CategoryInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.CloseInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.CloseInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.CloseInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.CombineShipNgView;
-import jp.lorbeza.app.view.customview.itemdetail.CombineShipNgViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.CombineShipNgViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.CouponInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.CouponInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.CouponInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.DescriptionCardView;
 import jp.lorbeza.app.view.customview.itemdetail.EndOfSaleView;
-import jp.lorbeza.app.view.customview.itemdetail.EndOfSaleViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.EndOfSaleViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.EntryCampaignInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.EntryCampaignInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.EntryCampaignInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ExchangePointsView;
-import jp.lorbeza.app.view.customview.itemdetail.ExchangePointsViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.ExchangePointsViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ItemDetailTableLayout;
 import jp.lorbeza.app.view.customview.itemdetail.OptionsSelectMenuView;
-import jp.lorbeza.app.view.customview.itemdetail.OptionsSelectMenuViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.OptionsSelectMenuViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.PaidOptionCardView;
 import jp.lorbeza.app.view.customview.itemdetail.PremiumInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.PremiumInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.PremiumInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.PremiumRegisterFlowView;
-import jp.lorbeza.app.view.customview.itemdetail.PremiumRegisterFlowViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.PremiumRegisterFlowViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.PriceInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.PriceInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.PriceInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ProgramsView;
-import jp.lorbeza.app.view.customview.itemdetail.ProgramsViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.ProgramsViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.PurchaseNumberCardView;
 import jp.lorbeza.app.view.customview.itemdetail.RealPriceView;
 import jp.lorbeza.app.view.customview.itemdetail.RecommendedItemView;
-import jp.lorbeza.app.view.customview.itemdetail.RecommendedItemViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.RecommendedItemViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ReductionSaleAppealView;
 import jp.lorbeza.app.view.customview.itemdetail.ReviewInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.ReviewInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.ReviewInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ReviewListView;
-import jp.lorbeza.app.view.customview.itemdetail.ReviewListViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.ReviewListViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.SaleInfoView;
-import jp.lorbeza.app.view.customview.itemdetail.SaleInfoViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.SaleInfoViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.SaleRestrictionsView;
 import jp.lorbeza.app.view.customview.itemdetail.SalesStartView;
 import jp.lorbeza.app.view.customview.itemdetail.SelectedOptionsView;
-import jp.lorbeza.app.view.customview.itemdetail.SelectedOptionsViewKt;
+import jp.lorbeza.app.view.customview.itemdetail.SelectedOptionsViewKtKt;
 import jp.lorbeza.app.view.customview.itemdetail.ShareItemView;
 import jp.lorbeza.app.view.customview.itemdetail.SoldTextView;
 import jp.lorbeza.app.view.customview.itemdetail.StoreView;
@@ -700,7 +700,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                     if (data != null) {
                         Item.CommonDispInfo commonDispInfo = data.getCommonDispInfo();
                         if (commonDispInfo != null) {
-                            ActivityHandler.onClickCommonDisplayBanner(commonDispInfo.getBannerInfo());
+                            ActivityHandler.showBanner(commonDispInfo.getBannerInfo());
                         }
                     }
                 }
@@ -720,7 +720,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                 if ((ActivityHandler != null) && (ViewModel != null)) {
                     ItemDetailData data = ViewModel.getItemDetailData();
                     if (data != null) {
-                        ActivityHandler.onClickPremiumRegisterFlow(data.getPremiumRegisterFlow());
+                        ActivityHandler.startPremiumRegister(data.getPremiumRegisterFlow());
                     }
                 }
                 break;
@@ -771,7 +771,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                     if (data != null) {
                         Item.YuttariAppealFlow yuttariAppealFlow = data.getYuttariAppealFlow();
                         if (yuttariAppealFlow != null) {
-                            ActivityHandler.onClickYuttariAppeal(yuttariAppealFlow.getUrl());
+                            ActivityHandler.openUrl(yuttariAppealFlow.getUrl());
                         }
                     }
                 }
@@ -937,10 +937,10 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             }
             // The coupon list stays null when the view model is null or its mask is clear. The
             // setter below runs under the same mask.
-            couponList = (dirtyFlags & 0x200000011L) != 0L && viewModel != null ? viewModel.getCouponList() : null;
+            couponList = (dirtyFlags & 0x200000011L) != 0L && viewModel != null ? viewModel.getCouponInfoList() : null;
             if ((dirtyFlags & 0x200000027L) != 0L) {
                 if (viewModel != null) {
-                    howToVisible = viewModel.isHowToVisible();
+                    howToVisible = viewModel.isDigicon();
                 } else {
                     howToVisible = false;
                 }
@@ -975,7 +975,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             }
             if ((dirtyFlags & 0x200020001L) != 0L) {
                 if (viewModel != null) {
-                    digiconItemInfo = viewModel.getDigiconItemInfo();
+                    digiconItemInfo = viewModel.getGetDigiconItemInfo();
                 } else {
                     digiconItemInfo = null;
                 }
@@ -990,7 +990,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                 digiconItemInfo = null;
                 digiconVisibility = 0;
             }
-            titleString = (dirtyFlags & 0x200000041L) != 0L && viewModel != null ? viewModel.getTitleText() : null;
+            titleString = (dirtyFlags & 0x200000041L) != 0L && viewModel != null ? viewModel.getGetDigiconLabel() : null;
             long leadtimeFlags = dirtyFlags & 0x200000801L;
             if (leadtimeFlags != 0L) {
                 if (viewModel != null) {
@@ -1017,9 +1017,9 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             // they fall back to null and false.
             if ((dirtyFlags & 0x20f000007L) != 0L && viewModel != null) {
                 favorite = viewModel.isFavorite();
-                watchCount = viewModel.getWatchCount();
+                watchCount = viewModel.getGetWatchCount();
                 footerNavigationInfo = viewModel.getBottomNavigationInfo();
-                optionSelecting = viewModel.isOptionSelecting();
+                optionSelecting = viewModel.isPendingFavorite();
             } else {
                 watchCount = null;
                 footerNavigationInfo = null;
@@ -1048,7 +1048,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             // A null view model hides the store card and both recommendation views.
             recommendVisibility = (dirtyFlags & 0x200100001L) != 0L && (viewModel != null ? !viewModel.isRecommendVisible() : true) ? 8 : 0;
             optionsSelectInfo = (dirtyFlags & 0x200800001L) != 0L && viewModel != null ? viewModel.getOptionsSelectInfo() : null;
-            shopData = (dirtyFlags & 0x200001007L) != 0L && viewModel != null ? viewModel.getShopData() : null;
+            shopData = (dirtyFlags & 0x200001007L) != 0L && viewModel != null ? viewModel.getGetShopData() : null;
             // This union covers every item-data mask used inside it, so itemDetailData is fetched
             // whenever any of them is dirty. StoreView later uses this same value.
             if ((dirtyFlags & 0x20f001427L) != 0L) {
@@ -1335,7 +1335,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             if (optionFrameFlags != 0L) {
                 boolean optionFrameShown;
                 if (viewModel != null) {
-                    optionFrameShown = viewModel.isOptionFrameVisible();
+                    optionFrameShown = viewModel.isLoading();
                 } else {
                     optionFrameShown = false;
                 }
@@ -1354,7 +1354,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             if (paidOptionFlags != 0L) {
                 boolean paidOptionShown;
                 if (viewModel != null) {
-                    paidOptionShown = viewModel.isPaidOptionVisible();
+                    paidOptionShown = viewModel.isRestrictedValue();
                 } else {
                     paidOptionShown = false;
                 }
@@ -1370,13 +1370,13 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                 paidOptionVisibility = 0;
             }
             // The mask covers both the footer and the store view, since both receive this flag.
-            shopFavorite = (dirtyFlags & 0x20f001007L) != 0L && viewModel != null ? viewModel.isShopFavorite() : false;
-            categoryVisibility = (dirtyFlags & 0x200008001L) != 0L && (viewModel != null ? !viewModel.isCategoryVisible() : true) ? 8 : 0;
+            shopFavorite = (dirtyFlags & 0x20f001007L) != 0L && viewModel != null ? viewModel.getGetShopData().getShopFavorite() : false;
+            categoryVisibility = (dirtyFlags & 0x200008001L) != 0L && (viewModel != null ? !viewModel.isCategoryAvailable() : true) ? 8 : 0;
             long errorFlags = dirtyFlags & 0x200000009L;
             if (errorFlags != 0L) {
                 boolean error;
                 if (viewModel != null) {
-                    error = viewModel.isError();
+                    error = viewModel.isRestricted();
                 } else {
                     error = false;
                 }
@@ -1393,7 +1393,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             if (combineShipNgFlags != 0L) {
                 boolean combineShipNgShown;
                 if (viewModel != null) {
-                    combineShipNgShown = viewModel.isCombineShipNgVisible();
+                    combineShipNgShown = viewModel.isNonPremiumFlow();
                 } else {
                     combineShipNgShown = false;
                 }
@@ -1408,10 +1408,10 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             } else {
                 combineShipNgVisibility = 0;
             }
-            relatedList = (dirtyFlags & 0x200400001L) != 0L && viewModel != null ? viewModel.getRelatedList() : null;
+            relatedList = (dirtyFlags & 0x200400001L) != 0L && viewModel != null ? viewModel.getItemRecommendList() : null;
             if ((dirtyFlags & 0x200000201L) != 0L) {
                 if (viewModel != null) {
-                    nonPremiumDescription = viewModel.getNonPremiumDescription();
+                    nonPremiumDescription = viewModel.getGetNonPremiumMessage();
                 } else {
                     nonPremiumDescription = null;
                 }
@@ -1459,16 +1459,16 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
                 liveListVisibility = 0;
             }
             realPrice = (dirtyFlags & 0x200000405L) != 0L && viewModel != null ? viewModel.getRealPrice() : null;
-            if ((dirtyFlags & 0x200000101L) != 0L && (viewModel != null ? !viewModel.isSalesStartVisible() : true)) {
+            if ((dirtyFlags & 0x200000101L) != 0L && (viewModel != null ? !viewModel.getHasSalesStartDate() : true)) {
                 salesStartVisibility = 8;
             }
             // The error text uses its own bit 0x100000000L, separate from the error flag's bit
             // 0x8.
-            errorMessage = (dirtyFlags & 0x300000001L) != 0L && viewModel != null ? viewModel.getErrorMessage() : null;
+            errorMessage = (dirtyFlags & 0x300000001L) != 0L && viewModel != null ? viewModel.getGetContentTitle() : null;
             shopCloseInfo = (dirtyFlags & 0x280000001L) != 0L && viewModel != null ? viewModel.getShopCloseInfo() : null;
-            closeInfoClickListener = (dirtyFlags & 0x240000001L) != 0L && viewModel != null ? viewModel.getCloseInfoClickListener() : null;
+            closeInfoClickListener = (dirtyFlags & 0x240000001L) != 0L && viewModel != null ? viewModel.getOnClickListener() : null;
             if ((dirtyFlags & 0x210000001L) != 0L && viewModel != null) {
-                cartMessage = viewModel.getCartMessage();
+                cartMessage = viewModel.getGetImageUrl();
             } else {
                 cartMessage = null;
             }
@@ -1595,25 +1595,25 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             deliveryChange = itemDeliveryChange;
         }
         if ((dirtyFlags & 0x210000001L) != 0L) {
-            AddedCartViewKt.setCartMessage(addedCartView, cartMessage);
+            AddedCartViewKtKt.showCartMessage(addedCartView, cartMessage);
         }
         if ((dirtyFlags & 0x20f000007L) != 0L) {
             // The footer receives the handler too, which is why 0x2 is in this mask.
-            ItemDetailFooterViewLayout.bindFooter(footerLayout, footerNavigationInfo, saleStatusOrdinal, optionSelectState,
+            ItemDetailFooterViewLayout.showNavigation(footerLayout, footerNavigationInfo, saleStatusOrdinal, optionSelectState,
                     shopFavorite, favorite, watchCount, activityHandler, optionSelecting);
         }
         // Everything that reads item data fields is refreshed together under the same mask that
         // filled them.
         if ((dirtyFlags & 0x200000005L) != 0L) {
             campaignBannerView.setVisibility(bannerUrlVisibility);
-            CampaignBannerViewKt.setBannerUrl(campaignBannerView, bannerUrl);
-            CategoryInfoViewKt.setCategoryInfoList(categoryInfoView, categoryInfoList);
+            CampaignBannerViewKtKt.showBannerText(campaignBannerView, bannerUrl);
+            CategoryInfoViewKtKt.setCategories(categoryInfoView, categoryInfoList);
             entryCampaignInfoView.setVisibility(entryCampaignVisibility);
-            EntryCampaignInfoViewKt.setEntryCampaignInfo(entryCampaignInfoView, entryCampaignInfo);
-            MultipleImageViewKt.setItemDetailData(multipleImageView, itemDetailData);
+            EntryCampaignInfoViewKtKt.bindEntryCampaignInfo(entryCampaignInfoView, entryCampaignInfo);
+            MultipleImageViewKtKt.bindItemDetail(multipleImageView, itemDetailData);
             TextViewBindingAdapter.setText(bannerLabel, itemName);
             TextViewBindingAdapter.setText(soldText, soldNumText);
-            SaleInfoViewKt.setItemDetailData(saleInfoView, itemDetailData);
+            SaleInfoViewKtKt.bindSaleInfo(saleInfoView, itemDetailData);
             // dividerTop follows point-exchange presence and dividerBottom follows entry-campaign
             // presence.
             dividerTop.setVisibility(pointExchangeVisibility);
@@ -1628,17 +1628,17 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             spacerNotice.setVisibility(reviewInfoVisibility);
             spacerPrice.setVisibility(bottomSpaceHighVisibility);
             spacerPurchase.setVisibility(bottomSpaceLowVisibility);
-            ExchangePointsViewKt.setItemDetailData(exchangePointsView, itemDetailData);
-            PremiumRegisterFlowViewKt.setPremiumRegisterFlow(premiumRegisterFlowView, premiumRegisterFlow);
-            PremiumInfoViewKt.setItemDetailData(premiumInfoView, itemDetailData);
-            PriceInfoViewKt.setPriceInfo(priceInfoView, priceInfo);
-            ReviewInfoViewKt.setReviewInfo(reviewInfoView, reviewInfo);
-            ReviewListViewKt.setReviewInfo(reviewListView, reviewInfo);
-            SaleRestrictionsView.setSaleRestrictions(saleRestrictionsView, saleRestrictionsInfo, purchaseMessage, premiumLabel);
+            ExchangePointsViewKtKt.setItemDetail(exchangePointsView, itemDetailData);
+            PremiumRegisterFlowViewKtKt.setRegisterFlow(premiumRegisterFlowView, premiumRegisterFlow);
+            PremiumInfoViewKtKt.setPremiumInfo(premiumInfoView, itemDetailData);
+            PriceInfoViewKtKt.bindPriceInfo(priceInfoView, priceInfo);
+            ReviewInfoViewKtKt.bindReviewInfo(reviewInfoView, reviewInfo);
+            ReviewListViewKtKt.bindReviewList(reviewListView, reviewInfo);
+            SaleRestrictionsView.updateRestrictions(saleRestrictionsView, saleRestrictionsInfo, purchaseMessage, premiumLabel);
             TextViewBindingAdapter.setText(optionsHintText, salesStartText);
             TextViewBindingAdapter.setText(noticeText, annotationSake);
             toolbar.setTitle(shopName);
-            AuWalletCreditView.setCardCampaignInfo(auWalletCreditView, cardCampaignInfo, purchaseType);
+            AuWalletCreditView.bindCampaign(auWalletCreditView, cardCampaignInfo, purchaseType);
         }
         // The ten click listeners are attached only on a bind-everything pass, that is, after
         // invalidateAll. They are final and never replaced, so one attachment is enough.
@@ -1660,10 +1660,10 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             spacerSaleAppeal.setVisibility(categoryVisibility);
         }
         if ((0x240000001L & dirtyFlags) != 0L) {
-            CloseInfoViewKt.setOnCloseInfoClickListener(closeInfoView, closeInfoClickListener);
+            CloseInfoViewKtKt.setReturnButtonClickListener(closeInfoView, closeInfoClickListener);
         }
         if ((0x280000001L & dirtyFlags) != 0L) {
-            CloseInfoViewKt.setShopCloseInfo(closeInfoView, shopCloseInfo);
+            CloseInfoViewKtKt.setCloseInfo(closeInfoView, shopCloseInfo);
         }
         if ((0x200000081L & dirtyFlags) != 0L) {
             shipNoticeText.setVisibility(combineShipNgVisibility);
@@ -1672,29 +1672,29 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
         }
         // When the handler is null, these views receive null as well.
         if ((0x200000002L & dirtyFlags) != 0L) {
-            CombineShipNgViewKt.setItemDetailView(combineShipNgView, activityHandler);
-            CouponInfoViewKt.setItemDetailView(couponInfoView, activityHandler);
-            NotifyingScrollViewKt.setOnScrollChangedListener(notifyingScrollView, scrollChangedListener);
-            ShareItemView.setItemDetailView(shareView, activityHandler);
-            ProgramsViewKt.setItemDetailView(programsView, activityHandler);
-            OptionsSelectMenuViewKt.setItemDetailView(optionsSelectMenuView, activityHandler);
-            SelectedOptionsViewKt.setItemDetailView(selectedOptionsView, activityHandler);
+            CombineShipNgViewKtKt.setEventHandler(combineShipNgView, activityHandler);
+            CouponInfoViewKtKt.setEventHandler(couponInfoView, activityHandler);
+            NotifyingScrollViewKtKt.setScrollListener(notifyingScrollView, scrollChangedListener);
+            ShareItemView.bindHandler(shareView, activityHandler);
+            ProgramsViewKtKt.setClickListener(programsView, activityHandler);
+            OptionsSelectMenuViewKtKt.setListener(optionsSelectMenuView, activityHandler);
+            SelectedOptionsViewKtKt.bindClickListener(selectedOptionsView, activityHandler);
         }
         if ((dirtyFlags & 0x200020001L) != 0L) {
             priceLayout.setVisibility(digiconVisibility);
-            ItemDetailTableLayout.setDigiconItemInfo(shippingTable, digiconItemInfo);
+            ItemDetailTableLayout.bindDigiconItem(shippingTable, digiconItemInfo);
         }
         if ((dirtyFlags & 0x200000011L) != 0L) {
-            CouponInfoViewKt.setCouponList(couponInfoView, couponList);
+            CouponInfoViewKtKt.setCoupons(couponInfoView, couponList);
         }
         // Runs under mask 0x200000027L. The values it takes were all computed under that mask or a
         // superset of it.
         if (purchaseTableFlags != 0L) {
-            ItemDetailTableLayout.setPurchaseDetails(specTable, reductionRateInfo, deliveryChange, purchaseMethod, activityHandler,
+            ItemDetailTableLayout.bindReductionRateTable(specTable, reductionRateInfo, deliveryChange, purchaseMethod, activityHandler,
                     cashlessDetailUrl, aupayCardInfo, seqExhibitId, purchaseType, itemStatusInfo, otherPointAdditionUrl);
         }
         if ((dirtyFlags & 0x200000801L) != 0L) {
-            DeliveryLeadtimeViewKt.setDeliveryLeadtime(leadtimeView, deliveryLeadtime);
+            DeliveryLeadtimeViewKtKt.setDeliveryLeadtime(leadtimeView, deliveryLeadtime);
             leadtimeDivider.setVisibility(leadtimeVisibility);
         }
         if ((dirtyFlags & 0x200040001L) != 0L) {
@@ -1731,25 +1731,25 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             TextViewBindingAdapter.setText(titleText, titleString);
         }
         if (endOfSaleFlags != 0L) {
-            EndOfSaleViewKt.setPurchaseInfo(endOfSaleView, endOfSalePurchaseInfo);
+            EndOfSaleViewKtKt.bindPurchaseInfo(endOfSaleView, endOfSalePurchaseInfo);
         }
         if ((dirtyFlags & 0x200000405L) != 0L) {
-            RealPriceView.setRealPrice(realPriceView, realPrice, realPriceModalDispFlg, purchaseType);
+            RealPriceView.update(realPriceView, realPrice, realPriceModalDispFlg, purchaseType);
         }
         if ((dirtyFlags & 0x200001007L) != 0L) {
-            StoreView.setStoreInfo(storeView, itemDetailData, shopData, activityHandler, shopFavorite);
-            AboutStoreCardView.setStoreInfo(aboutStoreView, itemDetailData, shopData, activityHandler);
+            StoreView.bindStore(storeView, itemDetailData, shopData, activityHandler, shopFavorite);
+            AboutStoreCardView.bind(aboutStoreView, itemDetailData, shopData, activityHandler);
         }
         if ((0x200002001L & dirtyFlags) != 0L) {
             spacerOptions.setVisibility(selectedOptionsVisibility);
-            SelectedOptionsViewKt.setSelectedItemOptions(selectedOptionsView, selectedItemOptions);
+            SelectedOptionsViewKtKt.showSelectedOptions(selectedOptionsView, selectedItemOptions);
         }
         if ((0x200004001L & dirtyFlags) != 0L) {
             spacerRecommend.setVisibility(paidOptionVisibility);
             paidOptionCardView.setVisibility(paidOptionVisibility);
         }
         if ((0x200010001L & dirtyFlags) != 0L) {
-            ProgramsViewKt.setLiveList(programsView, liveList);
+            ProgramsViewKtKt.setLiveList(programsView, liveList);
             spacerPrograms.setVisibility(liveListVisibility);
         }
         // The store card visibility is driven by the recommend flag, not by store data.
@@ -1765,20 +1765,20 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
             TextViewBindingAdapter.setText(titleLabel, nonPremiumDescription);
         }
         if ((dirtyFlags & 0x200800001L) != 0L) {
-            OptionsSelectMenuViewKt.setOptionsSelectInfo(optionsSelectMenuView, optionsSelectInfo);
+            OptionsSelectMenuViewKtKt.setOptionsInfo(optionsSelectMenuView, optionsSelectInfo);
         }
         // The value was read under the footer mask, which contains this mask.
         if ((0x201000001L & dirtyFlags) != 0L) {
-            OptionsSelectMenuViewKt.setOptionSelecting(optionsSelectMenuView, optionSelecting);
+            OptionsSelectMenuViewKtKt.setExpanded(optionsSelectMenuView, optionSelecting);
         }
         if ((dirtyFlags & 0x200080001L) != 0L) {
             progressBar.setVisibility(loadingVisibility);
         }
         if ((0x200200001L & dirtyFlags) != 0L) {
-            RecommendedItemViewKt.setRecommendList(recommendedItemView, recommendList);
+            RecommendedItemViewKtKt.bindAlsoViewedItems(recommendedItemView, recommendList);
         }
         if ((0x200400001L & dirtyFlags) != 0L) {
-            RecommendedItemViewKt.setRelatedList(relatedItemView, relatedList);
+            RecommendedItemViewKtKt.bindSimilarItems(relatedItemView, relatedList);
         }
         if ((dirtyFlags & 0x200000101L) != 0L) {
             salesStartView.setVisibility(salesStartVisibility);

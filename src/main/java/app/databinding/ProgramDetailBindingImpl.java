@@ -30,9 +30,9 @@ import jp.lorbeza.app.view.customview.ProgramLabelTextView;
 import jp.lorbeza.app.view.customview.ProgramReserveButtonView;
 import jp.lorbeza.app.view.customview.LorbezaProgress;
 import jp.lorbeza.app.view.customview.program.ProgramItemView;
-import jp.lorbeza.app.view.customview.program.ProgramItemViewKt;
+import jp.lorbeza.app.view.customview.program.ProgramItemViewKtKt;
 import jp.lorbeza.app.view.customview.program.ProgramShopView;
-import jp.lorbeza.app.view.customview.program.ProgramShopViewKt;
+import jp.lorbeza.app.view.customview.program.ProgramShopViewKtKt;
 import jp.lorbeza.app.viewmodel.ProgramDetailViewModel;
 import jp.lorbeza.app.viewmodel.ViewUtilsKt;
 import jp.lorbeza.usecase.data.Information;
@@ -489,13 +489,13 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
             this.reserveButton.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
-            ProgramItemViewKt.setItems(this.programItem, viewModelItems);
+            ProgramItemViewKtKt.setItems(this.programItem, viewModelItems);
         }
         // Both values come from the model itself, so only a new model or a full rebind resets
         // them.
         if ((dirtyFlags & 0x2001L) != 0) {
-            ProgramItemViewKt.setListener(this.programItem, viewModel);
-            ProgramItemViewKt.setUseCase(this.programItem, viewModelItemFavoriteUseCase);
+            ProgramItemViewKtKt.setListener(this.programItem, viewModel);
+            ProgramItemViewKtKt.setUseCase(this.programItem, viewModelItemFavoriteUseCase);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView17, viewModelErrorMessage2);
@@ -512,7 +512,7 @@ public class ProgramDetailBindingImpl extends ProgramDetailBinding implements Vi
             ViewBindingsKtKt.loadImageWithFallback(this.mainImage, informationImageUrl);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
-            ProgramShopViewKt.setShops(this.shopView, viewModelShops);
+            ProgramShopViewKtKt.setShops(this.shopView, viewModelShops);
         }
         // Enablement of refreshLayout follows isLoaded, while its spinner follows isLoading under
         // a separate bit.

@@ -156,7 +156,13 @@ class ItemDetailViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(57)
+            notifyPropertyChanged(134)
         }
+    /**
+     * Recommendations and the store card wait until the item has loaded.
+     */
+    val isRecommendVisible: Boolean
+        get() = itemDetail != null && !isLoading
 
     var onClickListener: View.OnClickListener? = null
         get() = field
@@ -306,12 +312,18 @@ class ItemDetailViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(69)
+            notifyPropertyChanged(133)
         }
     var itemDetailData: ItemDetailData?
         get() = itemDetail
         set(value) {
             itemDetail = value
         }
+    /**
+     * The description card shows the item's description page, so it needs an item with one.
+     */
+    val isDescriptionVisible: Boolean
+        get() = !itemDetail?.itemInfoUrl.isNullOrBlank()
     private var shopDetail: ShopData = ShopData()
         set(value) {
             field = value

@@ -251,6 +251,43 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         binding.progressBar.visibility = View.GONE
     }
 
+    /** The entry campaign's banner: opens the entry page. */
+    override fun onClickCampaignBanner(bannerUrl: String?, entryUrl: String?) {
+        EventTracker.ActionEventLogger.logHeaderBannerTap(itemId, bannerUrl ?: "")
+        entryUrl?.let { openUrl(it) }
+    }
+
+    override fun onClickEntryCampaignInfo(data: ItemDetailData?) {
+        val campaign = data?.entryCampaignInfo ?: return
+        EventTracker.ActionEventLogger.logCampaignBtnTap(data.seqExhibitId, campaign.message)
+        openUrl(campaign.entryUrl)
+    }
+
+    /** The digital content's how-to-read button. */
+    override fun onClickHowToButton(url: String?, seqExhibitId: Long) {
+        EventTracker.ActionEventLogger.logPlaybookTap(seqExhibitId)
+        url?.let { openUrl(it) }
+    }
+
+    override fun onClickNonPremiumRegister(url: String?, seqExhibitId: Long) {
+        EventTracker.ActionEventLogger.logNoPremiumTap(seqExhibitId)
+        url?.let { openUrl(it) }
+    }
+
+    override fun onClickPremiumInfo(data: ItemDetailData?) {
+        data?.premiumInfoUrl?.let { openUrl(it) }
+    }
+
+    /** The real price: opens the premium page of its premium price modal. */
+    override fun onClickRealPrice() {
+        viewModel.itemDetailData?.realPriceInfo?.premiumModal?.let { openUrl(it.premiumInfoUrl) }
+    }
+
+    /** The review summary: opens the item's review list. */
+    override fun onClickReviewInfo() {
+        openUrl("${ServerConfig.baseUrl()}/bep/m/kirlist1?id=$itemId")
+    }
+
     override fun onFavoriteAdded(sellerId: Long) {
         val request = (if (viewModel.getShopData.shopFavorite) viewModel.removeShopFavorite() else viewModel.addShopFavorite()) ?: return
         val adding = !viewModel.getShopData.shopFavorite
@@ -321,8 +358,8 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         startActivity(Intent.createChooser(send, null))
     }
 
-    override fun showBanner(bannerInfo: Item.CommonDispInfo.BannerInfo) {
-        bannerInfo.bannerTopLinkUrl?.let { openUrl(it) }
+    override fun showBanner(bannerInfo: Item.CommonDispInfo.BannerInfo?) {
+        bannerInfo?.bannerTopLinkUrl?.let { openUrl(it) }
     }
 
     override fun showEmptyState() {
@@ -380,8 +417,8 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         }))
     }
 
-    override fun startPremiumRegister(flow: PremiumRegisterFlow) {
-        flow.url?.let { openUrl(it) }
+    override fun startPremiumRegister(flow: PremiumRegisterFlow?) {
+        flow?.url?.let { openUrl(it) }
     }
 
     override fun updateItemDetail(items: ItemDetailData) {

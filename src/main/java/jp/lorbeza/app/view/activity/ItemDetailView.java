@@ -21,6 +21,20 @@ public interface ItemDetailView {
 
     void hideProgress();
 
+    void onClickCampaignBanner(String bannerUrl, String entryUrl);
+
+    void onClickEntryCampaignInfo(ItemDetailData data);
+
+    void onClickHowToButton(String url, long seqExhibitId);
+
+    void onClickNonPremiumRegister(String url, long seqExhibitId);
+
+    void onClickPremiumInfo(ItemDetailData data);
+
+    void onClickRealPrice();
+
+    void onClickReviewInfo();
+
     void onFavoriteAdded(long sellerId);
 
     void onRefresh();
