@@ -1,5 +1,6 @@
 package app.databinding
 
+import jp.lorbeza.app.HostRunner
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * Every binding class in the build inflates its own layout through its static inflate and finds
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
  * which binds its own layout through DataBindingUtil) join the list when
  * the app's DataBinderMapperImpl is in the build, since the include is bound through it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class BindingsInflateTest {
     private val bindings = listOf(
         ButtonRowBinding::class.java, CaptionBinding::class.java, CardFormBindingImpl::class.java,

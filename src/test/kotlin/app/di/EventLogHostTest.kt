@@ -1,5 +1,6 @@
 package app.di
 
+import jp.lorbeza.app.HostRunner
 import jp.lorbeza.usecase.data.LoggingConditions
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -7,9 +8,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class EventLogHostTest {
     private val server = MockWebServer()
 

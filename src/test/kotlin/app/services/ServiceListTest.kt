@@ -1,5 +1,6 @@
 package app.services
 
+import jp.lorbeza.app.HostRunner
 import android.app.Activity
 import android.os.Looper
 import org.junit.After
@@ -8,12 +9,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** The menu tab's related services and unread badge on the stand-in: opening a service reads its notifications. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ServiceListTest {
     private val server = StandInServer.start()
 

@@ -1,5 +1,6 @@
 package jp.lorbeza.usecase
 
+import jp.lorbeza.app.HostRunner
 import analytics.CriteoAdsApi
 import analytics.MallApi
 import analytics.MemberApi
@@ -27,14 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.StandInServer
 
 /** The home feed's pages, built by the use case from the stand-in's main, BFF and ranking APIs. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class HomeUsecaseTest {
     private val server = StandInServer.start()
     private lateinit var state: HomeStateHolder

@@ -1,5 +1,6 @@
 package jp.lorbeza.usecase
 
+import jp.lorbeza.app.HostRunner
 import analytics.PreferenceStore2
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -7,9 +8,8 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PreferenceSessionUseCaseTest {
 
     private val store = PreferenceStore2(

@@ -1,5 +1,6 @@
 package jp.lorbeza.usecase
 
+import jp.lorbeza.app.HostRunner
 import analytics.PreferenceStore
 import analytics.WebCookieStore
 import android.net.Uri
@@ -16,11 +17,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
 /** Sign-in on the stand-in's login page leaves the session cookies in the app's cookie store; logout clears them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SignInCookieTest {
     private val server = StandInServer.start()
 

@@ -1,5 +1,6 @@
 package jp.lorbeza.app.live
 
+import jp.lorbeza.app.HostRunner
 import android.app.Application
 import android.content.DialogInterface
 import android.net.Uri
@@ -32,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -46,7 +46,7 @@ import tv.every.check.sdk.data.resource.entity.CheckVideoQuality
 /**
  * Watching a live through the delegates LiveDelegateCreatorImpl creates, on the live stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class LiveScreenTest {
     private val shop = StandInServer.start()

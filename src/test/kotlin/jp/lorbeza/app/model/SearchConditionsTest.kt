@@ -1,5 +1,6 @@
 package jp.lorbeza.app.model
 
+import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.view.search.ConditionType
 import jp.lorbeza.app.view.search.SearchConditionItem
 import org.junit.Assert.assertEquals
@@ -8,9 +9,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SearchConditionsTest {
 
     @Test

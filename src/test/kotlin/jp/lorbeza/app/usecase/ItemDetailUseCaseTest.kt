@@ -1,5 +1,6 @@
 package jp.lorbeza.app.usecase
 
+import jp.lorbeza.app.HostRunner
 import analytics.PreferenceStore
 import analytics.RemoteConfigServiceImpl
 import androidx.test.core.app.ApplicationProvider
@@ -24,14 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.StandInServer
 
 /** The native item detail's data: the item and its options from the stand-in, coupons and the cart through the use case. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ItemDetailUseCaseTest {
     private val server = StandInServer.start()
     private lateinit var useCase: ItemDetailUseCase

@@ -1,13 +1,13 @@
 package jp.lorbeza.service.model
 
+import jp.lorbeza.app.HostRunner
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class RoomDataBaseTest {
 
     @Test

@@ -1,5 +1,6 @@
 package tv.every.check.sdk.presentation.feature.live
 
+import jp.lorbeza.app.HostRunner
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.LiveGrpcServer
@@ -21,7 +21,7 @@ import tv.every.check.sdk.data.resource.entity.AccessPointType
 import tv.every.check.sdk.data.resource.entity.LiveEvent
 import tv.every.check.sdk.presentation.feature.nickname.UserViewModel
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class LiveViewModelTest {
     private val shop = StandInServer.start()
