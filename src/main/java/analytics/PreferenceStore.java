@@ -1,5 +1,6 @@
 package analytics;
 
+import androidx.annotation.Nullable;
 import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.Date;
@@ -96,6 +97,7 @@ public interface PreferenceStore {
 
     int getLaunchCount();
 
+    @Nullable
     String getNickname();
 
     List<String> getRecentSearches();

@@ -59,23 +59,31 @@ class Launcher {
             val start = Intent(if (uri == null) Intent.ACTION_MAIN else Intent.ACTION_VIEW)
                 .setClassName(app, "jp.lorbeza.app.view.activity.StartActivity")
             uri?.let { start.data = Uri.parse(it) }
-            val pending = ArrayDeque(listOf(start))
-            var top: ActivityController<out Activity>? = null
+            top = null
+            return follow(start)
+        }
+
+        private var top: ActivityController<out Activity>? = null
+
+        /** Starts [intent] (if any) and each activity the app starts after it; returns the one on top at rest. */
+        fun follow(intent: Intent? = null): Activity {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val pending = ArrayDeque(listOfNotNull(intent))
             var quiet = 0
             // The host's activity manager: each started intent is created and resumed in turn,
             // the one below is paused and stopped; the app is at rest after 2 s without a start.
             while (quiet < 10) {
                 shadowOf(Looper.getMainLooper()).idle()
                 generateSequence { shadowOf(app).nextStartedActivity }.forEach { pending.add(it) }
-                val intent = pending.removeFirstOrNull()
-                if (intent == null) {
+                val next = pending.removeFirstOrNull()
+                if (next == null) {
                     quiet++; Thread.sleep(200); continue
                 }
                 quiet = 0
                 @Suppress("UNCHECKED_CAST")
-                val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
                 top?.takeUnless { it.get().isFinishing }?.pause()?.stop()
-                top = Robolectric.buildActivity(cls, intent).setup()
+                top = Robolectric.buildActivity(cls, next).setup()
             }
             return top!!.get()
         }
@@ -85,7 +93,7 @@ class Launcher {
             .filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
             .map { it.text.toString() }.toList()
 
-        private fun views(v: View): Sequence<View> = sequenceOf(v) +
+        fun views(v: View): Sequence<View> = sequenceOf(v) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } }
                 ?: emptySequence())
 

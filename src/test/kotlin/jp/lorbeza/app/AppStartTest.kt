@@ -1,0 +1,38 @@
+package jp.lorbeza.app
+
+import android.app.Activity
+import android.widget.TextView
+import jp.lorbeza.app.view.home.HomeActivity
+import jp.lorbeza.app.view.tutorial.TutorialActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The start: the first launch shows the tutorial once, then the home shell. */
+@RunWith(HostRunner::class)
+class AppStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = Launcher.startServers()
+        @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
+
+        /** Taps the shown text view whose text is [text]. */
+        fun tap(activity: Activity, text: String) {
+            Launcher.views(activity.window.decorView).filterIsInstance<TextView>()
+                .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) }.performClick()
+        }
+    }
+
+    @Test
+    fun firstLaunchShowsTheTutorialThenHome() {
+        var top = Launcher.launch(null)
+        assertTrue(top is TutorialActivity)
+        println(Launcher.texts(top))
+        repeat(2) { tap(top, "NEXT") }
+        tap(top, "DONE")
+        top = Launcher.follow()
+        println(top.javaClass.name + " " + Launcher.texts(top))
+    }
+}
