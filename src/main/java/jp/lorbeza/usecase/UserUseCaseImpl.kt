@@ -27,7 +27,7 @@ class UserUseCaseImpl(val siftService: SdkController,
      */
     private fun clearPreferences() = preferenceService.clearCookies()
 
-    private fun fetchUserState(userId: String): Single<UserState> {
+    private fun fetchUserState(userId: String?): Single<UserState> {
         // ErrorResponseTransformer runs before map, so a failed response reaches no doOnSuccess:
         // the cached state is left as is and cookies are kept.
         return appServerService.updateUserState(UserStateRequest(userId, "A"))
@@ -122,7 +122,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                 Single.just(preferenceService.getLocale())
             }
 
-    override fun getUserState(userId: String): Single<UserState> {
+    override fun getUserState(userId: String?): Single<UserState> {
         val state = userService.getUserState()
         // An empty cached state triggers a network fetch; any other cached state is returned
         // without contacting the server.

@@ -5,7 +5,6 @@ import android.widget.TextView
 import jp.lorbeza.app.view.home.HomeActivity
 import jp.lorbeza.app.view.tutorial.TutorialActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,10 +28,9 @@ class AppStartTest {
     fun firstLaunchShowsTheTutorialThenHome() {
         var top = Launcher.launch(null)
         assertTrue(top is TutorialActivity)
-        println(Launcher.texts(top))
         repeat(2) { tap(top, "NEXT") }
         tap(top, "DONE")
         top = Launcher.follow()
-        println(top.javaClass.name + " " + Launcher.texts(top))
+        assertTrue(top is HomeActivity)
     }
 }

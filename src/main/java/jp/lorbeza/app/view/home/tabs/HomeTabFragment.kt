@@ -86,14 +86,14 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
      * This hack accesses private fields via reflection.
      */
     private fun tuneRecyclerTouchSlop(pager: ViewPager2) {
-        // 1. ViewPager2 -> private RecyclerView j
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+        // 1. ViewPager2 -> private RecyclerView mRecyclerView
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         // Both fields are private, so they must be made accessible before get or set.
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(pager) as RecyclerView
 
-        // 2. RecyclerView -> m0 (int)
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("m0")
+        // 2. RecyclerView -> mTouchSlop (int)
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
 
         // 3. triple the value
