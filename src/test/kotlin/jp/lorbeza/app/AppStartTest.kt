@@ -16,21 +16,17 @@ class AppStartTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
         @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
-
-        /** Taps the shown text view whose text is [text]. */
-        fun tap(activity: Activity, text: String) {
-            Launcher.views(activity.window.decorView).filterIsInstance<TextView>()
-                .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) }.performClick()
-        }
     }
 
     @Test
     fun firstLaunchShowsTheTutorialThenHome() {
         var top = Launcher.launch(null)
         assertTrue(top is TutorialActivity)
-        repeat(2) { tap(top, "NEXT") }
-        tap(top, "DONE")
+        repeat(2) { Launcher.tap(top, "NEXT") }
+        Launcher.tap(top, "DONE")
         top = Launcher.follow()
         assertTrue(top is HomeActivity)
+        // The tutorial shows once: the next launch goes straight home.
+        assertTrue(Launcher.launch(null) is HomeActivity)
     }
 }

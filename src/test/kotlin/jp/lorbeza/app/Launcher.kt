@@ -63,6 +63,21 @@ class Launcher {
             return follow(start)
         }
 
+        /** Starts the app, walks the first-run tutorial, and returns the activity on top at rest. */
+        fun start(uri: String? = null): Activity {
+            val tutorial = launch(uri)
+            if (tutorial !is jp.lorbeza.app.view.tutorial.TutorialActivity) return tutorial
+            repeat(2) { tap(tutorial, "NEXT") }
+            tap(tutorial, "DONE")
+            return follow()
+        }
+
+        /** Taps the shown text view whose text is [text]. */
+        fun tap(activity: Activity, text: String) {
+            views(activity.window.decorView).filterIsInstance<TextView>()
+                .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) }.performClick()
+        }
+
         private var top: ActivityController<out Activity>? = null
 
         /** Starts [intent] (if any) and each activity the app starts after it; returns the one on top at rest. */
