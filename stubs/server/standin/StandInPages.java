@@ -151,11 +151,15 @@ final class StandInPages {
         return r;
     }
 
-    /** Ends the session and clears the cookies; then the top page (which the app watches for). */
+    /**
+     * Ends the session and clears the cookies; then the top page (which the app watches for): the
+     * site-only logout (site_only=true, the app's hidden WebView after a forced logout) goes to the
+     * mobile top page.
+     */
     private Resp logout(Req req) {
         Session s = server.session(req);
         if (s != null) data.sessions.remove(s.sk);
-        Resp r = Resp.redirect("/index.html");
+        Resp r = Resp.redirect(req.qb("site_only") ? "/bep/m/ktaiTop" : "/index.html");
         for (String c : SESSION_COOKIES) r.cookies.add(c + "=; Path=/; Max-Age=0");
         return r;
     }

@@ -44,7 +44,8 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
 
     override fun hasSession(): Single<Boolean> = Single.create<Boolean> { emitter ->
         Thread {
-            AdvertisingIdClient.getAdvertisingIdInfo(context).let {
+            // Without Google Play services the lookup throws; the failure is emitted.
+            runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.onFailure { emitter.onError(it) }.getOrNull()?.let {
                 // Emits the limit-ad-tracking flag, true when the user has opted out.
                 emitter.onSuccess(it.isLimitAdTrackingEnabled)
             }

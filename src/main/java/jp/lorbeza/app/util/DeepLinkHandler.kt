@@ -79,7 +79,7 @@ class DeepLinkHandler {
             if(isSpecialSchemeUrl) return
 
             when {
-                url.startsWith("https://") ->
+                url.startsWith("https://") || url.startsWith(ServerConfig.getBaseUrl()) ->
                     WebViewActivity.startWebView(
                         context,
                         convertedUrl,
@@ -126,7 +126,7 @@ class DeepLinkHandler {
                         context,
                         Uri.parse(url)
                     )
-                url.startsWith("https://") ->
+                url.startsWith("https://") || url.startsWith(ServerConfig.getBaseUrl()) ->
                     WebViewActivity.startWebView(
                         context,
                         url,

@@ -795,7 +795,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                     return true
                 }
 
-                url.startsWith("http://") -> {
+                url.startsWith("http://") && !url.startsWith(ServerConfig.baseUrl()) -> {
                     activityRef.get()?.openExternalUrl(url)
                     return true
                 }
