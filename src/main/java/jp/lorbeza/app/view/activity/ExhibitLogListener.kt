@@ -19,7 +19,7 @@ internal class ExhibitLogListener(
         if (viewModel != null) {
             val itemDetailData: ItemDetailData? = viewModel.itemDetailData
             if (itemDetailData != null) {
-                EventTracker.ActionEventLogger.logMovieItemDetailPlay(
+                EventTracker.ActionEventLogger.logItemMoviePlay(
                         activity.userService.userState.userInfo?.seqUserId?.toString(),
                         itemDetailData.storeExhibiterId,
                         itemDetailData.seqExhibitId)
