@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
-import imageloader.applyLabelStyle
+import app.common.adjustLabel
 import jp.lorbeza.app.R
 
 class V6ItemTagLabelView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class V6ItemTagLabelView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.v6_view_item_tag_label, this)
-        // Must stay after inflate. Before it, this lookup finds no view for applyLabelStyle.
-        premiumLabel.applyLabelStyle()
+        // Must stay after inflate. Before it, this lookup finds no view for adjustLabel.
+        premiumLabel.adjustLabel()
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.Feature
 import jp.lorbeza.usecase.data.FeatureList
-import ui.ImageLoader
-import ui.ViewUtils
+import app.common.loadImage
+import app.common.setTouchFeedback
 
 /**
  * Builds a horizontal strip of feature images by hand inside a LinearLayout, one child per
@@ -34,7 +34,7 @@ class ImageScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             val viewGroup =
                 LayoutInflater.from(itemView.context).inflate(R.layout.feature_item, container, false) as FrameLayout
             val radius = viewGroup.findViewById<ImageView>(R.id.image)
-            ImageLoader.loadImage(radius, feature.imageUrl)
+            loadImage(radius, feature.imageUrl)
 
             // A null `isPr` counts as not PR.
             val isPr = feature.isPr == true
@@ -61,7 +61,7 @@ class ImageScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             param.marginEnd =
                 if (featureList.features.size - 1 == index) itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_layout_margin) else 0
             viewGroup.layoutParams = param
-            ViewUtils.setRippleEffect(viewGroup)
+            setTouchFeedback(viewGroup, true)
             container.addView(viewGroup)
         }
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import jp.lorbeza.app.R
-import jp.lorbeza.app.view.recyclerview.BaseViewHolder
+import jp.lorbeza.app.view.recyclerview.GenericViewHolder
 
-class ShoppingHistoryHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class ShoppingHistoryHeaderViewHolder(itemView: View) : GenericViewHolder(itemView) {
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): ShoppingHistoryHeaderViewHolder {
             // Passing false for attachToRoot leaves attaching the view to RecyclerView.

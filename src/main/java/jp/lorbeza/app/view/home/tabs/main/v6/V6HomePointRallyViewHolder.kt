@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import display.ScreenUtil
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.PointRally
 import jp.lorbeza.usecase.data.SuccessPointRally
@@ -110,7 +109,7 @@ class V6HomePointRallyViewHolder(
 
         pointRallyMessage.text = pointRally.pointrallyMessage
         // Screens narrower than 360dp get a 13dp message text so the message fits.
-        if (ScreenUtil.getWidthDp(itemView.context) < 360) {
+        if (itemView.context.resources.configuration.screenWidthDp < 360) {
             pointRallyMessage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
         }
         button.text = pointRally.buttonLabel

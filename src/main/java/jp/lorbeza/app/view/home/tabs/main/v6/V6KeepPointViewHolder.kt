@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.formatNumber
+import app.common.formatNumericString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +35,6 @@ class V6KeepPointViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     }
 
     fun bind(userData: TopUserData.KeepPointData) {
-        keepPoint.text = userData.point?.usablePoint.toString().formatNumber()
+        keepPoint.text = userData.point?.usablePoint.toString().formatNumericString()
     }
 }

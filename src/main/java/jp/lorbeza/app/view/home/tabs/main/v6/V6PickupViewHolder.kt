@@ -1,8 +1,8 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.ImageLoader
-import extensions.ViewUtils
-import transformations.CornerRadiusTransformation
+import app.common.loadImage
+import app.common.setTouchFeedback
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +55,7 @@ class V6PickupViewHolder(
         label.text = remoteConfig.middleTitle
         bottomMassage.text = remoteConfig.message
 
-        ImageLoader.loadImage(bannerImage, data.rendering?.mobileBackgroundImage)
+        loadImage(bannerImage, data.rendering?.mobileBackgroundImage)
 
         bannerImage.setOnClickListener { onBannerClick(data) }
 
@@ -79,13 +79,13 @@ class V6PickupViewHolder(
                 .load(p.image)
                 .apply(
                     RequestOptions().transform(
-                        CornerRadiusTransformation(itemView.context.resources.getDimensionPixelSize(R.dimen.v6_home_item_corners_radius))
+                        RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.v6_home_item_corners_radius))
                     )
                 )
                 .into(image)
             v.setOnClickListener { onProductClick(p) }
             // Applied after the click listener is set on the same row view.
-            ViewUtils.setupClickEffect(v)
+            setTouchFeedback(v, true)
             container.addView(v)
         }
     }

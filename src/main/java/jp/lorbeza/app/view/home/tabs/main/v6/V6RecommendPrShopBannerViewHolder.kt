@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.applyTouchFeedback
+import app.common.setTouchFeedback
 import app.common.loadImage
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ class V6RecommendPrShopBannerViewHolder(itemView: View) : RecyclerView.ViewHolde
                 setOnClickListener {
                     onClick(banner, index)
                 }
-                applyTouchFeedback()
+                setTouchFeedback(this, true)
             }
             container.addView(view)
         }

@@ -1,6 +1,6 @@
 package jp.lorbeza.app.view.home.tabs.main.v6
 
-import extensions.ImageLoader
+import app.common.loadImage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ class V6RecommendedCampaignViewHolder(
     ) {
         label.text = remoteConfig.topTitle
         // With no rendering data, null is passed to the loader.
-        ImageLoader.loadImage(bannerImage, data.rendering?.mobileBackgroundImage)
+        loadImage(bannerImage, data.rendering?.mobileBackgroundImage)
 
         bannerImage.setOnClickListener { onClick(data) }
         // Display is reported on every bind, after the banner click is wired. Rebinding the same

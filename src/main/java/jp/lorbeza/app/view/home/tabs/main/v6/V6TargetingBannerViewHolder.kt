@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extension.applyClickEffect
+import app.common.setTouchFeedback
 import app.common.loadImage
 import jp.lorbeza.app.R
 import jp.lorbeza.usecase.data.TargetingAds
@@ -65,7 +65,7 @@ class V6TargetingBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
             // The index is the banner's position in the list and is passed to the callback.
             targetingBannerContainer.setOnClickListener { onBannerClick(onClick, singleBanner, index) }
-            targetingBannerContainer.applyClickEffect()
+            setTouchFeedback(targetingBannerContainer, true)
 
             bannerContainer.addView(targetingBannerContainer)
         }

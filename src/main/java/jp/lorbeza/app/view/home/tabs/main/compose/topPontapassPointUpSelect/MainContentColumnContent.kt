@@ -23,36 +23,36 @@ internal fun MainContentColumnContent(
 ) {
     Column {
         // The header receives the same callback as the footer.
-        showHeaderContent(
+        HeaderContent(
             isLogin, onClickFooter
         )
 
-        showCardContent(
+        CardContent(
             items = items,
-            onClick = onClickItem
+            onClickItem = onClickItem
         )
 
         // The PPPD PR list is shown only when logged out; a null list is drawn as empty.
         if (!isLogin) {
-            showPPPDPrList(
-                items = pontapassPointUpSelectList.value.pppdPrList
+            PPPDPrListContent(
+                pppdPrList = pontapassPointUpSelectList.value.pppdPrList
                     ?: listOf(),
-                onClick = onClickPPPDPr
+                onClickPPPDPr = onClickPPPDPr
             )
         }
 
         if (visibleAppealFlow) {
             // The bottom part is shown only when logged out.
-            showAppealFlow(
-                flowItem = pontapassPointUpSelectList.value.pontapassAppealFlow,
-                isBottomVisible = !isLogin,
+            AppealFlowContent(
+                pontapassAppealFlow = pontapassPointUpSelectList.value.pontapassAppealFlow,
+                visibleTitle = !isLogin,
                 onClickAppealFlow
             )
         }
 
         // When logged out, a 32dp spacer takes the footer's place.
         if (isLogin) {
-            showFooter(onClickFooter)
+            Footer(onClickFooter)
         } else {
             Spacer(Modifier.size(32.dp))
         }

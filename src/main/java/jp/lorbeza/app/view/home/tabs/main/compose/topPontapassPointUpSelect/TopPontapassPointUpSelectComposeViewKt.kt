@@ -110,7 +110,7 @@ internal fun MainContent(
 }
 
 @Composable
-private fun HeaderContent(
+internal fun HeaderContent(
     isLogin: Boolean,
     onClickFooter: () -> Unit,
 ) {
@@ -221,7 +221,7 @@ private fun HeaderContent(
 }
 
 @Composable
-private fun CardContent(
+internal fun CardContent(
     items: List<ListItem>,
     onClickItem: (item: ListItem, index: Int) -> Unit,
 ) {
@@ -340,7 +340,7 @@ private fun MainCardContent(
 }
 
 @Composable
-private fun PPPDPrListContent(
+internal fun PPPDPrListContent(
     pppdPrList: List<PontapassPointUpSelectList.PPPDPr>,
     onClickPPPDPr: (PontapassPointUpSelectList.PPPDPr) -> Unit
 ) {
@@ -408,7 +408,7 @@ private fun PPPDPrListContent(
 }
 
 @Composable
-private fun AppealFlowContent(
+internal fun AppealFlowContent(
     pontapassAppealFlow: PontapassPointUpSelectList.PontapassAppealFlow?,
     visibleTitle: Boolean,
     onClickAppealFlow: () -> Unit
@@ -445,7 +445,7 @@ private fun AppealFlowContent(
 }
 
 @Composable
-private fun Footer(onClickFooter: () -> Unit) {
+internal fun Footer(onClickFooter: () -> Unit) {
     Surface(
         color = Color.Transparent,
         contentColor = CustomTheme.colors.onSurface
