@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Data class to hold sequential keyframe data.
@@ -32,7 +32,7 @@ public class Keyframe<T> {
     /**
      * Single-interpolator form. The x and y interpolators stay null.
      */
-    public Keyframe(Composition composition,  T startValue,  T endValue, @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
+    public Keyframe(LottieComposition composition,  T startValue,  T endValue, @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -45,7 +45,7 @@ public class Keyframe<T> {
     /**
      * Split form. The single interpolator stays null and x and y keep their own interpolators.
      */
-    public Keyframe(Composition composition,  T startValue,  T endValue, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
+    public Keyframe(LottieComposition composition,  T startValue,  T endValue, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -56,7 +56,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    protected Keyframe( Composition composition,  T startValue,  T endValue, @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
+    protected Keyframe( LottieComposition composition,  T startValue,  T endValue, @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -197,7 +197,7 @@ public class Keyframe<T> {
         return interpolator == null && xInterpolator == null && yInterpolator == null;
     }
 
-    private final Composition composition;
+    private final LottieComposition composition;
     public Float endFrame;
 
     public final float startFrame;

@@ -2,7 +2,8 @@ package animation;
 
 import androidx.annotation.Nullable;
 
-import keyframe.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 public class ValueCallback<T> {
 
@@ -11,9 +12,9 @@ public class ValueCallback<T> {
     /**
      * One FrameInfo is refilled on each computeValue call instead of a new one being allocated.
      */
-    private final FrameInfo<T> helper = new FrameInfo<>();
+    private final LottieFrameInfo<T> helper = new LottieFrameInfo<>();
 
-    private KeyframeAnimation<?, ?> animation;
+    private BaseKeyframeAnimation<?, ?> animation;
 
 
     public ValueCallback() {
@@ -29,7 +30,7 @@ public class ValueCallback<T> {
      * @param linearKeyframe frame values and progress of the current evaluation
      */
     @Nullable
-    public T getValue( FrameInfo<T> linearKeyframe) {
+    public T getValue( LottieFrameInfo<T> linearKeyframe) {
         // By default this returns the fixed value, which is null when built with the no-argument
         // constructor.
         return value;
@@ -47,7 +48,7 @@ public class ValueCallback<T> {
                 interpolatedKeyframeProgress, overallProgress, frameRate));
     }
 
-    public final void setAnimation(KeyframeAnimation<?, ?> animation) {
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }

@@ -1,12 +1,13 @@
 package app.heartbeat;
 
-import S3.c_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public class HeartBeatRegistrar {
     /**
      * Each call passes a new anonymous ComponentEntry together with ComponentEntry.class.
      */
-    public static c_2<?> createComponent() {
-        return c_2.l(new ComponentEntry() {}, ComponentEntry.class);
+    public static Component<?> createComponent() {
+        return Component.intoSet(new HeartBeatConsumer() {}, HeartBeatConsumer.class);
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import resource.Resource;
-import transform.Transformation2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 // Transformation that hands the resource back unchanged
-public final class IdentityTransformation<T> implements Transformation2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every T, since transform returns its input and the object holds
      * no state.
      */
-    private static final Transformation2<?> instance = new IdentityTransformation<>();
+    private static final Transformation<?> instance = new IdentityTransformation<>();
 
     private IdentityTransformation() {
     }
@@ -27,7 +27,7 @@ public final class IdentityTransformation<T> implements Transformation2<T> {
      * Adds nothing, so the digest is left unchanged.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 

@@ -1,7 +1,7 @@
 package app.resource;
 
-import resource.Resource;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public class ValueResource<T> implements Resource<T> {
     protected final T value;

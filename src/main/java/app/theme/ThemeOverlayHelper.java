@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import attrs.AttrIds;
+import com.google.android.material.R;
 
 public class ThemeOverlayHelper {
 
     private static final int[] themeAttrs = {
             android.R.attr.theme,
-            AttrIds.themeOverlayAttr
+            R.attr.theme
     };
 
     private static final int[] styleAttrs = {
-            AttrIds.styleAttr
+            R.attr.materialThemeOverlay
     };
 
     private static int readThemeResId(Context context, AttributeSet attributeSet) {

@@ -1,8 +1,10 @@
 package app.autofill.state
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillType
-import geometry.Rect
+import androidx.compose.ui.geometry.Rect
 
+@OptIn(ExperimentalComposeUiApi::class)
 internal data class AutofillState(
     val autofillTypes: List<AutofillType>,
     val focusState: Rect?,

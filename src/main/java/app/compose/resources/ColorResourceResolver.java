@@ -2,7 +2,7 @@ package app.compose.resources;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.s0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 final class ColorResourceResolver {
     public static final ColorResourceResolver instance = new ColorResourceResolver();
@@ -13,6 +13,6 @@ final class ColorResourceResolver {
     public final long resolveColor(Context context, int id) {
         // Uses the context's theme, so colors that depend on the theme resolve against the current
         // one.
-        return s0_2.b(context.getResources().getColor(id, context.getTheme()));
+        return ColorKt.Color(context.getResources().getColor(id, context.getTheme()));
     }
 }

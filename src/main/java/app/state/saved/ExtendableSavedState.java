@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.B_2;
-
-import savedstate.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries named Bundles alongside the parent state.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Creator<ExtendableSavedState> CREATOR = new ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel in) {
@@ -28,11 +27,11 @@ public class ExtendableSavedState extends SavedStateBase {
             return new ExtendableSavedState[size];
         }
     };
-    public final B_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new B_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader classLoader) {
@@ -46,7 +45,7 @@ public class ExtendableSavedState extends SavedStateBase {
         in.readStringArray(keys);
         Bundle[] bundles = new Bundle[size];
         in.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new B_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         // keys[i] pairs with bundles[i]; both arrays were written in the same index order.
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], bundles[i]);

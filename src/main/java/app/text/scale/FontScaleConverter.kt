@@ -1,12 +1,13 @@
 package app.text.scale
 
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import kotlin.math.abs
 
 /**
  * Converts SP values to scaled pixel values (DP).
  */
 class FontScaleConverter(private val fromSpValues: FloatArray, private val toDpValues: FloatArray) :
-    FontScaler {
+    androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
     init {
         // binarySearch also needs fromSpValues sorted ascending; that order is not checked here.
@@ -16,9 +17,9 @@ class FontScaleConverter(private val fromSpValues: FloatArray, private val toDpV
     /**
      * Runs the same table in reverse, searching toDpValues and mapping back to fromSpValues.
      */
-    override fun fromSp(sp: Float): Float = convert(sp, toDpValues, fromSpValues)
+    override fun convertDpToSp(sp: Float): Float = convert(sp, toDpValues, fromSpValues)
 
-    override fun toDp(dp: Float): Float = convert(dp, fromSpValues, toDpValues)
+    override fun convertSpToDp(dp: Float): Float = convert(dp, fromSpValues, toDpValues)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -71,7 +72,7 @@ class FontScaleConverter(private val fromSpValues: FloatArray, private val toDpV
                         val upperFromSp = fromSpValues[insertPoint]
                         val upperToDp = toDpValues[insertPoint]
 
-                        Interpolator2.interpolate(lowerToSp, upperToDp, lowerFromSp, upperFromSp, absSp)
+                        MathUtils.constrainedMap(lowerToSp, upperToDp, lowerFromSp, upperFromSp, absSp)
                     }
                 }
             }

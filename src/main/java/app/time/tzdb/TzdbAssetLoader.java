@@ -6,14 +6,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.threeten.bp.zone.TzdbZoneRulesProvider;
-
-import zonerules.RulesInitializer;
-import zonerules.RulesProviders;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Loads time-zone rules from the bundled TZDB.dat asset and registers them.
  */
-final class TzdbAssetLoader extends RulesInitializer {
+final class TzdbAssetLoader extends ZoneRulesInitializer {
     private final Context context;
 
     TzdbAssetLoader(Context context) {
@@ -21,7 +20,7 @@ final class TzdbAssetLoader extends RulesInitializer {
     }
 
     @Override
-    protected void loadProviders() {
+    protected void initializeProviders() {
         InputStream is = null;
         TzdbZoneRulesProvider provider;
         try {
@@ -41,6 +40,6 @@ final class TzdbAssetLoader extends RulesInitializer {
             }
         }
         // Reached only when the provider was built; the stream is closed by then.
-        RulesProviders.register(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }
