@@ -312,7 +312,7 @@ class ItemDetailTableLayout @JvmOverloads constructor(
     }
 
     private fun applyTopMargin(view: View, gapBottom: Boolean) {
-        view.findViewById<ConstraintLayout>(R.id.bottomLayout).apply {
+        view.findViewById<ConstraintLayout>(R.id.category_zone).apply {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The -1dp is converted to px, so a negative top margin pulls the row up over the
                 // previous one.
