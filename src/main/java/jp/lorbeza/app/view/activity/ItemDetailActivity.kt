@@ -29,6 +29,7 @@ import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.customview.LorbezaNaviFAB
+import jp.lorbeza.app.view.fragment.BusinessCalendarDialogFragment
 import jp.lorbeza.app.view.customview.itemdetail.footer.ItemDetailFooterViewLayout
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity.FromActivity
 import jp.lorbeza.app.viewmodel.ItemDetailViewModel
@@ -183,7 +184,7 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         viewModel.loadRealPrice(data.seqSkuId ?: 0L, null, {
             if (notify) viewModel.itemDetailData?.let { updateItemDetail(it) }
         }, {
-            showMessage(getString(R.string.string_an_error_has_occurred_please_try_again))
+            toast(getString(R.string.string_an_error_has_occurred_please_try_again))
         })
     }
 
@@ -199,15 +200,15 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         EventTracker.ActionEventLogger.logAddToCartView(itemId)
         disposables.add(request.subscribe({
             viewModel.isCartRequesting = false
-            binding.optionsSelectMenuView.hide()
+            viewModel.clearPendingFavorite()
             binding.addedCartView.loadImage(viewModel.getImageUrl)
             binding.addedCartView.animateAddToCart(binding.addedCartView, null)
             diskCache.remove(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY)
             cartFab?.let { viewModel.loadCartCount(CartCacheAction(this, it)) }
-            showMessage(getString(R.string.added_to_cart))
+            toast(getString(R.string.added_to_cart))
         }, {
             viewModel.isCartRequesting = false
-            showMessage(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
+            toast(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
         }))
     }
 
@@ -223,7 +224,7 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
             if (adding) viewModel.incrementWatchCount() else viewModel.decrementWatchCount()
             viewModel.itemDetailData?.let { showFooter(it) }
         }, {
-            showMessage(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
+            toast(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
         }))
     }
 
@@ -234,7 +235,8 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         val info = viewModel.optionsSelectInfo ?: return
         EventTracker.ScreenEventLogger.logItemSkuSelectView(itemId)
         binding.optionsSelectMenuView.bind(info)
-        binding.optionsSelectMenuView.show()
+        // The menu's open state (the binding expands the menu and arms the footers' purchase).
+        viewModel.isPendingFavorite = true
     }
 
     override fun finishScreen() {
@@ -288,23 +290,21 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         openUrl("${ServerConfig.baseUrl()}/bep/m/kirlist1?id=$itemId")
     }
 
+    /** The shop card's business calendar section: the shop's calendar. */
     override fun onFavoriteAdded(sellerId: Long) {
-        val request = (if (viewModel.getShopData.shopFavorite) viewModel.removeShopFavorite() else viewModel.addShopFavorite()) ?: return
-        val adding = !viewModel.getShopData.shopFavorite
-        disposables.add(request.subscribe({ viewModel.setShopFavorite(adding) }, {
-            showMessage(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
-        }))
+        BusinessCalendarDialogFragment.newInstance(sellerId).show(supportFragmentManager, "business_calendar")
     }
 
     /** The close icon of the option menu. */
     override fun onRefresh() {
-        binding.optionsSelectMenuView.hide()
+        viewModel.cancelPendingFavorite()
         viewModel.itemDetailData?.let { showFooter(it) }
     }
 
-    /** The purchase count's maximum changed; the count follows it. */
+    /** The purchase count's maximum changed; a count above it comes down to it. */
     override fun onScrollPosition(position: Int) {
-        viewModel.setPurchaseNumber(position)
+        val count = viewModel.bottomNavigationInfo?.purchaseNumber ?: 1
+        if (count > position) viewModel.setPurchaseNumber(position)
     }
 
     override fun openExhibit(foreignKey: String, itemId: Long) {
@@ -381,7 +381,18 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         viewModel.fetchLives(null)
     }
 
+    /** A coupon of the coupon card was tapped (its key): the coupon is received. */
     override fun showMessage(message: String) {
+        val request = viewModel.requestCoupon(message) ?: return
+        disposables.add(request.subscribe({
+            viewModel.markCouponUsed(message)
+            toast(getString(R.string.coupon_received))
+        }, {
+            toast(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
+        }))
+    }
+
+    private fun toast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
@@ -413,7 +424,7 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         disposables.add(liveUseCase.observeLiveStatus().subscribe({ token ->
             ProgramPlayActivity.launch(this, token, live, ProgramPlayViewRoute.WEBVIEW)
         }, {
-            showMessage(getString(R.string.live_play_resume_failed))
+            toast(getString(R.string.live_play_resume_failed))
         }))
     }
 

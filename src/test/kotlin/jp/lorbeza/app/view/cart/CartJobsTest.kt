@@ -70,17 +70,6 @@ class CartJobsTest {
         return Launcher.follow() as WebViewActivity
     }
 
-    /** Signs in on the stand-in's sign-in page, reached through the page's "Sign in" link. */
-    private fun signIn(browser: WebViewActivity) {
-        val web = Web.of(browser)
-        Web.loaded(web)
-        assertFalse(Web.tap(web, "${Web.origin}/bep/m/AppLogin"))  // the sign-in page loads in place
-        val (done, _) = Web.http("${Web.origin}/bep/m/AppLogin", "login_id=hanako&password=secret")
-        assertTrue(Web.tap(web, done!!))  // AppProcDone: the app takes the session, then closes the page
-        Web.settle()
-        assertTrue(browser.isFinishing)
-    }
-
     private fun sessionCookies(browser: WebViewActivity) = browser.cookieUseCase.getCookies(Web.origin)
         .filter { it.name in listOf("acnt_uid", "acnt_lt", "ACST") && it.value.isNotEmpty() }.map { it.name }.toSet()
 
@@ -198,7 +187,7 @@ class CartJobsTest {
     @Test
     fun forcedLogoutLoadsTheSiteLogoutInAnErrorReportingWebView() {
         val browser = openBrowser()
-        signIn(browser)
+        Web.signIn(browser)
         Web.http("${Web.origin}/admin/force-logout?state=on")
         try {
             // the app goes to the background and comes back: its observer asks the server
@@ -234,7 +223,7 @@ class CartJobsTest {
     @Test
     fun signInKeepsTheSessionCookiesAndLogoutClearsThem() {
         val browser = openBrowser()
-        signIn(browser)
+        Web.signIn(browser)
         assertEquals(setOf("acnt_uid", "acnt_lt", "ACST"), sessionCookies(browser))
         // the "Sign out" link of a page
         val again = openBrowser()
@@ -279,6 +268,17 @@ internal object Web {
 
     fun of(activity: Activity): WebView = Launcher.views(activity.window.decorView)
         .filterIsInstance<WebView>().first { shadowOf(it).lastLoadedUrl != null }
+
+    /** Signs in on the stand-in's sign-in page, reached through the page's "Sign in" link. */
+    fun signIn(browser: WebViewActivity) {
+        val web = of(browser)
+        loaded(web)
+        assertFalse(tap(web, "$origin/bep/m/AppLogin"))  // the sign-in page loads in place
+        val (done, _) = http("$origin/bep/m/AppLogin", "login_id=hanako&password=secret")
+        assertTrue(tap(web, done!!))  // AppProcDone: the app takes the session, then closes the page
+        settle()
+        assertTrue(browser.isFinishing)
+    }
 
     /** Taps the shown text as a finger does: the nearest view that listens for clicks takes it. */
     fun press(activity: Activity, text: String) {

@@ -14,6 +14,12 @@ import jp.lorbeza.app.view.activity.StartActivity
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.cart.Web
 import jp.lorbeza.app.view.customview.LorbezaNaviFAB
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import jp.lorbeza.app.view.activity.ItemImagesActivity
+import jp.lorbeza.app.view.activity.ItemPaidOptionSelectActivity
+import jp.lorbeza.app.view.activity.WebViewActivity
+import org.robolectric.shadows.ShadowToast
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,10 +71,55 @@ class ItemDetailJobsTest {
     }
 
     @Test
-    fun nativeItemDetail() {
+    fun nativeItemDetailShowsTheItemAddsToCartReceivesACouponAndFavourites() {
+        // signed in (the toolbar's category page, its "Sign in" link), for the favourite
+        val home = Launcher.start()
+        Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.performClick()
+        Web.signIn(Launcher.follow() as WebViewActivity)
+        val before = Web.cartCount()
         val page = openNative(3000008)
+        val texts = Launcher.texts(page)
+        assertTrue(texts.containsAll(listOf("Cotton T-shirt white", "1,490", "25%OFF", "4.3", "(510件)", "Size", "Colour", "Style Box")))
+        assertTrue(texts.any { "送料550円" in it })
+        // the purchase button opens the option menu; with a size and a colour chosen it adds to the cart
+        Web.press(page, "カートに入れる")
+        Web.press(page, "S")
+        Web.press(page, "White")
+        Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.performClick()
         Web.settle()
-        println("TOP " + page)
-        println("TEXTS " + Launcher.texts(page))
+        assertEquals(before + 1, Web.cartCount())
+        assertEquals(page.getString(R.string.added_to_cart), ShadowToast.getTextOfLatestToast())
+        // a coupon of the coupon card is received
+        Web.press(page, texts.first { it.startsWith("500 yen off any shop") })
+        Web.settle()
+        assertTrue(Web.http("${Web.origin}/bep/m/coupon").second.contains("500 yen off any shop (orders over 5000 yen) received"))
+        // the footer's favourite button
+        Launcher.views(page.window.decorView).last { it.id == R.id.favoriteButton && it.isShown }.performClick()
+        Web.settle()
+        assertTrue(Web.http("${Web.origin}/item/3000008").second.contains("Remove from favourites"))
+    }
+
+    @Test
+    fun galleryShowsTheItemImagesFullScreen() {
+        val page = openNative(3000001)
+        val pager = page.findViewById<ViewPager>(R.id.multipleImageViewPager)
+        pager.getChildAt(0).findViewById<View>(R.id.imageView).performClick()
+        val gallery = Launcher.follow() as ItemImagesActivity
+        assertTrue(Launcher.texts(gallery).containsAll(listOf("Matcha cookies 12 pcs", "1/3")))
+        assertEquals(3, Launcher.views(gallery.window.decorView).filterIsInstance<ViewPager>().first().adapter!!.count)
+    }
+
+    @Test
+    fun paidOptionsReturnTheChosenWrapping() {
+        val page = openNative(3000001)
+        Web.press(page, "ラッピング")
+        val select = Launcher.follow() as ItemPaidOptionSelectActivity
+        Web.press(select, "Gift wrap")
+        Web.press(select, "決定")
+        assertTrue(select.isFinishing)
+        // the host hands the result back to the item page
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        Web.settle()
+        assertTrue(Launcher.texts(page).contains("Gift wrap"))
     }
 }
