@@ -84,6 +84,7 @@ final class StandInData {
 
     static final class CartLine {
         final int cartItemId; final long itemId; int num; final Long skuId;
+        String giftMessage; boolean wrapped;   // the gift wrapping chosen for the line (gift items)
         CartLine(int cartItemId, long itemId, int num, Long skuId) {
             this.cartItemId = cartItemId; this.itemId = itemId; this.num = num; this.skuId = skuId;
         }

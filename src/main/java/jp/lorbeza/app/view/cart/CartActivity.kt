@@ -20,6 +20,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.util.CartLinkBuilder
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.dialog.ConfirmDialogFragment
+import jp.lorbeza.app.view.fragment.PaidOptionDialogFragment
 import jp.lorbeza.app.view.home.tabs.main.LoadingViewHolder
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import jp.lorbeza.usecase.CartUsecase
@@ -156,7 +157,9 @@ class CartActivity : AppCompatActivity() {
 
         override fun showCouponDetail(coupon: Cart.CartInfo.UsableCoupon) {}
         override fun showSpecialShipFee(exhibiterId: Long, shopName: String) {}
-        override fun showOption(option: Cart.CartInfo.ItemInfo.Option) {}
+        // Wired to the line's paid-option link: the options chosen for the line.
+        override fun showOption(option: Cart.CartInfo.ItemInfo.Option) =
+            PaidOptionDialogFragment.newInstance(option).show(supportFragmentManager, "paid_option_dialog")
         override fun onCouponClick(coupon: Cart.CartInfo.UsableCoupon) {}
         override fun showSmartpassInfo(bulkInfo: Cart.CartInfo, status: Cart.SmartpassStatus) {}
 

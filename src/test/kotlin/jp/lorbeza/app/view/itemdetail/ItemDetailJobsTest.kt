@@ -11,6 +11,7 @@ import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ItemDetailActivity
 import jp.lorbeza.app.view.activity.StartActivity
+import jp.lorbeza.app.view.cart.CartActivity
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.cart.Web
 import jp.lorbeza.app.view.customview.LorbezaNaviFAB
@@ -20,6 +21,11 @@ import jp.lorbeza.app.view.activity.ItemImagesActivity
 import jp.lorbeza.app.view.activity.ItemPaidOptionSelectActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import org.robolectric.shadows.ShadowToast
+import android.content.DialogInterface
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import jp.lorbeza.app.view.customview.DeliveryLeadtimeView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,5 +127,37 @@ class ItemDetailJobsTest {
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         Web.settle()
         assertTrue(Launcher.texts(page).contains("Gift wrap"))
+        // into the cart with it (the purchase sheet, then its button); the cart line's paid-option link shows what was chosen
+        repeat(2) {
+            Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.performClick()
+            Web.settle()
+        }
+        assertEquals(page.getString(R.string.added_to_cart), ShadowToast.getTextOfLatestToast())
+        CartActivity.start(page)  // the native cart's own launcher
+        val cart = Launcher.follow()
+        Web.row(cart.findViewById(R.id.recycler_view), "Matcha cookies 12 pcs").findViewById<View>(R.id.confirm_paid_option).performClick()
+        Web.settle()
+        assertTrue(Web.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Gift wrap" in it })
+    }
+
+    @Test
+    fun itemDetailDialogsShowTheDeliveryNoteAndPickTheQuantity() {
+        val page = openNative(3000008)
+        // the delivery lead time's note
+        Launcher.views(page.window.decorView).filterIsInstance<DeliveryLeadtimeView>().first().findViewById<View>(R.id.annotation).performClick()
+        Web.settle()
+        val note = ShadowDialog.getLatestDialog()
+        assertTrue(Web.texts(note.window!!.decorView).contains("Style Box ships on its business days; orders after 12:00 ship a day later."))
+        note.dismiss()
+        // the purchase count of the option menu: its number picker
+        Web.press(page, "カートに入れる")
+        Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown }.performClick()
+        Web.settle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 2
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Web.settle()
+        assertEquals("2", (Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown } as TextView).text.toString())
+        assertEquals(2, page.viewModel.bottomNavigationInfo?.purchaseNumber)
     }
 }
