@@ -139,6 +139,8 @@ final class StandInData {
     long nextOrderId = 50000001L;
     volatile boolean maintenance;
     volatile boolean forceLogout;
+    volatile String releaseStatus = "none";
+    volatile int releaseVersionCode;
 
     StandInData() {
         cat(1001, ROOT, "Food"); cat(1101, 1001, "Sweets"); cat(1102, 1001, "Drinks");

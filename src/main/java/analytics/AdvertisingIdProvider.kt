@@ -44,9 +44,13 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
 
     override fun hasSession(): Single<Boolean> = Single.create<Boolean> { emitter ->
         Thread {
-            AdvertisingIdClient.getAdvertisingIdInfo(context).let {
-                // Emits the limit-ad-tracking flag, true when the user has opted out.
-                emitter.onSuccess(it.isLimitAdTrackingEnabled)
+            try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context).let {
+                    // Emits the limit-ad-tracking flag, true when the user has opted out.
+                    emitter.onSuccess(it.isLimitAdTrackingEnabled)
+                }
+            } catch (e: Exception) {
+                emitter.onError(e)
             }
         }.start()
     }

@@ -48,11 +48,24 @@ public class FirebaseRemoteConfig {
         this.options = options;
     }
 
+    /** The application (process) this instance serves: a host that runs several app lifetimes in one JVM gets a fresh one each. */
+    private Object application;
+
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        Object app = currentApplication();
+        if (instance == null || instance.application != app) {
             instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getOptions());
+            instance.application = app;
         }
         return instance;
+    }
+
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

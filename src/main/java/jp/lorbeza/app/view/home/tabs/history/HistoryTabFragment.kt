@@ -25,7 +25,7 @@ class HistoryTabFragment : Fragment(), HomeTabGaListener {
     /**
      * Logs two screen events and appends "home_history" each time the home pager reports this tab.
      */
-    override fun onGaEvent(info: GaEventInfo) {
+    override fun onGaEvent(info: GaEventInfo?) {
         EventTracker.ScreenEventLogger.apply {
             logViewHistoryView(info)
             logHistoryTabView(HistoryTabFragment::class.simpleName)
