@@ -44,13 +44,10 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
 
     override fun hasSession(): Single<Boolean> = Single.create<Boolean> { emitter ->
         Thread {
-            try {
-                AdvertisingIdClient.getAdvertisingIdInfo(context).let {
-                    // Emits the limit-ad-tracking flag, true when the user has opted out.
-                    emitter.onSuccess(it.isLimitAdTrackingEnabled)
-                }
-            } catch (e: Exception) {
-                emitter.onError(e)
+            // Without Google Play services the lookup throws; the failure is emitted.
+            runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.onFailure { emitter.onError(it) }.getOrNull()?.let {
+                // Emits the limit-ad-tracking flag, true when the user has opted out.
+                emitter.onSuccess(it.isLimitAdTrackingEnabled)
             }
         }.start()
     }

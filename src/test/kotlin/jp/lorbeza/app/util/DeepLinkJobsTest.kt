@@ -20,6 +20,7 @@ import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.home.HomeActivity
 import jp.lorbeza.app.view.home.ShellJobsTest.Companion.settle
+import jp.lorbeza.app.view.home.ShellJobsTest.Companion.signIn
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,12 +49,18 @@ class DeepLinkJobsTest {
         return "Home/HOME/${tab.text}"
     }
 
+    /** The screen [start] comes to rest on, or the error it met (so one run lists every link). */
+    private fun open(start: () -> Activity): String = runCatching { screen(start()) }.getOrElse { it.toString().take(160) }
+
     @Test
     fun eachHostAndWebUrlOpensItsScreen() {
         val origin = System.getProperty("lorbeza.server")
+        // Signed in, so the member tabs (purchase history) are there.
+        signIn()
+        Launcher.start()
         val hosts = linkedMapOf(
             "watch-items" to "Home/FAVORITE", "watch-shops" to "Home/FAVORITE", "timeline" to "Home/TIMELINE",
-            "shoppinghist" to "Home/HOME/トップ", "order" to "Home/HOME/トップ", "viewhist" to "Home/HOME/閲覧履歴",
+            "shoppinghist" to "Home/HOME/購入履歴", "order" to "Home/HOME/購入履歴", "viewhist" to "Home/HOME/閲覧履歴",
             "top" to "Home/HOME/トップ", "top?targetTab=ranking" to "Home/HOME/ランキング",
             "lvcm-list-playable" to "Home/HOME/ライブTV", "lvcm-list-liveschedule" to "Home/HOME/ライブTV",
             "item?id=3000001" to ItemDetailWebViewActivity::class.java.simpleName,
@@ -63,7 +70,7 @@ class DeepLinkJobsTest {
             "campaign-list" to CampaignListActivity::class.java.simpleName,
             "open-url?url=https%3A%2F%2Ffaq.mall.example%2F" to WebViewActivity::class.java.simpleName,
             "lvcm-program?id=7002" to ProgramDetailActivity::class.java.simpleName)
-        assertEquals(hosts, hosts.mapValues { (link, _) -> screen(Launcher.start("jp.lorbeza.app://$link")) })
+        assertEquals(hosts, hosts.mapValues { (link, _) -> open { Launcher.start("jp.lorbeza.app://$link") } })
 
         // open-browser hands its url to the browser, over home.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -83,8 +90,7 @@ class DeepLinkJobsTest {
             "$origin/search/shopSearch.html" to SearchShopActivity::class.java.simpleName,
             "$origin/" to "Home/HOME/トップ", "https://faq.mall.example/" to WebViewActivity::class.java.simpleName)
         assertEquals(web, web.mapValues { (url, _) ->
-            DeepLinkHandler.openUrlWithTracking(home, url)
-            screen(Launcher.follow())
+            open { DeepLinkHandler.openUrlWithTracking(home, url); Launcher.follow() }
         })
     }
 }
