@@ -183,7 +183,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
           dirtyFlags |= 0x20L;
       }
       return true;
-    } else if (bindingFieldId == 47) {
+    } else if (bindingFieldId == 72) {
       synchronized(this) {
           dirtyFlags |= 0x40L;
       }
@@ -193,7 +193,7 @@ public class SearchItemResultBindingImpl extends SearchItemResultBinding impleme
           dirtyFlags |= 0x80L;
       }
       return true;
-    } else if (bindingFieldId == 50) {
+    } else if (bindingFieldId == 47) {
       synchronized(this) {
           dirtyFlags |= 0x100L;
       }

@@ -14,8 +14,8 @@ import analytics.UserStateStore
 import app.common.getGridSpanCount
 import org.apache.commons.codec.digest.DigestUtils.sha256
 import app.event2.EventBus
-import events.PageViewEvent
-import event.RefreshEvent
+import rx.LayoutToggleEvent
+import rx.SearchRefreshEvent
 import events.ScreenClosedEvent
 import events.SearchLoadedEvent
 import org.apache.commons.codec.binary.Hex.encodeHex
@@ -312,7 +312,7 @@ class SearchItemResultViewModel(
     fun getPrefecture() = prefecture
 
     fun notifyPageView() {
-        EventBus.post(PageViewEvent())
+        EventBus.post(LayoutToggleEvent())
     }
 
     fun notifyScreenClosed() {
@@ -767,7 +767,7 @@ class SearchItemResultViewModel(
 
     private fun notifyReloadItemList() {
         EventBus.post(
-            RefreshEvent()
+            SearchRefreshEvent()
         )
     }
 

@@ -57,7 +57,7 @@ import rx.LayoutToggleEvent
 import app.event2.LoginRequiredEvent
 import rx.SearchRefreshEvent
 import events.SearchLoadedEvent
-import rx.WebViewOpenEvent
+import events.ScreenClosedEvent
 import analytics.PreferenceStore
 import analytics.RemoteConfigProvider
 import analytics.UserStateStore
@@ -1166,7 +1166,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             // The bus subscriptions are added again on every resume, because onPause clears them.
             addAll(
                 EventBus
-                    .observe(LoginRequiredEvent::class.java)
+                    .observe(ScreenClosedEvent::class.java)
                     .subscribe { binding.sortSpinner.performClick() },
 
                 EventBus
@@ -1177,7 +1177,7 @@ class SearchItemResultActivity : AppCompatActivity() {
                     .observe(SearchRefreshEvent::class.java)
                     .subscribe { refreshResultsAndLog() },
                 EventBus
-                    .observe(WebViewOpenEvent::class.java)
+                    .observe(LoginRequiredEvent::class.java)
                     .subscribe { WebViewActivity.startLogin(this@SearchItemResultActivity) },
                 EventBus
                     .observe(SearchLoadedEvent::class.java)
