@@ -26,7 +26,7 @@ public class ToolbarFrameBindingImpl extends ToolbarFrameBinding {
         // which is why mapBindings gets size 4.
         sViewsWithIds.put(2131363192, 1);
         sViewsWithIds.put(2131363191, 2);
-        sViewsWithIds.put(2131362136, 3);
+        sViewsWithIds.put(jp.lorbeza.app.R.id.container, 3);
     }
 
     private final RelativeLayout mRoot;
