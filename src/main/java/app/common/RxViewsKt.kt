@@ -33,11 +33,13 @@ fun TextView.textChanges(): Observable<String> = Observable.create { emitter ->
 
 /** Emits the action id of each editor action; the action is left to the view's own listener. */
 fun TextView.editorActionEvents(): Observable<Int> = Observable.create { emitter ->
-    setOnEditorActionListener { _, actionId, _ ->
+    // The one listener slot is shared: the screen's own listener (its activity) still gets the action.
+    val own = context as? TextView.OnEditorActionListener
+    setOnEditorActionListener { view, actionId, event ->
         emitter.onNext(actionId)
-        false
+        own?.onEditorAction(view, actionId, event) ?: false
     }
-    emitter.setCancellable { setOnEditorActionListener(null) }
+    emitter.setCancellable { setOnEditorActionListener(own) }
 }
 
 fun View.hideSoftInput() {
