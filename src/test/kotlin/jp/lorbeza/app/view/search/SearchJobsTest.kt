@@ -1,0 +1,230 @@
+package jp.lorbeza.app.view.search
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.databinding.SearchItemResultBinding
+import java.net.URL
+import java.time.Duration
+import jp.lorbeza.app.HostRunner
+import jp.lorbeza.app.Launcher
+import jp.lorbeza.app.R
+import jp.lorbeza.app.util.DeepLinkHandler
+import jp.lorbeza.app.view.activity.SearchItemResultActivity
+import jp.lorbeza.app.view.activity.SearchKeywordActivity
+import jp.lorbeza.app.view.customview.ElementShopCell
+import jp.lorbeza.app.view.customview.FavoriteView
+import jp.lorbeza.app.view.activity.ItemCompareActivity
+import app.databinding.ProductItemBindingBase
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
+
+/** The search jobs (part P3), each from the start on the stand-in server. */
+@RunWith(HostRunner::class)
+class SearchJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = Launcher.startServers()
+        @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
+
+        /** Lets the app run (its requests answer on other threads, frames lay out) until [done] holds. */
+        fun waitFor(done: () -> Boolean): Boolean {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (done()) return true
+                Thread.sleep(50)
+            }
+            return false
+        }
+
+        /** The texts of a list's rows, scrolled through from the top. */
+        fun rows(list: RecyclerView): List<String> {
+            val seen = LinkedHashSet<String>()
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                waitFor { true }
+                (0 until list.childCount).forEach { c ->
+                    Launcher.views(list.getChildAt(c)).filterIsInstance<TextView>()
+                        .filter { it.isShown && it.text.isNotBlank() }.forEach { seen.add(it.text.toString()) }
+                }
+            }
+            return seen.toList()
+        }
+
+        fun shows(activity: Activity, text: String) = waitFor { Launcher.texts(activity).any { it.contains(text) } }
+
+        /** What the stand-in server answers on [path]. */
+        fun server(path: String) = URL(System.getProperty("lorbeza.server") + path).readText()
+
+        /** From home, the toolbar's search box opens the keyword screen. */
+        fun keywordScreen(): Activity {
+            Launcher.start().findViewById<View>(R.id.search_view).performClick()
+            return Launcher.follow()
+        }
+
+        /** Types [word] into the keyword screen and sends it from the keyboard. */
+        fun submit(screen: Activity, word: String): Activity {
+            val input = screen.findViewById<EditText>(R.id.search_input)
+            input.setText(word)
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            return Launcher.follow()
+        }
+
+        fun resultList(result: Activity) = result.findViewById<RecyclerView>(R.id.menu_list).also { list ->
+            waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        }
+
+
+        /** Taps the shown text [text]: the click goes to the nearest view that listens for it. */
+        fun tapText(activity: Activity, text: String) {
+            var v: View = Launcher.views(activity.window.decorView).filterIsInstance<TextView>()
+                .first { it.isShown && it.text.toString() == text }
+            while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+            v.performClick()
+        }
+
+        /** [finished] closed with its result: [caller] takes the result and comes back to the front. */
+        fun returnTo(caller: Activity, finished: Activity) {
+            assertTrue(waitFor { finished.isFinishing })
+            shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(caller); callActivityOnStart(caller); callActivityOnResume(caller) }
+        }
+
+        fun list(root: View, id: Int = 0) = Launcher.views(root).filterIsInstance<RecyclerView>().first { id == 0 || it.id == id }
+
+        val products = listOf("Drip coffee 50 bags", "Coffee beans 1kg", "Ceramic coffee mug")
+    }
+
+    @Test
+    fun keywordSearchSuggestsShowsHistoryAndAdsAndOpensTheResults() {
+        val keyword = keywordScreen()
+        assertTrue(keyword is SearchKeywordActivity)
+        keyword.findViewById<EditText>(R.id.search_input).setText("head")
+        assertTrue(shows(keyword, "headphones"))
+        val result = submit(keyword, "coffee")
+        assertTrue(result is SearchItemResultActivity)
+        assertTrue(rows(resultList(result)).containsAll(products))
+        // Next time the keyword screen offers the word searched and ads for it.
+        val again = keywordScreen()
+        assertTrue(shows(again, "coffee"))
+        assertTrue(shows(again, "3,480")) // the ad: Coffee beans 1kg
+    }
+
+    @Test
+    fun resultsSortToggleLayoutHeartSaveAndChangeKeyword() {
+        val result = submit(keywordScreen(), "coffee")
+        val list = resultList(result)
+        val binding = DataBindingUtil.getBinding<SearchItemResultBinding>(
+            result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // sort: the sort button opens the sort choices; the cheapest first
+        binding.actionLayout.performClick()
+        assertTrue(waitFor { shadowOf(result.application).latestPopupWindow?.isShowing == true })
+        val choices = Launcher.views(shadowOf(result.application).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        choices.performItemClick(null, 1, 1)
+        assertTrue(waitFor { rows(list).filter { it in products } == products.sortedBy { listOf(1980, 3480, 1280)[products.indexOf(it)] } })
+        // layout: the toggle switches the list to a grid
+        binding.priceLayout.performClick()
+        assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
+        // heart: the first item becomes a favourite on the server
+        list.scrollToPosition(0)
+        waitFor { false }
+        val heart = Launcher.views(list).filterIsInstance<FavoriteView>().first()
+        heart.findViewById<View>(R.id.favorite_image).performClick()
+        assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000019") })
+        // save: asks for a name, then keeps the search
+        binding.emptyText.performClick()
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
+        // a new keyword from the toolbar's box: nothing matches, and the screen says so
+        binding.searchView.performClick()
+        val keyword = Launcher.follow()
+        submit(keyword, "zzz")
+        returnTo(result, keyword)
+        assertTrue(shows(result, result.getString(R.string.search_result_no_items)))
+        assertTrue(rows(list).none { it in products })
+    }
+
+    @Test
+    fun shopSearchShowsPopularShopsSearchesAndFollowsAShop() {
+        // the app's own link to the shop search, as a banner or a web page hands it over
+        DeepLinkHandler.openUrl(Launcher.start(), "jp.lorbeza.app://search-shops")
+        val shops = Launcher.follow()
+        assertTrue(shows(shops, "Gadget Hub"))
+        val cell = Launcher.views(shops.window.decorView).filterIsInstance<ElementShopCell>().first { it.titleView.text == "Tokyo Sweets" }
+        cell.favoriteIcon.performClick()
+        assertTrue(waitFor { server("/api/v3.0/member/watch/shops").contains("2002") })
+        val input = shops.findViewById<EditText>(R.id.search_input)
+        input.setText("gadget")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(waitFor { rows(list(shops.window.decorView)).contains("Gadget Hub") })
+    }
+
+    @Test
+    fun compareShowsTheOffersOfOneJanCode() {
+        val result = submit(keywordScreen(), "wireless headphones")
+        val list = resultList(result)
+        list.scrollToPosition(1)
+        waitFor { Launcher.views(list).any { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) is ProductItemBindingBase } }
+        val cell = Launcher.views(list).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ProductItemBindingBase }.first()
+        cell.secondaryButton.performClick()
+        val compare = Launcher.follow()
+        assertTrue(compare is ItemCompareActivity)
+        val offers = list(compare.window.decorView)
+        waitFor { (offers.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics")))
+    }
+
+    @Test
+    fun rankingByCategory() {
+        val home = Launcher.start()
+        tapText(home, "ランキング")
+        assertTrue(waitFor { Launcher.views(home.window.decorView).any { it is RecyclerView && it.isShown && Launcher.views(it).any { t -> t is TextView && t.text == "Drip coffee 50 bags" } } })
+        Launcher.views(home.window.decorView).first { it.id == R.id.openCategoryDrawer && it.isShown }.performClick()
+        val select = Launcher.follow()
+        assertTrue(shows(select, "Food"))
+        tapText(select, "Food")
+        assertTrue(shows(select, "Drinks"))
+        tapText(select, "Drinks")
+        returnTo(home, select)
+        val ranking = list(home.window.decorView, R.id.menu_list)
+        assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "Matcha cookies 12 pcs" !in it } })
+    }
+
+    @Test
+    fun savedSearchesListAndDeleteAfterAsking() {
+        val result = submit(keywordScreen(), "coffee")
+        resultList(result)
+        val binding = DataBindingUtil.getBinding<SearchItemResultBinding>(
+            result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.emptyText.performClick()
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
+        val home = Launcher.start()
+        tapText(home, "保存した検索")
+        val saved = list(home.window.decorView, R.id.search_list)
+        assertTrue(waitFor { rows(saved).any { it.startsWith("coffee") } })
+        Launcher.views(home.window.decorView).first { it.id == R.id.close && it.isShown }.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
+        assertTrue(waitFor { rows(saved).none { it.startsWith("coffee") } })
+    }
+}
