@@ -12,6 +12,6 @@ internal class BlockUserCollector(
 
   // The response content is not used; only completion is signalled.
   override suspend fun emit(value: CreateBlockUserResponse) {
-    viewModel._blockUserCompleted.emit(Unit)
+    viewModel._blockUsersFlow.emit(Unit)
   }
 }

@@ -85,16 +85,16 @@ internal class LiveViewModel(
     private val _agreedUpdatesFlow = MutableSharedFlow<Int>()
     val agreedUpdatesFlow: SharedFlow<Int> = _agreedUpdatesFlow
 
-    private val _blockUsersFlow = MutableSharedFlow<Unit>()
+    internal val _blockUsersFlow = MutableSharedFlow<Unit>()
     val blockUsersFlow: SharedFlow<Unit> = _blockUsersFlow
 
-    private val _showProductFlow = MutableSharedFlow<Unit>()
+    internal val _showProductFlow = MutableSharedFlow<Unit>()
     val showProductFlow: SharedFlow<Unit> = _showProductFlow
 
     private val _likeUpdatesFlow = MutableSharedFlow<Int>()
     val likeUpdatesFlow: SharedFlow<Int> = _likeUpdatesFlow
 
-    private val _reconnectFlow = MutableSharedFlow<Unit>()
+    internal val _reconnectFlow = MutableSharedFlow<Unit>()
     val reconnectFlow: SharedFlow<Unit> = _reconnectFlow
 
     private val _blockUserIdsFlow = MutableSharedFlow<Array<String>>()
@@ -333,7 +333,7 @@ internal class LiveViewModel(
             liveEventRepository.comment(liveId, comment)
                 .catch {
                     _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.SEND_COMMENT, it))
-                }.collect { }
+                }.collect(SendCommentCollector(this@LiveViewModel))
         }
     }
 
@@ -411,6 +411,7 @@ internal class LiveViewModel(
                     _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.BLOCK_USER, it))
                 }.collect {
                     loadBlockUsers()
+                    BlockUserCollector(this@LiveViewModel).emit(it)
                 }
         }
     }
@@ -420,7 +421,7 @@ internal class LiveViewModel(
             reportUserRepository.report(liveId, destUserUuid)
                 .catch {
                     _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.REPORT_USER, it))
-                }.collect { }
+                }.collect(ReportUserCollector(this@LiveViewModel))
         }
     }
 

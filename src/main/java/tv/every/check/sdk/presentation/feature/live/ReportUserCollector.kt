@@ -8,6 +8,6 @@ internal class ReportUserCollector(private val viewModel: LiveViewModel) :
 
     override suspend fun emit(value: CreateReportUserResponse) {
         // The response content is not read. Only success is signalled, with Unit.
-        viewModel.blockUserIds.emit(Unit)
+        viewModel._showProductFlow.emit(Unit)
     }
 }

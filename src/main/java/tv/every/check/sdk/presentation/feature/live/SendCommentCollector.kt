@@ -8,6 +8,6 @@ internal class SendCommentCollector(private val viewModel: LiveViewModel) :
 
     override suspend fun emit(value: CreateLiveEventsResponse) {
         // The response is not read. Each successful send emits one Unit.
-        viewModel.reconnectUpdates.emit(Unit)
+        viewModel._reconnectFlow.emit(Unit)
     }
 }
