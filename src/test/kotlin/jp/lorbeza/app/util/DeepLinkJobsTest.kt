@@ -76,7 +76,7 @@ class DeepLinkJobsTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_VIEW,
             Uri.parse("jp.lorbeza.app://open-browser?url=https%3A%2F%2Fshop.example%2F"))).setup()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()  // it hands the newest first
         assertEquals(listOf(HomeActivity::class.java.name, null), started.map { it.component?.className })
         assertEquals("https://shop.example/", started[1].dataString)
 
