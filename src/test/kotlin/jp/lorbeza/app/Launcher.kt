@@ -89,7 +89,8 @@ class Launcher {
             // the one below is paused and stopped; the app is at rest after 2 s without a start.
             while (quiet < 10) {
                 shadowOf(Looper.getMainLooper()).idle()
-                generateSequence { shadowOf(app).nextStartedActivity }.forEach { pending.add(it) }
+                // Robolectric hands the started intents back newest first: queue them in the order started.
+                generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { pending.add(it) }
                 val next = pending.removeFirstOrNull()
                 if (next == null) {
                     quiet++; Thread.sleep(200); continue
