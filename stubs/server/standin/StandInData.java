@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -125,7 +126,13 @@ final class StandInData {
     final Map<Long, LocalDateTime> watchedItems = new LinkedHashMap<>();
     final Map<Long, LocalDateTime> watchedShops = new LinkedHashMap<>();
     final LinkedHashMap<Long, LocalDateTime> history = new LinkedHashMap<>();
-    final Set<Long> reserved = new LinkedHashSet<>();
+    /** Reserved programmes of each user (by uid). */
+    final Map<String, Set<Long>> reserved = new HashMap<>();
+
+    /** The programmes [s]'s user has reserved (none without a session). */
+    Set<Long> reserved(Session s) {
+        return s == null ? new LinkedHashSet<>() : reserved.computeIfAbsent(s.uid, k -> new LinkedHashSet<>());
+    }
     final Set<String> receivedCoupons = new LinkedHashSet<>();
     final Map<Long, Sku> skus = new LinkedHashMap<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();

@@ -1,0 +1,277 @@
+package jp.lorbeza.app.live
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.player.cache.LivePlayerCache
+import app.player.cache.PlayerHandoff
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+import java.util.WeakHashMap
+import jp.lorbeza.app.HostRunner
+import jp.lorbeza.app.Launcher
+import jp.lorbeza.app.R
+import jp.lorbeza.app.view.activity.ProgramDetailActivity
+import jp.lorbeza.app.view.activity.ProgramPlayActivity
+import jp.lorbeza.app.view.customview.ProgramReserveButtonView
+import jp.lorbeza.app.view.home.tabs.program.ProgramTabFragment
+import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowDialog
+import tv.every.check.sdk.presentation.view.WipeView
+
+/**
+ * Google Play services of the device: its advertising id, which the live SDK's token is asked for
+ * with. Each test runs on a new device, so the live server sees a new viewer.
+ */
+@Implements(AdvertisingIdClient::class)
+class DeviceAdvertisingId {
+    companion object {
+        private val ids = WeakHashMap<Context, String>()
+
+        @Implementation @JvmStatic
+        fun getAdvertisingIdInfo(context: Context): AdvertisingIdClient.Info = AdvertisingIdClient.Info(
+            synchronized(ids) { ids.getOrPut(context.applicationContext) { UUID.randomUUID().toString() } }, false
+        )
+    }
+}
+
+/** The device's connectivity service: a default-network callback hears at once of the network in use. */
+@Implements(ConnectivityManager::class)
+class DeviceConnectivity : ShadowConnectivityManager() {
+    @Implementation
+    override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerDefaultNetworkCallback(callback, handler)
+        val network = getActiveNetwork() ?: return
+        (handler ?: Handler(Looper.getMainLooper())).post { callback.onAvailable(network) }
+    }
+}
+
+/** The jobs of live TV (part P7), each from the start on the stand-in servers. */
+@RunWith(HostRunner::class)
+@Config(shadows = [DeviceAdvertisingId::class, DeviceConnectivity::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
+class LiveJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() {
+            // A spinner tells its listener only of a changed selection, as on a device.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
+            Launcher.startServers()
+        }
+        @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
+    }
+
+    /** The app's process ends with the test: its kept live player goes with it. */
+    @After
+    fun endProcess() {
+        LivePlayerCache.releaseAll()
+        PlayerHandoff.releaseCurrent()
+    }
+
+    @Test
+    fun liveTabListsOnAirAndScheduledProgrammesAndReservesOne() {
+        signIn("aki")
+        val home = Launcher.start()
+        tap(home.window.decorView, "ライブTV")
+        waitFor { "Sweets live sale" in texts(liveTab(home)) }
+        tap(liveTab(home), "配信予定")
+        waitFor { "Coffee morning" in texts(liveTab(home)) }
+        reserveButton(home).performClick()
+        tap(dialog(), "設定を有効にする")
+        waitFor { reserveStatus(7002) == 2 && reserveButton(home).textView() == "予約済み" }
+        reserveButton(home).performClick()
+        tap(dialog(), "キャンセル")
+        waitFor { reserveStatus(7002) == 1 }
+    }
+
+    @Test
+    fun programmeDetailShowsReservesAndPlays() {
+        signIn("kei")
+        val home = Launcher.start()
+        tap(home.window.decorView, "ライブTV")
+        waitFor { "Sweets live sale" in texts(liveTab(home)) }
+        tap(liveTab(home), "配信予定")
+        waitFor { "Coffee morning" in texts(liveTab(home)) }
+        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        val detail = Launcher.follow()
+        assertTrue(detail is ProgramDetailActivity)
+        waitFor { "Coffee morning" in Launcher.texts(detail) }
+        reserveButton(detail).performClick()
+        waitFor { reserveStatus(7002) == 2 }
+        // A programme's play link opens its detail, which plays it: here an archive's replay.
+        val replay = Launcher.start("jp.lorbeza.app://lvcm-play?id=7003")
+        assertTrue(replay is ProgramPlayActivity)
+        waitFor { "Gadget review night" in Launcher.texts(replay) }
+        // Nothing decodes video here, yet the player's controls act: a skip forward shows its 10 s.
+        replay.findViewById<View>(R.id.ck_forward_view).performClick()
+        waitFor { "10秒" in Launcher.texts(replay) }
+    }
+
+    @Test
+    fun watchesALiveCommentsLikesBlocksReportsAndOpensAProduct() {
+        val home = Launcher.start()
+        tap(home.window.decorView, "ライブTV")
+        waitFor { "Sweets live sale" in texts(liveTab(home)) }
+        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        val play = Launcher.follow()
+        assertTrue(play is ProgramPlayActivity)
+        val screen = play.window.decorView
+        waitFor { "Mika: Looks tasty" in Launcher.texts(play) }
+        // A first comment asks for the terms and a nickname.
+        screen.findViewById<View>(R.id.ck_comment_edit_text).requestFocus()
+        agreeAndName("Aki")
+        val comment = screen.findViewById<TextView>(R.id.ck_comment_edit_text)
+        comment.text = "Hello!"
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor { "Aki: Hello!" in Launcher.texts(play) }
+        // A like is counted by the live server.
+        val likes = screen.findViewById<TextView>(R.id.ck_live_likes_count_text_view)
+        val before = likes.text.toString().toInt()
+        screen.findViewById<View>(R.id.ck_like_button).performClick()
+        waitFor { likes.text.toString().toInt() > before }
+        // A viewer's comment: report them, then block them (their comments go).
+        tap(screen, "Mika: Looks tasty")
+        tap(dialog(), "報告する")
+        waitFor { "報告しました" in Launcher.texts(play) }
+        tap(screen, "Mika: Looks tasty")
+        tap(dialog(), "ブロックする")
+        waitFor { "ユーザーをブロックしました" in Launcher.texts(play) && "Mika: Looks tasty" !in Launcher.texts(play) }
+        // Left, the live plays on in picture-in-picture; the restore broadcast (sent by the live
+        // tab when it comes back) brings the screen to the front again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(play)
+        assertTrue(play.isInPictureInPictureMode)
+        play.sendBroadcast(Intent("tv.every.check.sdk.action.restore").setPackage(play.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProgramPlayActivity::class.java.name, shadowOf(play.application).nextStartedActivity.component!!.className)
+        // The live's products; one opens its item page.
+        screen.findViewById<View>(R.id.ck_show_items_button).performClick()
+        waitFor { "Matcha cookies 12 pcs" in Launcher.texts(play) }
+        tap(screen, "詳細はこちら")
+        val item = Launcher.follow()
+        assertTrue(item is ItemDetailWebViewActivity)
+        // The live plays on in a wipe over the item page.
+        waitFor { Launcher.views(item.window.decorView).any { it is WipeView && it.isShown } }
+    }
+
+    @Test
+    fun setsTheLiveCommentNicknameFromTheMenu() {
+        signIn("mio")
+        val home = Launcher.start()
+        tap(home.window.decorView, "メニュー")
+        waitFor { "ニックネーム変更" in Launcher.texts(home) }
+        tap(home.window.decorView, "ニックネーム変更")
+        val screen = Launcher.follow()
+        agreeAndName("Kei")
+        waitFor { screen.isFinishing }
+        // The live server keeps it: the next change starts from it.
+        tap(home.window.decorView, "ニックネーム変更")
+        Launcher.follow()
+        waitFor { dialog().findViewById<TextView>(R.id.ck_nickname_edit_text)?.text?.toString() == "Kei" }
+    }
+
+    @Test
+    fun liveQualityChosenInTheMenuIsTheStreamPlayed() {
+        val home = Launcher.start()
+        tap(home.window.decorView, "メニュー")
+        waitFor { "ライブ配信の画質" in Launcher.texts(home) }
+        tap(home.window.decorView, "ライブ配信の画質")
+        tap(dialog(), "高画質")
+        tap(dialog(), "OK")
+        tap(home.window.decorView, "ホーム")
+        tap(home.window.decorView, "ライブTV")
+        waitFor { "Sweets live sale" in texts(liveTab(home)) }
+        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        val play = Launcher.follow()
+        val player = play.findViewById<PlayerView>(R.id.ck_player_view).player!!
+        waitFor { player.currentMediaItem?.localConfiguration?.uri?.path == "/video/live-7001/720.m3u8" }
+    }
+
+    /** A new commenter's dialogs: agrees to the terms, then gives [name] as nickname. */
+    private fun agreeAndName(name: String) {
+        dialog().findViewById<View>(R.id.ck_agree_clickable_area_view).performClick()
+        dialog().findViewById<View>(R.id.ck_next_button).performClick()
+        waitFor { dialog().findViewById<View>(R.id.ck_nickname_edit_text) != null }
+        dialog().findViewById<TextView>(R.id.ck_nickname_edit_text).text = name
+        dialog().findViewById<View>(R.id.ck_setting_button).performClick()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    /** The live tab's page (the home pager keeps the pages beside it laid out too). */
+    private fun liveTab(home: Activity): View = (home as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ProgramTabFragment>().first().requireView()
+
+    private fun texts(root: View) = Launcher.views(root).filterIsInstance<TextView>()
+        .filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }.toList()
+
+    private fun reserveButton(a: Activity) = Launcher.views(a.window.decorView)
+        .filterIsInstance<ProgramReserveButtonView>().first { it.isShown && it.hasOnClickListeners() }
+
+    private fun ProgramReserveButtonView.textView() = findViewById<TextView>(R.id.textView).text.toString()
+
+    /** The reservation state the stand-in keeps for [liveId] and the signed-in user (1 can reserve, 2 reserved). */
+    private fun reserveStatus(liveId: Long): Int {
+        val origin = System.getProperty("lorbeza.server")
+        val c = URL("$origin/api/v4.0/live/detail/$liveId").openConnection()
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(origin))
+        val json = c.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) }
+        return Regex("\"reserve_status\":(\\d)").find(json)!!.groupValues[1].toInt()
+    }
+
+    /** Signs in on the stand-in's sign-in page as the app's WebView does: its cookies go to the shared cookie store. */
+    private fun signIn(user: String) {
+        val origin = System.getProperty("lorbeza.server")
+        val c = URL("$origin/bep/m/AppLogin").openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("login_id=$user&password=secret".toByteArray()) }
+        c.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
+            .forEach { CookieManager.getInstance().setCookie(origin, it) }
+        c.disconnect()
+    }
+
+    private fun dialog(): View {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** Taps the shown text [text] under [root] through the nearest view that listens for clicks. */
+    private fun tap(root: View, text: String) {
+        var v: View? = Launcher.views(root).filterIsInstance<TextView>()
+            .first { it.isShown && it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
