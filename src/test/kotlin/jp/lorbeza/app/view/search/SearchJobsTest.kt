@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.databinding.SearchConditionBindingBase
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -28,14 +31,12 @@ import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.activity.ItemCompareActivity
 import app.databinding.ProductItemBindingBase
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowListPopupWindow
 
 /** The search jobs (part P3), each from the start on the stand-in server. */
 @RunWith(HostRunner::class)
@@ -226,5 +227,28 @@ class SearchJobsTest {
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
         assertTrue(waitFor { rows(saved).none { it.startsWith("coffee") } })
+    }
+
+    @Test
+    fun searchConditionsFromTheSearchTab() {
+        val home = Launcher.start() as FragmentActivity
+        tapText(home, "検索")
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
+        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
+            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        form.keywordInput.setText("coffee")
+        // category: the picker returns the category checked
+        form.keywordRow.performClick()
+        val picker = Launcher.follow()
+        assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == "Food" } })
+        (Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == "Food" } as CheckBox).performClick()
+        picker.findViewById<View>(R.id.search_exec_button).performClick()
+        returnTo(home, picker)
+        assertTrue(waitFor { form.priceLabel.text == "Food" })
+        form.freeShippingLabel.performClick()
+        val result = Launcher.follow()
+        assertTrue(result is SearchItemResultActivity)
+        val rows = rows(resultList(result))
+        assertTrue(rows.containsAll(listOf("Drip coffee 50 bags", "Coffee beans 1kg")) && "Ceramic coffee mug" !in rows)
     }
 }
