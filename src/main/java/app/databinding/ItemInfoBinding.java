@@ -23,7 +23,7 @@ public class ItemInfoBinding extends ItemInfoBindingBase  {
         // mapBindings.
         sViewsWithIds.put(2131362432, 1);
         sViewsWithIds.put(2131362506, 2);
-        sViewsWithIds.put(2131362785, 3);
+        sViewsWithIds.put(jp.lorbeza.app.R.id.select_prefecture, 3);
         sViewsWithIds.put(2131361883, 4);
     }
 

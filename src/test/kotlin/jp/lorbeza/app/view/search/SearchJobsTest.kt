@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -190,7 +191,17 @@ class SearchJobsTest {
         assertTrue(compare is ItemCompareActivity)
         val offers = list(compare.window.decorView)
         waitFor { (offers.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics")))
+        assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics", "東京都")))
+        // prefecture: the offers are asked for again for the prefecture picked
+        offers.scrollToPosition(0)
+        waitFor { Launcher.views(offers).any { it.id == R.id.select_prefecture } }
+        Launcher.views(offers).first { it.id == R.id.select_prefecture }.performClick()
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val picker = Launcher.views(dialog.window!!.decorView).filterIsInstance<NumberPicker>().first()
+        picker.value = picker.displayedValues.indexOf("大阪府")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { rows(offers).let { "大阪府" in it && "Gadget Hub" in it } })
     }
 
     @Test
