@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.SearchItemResultBinding
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
+import jp.lorbeza.service.model.RoomDataBase
 import java.time.Duration
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
@@ -31,6 +34,7 @@ import jp.lorbeza.app.view.customview.ElementShopCell
 import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.activity.ItemCompareActivity
 import app.databinding.ProductItemBindingBase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -109,10 +113,18 @@ class SearchJobsTest {
             InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(caller); callActivityOnStart(caller); callActivityOnResume(caller) }
         }
 
-        fun list(root: View, id: Int = 0) = Launcher.views(root).filterIsInstance<RecyclerView>().first { id == 0 || it.id == id }
+        fun list(root: View, id: Int = 0): RecyclerView {
+            waitFor { Launcher.views(root).any { it is RecyclerView && it.isShown && (id == 0 || it.id == id) } }
+            return Launcher.views(root).filterIsInstance<RecyclerView>().first { it.isShown && (id == 0 || it.id == id) }
+        }
 
         val products = listOf("Drip coffee 50 bags", "Coffee beans 1kg", "Ceramic coffee mug")
     }
+
+    /** The saved searches live in one Room database for the whole run: each test leaves none behind. */
+    @After
+    fun forgetSavedSearches() = RoomDataBase.getInstance(ApplicationProvider.getApplicationContext())
+        .searchConditionDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait()
 
     @Test
     fun keywordSearchSuggestsShowsHistoryAndAdsAndOpensTheResults() {
