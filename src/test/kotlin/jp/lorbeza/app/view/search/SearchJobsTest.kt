@@ -274,4 +274,25 @@ class SearchJobsTest {
         val rows = rows(resultList(result))
         assertTrue(rows.containsAll(listOf("Drip coffee 50 bags", "Coffee beans 1kg")) && "Ceramic coffee mug" !in rows)
     }
+
+    @Test
+    fun sponsoredItemsAmongManyHits() {
+        val home = Launcher.start() as FragmentActivity
+        tapText(home, "検索")
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
+        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
+            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        form.reviewRow.performClick() // free shipping only: 13 hits
+        form.freeShippingLabel.performClick()
+        val list = resultList(Launcher.follow())
+        // the sponsored items (the hits on sale or for premium members) stand among the hits: such an item shows twice
+        val names = (0 until list.adapter!!.itemCount).mapNotNull { i ->
+            list.scrollToPosition(i)
+            waitFor { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { row ->
+                Launcher.views(row).filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it in listOf("Coffee beans 1kg", "Cheesecake whole 15cm", "Leather tote bag", "Wireless headphones") }
+            }
+        }
+        assertTrue(names.groupingBy { it }.eachCount().values.any { it > 1 })
+    }
 }
