@@ -6,16 +6,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.databinding.SearchConditionBindingBase
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.SearchItemResultBinding
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
+import jp.lorbeza.service.model.RoomDataBase
 import java.time.Duration
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
@@ -27,15 +34,14 @@ import jp.lorbeza.app.view.customview.ElementShopCell
 import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.activity.ItemCompareActivity
 import app.databinding.ProductItemBindingBase
+import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowListPopupWindow
 
 /** The search jobs (part P3), each from the start on the stand-in server. */
 @RunWith(HostRunner::class)
@@ -107,10 +113,18 @@ class SearchJobsTest {
             InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(caller); callActivityOnStart(caller); callActivityOnResume(caller) }
         }
 
-        fun list(root: View, id: Int = 0) = Launcher.views(root).filterIsInstance<RecyclerView>().first { id == 0 || it.id == id }
+        fun list(root: View, id: Int = 0): RecyclerView {
+            waitFor { Launcher.views(root).any { it is RecyclerView && it.isShown && (id == 0 || it.id == id) } }
+            return Launcher.views(root).filterIsInstance<RecyclerView>().first { it.isShown && (id == 0 || it.id == id) }
+        }
 
         val products = listOf("Drip coffee 50 bags", "Coffee beans 1kg", "Ceramic coffee mug")
     }
+
+    /** The saved searches live in one Room database for the whole run: each test leaves none behind. */
+    @After
+    fun forgetSavedSearches() = RoomDataBase.getInstance(ApplicationProvider.getApplicationContext())
+        .searchConditionDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait()
 
     @Test
     fun keywordSearchSuggestsShowsHistoryAndAdsAndOpensTheResults() {
@@ -189,7 +203,17 @@ class SearchJobsTest {
         assertTrue(compare is ItemCompareActivity)
         val offers = list(compare.window.decorView)
         waitFor { (offers.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics")))
+        assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics", "東京都")))
+        // prefecture: the offers are asked for again for the prefecture picked
+        offers.scrollToPosition(0)
+        waitFor { Launcher.views(offers).any { it.id == R.id.select_prefecture } }
+        Launcher.views(offers).first { it.id == R.id.select_prefecture }.performClick()
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val picker = Launcher.views(dialog.window!!.decorView).filterIsInstance<NumberPicker>().first()
+        picker.value = picker.displayedValues.indexOf("大阪府")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { rows(offers).let { "大阪府" in it && "Gadget Hub" in it } })
     }
 
     @Test
@@ -226,5 +250,49 @@ class SearchJobsTest {
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
         assertTrue(waitFor { rows(saved).none { it.startsWith("coffee") } })
+    }
+
+    @Test
+    fun searchConditionsFromTheSearchTab() {
+        val home = Launcher.start() as FragmentActivity
+        tapText(home, "検索")
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
+        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
+            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        form.keywordInput.setText("coffee")
+        // category: the picker returns the category checked
+        form.keywordRow.performClick()
+        val picker = Launcher.follow()
+        assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == "Food" } })
+        (Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == "Food" } as CheckBox).performClick()
+        picker.findViewById<View>(R.id.search_exec_button).performClick()
+        returnTo(home, picker)
+        assertTrue(waitFor { form.priceLabel.text == "Food" })
+        form.freeShippingLabel.performClick()
+        val result = Launcher.follow()
+        assertTrue(result is SearchItemResultActivity)
+        val rows = rows(resultList(result))
+        assertTrue(rows.containsAll(listOf("Drip coffee 50 bags", "Coffee beans 1kg")) && "Ceramic coffee mug" !in rows)
+    }
+
+    @Test
+    fun sponsoredItemsAmongManyHits() {
+        val home = Launcher.start() as FragmentActivity
+        tapText(home, "検索")
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
+        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
+            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        form.reviewRow.performClick() // free shipping only: 13 hits
+        form.freeShippingLabel.performClick()
+        val list = resultList(Launcher.follow())
+        // the sponsored items (the hits on sale or for premium members) stand among the hits: such an item shows twice
+        val names = (0 until list.adapter!!.itemCount).mapNotNull { i ->
+            list.scrollToPosition(i)
+            waitFor { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { row ->
+                Launcher.views(row).filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it in listOf("Coffee beans 1kg", "Cheesecake whole 15cm", "Leather tote bag", "Wireless headphones") }
+            }
+        }
+        assertTrue(names.groupingBy { it }.eachCount().values.any { it > 1 })
     }
 }
