@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -126,7 +127,13 @@ final class StandInData {
     final Map<Long, LocalDateTime> watchedItems = new LinkedHashMap<>();
     final Map<Long, LocalDateTime> watchedShops = new LinkedHashMap<>();
     final LinkedHashMap<Long, LocalDateTime> history = new LinkedHashMap<>();
-    final Set<Long> reserved = new LinkedHashSet<>();
+    /** Reserved programmes of each user (by uid). */
+    final Map<String, Set<Long>> reserved = new HashMap<>();
+
+    /** The programmes [s]'s user has reserved (none without a session). */
+    Set<Long> reserved(Session s) {
+        return s == null ? new LinkedHashSet<>() : reserved.computeIfAbsent(s.uid, k -> new LinkedHashSet<>());
+    }
     final Set<String> receivedCoupons = new LinkedHashSet<>();
     final Map<Long, Sku> skus = new LinkedHashMap<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();
@@ -140,6 +147,8 @@ final class StandInData {
     long nextOrderId = 50000001L;
     volatile boolean maintenance;
     volatile boolean forceLogout;
+    volatile String releaseStatus = "none";
+    volatile int releaseVersionCode;
 
     StandInData() {
         cat(1001, ROOT, "Food"); cat(1101, 1001, "Sweets"); cat(1102, 1001, "Drinks");
