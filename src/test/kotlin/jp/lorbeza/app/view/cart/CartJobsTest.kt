@@ -1,7 +1,6 @@
 package jp.lorbeza.app.view.cart
 
 import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -23,6 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -185,6 +185,7 @@ class CartJobsTest {
     }
 
     @Test
+    @Config(shadows = [RecordingCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
     fun forcedLogoutLoadsTheSiteLogoutInAnErrorReportingWebView() {
         val browser = openBrowser()
         Web.signIn(browser)
@@ -200,14 +201,12 @@ class CartJobsTest {
             val hidden = observer.javaClass.getDeclaredField("webView").apply { isAccessible = true }.get(observer) as WebView
             assertEquals("${Web.origin}/logout?site_only=true", Web.url(hidden))
             val client = Web.client(hidden) as ErrorReportingWebViewClient
-            // a failed load is reported to Crashlytics (its pending report on disk)
+            // a failed load is reported to Crashlytics
             client.onReceivedError(hidden, Web.request(Web.url(hidden)), object : WebResourceError() {
                 override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
                 override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
             })
-            Thread.sleep(2000)
-            assertTrue(ApplicationProvider.getApplicationContext<Application>().filesDir.walkTopDown()
-                .any { it.isFile && it.path.contains("crashlytics") && it.readText().contains("LorbezaWebViewException") })
+            assertTrue(RecordingCrashlytics.reports.any { "EndPoint=(127.0.0.1/logout)" in it.message.orEmpty() })
             // the site logout clears the cookies and returns to the top page: the app drops the view and starts again
             val (top, _) = Web.http(Web.url(hidden))
             assertFalse(Web.tap(hidden, top!!))
@@ -255,6 +254,19 @@ class RecordingAnalytics {
     @Implementation
     fun setUserProperty(name: String, value: String?) {
         properties[name] = value
+    }
+}
+
+/** Firebase Crashlytics, where the app reports to: the exceptions it records. */
+@Implements(FirebaseCrashlytics::class)
+class RecordingCrashlytics {
+    companion object {
+        val reports = mutableListOf<Throwable>()
+    }
+
+    @Implementation
+    fun recordException(throwable: Throwable) {
+        reports += throwable
     }
 }
 

@@ -1,39 +1,32 @@
 package jp.lorbeza.app.view.itemdetail
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
+import android.content.DialogInterface
+import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ItemDetailActivity
-import jp.lorbeza.app.view.activity.StartActivity
-import jp.lorbeza.app.view.cart.CartActivity
-import jp.lorbeza.app.view.cart.CartWebViewActivity
-import jp.lorbeza.app.view.cart.Web
-import jp.lorbeza.app.view.customview.LorbezaNaviFAB
-import android.view.View
-import androidx.viewpager.widget.ViewPager
 import jp.lorbeza.app.view.activity.ItemImagesActivity
 import jp.lorbeza.app.view.activity.ItemPaidOptionSelectActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
-import org.robolectric.shadows.ShadowToast
-import android.content.DialogInterface
-import android.widget.NumberPicker
-import androidx.appcompat.app.AlertDialog
+import jp.lorbeza.app.view.cart.CartActivity
+import jp.lorbeza.app.view.cart.CartWebViewActivity
+import jp.lorbeza.app.view.cart.Web
 import jp.lorbeza.app.view.customview.DeliveryLeadtimeView
-import org.robolectric.shadows.ShadowDialog
+import jp.lorbeza.app.view.customview.LorbezaNaviFAB
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Item detail, web and native, and its dialogs (issue 9), each job from the start on the stand-in server's data. */
 @RunWith(HostRunner::class)
@@ -41,14 +34,6 @@ class ItemDetailJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
         @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
-
-        /** The running app opens [uri] as the system hands it over; the screens it starts are followed in the order started. */
-        fun openLink(uri: String): Activity {
-            Launcher.start()
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app, StartActivity::class.java.name)).setup()
-            return generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().map { Launcher.follow(it) }.last()
-        }
 
         /** The native item page, opened from home by its own launcher (no screen in the tree opens it). */
         fun openNative(itemId: Long): ItemDetailActivity {
@@ -62,7 +47,7 @@ class ItemDetailJobsTest {
     fun webItemPageLoadsTheItemShowsTheCartBadgeAndRoutesLinks() {
         Web.http("${Web.origin}/cart/add", "item_id=3000001&num=2")
         val count = Web.cartCount()
-        val page = openLink("jp.lorbeza.app://item?id=3000001") as ItemDetailWebViewActivity
+        val page = Launcher.start("jp.lorbeza.app://item?id=3000001") as ItemDetailWebViewActivity
         val web = Web.of(page)
         assertEquals("${Web.origin}/item/3000001", Web.url(web).substringBefore('?'))
         val fab = Launcher.views(page.window.decorView).first { it is LorbezaNaviFAB }
