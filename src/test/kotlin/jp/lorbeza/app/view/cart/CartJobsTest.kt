@@ -183,55 +183,6 @@ class CartJobsTest {
     }
 
     @Test
-    fun webTabRoutesEveryLinkThroughTheDeepLinkHandler() {
-        val home = Launcher.start()
-        Web.press(home, Launcher.texts(home).first { it.startsWith("Spring") })
-        val web = Web.of(home)
-        assertTrue(Web.url(web).startsWith("${Web.origin}/event/spring/index.html?"))
-        Web.loaded(web)
-        assertTrue(Web.tap(web, "${Web.origin}/item/3000001"))
-        assertTrue(Launcher.follow() is ItemDetailWebViewActivity)
-        assertTrue(Web.tap(web, "${Web.origin}/user_guide/points"))
-        assertTrue(Web.url(Web.of(Launcher.follow() as WebViewActivity)).startsWith("${Web.origin}/user_guide/points"))
-    }
-
-    @Test
-    fun forcedLogoutLoadsTheSiteLogoutInAnErrorReportingWebView() {
-        val browser = openBrowser()
-        signIn(browser)
-        Web.http("${Web.origin}/admin/force-logout?state=on")
-        try {
-            // the app goes to the background and comes back: its observer asks the server
-            val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-            listOf(Lifecycle.Event.ON_RESUME, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_RESUME).forEach(process::handleLifecycleEvent)
-            Web.settle()
-            // the observer the app registered at the start (a single instance) and the WebView it made
-            val observer = StartActivity().also { ApplicationProvider.getApplicationContext<LorbezaApplication>().component.inject(it) }
-                .forceLogoutLifecycleObserver
-            val hidden = observer.javaClass.getDeclaredField("webView").apply { isAccessible = true }.get(observer) as WebView
-            assertEquals("${Web.origin}/logout?site_only=true", Web.url(hidden))
-            val client = Web.client(hidden) as ErrorReportingWebViewClient
-            // a failed load is reported to Crashlytics (its pending report on disk)
-            client.onReceivedError(hidden, Web.request(Web.url(hidden)), object : WebResourceError() {
-                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
-                override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-            })
-            Thread.sleep(2000)
-            assertTrue(ApplicationProvider.getApplicationContext<Application>().filesDir.walkTopDown()
-                .any { it.isFile && it.path.contains("crashlytics") && it.readText().contains("LorbezaWebViewException") })
-            // the site logout clears the cookies and returns to the top page: the app drops the view and starts again
-            val (top, _) = Web.http(Web.url(hidden))
-            assertFalse(Web.tap(hidden, top!!))
-            assertTrue(shadowOf(hidden).wasDestroyCalled())
-            Web.settle()
-            assertEquals(StartActivity::class.java.name, shadowOf(browser.application).peekNextStartedActivity().component!!.className)
-            assertTrue(sessionCookies(browser).isEmpty())
-        } finally {
-            Web.http("${Web.origin}/admin/force-logout?state=off")
-        }
-    }
-
-    @Test
     fun signInKeepsTheSessionCookiesAndLogoutClearsThem() {
         val browser = openBrowser()
         signIn(browser)

@@ -64,11 +64,4 @@ class ItemDetailJobsTest {
         assertTrue(Launcher.follow() is CartWebViewActivity)
     }
 
-    @Test
-    fun nativeItemDetail() {
-        val page = openNative(3000008)
-        Web.settle()
-        println("TOP " + page)
-        println("TEXTS " + Launcher.texts(page))
-    }
 }
