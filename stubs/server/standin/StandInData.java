@@ -103,6 +103,7 @@ final class StandInData {
 
     static final class Session {
         final String sk; final String uid; final String lt; final String nickname;
+        String mallType = "W";    // the kind of ID signed in with: "A" an au ID, "W" the shop's own
         Session(String sk, String uid, String lt, String nickname) { this.sk = sk; this.uid = uid; this.lt = lt; this.nickname = nickname; }
     }
 

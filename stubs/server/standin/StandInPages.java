@@ -131,6 +131,8 @@ final class StandInPages {
                 + (ret == null ? "" : "<input type=\"hidden\" name=\"return_url\" value=\"" + esc(ret) + "\">")
                 + "<label>ID <input name=\"login_id\" id=\"login_id\"></label><br>"
                 + "<label>Password <input type=\"password\" name=\"password\" id=\"password\"></label><br>"
+                + "<label><input type=\"radio\" name=\"id_type\" value=\"W\" checked> Shop ID</label> "
+                + "<label><input type=\"radio\" name=\"id_type\" value=\"A\"> au ID</label><br>"
                 + "<button type=\"submit\" id=\"login\">Sign in</button></form>"
                 + "<p>Stand-in sign-in: any ID with a password of 4 or more characters.</p>");
     }
@@ -143,6 +145,7 @@ final class StandInPages {
         if (id.isEmpty() || pw.length() < 4) return loginForm(req, "Enter your ID and a password of 4 or more characters.");
         String uid = String.valueOf(10000000 + Math.abs(id.hashCode() % 90000000));
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""), uid, UUID.randomUUID().toString(), id);
+        if ("A".equals(f.get("id_type"))) s.mallType = "A";
         data.sessions.put(s.sk, s);
         String ret = f.get("return_url");
         Resp r = Resp.redirect(ret != null && ret.startsWith("/") ? ret : "/bep/m/AppProcDone?sk=" + s.sk);

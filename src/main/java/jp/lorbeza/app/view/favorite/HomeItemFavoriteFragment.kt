@@ -113,7 +113,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
         private fun toggleFavoriteRequest(item: HorizonListItem)
                 : Single<HorizonListItem> {
-            return if (item.favorite.isFavorite)
+            return if (!item.favorite.isFavorite)
                 favoriteUseCase.addHorizonFavorite(item)
             else
                 favoriteUseCase.removeHorizonFavorite(item)
@@ -344,7 +344,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
         // Only a failed first page shows the error panel. A failure on a later page leaves the
         // list as it is.
         if (page == 1) {
-            view?.findViewById<LorbezaProgress>(R.id.reel_item_error)?.let {
+            view?.findViewById<LinearLayout>(R.id.reel_item_error)?.let {
                 it.visibility = View.VISIBLE
                 // Retry does not reload in place. It starts StartActivity and finishes the current
                 // activity.
