@@ -104,7 +104,7 @@ class FavoriteHistoryJobsTest {
 
     /** Job 3: the history tab lists the viewed items, opens one, and deletes them all after the confirm dialog. */
     @Test
-    @Ignore("open: the history page stays in its loading state (HistoryViewModel's suspend fetch of v3.0/viewhistory does not come back); not found yet")
+    @Ignore("open: the view model's state is Success with the server's items, but HistoryScreen's content lays out at 0x0 inside its material3 Scaffold (the root is 320x361), so no item is composed; not found yet")
     fun viewHistory() {
         JobsUi.server("/item/3000002")   // two item pages viewed on the shop's site
         JobsUi.server("/item/3000005")

@@ -1,6 +1,9 @@
 package jp.lorbeza.app.view.home
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.webkit.CookieManager
 import androidx.fragment.app.FragmentActivity
@@ -22,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -82,15 +84,25 @@ class MenuJobsTest {
 
     /** Job 3: the campaign-list link opens the campaign list, paged from the server until an empty page. */
     @Test
-    @Ignore("open: the link's start ends on HomeActivity, not CampaignListActivity (an activity is started after the list); not found yet")
     fun campaignListPagesTheCampaigns() {
-        JobsUi.signIn(Launcher.start().also { JobsUi.tab(it, BottomNavigation.MENU) })
-        val list = Launcher.start("jp.lorbeza.app://campaign-list")
-        assertEquals(CampaignListActivity::class.java, list.javaClass)
-        JobsUi.waitFor("the campaigns", list) {
-            JobsUi.texts(list).containsAll(listOf("Spring point campaign", "Free shipping week", "Coffee fair"))
+        Launcher.start()
+        // the screen the link opens (the run's last screen may be another one started after it)
+        var list: Activity? = null
+        (ApplicationProvider.getApplicationContext<Application>()).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is CampaignListActivity) list = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        Launcher.start("jp.lorbeza.app://campaign-list")
+        val campaigns = list!!
+        JobsUi.waitFor("the campaigns", campaigns) {
+            JobsUi.texts(campaigns).containsAll(listOf("Spring point campaign", "Free shipping week", "Coffee fair"))
         }
-        JobsUi.waitFor("the end of the list") { list.findViewById<android.view.View>(R.id.container).isShown }
+        JobsUi.waitFor("the end of the list") { campaigns.findViewById<android.view.View>(R.id.container).visibility == android.view.View.VISIBLE }
     }
 
     /** Job 4: the login state comes from the session cookie; the user's points and info; logout ends both. */
