@@ -77,7 +77,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
     /**
      * Every reported view logs the top view, the home tab name and the "home" screen.
      */
-    override fun onGaEvent(info: GaEventInfo) {
+    override fun onGaEvent(info: GaEventInfo?) {
         EventTracker.ScreenEventLogger.logTopView(info)
         EventTracker.ScreenEventLogger.logHomeTabView(MainTabFragment::class.simpleName)
         AnalyticsTracker.setPageName("home")
