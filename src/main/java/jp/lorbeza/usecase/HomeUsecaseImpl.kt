@@ -41,6 +41,7 @@ import jp.lorbeza.usecase.data.FeatureKeyWord0
 import jp.lorbeza.usecase.data.FeatureKeyWord1
 import jp.lorbeza.usecase.data.FurusatoBanners
 import jp.lorbeza.usecase.data.HistoryList
+import jp.lorbeza.usecase.data.HistoryRecommendList
 import jp.lorbeza.usecase.data.HomeFreeCell
 import jp.lorbeza.usecase.data.HomeKoto
 import jp.lorbeza.usecase.data.LiveFeature
@@ -626,7 +627,10 @@ class HomeUsecaseImpl(
                 } ?: Single.just(Categories("", "", emptyList()))
 
                 single.flatMap {
-                    Single.just<ApiResponse<*>>(ApiResponse(it, page, null))
+                    // The viewed items' categories choose the recommendations shown beside the history.
+                    appServerService.fetchViewContentRecommends(recommendLimit, preferenceService.getLocale(), it.categories.joinToString(",") { c -> c.category.categId1 })
+                        .map { r -> HistoryRecommendList(r.items?.map { item -> itemCreator.toListItemFromSimple(item) } ?: emptyList()).also { homeUIState.getHistoryRecommendState().value = it } }
+                        .map<ApiResponse<*>> { ApiResponse(it, page, null) }
                 }
             }
     }
