@@ -1,0 +1,286 @@
+package jp.lorbeza.app.view.home.tabs.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import jp.lorbeza.app.HostRunner
+import jp.lorbeza.app.Launcher
+import jp.lorbeza.app.R
+import jp.lorbeza.app.model.SearchItem
+import jp.lorbeza.app.view.activity.ProgramDetailActivity
+import jp.lorbeza.app.view.activity.ProgramPlayActivity
+import jp.lorbeza.app.view.home.tabs.main.compose.top24HourLimitedSale.Top24HourLimitedSaleComposeViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topCategoryRecommend.TopCategoryRecommendViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topConceptBanner.TopConceptBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topCouponBanner.TopCouponBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topCouponRecommend.TopCouponRecommendViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topCriteoBanner.TopCriteoBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topCriteoRecommend.TopCriteoRecommendViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topFeatureKeyword.TopFeatureKeywordComposeViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topFindByCategory.TopFindByCategoryViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topFlagshipRemoteConfig.TopFlagshipRemoteConfigViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topFurusatoBanner.TopFurusatoBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topFurusatoRecommend.TopFurusatoRecommendViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topMakerRecommendBanner.TopMakerRecommendBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topNotification.TopNotificationViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topPointRally.TopPointRallyViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topPontaPassPrice.TopPontaPassPriceViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topPontapassPointUpSelect.TopPontapassPointUpSelectViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topRealTimeRanking.TopRealTimeRankingViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topRelatedService.RelatedServiceViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topSearchByFamousBrand.TopSearchByFamousBrandViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topShopIntro.TopShopIntroViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topShopRecommend.TopShopRecommendComposeViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topShopRecommendBanner.TopShopRecommendBannerComposeViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topSquareBanner.TopSquareBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.v6.V6HomeLiveTvViewHolder
+import jp.lorbeza.app.view.home.tabs.main.v6.V6HomeUserViewHolder
+import jp.lorbeza.app.view.activity.SearchItemResultActivity
+import jp.lorbeza.app.view.home.tabs.main.compose.topCarouselBanner.TopCarouselBannerViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topItemRecommend.TopItemRecommendComposeViewHolder
+import jp.lorbeza.app.view.home.tabs.main.compose.topViewHistory.TopViewHistoryComposeViewHolder
+import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.json.JSONObject
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 7 (P2): the home tab's top feed, run from the start on the stand-in server's data. */
+@RunWith(HostRunner::class)
+class HomeFeedJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = Launcher.startServers()
+        @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
+
+        val app: Application get() = ApplicationProvider.getApplicationContext()
+        val origin: String get() = System.getProperty("lorbeza.server")!!
+
+        fun settle(n: Int = 8) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(40) }
+
+        /** A request to the stand-in as another client of the shop would make it. */
+        fun server(path: String): String = (URL(origin + path).openConnection() as HttpURLConnection).inputStream.use { it.reader().readText() }
+
+        fun feed(home: Activity): RecyclerView = home.findViewById(R.id.recyclerView)
+
+        private fun walk(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { walk(it) }
+
+        fun nodes(v: View) = Launcher.views(v).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+        /** A Compose node's text, or an image's description (a banner's title). */
+        fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text) ?: n.config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString(" ")
+
+        /** The texts a row shows: its text views' and its Compose texts. */
+        fun texts(v: View): List<String> = Launcher.views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() +
+            nodes(v).mapNotNull { text(it) }.toList()
+
+        /** Scrolls the feed on (paging it in; once round from the top) until a row of [section] shows [showing]; returns that row. */
+        fun row(home: Activity, section: Class<out RecyclerView.ViewHolder>, showing: String? = null): View {
+            val rv = feed(home)
+            var waited = 0
+            var atEnd = 0
+            var rounds = 0
+            val seen = linkedSetOf<String>()
+            while (rounds < 2) {
+                (0 until rv.childCount).forEach { seen.add(rv.getChildViewHolder(rv.getChildAt(it)).javaClass.simpleName + texts(rv.getChildAt(it)).take(8)) }
+                val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { section.isInstance(rv.getChildViewHolder(it)) }
+                rows.firstOrNull { showing == null || texts(it).any { t -> t.contains(showing) } }?.let { return it }
+                // a row still composing (or a page still loading) is given time before scrolling on
+                if (rows.isNotEmpty() && waited++ < 25) settle(3)
+                else if (!rv.canScrollVertically(1) && atEnd++ > 12) { rounds++; atEnd = 0; rv.scrollToPosition(0); settle() }
+                else { waited = 0; rv.scrollBy(0, 200); settle(3) }
+            }
+            error("no ${section.simpleName} row showing $showing in the feed: $seen")
+        }
+
+        /** Taps the Compose node of [row] showing [text] (or the first tappable one): the nearest clickable node acts. */
+        fun tap(row: View, text: String? = null) {
+            var n: SemanticsNode? = nodes(row).first { if (text == null) it.config.contains(SemanticsActions.OnClick) else text(it)?.contains(text) == true }
+            while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
+            n!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+
+        /** The screen the last tap started (the rest are dropped). */
+        fun opened(): Intent {
+            val first = shadowOf(app).nextStartedActivity
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            return first!!
+        }
+
+        /** Where a tap led: an item's detail, a category's results, or the page DeepLinkHandler or the WebView got (http, as the stand-in serves, goes to the browser). */
+        fun where(to: Intent): String = when (to.component?.className) {
+            ItemDetailWebViewActivity::class.java.name -> to.getStringExtra("key_direct_url") ?: "item ${to.getLongExtra("key_seq_exhibit_id", 0)}"
+            SearchItemResultActivity::class.java.name -> "category ${(to.getSerializableExtra("extra_category") as SearchItem.CategoryInfo).categId}"
+            else -> to.data?.toString() ?: to.getStringExtra("url").toString()
+        }
+
+        /** Signs in from the feed's sign-in prompt, as the login page does (the stand-in's /bep/m/AppLogin); returns the new home. */
+        fun signIn(home: Activity): Activity {
+            tap(row(home, jp.lorbeza.app.view.home.tabs.main.compose.topNotLoginUserInfo.TopNotLoginUserInfoViewHolder::class.java))
+            val web = Launcher.follow()
+            val view = Launcher.views(web.window.decorView).filterIsInstance<WebView>().first()
+            val page = shadowOf(view).lastLoadedUrl
+            val c = URL(page.substringBefore('?')).openConnection() as HttpURLConnection
+            c.instanceFollowRedirects = false; c.requestMethod = "POST"; c.doOutput = true
+            c.outputStream.use { it.write("login_id=shopper&password=secret".toByteArray()) }
+            assertEquals(302, c.responseCode)
+            c.headerFields["Set-Cookie"].orEmpty().forEach { CookieManager.getInstance().setCookie(page, it) }
+            val next = Uri.parse(c.getHeaderField("Location"))
+            shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+                override fun getUrl() = next
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            val end = System.currentTimeMillis() + 15000
+            while (!web.isFinishing && System.currentTimeMillis() < end) settle(1)
+            shadowOf(home).receiveResult(web.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+            return Launcher.follow().also { settle() }
+        }
+
+        /** Pulls the feed down from its top, as a finger does. */
+        fun pullToRefresh(home: Activity) {
+            val layout = home.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+            feed(home).scrollToPosition(0); settle()
+            val t = SystemClock.uptimeMillis()
+            fun ev(action: Int, y: Float, i: Int) = MotionEvent.obtain(t, t + i * 20L, action, 100f, y, 0).also { layout.dispatchTouchEvent(it); it.recycle() }
+            ev(MotionEvent.ACTION_DOWN, 20f, 0)
+            (1..20).forEach { ev(MotionEvent.ACTION_MOVE, 20f + it * 30f, it) }
+            ev(MotionEvent.ACTION_UP, 620f, 21)
+            settle()
+            // The spinner's move into place is a view animation; the platform ends it on a drawn frame
+            // (View.onAnimationEnd), which this host does not draw, so that one platform call is made here.
+            val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it !is RecyclerView }
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+            settle(30)
+        }
+    }
+
+    /** Job 1: the home tab opens on the top feed, which pages its sections in from the server; a pull reloads them. */
+    @Test
+    fun topFeedPagesInItsSectionsAndPullReloadsThem() {
+        val home = Launcher.start()
+        assertTrue(feed(home).isShown)
+        row(home, TopCarouselBannerViewHolder::class.java, "banner: ")
+        // the last pages: the recommendations for the shopper
+        row(home, TopItemRecommendComposeViewHolder::class.java, "円")
+        // viewed elsewhere meanwhile: a pull brings it in as the history section
+        val name = Regex("<h1[^>]*>([^<]+)</h1>").find(server("/item/3000019"))!!.groupValues[1]
+        pullToRefresh(home)
+        row(home, TopViewHistoryComposeViewHolder::class.java, name)
+    }
+
+    /**
+     * Job 2: each section shows the server's data and opens what it links to; signed in from the
+     * feed's prompt, the user block, the re-buy row and the point rally's join.
+     */
+    @Test
+    fun sectionsShowTheirDataAndOpenTheirLinks() {
+        var home = Launcher.start()
+        // section, a text it shows from the server, what is tapped (null: its first link), where that leads
+        val sections = listOf<Pair<Class<out RecyclerView.ViewHolder>, List<String?>>>(
+            TopNotificationViewHolder::class.java to listOf("Coffee fair: up to 20% off", "Coffee fair", "$origin/event/coffee/index.html"),
+            TopFlagshipRemoteConfigViewHolder::class.java to listOf("Style Box", "Style Box", "$origin/shop/2004"),
+            TopCouponBannerViewHolder::class.java to listOf("はじめてお買い物される方へ", null, "$origin/event/spring/index.html"),
+            TopCriteoBannerViewHolder::class.java to listOf(null, null, "$origin/shop/"),
+            TopFurusatoBannerViewHolder::class.java to listOf("ふるさと納税", null, "$origin/category/1001"),
+            TopSquareBannerViewHolder::class.java to listOf("carousel: Gift ideas", "carousel: Gift ideas", "$origin/itemlist?egift_flg=true"),
+            TopShopIntroViewHolder::class.java to listOf("Gadget Hub", "Gadget Hub", "$origin/shop/2003"),
+            TopPontapassPointUpSelectViewHolder::class.java to listOf("Matcha cookies 12 pcs", "対象商品をもっと見る", "$origin/itemlist?ts_scope=true"),
+            TopSearchByFamousBrandViewHolder::class.java to listOf("Tokyo Sweets", "Tokyo Sweets", "$origin/shop/2002"),
+            TopRealTimeRankingViewHolder::class.java to listOf("Cotton T-shirt white", "Cotton T-shirt white", "item 3000008"),
+            TopFindByCategoryViewHolder::class.java to listOf("Fashion", "Fashion", "category 1002"),
+            TopCategoryRecommendViewHolder::class.java to listOf("category: Gift ideas", "category: Gift ideas", "$origin/itemlist?egift_flg=true"),
+            TopCriteoRecommendViewHolder::class.java to listOf("Wireless headphones", "Wireless headphones", "$origin/item/3000012"),
+            Top24HourLimitedSaleComposeViewHolder::class.java to listOf("Cheesecake whole 15cm", "Cheesecake whole 15cm", "item 3000003"),
+            TopMakerRecommendBannerViewHolder::class.java to listOf("メーカーおすすめ", null, "$origin/event/dailysale/index.html"),
+            TopFeatureKeywordComposeViewHolder::class.java to listOf("coffee", "キーワードをもっと見る", "$origin/itemlist?keyword=coffee"),
+            TopShopRecommendComposeViewHolder::class.java to listOf("おすすめショップ", "円", "item 30000"),
+            TopPontaPassPriceViewHolder::class.java to listOf("Coffee beans 1kg", "Coffee beans 1kg", "item 3000006"),
+            TopFurusatoRecommendViewHolder::class.java to listOf("furusato: Gift ideas", "furusato: Gift ideas", "$origin/itemlist?egift_flg=true"),
+            TopCouponRecommendViewHolder::class.java to listOf("1000 yen off", "Wireless headphones", "item 3000012"),
+            TopShopRecommendBannerComposeViewHolder::class.java to listOf("おすすめショップ", null, "$origin/api/ev/track?id=pr-shop-"),
+            RelatedServiceViewHolder::class.java to listOf("relatedservice: Gift ideas", "relatedservice: Gift ideas", "$origin/itemlist?egift_flg=true"),
+            TopConceptBannerViewHolder::class.java to listOf("Daily sale", "Daily sale", "$origin/event/dailysale/index.html"),
+            TopPointRallyViewHolder::class.java to listOf("Tap to get 10 points today.", "すべてのポイントラリーを見る", "$origin/api/v1.0/pointrally/detail"),
+        )
+        for ((section, case) in sections) {
+            tap(row(home, section, case[0]), case[1])
+            val to = where(opened())
+            assertTrue("${section.simpleName} opened $to", to.startsWith(case[2]!!))
+        }
+        // the live TV cell: the programme on air opens its programme screen
+        val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
+        val live = row(home, V6HomeLiveTvViewHolder::class.java)
+        (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).performClick(); settle()
+        assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
+
+        // signed in: the user block shows the shopper's points and campaigns, and its ticket opens the roulette
+        home = signIn(home)
+        val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
+        val user = row(home, V6HomeUserViewHolder::class.java, "Spring point campaign")
+        assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
+        user.findViewById<View>(R.id.ticketCount).performClick(); settle()
+        assertEquals("$origin/event/roulette/index.html", where(opened()))
+        // the personal coupons, one row each
+        row(home, CouponViewHolder::class.java).findViewById<View>(R.id.image).performClick(); settle()
+        assertTrue(where(opened()).startsWith("$origin/coupon/"))
+        // buy again: what was ordered
+        row(home, jp.lorbeza.app.view.home.tabs.main.compose.topRebuyRecommend.TopRebuyRecommendComposeViewHolder::class.java, "Matcha cookies 12 pcs")
+        // the point rally's join: the server grants today's points
+        tap(row(home, TopPointRallyViewHolder::class.java, "Tap to get 10 points today."), "Get points")
+        assertEquals(2, JSONObject(server("/api/v1.0/pointrally")).getInt("status"))
+    }
+
+    /** Job 3: an item opens item detail; a link goes through DeepLinkHandler (an app link to its screen). */
+    @Test
+    fun tapsOpenItemDetailAndLinksGoThroughDeepLinkHandler() {
+        val home = Launcher.start()
+        // a notice carrying an app link: DeepLinkHandler opens the programme it names
+        tap(row(home, TopNotificationViewHolder::class.java, "on air now"), "on air now")
+        val programme = opened()
+        assertEquals(ProgramDetailActivity::class.java.name, programme.component?.className)
+        // an item of the recommendations: its detail screen comes up
+        val item = row(home, TopItemRecommendComposeViewHolder::class.java, "円")
+        tap(item, "円")
+        assertTrue(Launcher.follow() is ItemDetailWebViewActivity)
+    }
+
+    /** Job 5: the feed's load, view, impression and click beacons reach the stand-in. */
+    @Test
+    fun beaconsAndImpressionsReachTheServer() {
+        val home = Launcher.start()
+        row(home, TopItemRecommendComposeViewHolder::class.java, "円")
+        tap(row(home, TopCriteoBannerViewHolder::class.java))
+        val events = server("/admin/events")
+        listOf("placement=load", "placement=rect-view", "placement=rect-click", "t=load", "type=imp", "type=view", "t=imp").forEach {
+            assertTrue("beacon $it", events.contains(it))
+        }
+    }
+}
