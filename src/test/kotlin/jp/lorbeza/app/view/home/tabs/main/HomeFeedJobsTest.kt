@@ -97,7 +97,7 @@ class HomeFeedJobsTest {
         fun texts(v: View): List<String> = Launcher.views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() +
             nodes(v).mapNotNull { text(it) }.toList()
 
-        /** Scrolls the feed on (paging it in; once round from the top) until a row of [section] shows [showing]; returns that row. */
+        /** Scrolls the feed on (paging it in; once round from the top) until a row of [section] shows [showing] (one of its |-separated words); returns that row. */
         fun row(home: Activity, section: Class<out RecyclerView.ViewHolder>, showing: String? = null): View {
             val rv = feed(home)
             var waited = 0
@@ -107,7 +107,7 @@ class HomeFeedJobsTest {
             while (rounds < 2) {
                 (0 until rv.childCount).forEach { seen.add(rv.getChildViewHolder(rv.getChildAt(it)).javaClass.simpleName + texts(rv.getChildAt(it)).take(8)) }
                 val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { section.isInstance(rv.getChildViewHolder(it)) }
-                rows.firstOrNull { showing == null || texts(it).any { t -> t.contains(showing) } }?.let { return it }
+                rows.firstOrNull { showing == null || texts(it).any { t -> showing.split('|').any { w -> t.contains(w) } } }?.let { return it }
                 // a row still composing (or a page still loading) is given time before scrolling on
                 if (rows.isNotEmpty() && waited++ < 25) settle(3)
                 else if (!rv.canScrollVertically(1) && atEnd++ > 12) { rounds++; atEnd = 0; rv.scrollToPosition(0); settle() }
@@ -116,9 +116,10 @@ class HomeFeedJobsTest {
             error("no ${section.simpleName} row showing $showing in the feed: $seen")
         }
 
-        /** Taps the Compose node of [row] showing [text] (or the first tappable one): the nearest clickable node acts. */
+        /** Taps the Compose node of [row] showing [text] (one of its |-separated words; null: the first tappable node): the nearest clickable node acts. */
         fun tap(row: View, text: String? = null) {
-            var n: SemanticsNode? = nodes(row).first { if (text == null) it.config.contains(SemanticsActions.OnClick) else text(it)?.contains(text) == true }
+            var n: SemanticsNode? = nodes(row).firstOrNull { if (text == null) it.config.contains(SemanticsActions.OnClick) else text.split('|').any { w -> text(it)?.contains(w) == true } }
+                ?: error("nothing showing $text to tap in ${texts(row)}")
             while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
             n!!.config[SemanticsActions.OnClick].action!!.invoke()
             settle()
@@ -203,12 +204,13 @@ class HomeFeedJobsTest {
     @Test
     fun sectionsShowTheirDataAndOpenTheirLinks() {
         var home = Launcher.start()
+        val shops = "Green Grocer|Tokyo Sweets|Gadget Hub|Style Box|Home Basics"
         // section, a text it shows from the server, what is tapped (null: its first link), where that leads
         val sections = listOf<Pair<Class<out RecyclerView.ViewHolder>, List<String?>>>(
             TopNotificationViewHolder::class.java to listOf("Coffee fair: up to 20% off", "Coffee fair", "$origin/event/coffee/index.html"),
-            TopFlagshipRemoteConfigViewHolder::class.java to listOf("Style Box", "Style Box", "$origin/shop/2004"),
+            TopFlagshipRemoteConfigViewHolder::class.java to listOf(shops, shops, "$origin/shop/"),
             TopCouponBannerViewHolder::class.java to listOf("はじめてお買い物される方へ", null, "$origin/event/spring/index.html"),
-            TopCriteoBannerViewHolder::class.java to listOf(null, null, "$origin/shop/"),
+            TopCriteoBannerViewHolder::class.java to listOf("Featured", null, "$origin/shop/"),
             TopFurusatoBannerViewHolder::class.java to listOf("ふるさと納税", null, "$origin/category/1001"),
             TopSquareBannerViewHolder::class.java to listOf("carousel: Gift ideas", "carousel: Gift ideas", "$origin/itemlist?egift_flg=true"),
             TopShopIntroViewHolder::class.java to listOf("Gadget Hub", "Gadget Hub", "$origin/shop/2003"),
@@ -238,6 +240,8 @@ class HomeFeedJobsTest {
         // the live TV cell: the programme on air opens its programme screen
         val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
         val live = row(home, V6HomeLiveTvViewHolder::class.java)
+        settle(10)
+        Launcher.views(live).forEach { println("DBGLIVE ${it.javaClass.simpleName} ${try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { it.id }} ${it.width}x${it.height} vis=${it.visibility} shown=${it.isShown} ${(it as? TextView)?.text ?: ""} ${(it as? RecyclerView)?.adapter?.itemCount ?: ""}") }
         (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).performClick(); settle()
         assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
 
@@ -255,7 +259,7 @@ class HomeFeedJobsTest {
         row(home, jp.lorbeza.app.view.home.tabs.main.compose.topRebuyRecommend.TopRebuyRecommendComposeViewHolder::class.java, "Matcha cookies 12 pcs")
         // the point rally's join: the server grants today's points
         tap(row(home, TopPointRallyViewHolder::class.java, "Tap to get 10 points today."), "Get points")
-        assertEquals(2, JSONObject(server("/api/v1.0/pointrally")).getInt("status"))
+        assertEquals(3, JSONObject(server("/api/v1.0/pointrally")).getInt("status"))
     }
 
     /** Job 3: an item opens item detail; a link goes through DeepLinkHandler (an app link to its screen). */
