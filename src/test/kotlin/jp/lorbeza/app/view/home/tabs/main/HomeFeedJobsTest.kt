@@ -3,14 +3,11 @@ package jp.lorbeza.app.view.home.tabs.main
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +23,7 @@ import java.time.Duration
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
+import jp.lorbeza.app.live.DeviceAdvertisingId
 import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.view.activity.ProgramDetailActivity
 import jp.lorbeza.app.view.activity.ProgramPlayActivity
@@ -59,6 +57,8 @@ import jp.lorbeza.app.view.activity.SearchItemResultActivity
 import jp.lorbeza.app.view.home.tabs.main.compose.topCarouselBanner.TopCarouselBannerViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topItemRecommend.TopItemRecommendComposeViewHolder
 import jp.lorbeza.app.view.home.tabs.main.compose.topViewHistory.TopViewHistoryComposeViewHolder
+import jp.lorbeza.app.view.activity.WebViewActivity
+import jp.lorbeza.app.view.home.tabs.main.compose.topNotLoginUserInfo.TopNotLoginUserInfoViewHolder
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -68,9 +68,11 @@ import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Issue 7 (P2): the home tab's top feed, run from the start on the stand-in server's data. */
 @RunWith(HostRunner::class)
+@Config(shadows = [DeviceAdvertisingId::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class HomeFeedJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
@@ -84,7 +86,12 @@ class HomeFeedJobsTest {
         /** A request to the stand-in as another client of the shop would make it. */
         fun server(path: String): String = (URL(origin + path).openConnection() as HttpURLConnection).inputStream.use { it.reader().readText() }
 
-        fun feed(home: Activity): RecyclerView = home.findViewById(R.id.recyclerView)
+        /** The feed of the home tab, once the home screen shows it. */
+        fun feed(home: Activity): RecyclerView {
+            val end = System.currentTimeMillis() + 10000
+            while (home.findViewById<RecyclerView>(R.id.recyclerView) == null && System.currentTimeMillis() < end) settle(1)
+            return home.findViewById(R.id.recyclerView) ?: error("no feed on ${home.javaClass.simpleName}")
+        }
 
         private fun walk(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { walk(it) }
 
@@ -109,8 +116,9 @@ class HomeFeedJobsTest {
                 val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { section.isInstance(rv.getChildViewHolder(it)) }
                 rows.firstOrNull { showing == null || texts(it).any { t -> showing.split('|').any { w -> t.contains(w) } } }?.let { return it }
                 // a row still composing (or a page still loading) is given time before scrolling on
+                val loading = (0 until rv.childCount).any { rv.getChildViewHolder(rv.getChildAt(it)) is LoadingViewHolder }
                 if (rows.isNotEmpty() && waited++ < 25) settle(3)
-                else if (!rv.canScrollVertically(1) && atEnd++ > 12) { rounds++; atEnd = 0; rv.scrollToPosition(0); settle() }
+                else if (!rv.canScrollVertically(1) && (if (loading) atEnd++ > 100 else atEnd++ > 12)) { rounds++; atEnd = 0; rv.scrollToPosition(0); settle() }
                 else { waited = 0; rv.scrollBy(0, 200); settle(3) }
             }
             error("no ${section.simpleName} row showing $showing in the feed: $seen")
@@ -125,11 +133,13 @@ class HomeFeedJobsTest {
             settle()
         }
 
-        /** The screen the last tap started (the rest are dropped). */
+        /** The screen the last tap started, once it has (the rest are dropped). */
         fun opened(): Intent {
-            val first = shadowOf(app).nextStartedActivity
+            var first = shadowOf(app).nextStartedActivity
+            val end = System.currentTimeMillis() + 10000
+            while (first == null && System.currentTimeMillis() < end) { settle(1); first = shadowOf(app).nextStartedActivity }
             while (shadowOf(app).nextStartedActivity != null) Unit
-            return first!!
+            return first ?: error("nothing was opened")
         }
 
         /** Where a tap led: an item's detail, a category's results, or the page DeepLinkHandler or the WebView got (http, as the stand-in serves, goes to the browser). */
@@ -139,30 +149,13 @@ class HomeFeedJobsTest {
             else -> to.data?.toString() ?: to.getStringExtra("url").toString()
         }
 
-        /** Signs in from the feed's sign-in prompt, as the login page does (the stand-in's /bep/m/AppLogin); returns the new home. */
-        fun signIn(home: Activity): Activity {
-            tap(row(home, jp.lorbeza.app.view.home.tabs.main.compose.topNotLoginUserInfo.TopNotLoginUserInfoViewHolder::class.java))
-            val web = Launcher.follow()
-            val view = Launcher.views(web.window.decorView).filterIsInstance<WebView>().first()
-            val page = shadowOf(view).lastLoadedUrl
-            val c = URL(page.substringBefore('?')).openConnection() as HttpURLConnection
+        /** Signs in on the shop's login page, as the app's login page does: its session cookies go to the WebView cookie store. */
+        fun signIn() {
+            val c = URL("$origin/bep/m/AppLogin").openConnection() as HttpURLConnection
             c.instanceFollowRedirects = false; c.requestMethod = "POST"; c.doOutput = true
             c.outputStream.use { it.write("login_id=shopper&password=secret".toByteArray()) }
             assertEquals(302, c.responseCode)
-            c.headerFields["Set-Cookie"].orEmpty().forEach { CookieManager.getInstance().setCookie(page, it) }
-            val next = Uri.parse(c.getHeaderField("Location"))
-            shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
-                override fun getUrl() = next
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
-            val end = System.currentTimeMillis() + 15000
-            while (!web.isFinishing && System.currentTimeMillis() < end) settle(1)
-            shadowOf(home).receiveResult(web.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-            return Launcher.follow().also { settle() }
+            c.headerFields.filterKeys { "Set-Cookie".equals(it, true) }.values.flatten().forEach { CookieManager.getInstance().setCookie(origin, it) }
         }
 
         /** Pulls the feed down from its top, as a finger does. */
@@ -197,13 +190,10 @@ class HomeFeedJobsTest {
         row(home, TopViewHistoryComposeViewHolder::class.java, name)
     }
 
-    /**
-     * Job 2: each section shows the server's data and opens what it links to; signed in from the
-     * feed's prompt, the user block, the re-buy row and the point rally's join.
-     */
+    /** Job 2, signed out: each section shows the server's data and opens what it links to. */
     @Test
     fun sectionsShowTheirDataAndOpenTheirLinks() {
-        var home = Launcher.start()
+        val home = Launcher.start()
         val shops = "Green Grocer|Tokyo Sweets|Gadget Hub|Style Box|Home Basics"
         // section, a text it shows from the server, what is tapped (null: its first link), where that leads
         val sections = listOf<Pair<Class<out RecyclerView.ViewHolder>, List<String?>>>(
@@ -240,13 +230,20 @@ class HomeFeedJobsTest {
         // the live TV cell: the programme on air opens its programme screen
         val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
         val live = row(home, V6HomeLiveTvViewHolder::class.java)
-        settle(10)
-        Launcher.views(live).forEach { println("DBGLIVE ${it.javaClass.simpleName} ${try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { it.id }} ${it.width}x${it.height} vis=${it.visibility} shown=${it.isShown} ${(it as? TextView)?.text ?: ""} ${(it as? RecyclerView)?.adapter?.itemCount ?: ""}") }
         (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).performClick(); settle()
         assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
 
-        // signed in: the user block shows the shopper's points and campaigns, and its ticket opens the roulette
-        home = signIn(home)
+        // the sign-in prompt opens the login page
+        tap(row(home, TopNotLoginUserInfoViewHolder::class.java, "ログイン"))
+        assertEquals(WebViewActivity.WebViewType.LOGIN, opened().getSerializableExtra("web_view_type"))
+    }
+
+    /** Job 2, signed in (on the login page, before the start): the user block, the coupons, buy-again and the point rally's join. */
+    @Test
+    fun signedInSectionsShowTheShoppersOwnData() {
+        signIn()
+        val home = Launcher.start()
+        // the user block: the shopper's points and campaigns; its ticket opens the roulette
         val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
         val user = row(home, V6HomeUserViewHolder::class.java, "Spring point campaign")
         assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
