@@ -36,21 +36,21 @@ import standin.StandInServer
 @RunWith(HostRunner::class)
 class Launcher {
     companion object {
-        private lateinit var server: StandInServer
+        private var server: StandInServer? = null
         private lateinit var live: LiveGrpcServer
 
+        /** Starts the stand-ins once a run: the app's clients keep the origin they were first built with. */
         @BeforeClass @JvmStatic
         fun startServers() {
-            server = StandInServer.start()
-            live = LiveGrpcServer.start(server)
-            System.setProperty("lorbeza.server", server.origin())
+            val shop = server ?: StandInServer.start().also { server = it; live = LiveGrpcServer.start(it) }
+            System.setProperty("lorbeza.server", shop.origin())
             System.setProperty("lorbeza.grpc.port", live.port().toString())
         }
 
+        /** Drops what the class changed on the shop stand-in; the servers stay up for the next class. */
         @AfterClass @JvmStatic
         fun stopServers() {
-            live.stop()
-            server.stop()
+            server?.reset()
         }
 
         /** Starts the app and returns the activity on top once the app comes to rest. */
