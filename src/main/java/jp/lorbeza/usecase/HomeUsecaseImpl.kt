@@ -922,7 +922,7 @@ class HomeUsecaseImpl(
                     )
                 )
             }
-        }.onErrorReturn { it.printStackTrace(); throw ShowErrorViewException("show error view") }
+        }.onErrorReturn { throw ShowErrorViewException("show error view") }
             .doOnSuccess {
                 homeUIState.getKeepPointState().value = it.getPointData()
             }
@@ -967,7 +967,6 @@ class HomeUsecaseImpl(
 
         // Login state is read on every call, so a login change between pages switches tables
         // mid-sequence. The two tables differ only at page 1.
-        println("DBGSRC page $page login=${userService.getUserState().isLogin()}")
         return if (userService.getUserState().isLogin()) {
             when {
                 // The page number is a position in loginPageTypes. Page 0 must complete before
@@ -1253,21 +1252,21 @@ class HomeUsecaseImpl(
         excludeExhibitId: String?
     ): Single<ApiResponse<*>> {
         val group1: Single<List<Any>> = Single.zip(
-            conceptFloatingBannerInfo().onErrorReturn { ConceptFloatingBannerInfo(null) }.doOnSuccess { println("DBGSRC ok conceptFloatingBanne") }.doOnError { println("DBGSRC err conceptFloatingBanne $it") },
-            topLoginUserData(page, excludeExhibitId).doOnSuccess { println("DBGSRC ok topLoginUserData(pag") }.doOnError { println("DBGSRC err topLoginUserData(pag $it") },
-            promotionBanner(sexType, mallType).onErrorReturn { PromotionBanner(emptyList()) }.doOnSuccess { println("DBGSRC ok promotionBanner(sexT") }.doOnError { println("DBGSRC err promotionBanner(sexT $it") },
-            flagshipRemoteConfig().doOnSuccess { println("DBGSRC ok flagshipRemoteConfig") }.doOnError { println("DBGSRC err flagshipRemoteConfig $it") },
-            fetchNotices().doOnSuccess { println("DBGSRC ok fetchNotices()") }.doOnError { println("DBGSRC err fetchNotices() $it") },
-            furusato().doOnSuccess { println("DBGSRC ok furusato()") }.doOnError { println("DBGSRC err furusato() $it") }
+            conceptFloatingBannerInfo().onErrorReturn { ConceptFloatingBannerInfo(null) },
+            topLoginUserData(page, excludeExhibitId),
+            promotionBanner(sexType, mallType).onErrorReturn { PromotionBanner(emptyList()) },
+            flagshipRemoteConfig(),
+            fetchNotices(),
+            furusato()
         ) { t1, t2, t3, t4, t5, t6 ->
             listOf(t1, t2, t3, t4, t5, t6)
         }
         val group2: Single<List<Any>> = Single.zip(
-            historyRecommends(page).onErrorReturn { ApiResponse("", page, null) }.doOnSuccess { println("DBGSRC ok historyRecommends(pa") }.doOnError { println("DBGSRC err historyRecommends(pa $it") },
-            recommendedCampaign(page, excludeExhibitId).doOnSuccess { println("DBGSRC ok recommendedCampaign(") }.doOnError { println("DBGSRC err recommendedCampaign( $it") },
-            homeKoto("お買い物をおトクに").doOnSuccess { println("DBGSRC ok homeKoto(お買い物をおトクに") }.doOnError { println("DBGSRC err homeKoto(お買い物をおトクに $it") },
-            promotionCarousel(sexType, mallType).doOnSuccess { println("DBGSRC ok promotionCarousel(se") }.doOnError { println("DBGSRC err promotionCarousel(se $it") },
-            reBuyRecommends().doOnSuccess { println("DBGSRC ok reBuyRecommends()") }.doOnError { println("DBGSRC err reBuyRecommends() $it") }
+            historyRecommends(page).onErrorReturn { ApiResponse("", page, null) },
+            recommendedCampaign(page, excludeExhibitId),
+            homeKoto("お買い物をおトクに"),
+            promotionCarousel(sexType, mallType),
+            reBuyRecommends()
         ) { t1, t2, t3, t4, t5 ->
             listOf(t1, t2, t3, t4, t5)
         }

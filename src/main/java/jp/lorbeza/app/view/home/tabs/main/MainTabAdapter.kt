@@ -1333,7 +1333,7 @@ abstract class MainTabAdapter(
                 // The list is swapped before dispatching, so adapter callbacks made during the
                 // update see the new rows. On error nothing is applied and the shown rows stay.
                 pair.first.dispatchUpdatesTo(this@MainTabAdapter)
-            }, { it.printStackTrace() })
+            }, { })
     }
 
     private fun buildItems(emitter: SingleEmitter<Pair<DiffUtil.DiffResult, List<Any>>>) {

@@ -233,7 +233,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
             .doFinally { binding.refreshLayout.isRefreshing = false }
             .subscribe(
                 { response ->
-                    try { this.adapter.applyResponse(response) } catch (e: Throwable) { e.printStackTrace(); throw e }
+                    this.adapter.applyResponse(response)
                     // A List body is the home sections response. A CategoryRecommendList body is a
                     // category page. Any other body is applied to the adapter but sends no
                     // impressions.
@@ -250,7 +250,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
                 {
                     // PageEndException means there are no more pages, so the loading row for this
                     // request is removed and no error is shown.
-                    it.printStackTrace(); if (it is PageEndException) {
+                    if (it is PageEndException) {
                         this.adapter.removeNextItem(next)
                     } else {
                         // Only a failure on the first page shows the full error view. For later
