@@ -245,7 +245,7 @@ class HomeFeedJobsTest {
         val home = Launcher.start()
         // the user block: the shopper's points and campaigns; its ticket opens the roulette
         val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
-        val user = row(home, V6HomeUserViewHolder::class.java, "Spring point campaign")
+        val user = row(home, V6HomeUserViewHolder::class.java, "x5 points")
         assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
         user.findViewById<View>(R.id.ticketCount).performClick(); settle()
         assertEquals("$origin/event/roulette/index.html", where(opened()))
