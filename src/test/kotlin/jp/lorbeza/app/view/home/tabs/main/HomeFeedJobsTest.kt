@@ -259,10 +259,13 @@ class HomeFeedJobsTest {
         assertEquals(3, JSONObject(server("/api/v1.0/pointrally")).getInt("status"))
     }
 
-    /** Job 3: an item opens item detail; a link goes through DeepLinkHandler (an app link to its screen). */
+    /** Job 3: an item opens item detail; a banner or link goes through DeepLinkHandler (an app link to its screen). */
     @Test
     fun tapsOpenItemDetailAndLinksGoThroughDeepLinkHandler() {
         val home = Launcher.start()
+        // a carousel banner: DeepLinkHandler opens its page
+        tap(row(home, TopCarouselBannerViewHolder::class.java, "banner: Daily sale"), "banner: Daily sale")
+        assertEquals("$origin/event/dailysale/index.html", where(opened()))
         // a notice carrying an app link: DeepLinkHandler opens the programme it names
         tap(row(home, TopNotificationViewHolder::class.java, "on air now"), "on air now")
         val programme = opened()
