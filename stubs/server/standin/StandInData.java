@@ -137,6 +137,8 @@ final class StandInData {
     }
     final Set<String> receivedCoupons = new LinkedHashSet<>();
     final Map<Long, Sku> skus = new LinkedHashMap<>();
+    /** Items of the reduction sale (kangen select): their points come back raised; item status KS. */
+    final Set<Long> kangenSelect = new LinkedHashSet<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -183,6 +185,8 @@ final class StandInData {
 
         skus.put(3000008L, new Sku("Size", new String[] {"S", "M", "L"}, "Colour", new String[] {"White", "Navy"},
                 new int[][] {{30, 20}, {0, 0}, {60, 40}}));
+
+        kangenSelect.add(3000002L);
 
         live(7001, "Sweets live sale", "Tasting the new cookies live.", "NOW", 0, 2, 2002, 3000001, 3000002, 3000003);
         live(7002, "Coffee morning", "How to brew drip coffee.", "BEFORE_START", 26, 27, 2001, 3000004, 3000006);

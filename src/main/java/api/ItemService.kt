@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 interface ItemService {
     @GET("v3.0/item/{id}")
-    fun fetchDetail(@Path("id") id: Long, @Query("user_agent") userAgent: String?, @Query("exhibiter_id") exhibiterId: Long?): Single<Item>
+    fun fetchDetail(@Path("id") id: Long, @Query("user_agent") userAgent: String?, @Query("prefecture_id") exhibiterId: Long?): Single<Item>
 
     @GET("v3.0/item/{id}/option")
     fun fetchOption(@Path("id") id: Long): Single<ItemOption>

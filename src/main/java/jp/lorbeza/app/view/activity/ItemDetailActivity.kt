@@ -24,12 +24,15 @@ import jp.lorbeza.app.data.ItemDetailData
 import jp.lorbeza.app.data.PremiumRegisterFlow
 import jp.lorbeza.app.data.SelectedPaidOptionData
 import jp.lorbeza.app.model.Item
+import jp.lorbeza.app.model.Prefecture
 import jp.lorbeza.app.model.RealPriceCoupon
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.util.EventTracker
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.customview.LorbezaNaviFAB
 import jp.lorbeza.app.view.fragment.BusinessCalendarDialogFragment
+import jp.lorbeza.app.view.fragment.NumberPickerDialogFragment
+import jp.lorbeza.app.view.fragment.RealPricePremiumModalDialog
 import jp.lorbeza.app.view.customview.itemdetail.footer.ItemDetailFooterViewLayout
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity.FromActivity
 import jp.lorbeza.app.viewmodel.ItemDetailViewModel
@@ -176,16 +179,11 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
     }
 
     /**
-     * Reloads the real price (delivery to the chosen prefecture); with notify the price change is
-     * shown as a toast.
+     * After the prefecture picker: with a new prefecture (changed) the page reloads, its item
+     * request carrying the stored prefecture, so price and delivery are those to it.
      */
-    fun updatePremiumInfo(notify: Boolean) {
-        val data = viewModel.itemDetailData ?: return
-        viewModel.loadRealPrice(data.seqSkuId ?: 0L, null, {
-            if (notify) viewModel.itemDetailData?.let { updateItemDetail(it) }
-        }, {
-            toast(getString(R.string.string_an_error_has_occurred_please_try_again))
-        })
+    fun updatePremiumInfo(changed: Boolean) {
+        if (changed) reloadPage()
     }
 
     /** Records the tap on a recommended item through its ev URL. */
@@ -280,9 +278,35 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         data?.premiumInfoUrl?.let { openUrl(it) }
     }
 
-    /** The real price: opens the premium page of its premium price modal. */
+    /** The real price: its premium price modal (what a premium member saves on the item). */
     override fun onClickRealPrice() {
-        viewModel.itemDetailData?.realPriceInfo?.premiumModal?.let { openUrl(it.premiumInfoUrl) }
+        val modal = viewModel.itemDetailData?.realPriceInfo?.premiumModal ?: return
+        val message = remoteConfigService.itemDetailModalSmartPremiumMessage
+        val dialog = RealPricePremiumModalDialog()
+        dialog.arguments = Bundle().apply {
+            putString("extra_discount_price", modal.sumTotalPriceYen)
+            putSerializable("extra_ship_fee_free_discount", modal.price?.let { price ->
+                RealPricePremiumModalDialog.ContentBox(price.sumDiscountPrice,
+                    price.ship?.let { RealPricePremiumModalDialog.FixedDiscount(it.dispWord, it.shipFee) },
+                    price.coupon?.let { RealPricePremiumModalDialog.OptionDiscount(it.dispWord, it.couponDiscountPrice,
+                        if (it.couponHaveStatus != 0) getString(R.string.coupon_received_label_format, it.dispWord) else getString(R.string.coupon_get),
+                        it.couponHaveStatus != 0) })
+            })
+            putSerializable("extra_pointup_discount", modal.point?.let { point ->
+                RealPricePremiumModalDialog.ContentBox(point.sumDiscountPoint,
+                    point.pointup?.let { RealPricePremiumModalDialog.FixedDiscount(it.dispWord, it.pointupDiscountPoint) },
+                    point.santaro?.let { RealPricePremiumModalDialog.OptionDiscount(it.dispWord, it.santaroDiscountPoint, getString(R.string.santaro_entry), it.entryFlg == "1") })
+            })
+            putStringArrayList("extra_annotation", ArrayList(modal.annotationMessages))
+            putSerializable("extra_smart_premium_message", with(message) {
+                RealPricePremiumModalDialog.ItemDetailModalSmartPremiumMessage(itemDetailModalSmartPremiumMessageTxt1,
+                    itemDetailModalSmartPremiumMessageUrl1, itemDetailModalSmartPremiumMessageStartDate1, itemDetailModalSmartPremiumMessageEndDate1,
+                    itemDetailModalSmartPremiumMessageTxt2, itemDetailModalSmartPremiumMessageUrl2, itemDetailModalSmartPremiumMessageStartDate2,
+                    itemDetailModalSmartPremiumMessageEndDate2)
+            })
+        }
+        dialog.showWithCallbacks(supportFragmentManager, "real_price_premium_modal", { openUrl(modal.premiumInfoUrl) },
+            CouponDialogAction(modal, this, dialog), OpenPointPageAction(modal, this, dialog)) { openUrl(it) }
     }
 
     /** The review summary: opens the item's review list. */
@@ -311,8 +335,16 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         startItemDetail(this, itemId, fromActivity = FromActivity.ITEM_DETAIL_WEB_VIEW, fromSession = foreignKey)
     }
 
+    /** The delivery line's prefecture (its id): picks the prefecture to deliver to. */
     override fun openRelatedItem(productId: Long) {
-        startItemDetail(this, productId, fromActivity = FromActivity.ITEM_DETAIL_WEB_VIEW)
+        NumberPickerDialogFragment.newInstance(this, productId.toInt()).showWithListener(supportFragmentManager, "prefecture_dialog") { selected, id ->
+            if (selected) {
+                Prefecture.setDefaultPrefecture(this, id.toLong(), appSetting)
+                PrefectureOverlayNotifier(this)()
+            } else {
+                PrefectureOverlayHider(this)()
+            }
+        }
     }
 
     override fun openReview(itemId: Long, itemNo: String) {

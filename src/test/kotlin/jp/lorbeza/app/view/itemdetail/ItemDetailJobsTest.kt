@@ -1,6 +1,8 @@
 package jp.lorbeza.app.view.itemdetail
 
 import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -18,6 +20,7 @@ import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.cart.Web
 import jp.lorbeza.app.view.customview.DeliveryLeadtimeView
 import jp.lorbeza.app.view.customview.LorbezaNaviFAB
+import jp.lorbeza.app.view.customview.itemdetail.RealPriceView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +65,7 @@ class ItemDetailJobsTest {
     }
 
     @Test
-    fun nativeItemDetailShowsTheItemAddsToCartReceivesACouponAndFavourites() {
+    fun nativeItemDetailShowsTheItemAddsToCartReceivesACouponFavouritesAndPicksThePrefecture() {
         // signed in (the toolbar's category page, its "Sign in" link), for the favourite
         val home = Launcher.start()
         Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.performClick()
@@ -88,6 +91,17 @@ class ItemDetailJobsTest {
         Launcher.views(page.window.decorView).last { it.id == R.id.favoriteButton && it.isShown }.performClick()
         Web.settle()
         assertTrue(Web.http("${Web.origin}/item/3000008").second.contains("Remove from favourites"))
+        // the delivery line's prefecture: another one picked, the page comes again with delivery to it
+        val prefecture = Launcher.views(page.window.decorView).first { it.id == R.id.prefecture && it.isShown } as TextView
+        assertEquals("東京都", prefecture.text.toString())
+        prefecture.performClick()
+        Web.settle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 0
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Web.settle()
+        assertEquals(page.getString(R.string.toast_set_your_favorite_prefecture), ShadowToast.getTextOfLatestToast())
+        assertEquals("北海道", (Launcher.views(page.window.decorView).first { it.id == R.id.prefecture && it.isShown } as TextView).text.toString())
     }
 
     @Test
@@ -144,5 +158,31 @@ class ItemDetailJobsTest {
         Web.settle()
         assertEquals("2", (Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown } as TextView).text.toString())
         assertEquals(2, page.viewModel.bottomNavigationInfo?.purchaseNumber)
+    }
+
+    @Test
+    fun itemDetailDialogsShowThePointBreakdownTheSaleInfoAndThePremiumModal() {
+        val page = openNative(3000002)
+        // the point return's breakdown link
+        val rate = Launcher.views(page.window.decorView).filterIsInstance<TextView>().first { it.isShown && "内訳を見る" in it.text }
+        (rate.text as Spanned).getSpans(0, rate.text.length, ClickableSpan::class.java).first().onClick(rate)
+        Web.settle()
+        val breakdown = ShadowDialog.getLatestDialog()
+        assertTrue(Web.texts(breakdown.window!!.decorView).containsAll(listOf("Base points", "Shop bonus", "Spring point campaign")))
+        breakdown.dismiss()
+        // the real price: the premium modal, whose coupon is received
+        Launcher.views(page.window.decorView).filterIsInstance<RealPriceView>().first().performClick()
+        Web.settle()
+        val modal = ShadowDialog.getLatestDialog()
+        assertTrue(Web.texts(modal.window!!.decorView).containsAll(listOf("300 yen off sweets", page.getString(R.string.coupon_get))))
+        modal.findViewById<View>(R.id.button_frame_option_discount).performClick()
+        Web.settle()
+        assertTrue(Web.texts(modal.window!!.decorView).contains(page.getString(R.string.coupon_received_label_format, "300 yen off sweets")))
+        assertTrue(Web.http("${Web.origin}/bep/m/coupon").second.contains("300 yen off sweets (orders over 2000 yen) received"))
+        // the reduction sale item's detail: its page
+        Launcher.views(page.window.decorView).first { it.id == R.id.detail_layout && it.isShown }.performClick()
+        Web.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kangenSelectTextView).performClick()
+        assertEquals("${Web.origin}/event/kangen-select/index.html", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
     }
 }
