@@ -139,6 +139,8 @@ final class StandInData {
     final Map<Long, Sku> skus = new LinkedHashMap<>();
     /** Items of the reduction sale (kangen select): their points come back raised; item status KS. */
     final Set<Long> kangenSelect = new LinkedHashSet<>();
+    /** The YouTube video of an item's page (its id). */
+    final Map<Long, String> videos = new LinkedHashMap<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -187,6 +189,7 @@ final class StandInData {
                 new int[][] {{30, 20}, {0, 0}, {60, 40}}));
 
         kangenSelect.add(3000002L);
+        videos.put(3000003L, "cheeseBake1");
 
         live(7001, "Sweets live sale", "Tasting the new cookies live.", "NOW", 0, 2, 2002, 3000001, 3000002, 3000003);
         live(7002, "Coffee morning", "How to brew drip coffee.", "BEFORE_START", 26, 27, 2001, 3000004, 3000006);

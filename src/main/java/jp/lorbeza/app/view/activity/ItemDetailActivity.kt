@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import app.links.ServerConfig
 import app.databinding.ItemDetailBaseBinding
 import io.reactivex.disposables.CompositeDisposable
@@ -84,6 +85,10 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
         }
         fromActivity = intent.getSerializableExtra(KEY_FROM_ACTIVITY) as? FromActivity ?: FromActivity.HOME
         binding.optionsSelectMenuView.setListener(this)
+        // The video's full-screen button: the full-screen player from the same position.
+        binding.multipleImageView.onVideoPlayerFullScreenClickListener = { videoId, state, second ->
+            startActivityForResult(YouTubePlayerActivity.createIntent(this, videoId, state, second), 803)
+        }
         loadItem()
     }
 
@@ -126,6 +131,11 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
             }
             // The premium page opened by the bulk modal: reload to show the new member prices.
             802 -> reloadPage()
+            // The full-screen player returns its state and position: the page's player takes them up.
+            803 -> if (resultCode == Activity.RESULT_OK && data != null) {
+                val state = data.getSerializableExtra("playerState") as? PlayerConstants.PlayerState ?: return
+                binding.multipleImageView.forwardPlayerState(state, data.getFloatExtra("currentSecond", 0f))
+            }
         }
     }
 

@@ -1,13 +1,16 @@
 package jp.lorbeza.app.view.itemdetail
 
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
@@ -15,6 +18,7 @@ import jp.lorbeza.app.view.activity.ItemDetailActivity
 import jp.lorbeza.app.view.activity.ItemImagesActivity
 import jp.lorbeza.app.view.activity.ItemPaidOptionSelectActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
+import jp.lorbeza.app.view.activity.YouTubePlayerActivity
 import jp.lorbeza.app.view.cart.CartActivity
 import jp.lorbeza.app.view.cart.CartWebViewActivity
 import jp.lorbeza.app.view.cart.Web
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 /** Item detail, web and native, and its dialogs (issue 9), each job from the start on the stand-in server's data. */
@@ -112,6 +117,38 @@ class ItemDetailJobsTest {
         val gallery = Launcher.follow() as ItemImagesActivity
         assertTrue(Launcher.texts(gallery).containsAll(listOf("Matcha cookies 12 pcs", "1/3")))
         assertEquals(3, Launcher.views(gallery.window.decorView).filterIsInstance<ViewPager>().first().adapter!!.count)
+    }
+
+    @Test
+    fun videoPlaysFullScreenFromItsPositionAndReturnsThePosition() {
+        val page = openNative(3000003)
+        val web = Launcher.views(page.window.decorView).filterIsInstance<WebView>().first()
+        iframe(web, true, "cheeseBake1", "PLAYING", "42.5")
+        Launcher.views(page.window.decorView).first { it.id == R.id.isvFullScreenButton }.performClick()
+        val player = Launcher.follow() as YouTubePlayerActivity
+        val playerWeb = Launcher.views(player.window.decorView).filterIsInstance<WebView>().first()
+        iframe(playerWeb, true)
+        assertEquals("javascript:loadVideo('cheeseBake1',42.5)", Web.url(playerWeb))
+        iframe(playerWeb, false, "cheeseBake1", "PAUSED", "60.0")
+        player.findViewById<View>(R.id.button_close).performClick()
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+        Web.settle()
+        assertEquals("javascript:cueVideo('cheeseBake1',60.0)", Web.url(web))
+    }
+
+    /**
+     * Robolectric runs no page script nor network: this reports a network up (the player loads its page then) and plays
+     * the YouTube IFrame API's part through the player's JavaScript bridge.
+     */
+    private fun iframe(web: WebView, ready: Boolean, videoId: String? = null, state: String? = null, second: String? = null) {
+        if (ready) shadowOf(web.context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        Web.settle()
+        val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        if (ready) { bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady() }
+        videoId?.let { bridge.sendVideoId(it) }
+        state?.let { bridge.sendStateChange(it) }
+        second?.let { bridge.sendVideoCurrentTime(it) }
+        Web.settle()
     }
 
     @Test
