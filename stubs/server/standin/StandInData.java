@@ -34,8 +34,18 @@ final class StandInData {
 
     static final class Shop {
         final long id; final String name; final int shipFee; final int freeShipLimit;
-        Shop(long id, String name, int shipFee, int freeShipLimit) {
-            this.id = id; this.name = name; this.shipFee = shipFee; this.freeShipLimit = freeShipLimit;
+        final int shipDays;   // days the shop takes to send an item in stock (0: the same day)
+        Shop(long id, String name, int shipFee, int freeShipLimit, int shipDays) {
+            this.id = id; this.name = name; this.shipFee = shipFee; this.freeShipLimit = freeShipLimit; this.shipDays = shipDays;
+        }
+    }
+
+    /** A search tag (the refinement drawer's check boxes): its group and sub group, and the items carrying it. */
+    static final class Tag {
+        final int id; final int group; final String groupName; final int sub; final String subName; final String name;
+        final Set<Long> items = new LinkedHashSet<>();
+        Tag(int id, int group, String groupName, int sub, String subName, String name) {
+            this.id = id; this.group = group; this.groupName = groupName; this.sub = sub; this.subName = subName; this.name = name;
         }
     }
 
@@ -112,6 +122,7 @@ final class StandInData {
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final Map<Long, Shop> shops = new LinkedHashMap<>();
     final Map<Long, Item> items = new LinkedHashMap<>();
+    final Map<Integer, Tag> tags = new LinkedHashMap<>();
     final List<Live> lives = new ArrayList<>();
     final List<Coupon> coupons = new ArrayList<>();
     final List<String[]> campaigns = new ArrayList<>();    // title, label, link path
@@ -157,8 +168,8 @@ final class StandInData {
         cat(1003, ROOT, "Electronics"); cat(1301, 1003, "Audio"); cat(1302, 1003, "Cameras");
         cat(1004, ROOT, "Home"); cat(1401, 1004, "Kitchen");
 
-        shop(2001, "Green Grocer", 600, 3980); shop(2002, "Tokyo Sweets", 500, 3000);
-        shop(2003, "Gadget Hub", 0, 0); shop(2004, "Style Box", 550, 5000); shop(2005, "Home Basics", 700, 4000);
+        shop(2001, "Green Grocer", 600, 3980, 1); shop(2002, "Tokyo Sweets", 500, 3000, 2);
+        shop(2003, "Gadget Hub", 0, 0, 0); shop(2004, "Style Box", 550, 5000, 2); shop(2005, "Home Basics", 700, 4000, 3);
 
         item(3000001, "Matcha cookies 12 pcs", 2002, 1101, 980, 1280, 1, 40, "4900000000011", "new", 4.5, 120, 30, 150, 500, false, false, true, 3, "Crisp butter cookies with Uji matcha.");
         item(3000002, "Chocolate assortment box", 2002, 1101, 2480, 2480, 2, 25, "4900000000028", "new", 4.2, 80, 12, 90, 420, false, true, true, 20, "Sixteen chocolates in a gift box.");
@@ -180,6 +191,16 @@ final class StandInData {
         item(3000018, "Cast iron pan 26cm", 2005, 1401, 4480, 4980, 3, 18, "4900000000165", "new", 4.6, 330, 16, 110, 450, true, false, false, 40, "Pre-seasoned cast iron.");
         item(3000019, "Ceramic coffee mug", 2005, 1401, 1280, 1280, 1, 90, "4900000000172", "new", 4.0, 70, 7, 55, 210, false, false, true, 150, "Dishwasher safe mug.");
         item(3000020, "Electric kettle 1L", 2005, 1401, 3980, 3980, 2, 27, "4900000000189", "new", 4.3, 190, 11, 85, 330, true, false, false, 80, "Fast boil, auto off.");
+
+        tag(1, 1, "Features", 11, "Connection", "Wireless", 3000012, 3000013, 3000014, 3000015, 3000016);
+        tag(2, 1, "Features", 12, "Power", "Rechargeable", 3000012, 3000013, 3000014, 3000015, 3000016);
+        tag(3, 2, "Taste", 21, "Flavour", "Matcha", 3000001);
+        tag(4, 2, "Taste", 21, "Flavour", "Chocolate", 3000002);
+        tag(5, 2, "Taste", 21, "Flavour", "Coffee", 3000004, 3000006);
+        tag(6, 3, "Material", 31, "Fabric", "Cotton", 3000008);
+        tag(7, 3, "Material", 31, "Fabric", "Linen", 3000009);
+        tag(8, 3, "Material", 32, "Other", "Leather", 3000010);
+        tag(9, 3, "Material", 32, "Other", "Canvas", 3000011);
 
         skus.put(3000008L, new Sku("Size", new String[] {"S", "M", "L"}, "Colour", new String[] {"White", "Navy"},
                 new int[][] {{30, 20}, {0, 0}, {60, 40}}));
@@ -217,7 +238,13 @@ final class StandInData {
 
     private void cat(int id, int parent, String name) { categories.put(id, new Category(id, parent, name)); }
 
-    private void shop(long id, String name, int fee, int limit) { shops.put(id, new Shop(id, name, fee, limit)); }
+    private void shop(long id, String name, int fee, int limit, int days) { shops.put(id, new Shop(id, name, fee, limit, days)); }
+
+    private void tag(int id, int group, String groupName, int sub, String subName, String name, long... ids) {
+        Tag t = new Tag(id, group, groupName, sub, subName, name);
+        for (long i : ids) t.items.add(i);
+        tags.put(id, t);
+    }
 
     private void item(long id, String name, long shop, int categ, long price, long usual, int rate, int stock, String jan,
                       String cond, double rvavg, int rvnum, int d, int w, int m, boolean shipFree, boolean premium,
@@ -268,6 +295,22 @@ final class StandInData {
     }
 
     Shop shopOf(Item it) { return shops.get(it.shop); }
+
+    /** The search's shipment condition: "L" sent the same day, "2" / "3" within so many days (only items in stock are sent). */
+    boolean shipsWithin(Item it, String shipment) {
+        int days = "L".equals(shipment) ? 0 : Integer.parseInt(shipment);
+        return it.stock > 0 && shopOf(it).shipDays <= days;
+    }
+
+    /** The search's tag condition ("1,5"): of each tag group named, the item carries one of the tags named. */
+    boolean hasTags(Item it, String tagIds) {
+        Map<Integer, Boolean> groups = new LinkedHashMap<>();
+        for (String s : tagIds.split(",")) {
+            Tag t = s.trim().matches("\\d+") ? tags.get(Integer.parseInt(s.trim())) : null;
+            if (t != null) groups.merge(t.group, t.items.contains(it.id), Boolean::logicalOr);
+        }
+        return !groups.containsValue(false);
+    }
 
     boolean matchesKeyword(Item it, String keyword) {
         String hay = (it.name + " " + shopOf(it).name + " " + categories.get(it.categ).name + " "

@@ -29,9 +29,9 @@ public class HomeBinding extends HomeBindingBase {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 3 to 6 are looked up by view id; slot 0 is the root RelativeLayout.
         sViewsWithIds.put(R.id.home_contents, 1);
-        sViewsWithIds.put(R.id.navigation_layout, 3);
+        sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.drawer_layout, 4);
-        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.navigation_layout, 5);
         sViewsWithIds.put(R.id.progress, 6);
     }
 

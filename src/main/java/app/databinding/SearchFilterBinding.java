@@ -76,7 +76,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.priceMinInput);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
-                searchViewModel.setNonKeywordText(text);
+                searchViewModel.setPriceLowText(text);
             }
         }
     };
@@ -86,7 +86,7 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             String text = TextViewBindingAdapter.getTextString(SearchFilterBinding.this.shopNameInput);
             SearchViewModel searchViewModel = SearchFilterBinding.this.viewModel;
             if (searchViewModel != null) {
-                searchViewModel.setPriceLowText(text);
+                searchViewModel.setNonKeywordText(text);
             }
         }
     };
@@ -605,13 +605,13 @@ public class SearchFilterBinding extends SearchConditionBindingBase {
             this.priceMinClearButton.setVisibility(priceMinClearVisibility);
         }
         if ((0x140001L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.priceMinInput, priceMinText);
+            TextViewBindingAdapter.setText(this.shopNameInput, priceMinText);
         }
         if ((0x100101L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.drawerPriceHighEditText, priceMaxText);
         }
         if ((dirtyFlags & 0x100081L) != 0L) {
-            TextViewBindingAdapter.setText(this.shopNameInput, shopNameText);
+            TextViewBindingAdapter.setText(this.priceMinInput, shopNameText);
         }
         if ((0x100021L & dirtyFlags) != 0L) {
             this.shopChip.setVisibility(shopChipVisibility);

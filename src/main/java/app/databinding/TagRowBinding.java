@@ -120,7 +120,7 @@ public class TagRowBinding extends TagInfoBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, tagInfoTagGroupName);
+            TextViewBindingAdapter.setText(this.titleView2, tagInfoTagGroupName);
         }
     }
     /* flag mapping

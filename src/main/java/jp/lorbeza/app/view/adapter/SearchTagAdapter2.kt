@@ -117,7 +117,7 @@ class SearchTagAdapter2(
         // There is only one view type, so every row uses the section header layout.
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.list_item_section_header, parent, false)
+                .inflate(R.layout.item_search_tag, parent, false)
         return BindingViewHolder(view)
     }
 

@@ -2,6 +2,8 @@ package jp.lorbeza.app.view.search
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import app.databinding.DrawerBinding
 import app.databinding.SearchConditionBindingBase
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,10 +35,12 @@ import jp.lorbeza.app.view.activity.SearchItemResultActivity
 import jp.lorbeza.app.view.activity.SearchKeywordActivity
 import jp.lorbeza.app.view.customview.ElementShopCell
 import jp.lorbeza.app.view.customview.FavoriteView
+import jp.lorbeza.app.view.fragment.InfoDialogFragment
 import jp.lorbeza.app.view.activity.ItemCompareActivity
 import app.databinding.ProductItemBindingBase
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,6 +116,45 @@ class SearchJobsTest {
             assertTrue(waitFor { finished.isFinishing })
             shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
             InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(caller); callActivityOnStart(caller); callActivityOnResume(caller) }
+        }
+
+        /** As [waitFor], the window drawing its frames meanwhile (a drawer slides in and out as it is drawn). */
+        fun drawn(activity: Activity, done: () -> Boolean) = waitFor {
+            activity.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+            done()
+        }
+
+        /** Taps the row whose text starts with [start] (a picker's row: the name, then its hits). */
+        fun tapRow(activity: Activity, start: String) {
+            assertTrue(waitFor { Launcher.texts(activity).any { it.startsWith(start) } })
+            tapText(activity, Launcher.texts(activity).first { it.startsWith(start) })
+        }
+
+        /** From home, the bottom SEARCH tab's condition form. */
+        fun searchForm(home: FragmentActivity): SearchConditionBindingBase {
+            tapText(home, "検索")
+            assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
+            return DataBindingUtil.getBinding(home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        }
+
+        /** The form's category row opens the category picker; [name] checked comes back to the form. */
+        fun pickCategory(home: Activity, form: SearchConditionBindingBase, name: String) {
+            form.keywordRow.performClick()
+            val picker = Launcher.follow()
+            assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == name } })
+            (Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == name } as CheckBox).performClick()
+            picker.findViewById<View>(R.id.search_exec_button).performClick()
+            returnTo(home, picker)
+            assertTrue(waitFor { form.priceLabel.text == name })
+        }
+
+        /** The picker [row] opens answers the form with the row tapped. */
+        fun pick(home: Activity, row: View, choice: String, check: (Activity) -> Unit = {}) {
+            row.performClick()
+            val picker = Launcher.follow()
+            check(picker)
+            tapRow(picker, choice)
+            returnTo(home, picker)
         }
 
         fun list(root: View, id: Int = 0): RecyclerView {
@@ -240,12 +284,15 @@ class SearchJobsTest {
             result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.emptyText.performClick()
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the name dialog (InputDialogFragment) offers "coffee"; the name typed is the one kept
+        val naming = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.views(naming.window!!.decorView).filterIsInstance<EditText>().first().setText("coffee picks")
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
         val home = Launcher.start()
         tapText(home, "保存した検索")
         val saved = list(home.window.decorView, R.id.search_list)
-        assertTrue(waitFor { rows(saved).any { it.startsWith("coffee") } })
+        assertTrue(waitFor { rows(saved).any { it.startsWith("coffee picks") } })
         Launcher.views(home.window.decorView).first { it.id == R.id.close && it.isShown }.performClick()
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
@@ -255,19 +302,10 @@ class SearchJobsTest {
     @Test
     fun searchConditionsFromTheSearchTab() {
         val home = Launcher.start() as FragmentActivity
-        tapText(home, "検索")
-        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
-        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
-            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        val form = searchForm(home)
         form.keywordInput.setText("coffee")
         // category: the picker returns the category checked
-        form.keywordRow.performClick()
-        val picker = Launcher.follow()
-        assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == "Food" } })
-        (Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == "Food" } as CheckBox).performClick()
-        picker.findViewById<View>(R.id.search_exec_button).performClick()
-        returnTo(home, picker)
-        assertTrue(waitFor { form.priceLabel.text == "Food" })
+        pickCategory(home, form, "Food")
         form.freeShippingLabel.performClick()
         val result = Launcher.follow()
         assertTrue(result is SearchItemResultActivity)
@@ -276,12 +314,43 @@ class SearchJobsTest {
     }
 
     @Test
+    fun conditionPickersTagDrawerAndPriceCheckNarrowTheResults() {
+        val home = Launcher.start() as FragmentActivity
+        val form = searchForm(home)
+        pickCategory(home, form, "Electronics")
+        // tags: the category's tag group opens the drawer; the tag checked comes back
+        assertTrue(shows(home, "Features"))
+        tapText(home, "Features")
+        val drawer = Launcher.follow()
+        assertTrue(drawn(drawer) { Launcher.texts(drawer).contains("Wireless") })
+        tapRow(drawer, "Wireless")
+        DataBindingUtil.getBinding<DrawerBinding>(drawer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.logoutButton.performClick()
+        assertTrue(drawn(drawer) { drawer.isFinishing })
+        returnTo(home, drawer)
+        // deal type (its counts are the wireless hits'), delivery, shop (the shops sending wireless new items today), sort
+        pick(home, form.priceRow, "New") { assertTrue(shows(it, "New (4)")) }
+        pick(home, form.stockRow, "当日発送")
+        pick(home, form.bottomRow, "Gadget Hub") { assertTrue(shows(it, "Gadget Hub (3)") && Launcher.texts(it).none { t -> "Home Basics" in t }) }
+        pick(home, form.applyRow, "価格の安い順")
+        assertTrue(waitFor { form.sortText.text == "価格の安い順" && "Gadget Hub" in form.shopInfoText.text })
+        // price: a maximum under the minimum is refused with the notice (InfoDialogFragment)
+        form.priceMinInput.setText("20000")
+        form.drawerPriceHighEditText.setText("10000")
+        form.freeShippingLabel.performClick()
+        val notice = home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.childFragmentManager.findFragmentByTag("search_price_error") as InfoDialogFragment
+        assertTrue(waitFor { notice.dialog?.isShowing == true })
+        notice.binding.frameLayout.performClick()
+        form.priceMinInput.setText("1000")
+        form.drawerPriceHighEditText.setText("20000")
+        form.freeShippingLabel.performClick()
+        val electronics = listOf("Wireless headphones", "Wireless headphones (used)", "Bluetooth speaker", "Mirrorless camera body", "Camera strap")
+        assertEquals(listOf("Bluetooth speaker", "Wireless headphones"), rows(resultList(Launcher.follow())).filter { it in electronics })
+    }
+
+    @Test
     fun sponsoredItemsAmongManyHits() {
         val home = Launcher.start() as FragmentActivity
-        tapText(home, "検索")
-        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is SearchDetailFragment && it.isVisible } })
-        val form = DataBindingUtil.getBinding<SearchConditionBindingBase>(
-            home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
+        val form = searchForm(home)
         form.reviewRow.performClick() // free shipping only: 13 hits
         form.freeShippingLabel.performClick()
         val list = resultList(Launcher.follow())
