@@ -14,7 +14,7 @@ import jp.lorbeza.app.model.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Writes the tag group name of a TagInfo into subtitleView. The other views are only exposed.
+ * Writes the tag group name of a TagInfo into titleView2. The other views are only exposed.
  */
 public class TagRowBinding extends TagInfoBinding  {
 
