@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -39,10 +40,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /** Favourites, view history and shopping history, each from the start on the stand-in's data (P6). */
@@ -104,7 +105,7 @@ class FavoriteHistoryJobsTest {
 
     /** Job 3: the history tab lists the viewed items, opens one, and deletes them all after the confirm dialog. */
     @Test
-    @Ignore("open: the view model's state is Success with the server's items, but HistoryScreen's content lays out at 0x0 inside its material3 Scaffold (the root is 320x361), so no item is composed; not found yet")
+    @Config(qualifiers = "h640dp")   // a phone's height (the default 470dp shows one card under the tabs)
     fun viewHistory() {
         JobsUi.server("/item/3000002")   // two item pages viewed on the shop's site
         JobsUi.server("/item/3000005")
@@ -119,7 +120,7 @@ class FavoriteHistoryJobsTest {
         assertTrue(JobsUi.server("/api/v3.0/viewhistory").contains("3000002"))   // nothing deleted before the answer
         JobsUi.tapCompose(home, "確認")
         JobsUi.waitFor("the deletion") { !JobsUi.server("/api/v3.0/viewhistory").contains("3000002") }
-        JobsUi.waitFor("the empty history", home) { !JobsUi.texts(home).contains("Chocolate assortment box") }
+        JobsUi.waitFor("the empty history", home) { JobsUi.texts(home).contains("閲覧履歴はありません") }
     }
 
     /**
@@ -202,8 +203,13 @@ internal object JobsUi {
         return listOf(activity.window.decorView) + all.filter { it !== activity.window.decorView && owner(context(it)) === activity }
     }
 
+    /**
+     * The shown Compose roots, laid out as the next frame would: Robolectric draws no frame, and a
+     * Compose view lays out a change that keeps its own size only when it is drawn.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun roots(activity: Activity): List<RootForTest> = windows(activity).flatMap { Launcher.views(it) }
-        .filter { it is RootForTest && it.isShown }.map { it as RootForTest }.toList()
+        .filter { it is RootForTest && it.isShown }.map { (it as RootForTest).apply { measureAndLayoutForTest() } }.toList()
 
     fun nodes(root: RootForTest): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
 
