@@ -11,7 +11,11 @@ import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -35,6 +40,7 @@ import jp.lorbeza.app.view.activity.StartActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.SortConditionLayout
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
+import kotlinx.coroutines.awaitCancellation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /** Favourites, view history and shopping history, each from the start on the stand-in's data (P6). */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "h800dp")   // a phone's height: Robolectric's 470dp shows one card under home's bars
 class FavoriteHistoryJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
@@ -105,7 +112,6 @@ class FavoriteHistoryJobsTest {
 
     /** Job 3: the history tab lists the viewed items, opens one, and deletes them all after the confirm dialog. */
     @Test
-    @Config(qualifiers = "h640dp")   // a phone's height (the default 470dp shows one card under the tabs)
     fun viewHistory() {
         JobsUi.server("/item/3000002")   // two item pages viewed on the shop's site
         JobsUi.server("/item/3000005")
@@ -123,12 +129,9 @@ class FavoriteHistoryJobsTest {
         JobsUi.waitFor("the empty history", home) { JobsUi.texts(home).contains("閲覧履歴はありません") }
     }
 
-    /**
-     * Job 4: the purchase history from the member API, filtered by keyword. (The year filter is a
-     * Compose DropdownMenu in a popup window, whose opening never lets Robolectric's looper idle.)
-     */
+    /** Job 4: the purchase history from the member API, filtered by keyword, then by year (the year menu). */
     @Test
-    fun shoppingHistory() {
+    fun shoppingHistory() = JobsUi.pausingInfiniteAnimations {
         var home = Launcher.start().also { JobsUi.tab(it, BottomNavigation.MENU) }
         home = JobsUi.signIn(home)   // home comes back on the menu
         JobsUi.click(home, R.id.shopping_history)
@@ -139,6 +142,10 @@ class FavoriteHistoryJobsTest {
         JobsUi.waitFor("the keyword filter", home) { !JobsUi.texts(home).contains("Matcha cookies 12 pcs") }
         assertTrue(JobsUi.texts(home).contains("Drip coffee 50 bags"))
 
+        JobsUi.tapCompose(home, "年を選択")   // the year menu: last year's coffee purchase only
+        JobsUi.tapCompose(home, "${LocalDate.now().year - 1}年")
+        JobsUi.waitFor("the year filter", home) { !JobsUi.texts(home).contains("Drip coffee 50 bags") }
+        assertTrue(JobsUi.texts(home).contains("Ceramic coffee mug"))
     }
 }
 
@@ -163,6 +170,18 @@ internal object JobsUi {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Runs [block] with the app's Compose windows pausing infinite animations, as Compose's own test
+     * harness does: an open popup (the year menu) polls its place on screen every frame, which
+     * would keep Robolectric's main looper busy for ever.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    fun <R> pausingInfiniteAnimations(block: () -> R): R = WindowRecomposerPolicy.withFactory({ root ->
+        root.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }, block)
 
     fun waitFor(what: String, on: Activity? = null, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
