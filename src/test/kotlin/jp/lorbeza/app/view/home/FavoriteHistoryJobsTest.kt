@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -13,6 +15,7 @@ import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
@@ -40,11 +43,13 @@ import jp.lorbeza.app.view.activity.StartActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.SortConditionLayout
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.awaitCancellation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +65,8 @@ class FavoriteHistoryJobsTest {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
         @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
     }
+
+    @Before fun revive() = JobsUi.reviveComposeDispatcher()
 
     /** Job 1: the FAVORITE tab: login prompt, then the favourite items; sort, remove, open; retry restarts. */
     @Test
@@ -182,6 +189,18 @@ internal object JobsUi {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
         })
     }, block)
+
+    /**
+     * Compose's main dispatcher is static and outlives a test, but Robolectric empties the main
+     * looper after each one: a dispatch it had posted is dropped, and it waits for it for ever (no
+     * recomposition, no effects in the next test). Posts what it waits for again.
+     */
+    fun reviveComposeDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = ReflectionHelpers.getField<Any>(d, "dispatchCallback")
+        if (ReflectionHelpers.getField(d, "scheduledTrampolineDispatch")) ReflectionHelpers.getField<Handler>(d, "handler").post(callback as Runnable)
+        if (ReflectionHelpers.getField(d, "scheduledFrameDispatch")) Choreographer.getInstance().postFrameCallback(callback as Choreographer.FrameCallback)
+    }
 
     fun waitFor(what: String, on: Activity? = null, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
