@@ -4,13 +4,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -34,24 +43,30 @@ import jp.lorbeza.app.view.activity.StartActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.SortConditionLayout
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.awaitCancellation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /** Favourites, view history and shopping history, each from the start on the stand-in's data (P6). */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "h800dp")   // a phone's height: Robolectric's 470dp shows one card under home's bars
 class FavoriteHistoryJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
         @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
     }
+
+    @Before fun revive() = JobsUi.reviveComposeDispatcher()
 
     /** Job 1: the FAVORITE tab: login prompt, then the favourite items; sort, remove, open; retry restarts. */
     @Test
@@ -104,7 +119,6 @@ class FavoriteHistoryJobsTest {
 
     /** Job 3: the history tab lists the viewed items, opens one, and deletes them all after the confirm dialog. */
     @Test
-    @Ignore("open: the view model's state is Success with the server's items, but HistoryScreen's content lays out at 0x0 inside its material3 Scaffold (the root is 320x361), so no item is composed; not found yet")
     fun viewHistory() {
         JobsUi.server("/item/3000002")   // two item pages viewed on the shop's site
         JobsUi.server("/item/3000005")
@@ -119,15 +133,12 @@ class FavoriteHistoryJobsTest {
         assertTrue(JobsUi.server("/api/v3.0/viewhistory").contains("3000002"))   // nothing deleted before the answer
         JobsUi.tapCompose(home, "確認")
         JobsUi.waitFor("the deletion") { !JobsUi.server("/api/v3.0/viewhistory").contains("3000002") }
-        JobsUi.waitFor("the empty history", home) { !JobsUi.texts(home).contains("Chocolate assortment box") }
+        JobsUi.waitFor("the empty history", home) { JobsUi.texts(home).contains("閲覧履歴はありません") }
     }
 
-    /**
-     * Job 4: the purchase history from the member API, filtered by keyword. (The year filter is a
-     * Compose DropdownMenu in a popup window, whose opening never lets Robolectric's looper idle.)
-     */
+    /** Job 4: the purchase history from the member API, filtered by keyword, then by year (the year menu). */
     @Test
-    fun shoppingHistory() {
+    fun shoppingHistory() = JobsUi.pausingInfiniteAnimations {
         var home = Launcher.start().also { JobsUi.tab(it, BottomNavigation.MENU) }
         home = JobsUi.signIn(home)   // home comes back on the menu
         JobsUi.click(home, R.id.shopping_history)
@@ -138,6 +149,10 @@ class FavoriteHistoryJobsTest {
         JobsUi.waitFor("the keyword filter", home) { !JobsUi.texts(home).contains("Matcha cookies 12 pcs") }
         assertTrue(JobsUi.texts(home).contains("Drip coffee 50 bags"))
 
+        JobsUi.tapCompose(home, "年を選択")   // the year menu: last year's coffee purchase only
+        JobsUi.tapCompose(home, "${LocalDate.now().year - 1}年")
+        JobsUi.waitFor("the year filter", home) { !JobsUi.texts(home).contains("Drip coffee 50 bags") }
+        assertTrue(JobsUi.texts(home).contains("Ceramic coffee mug"))
     }
 }
 
@@ -161,6 +176,30 @@ internal object JobsUi {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Runs [block] with the app's Compose windows pausing infinite animations, as Compose's own test
+     * harness does: an open popup (the year menu) polls its place on screen every frame, which
+     * would keep Robolectric's main looper busy for ever.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    fun <R> pausingInfiniteAnimations(block: () -> R): R = WindowRecomposerPolicy.withFactory({ root ->
+        root.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }, block)
+
+    /**
+     * Compose's main dispatcher is static and outlives a test, but Robolectric empties the main
+     * looper after each one: a dispatch it had posted is dropped, and it waits for it for ever (no
+     * recomposition, no effects in the next test). Posts what it waits for again.
+     */
+    fun reviveComposeDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = ReflectionHelpers.getField<Any>(d, "dispatchCallback")
+        if (ReflectionHelpers.getField(d, "scheduledTrampolineDispatch")) ReflectionHelpers.getField<Handler>(d, "handler").post(callback as Runnable)
+        if (ReflectionHelpers.getField(d, "scheduledFrameDispatch")) Choreographer.getInstance().postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     fun waitFor(what: String, on: Activity? = null, cond: () -> Boolean) {
@@ -202,8 +241,13 @@ internal object JobsUi {
         return listOf(activity.window.decorView) + all.filter { it !== activity.window.decorView && owner(context(it)) === activity }
     }
 
+    /**
+     * The shown Compose roots, laid out as the next frame would: Robolectric draws no frame, and a
+     * Compose view lays out a change that keeps its own size only when it is drawn.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun roots(activity: Activity): List<RootForTest> = windows(activity).flatMap { Launcher.views(it) }
-        .filter { it is RootForTest && it.isShown }.map { it as RootForTest }.toList()
+        .filter { it is RootForTest && it.isShown }.map { (it as RootForTest).apply { measureAndLayoutForTest() } }.toList()
 
     fun nodes(root: RootForTest): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
 
