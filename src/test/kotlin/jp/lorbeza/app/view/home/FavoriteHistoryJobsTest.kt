@@ -10,7 +10,6 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
@@ -304,7 +303,7 @@ internal object JobsUi {
         var body = form
         var asked = !byApp   // the app's own loadUrl is not offered to its client
         while (next != null) {
-            if (asked && body == null && client.shouldOverrideUrlLoading(view, request(next))) return
+            if (asked && body == null && client.shouldOverrideUrlLoading(view, jp.lorbeza.app.view.cart.Web.request(next))) return
             asked = true
             val c = URL(next).openConnection() as HttpURLConnection
             c.instanceFollowRedirects = false
@@ -332,15 +331,6 @@ internal object JobsUi {
             body = null
         }
         settle()
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     fun webView(activity: Activity): WebView = Launcher.views(activity.window.decorView).filterIsInstance<WebView>().first()
