@@ -2,18 +2,20 @@ package jp.lorbeza.app
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import java.awt.Color
-import java.awt.RenderingHints
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import standin.LiveGrpcServer
 import standin.StandInServer
 
@@ -28,8 +31,8 @@ import standin.StandInServer
  * The start, as the host does it: starts the stand-in servers on this machine (shop and live) and
  * points the app at them (`lorbeza.server`, `lorbeza.grpc.port`), lets Robolectric create the
  * application named in the manifest (after its content providers, see HostRunner), launches StartActivity (with `-Dlaunch.uri=...` as its VIEW
- * data, if given), starts each activity the app starts in turn, idles the main looper, then prints
- * the resumed activity and the texts on screen and writes target/launcher.png.
+ * data, if given), starts each activity the app starts in turn (a first run's tutorial is tapped through), idles the main looper, then prints
+ * the resumed activity and the texts on screen and writes target/launcher.png, drawn by the platform.
  *
  *     mvn -o -q test -Dtest=Launcher -Dlaunch.uri='jp.lorbeza.app://item?id=1'
  */
@@ -67,16 +70,15 @@ class Launcher {
         fun start(uri: String? = null): Activity {
             val tutorial = launch(uri)
             if (tutorial !is jp.lorbeza.app.view.tutorial.TutorialActivity) return tutorial
+            screen(tutorial, "tutorial")
             repeat(2) { tap(tutorial, "NEXT") }
             tap(tutorial, "DONE")
             return follow()
         }
 
         /** Taps the shown text view whose text is [text]. */
-        fun tap(activity: Activity, text: String) {
-            views(activity.window.decorView).filterIsInstance<TextView>()
-                .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) }.performClick()
-        }
+        fun tap(activity: Activity, text: String) = userTap(views(activity.window.decorView).filterIsInstance<TextView>()
+            .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) })
 
         private var top: ActivityController<out Activity>? = null
 
@@ -113,34 +115,59 @@ class Launcher {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } }
                 ?: emptySequence())
 
-        /** Draws the window's backgrounds and texts at their laid-out places. */
+        /** The activity's window and the dialog and popup windows it opened, bottom to top. */
+        fun windows(activity: Activity): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val all = ReflectionHelpers.getField<List<Any>>(global, "mRoots").map { it.javaClass.getMethod("getView").invoke(it) as View }
+            // a dialog's window belongs to the context of its Window; a popup's to its view's
+            fun context(v: View): Context = runCatching { ReflectionHelpers.getField<android.view.Window>(v, "mWindow").context }.getOrDefault(v.context)
+            fun owner(c: Context): Context = generateSequence(c) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } ?: c
+            return listOf(activity.window.decorView) + all.filter { it !== activity.window.decorView && owner(context(it)) === activity }
+        }
+
+        /**
+         * Taps [v] as a user can: only a view that is shown, laid out with a size and (at least in
+         * part) inside its window; a tap on anything else fails, as it would find nothing on a device.
+         */
+        fun userTap(v: View) {
+            val seen = Rect()
+            check(v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen)) {
+                "a user can't tap ${v.javaClass.simpleName} " + runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("") +
+                    (if (v is TextView) " \"${v.text}\"" else "") + ": shown=${v.isShown}, ${v.width}x${v.height} px, visible part $seen"
+            }
+            v.performClick()
+        }
+
+        /**
+         * Writes what a user sees of [activity] as a PNG: its window and the dialog and popup windows
+         * over it, each drawn by the platform (native graphics) at its place on the screen.
+         */
         fun writePng(activity: Activity, file: File) {
             val root = activity.window.decorView
-            val image = BufferedImage(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
-            val g = image.createGraphics()
-            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
-            g.color = Color.WHITE
-            g.fillRect(0, 0, image.width, image.height)
-            val at = IntArray(2)
-            views(root).filter { it.isShown }.forEach { v ->
-                v.getLocationInWindow(at)
-                (v.background as? ColorDrawable)?.let {
-                    g.color = Color(it.color, true); g.fillRect(at[0], at[1], v.width, v.height)
-                }
-                if (v is TextView && v.text.isNotBlank()) {
-                    g.color = Color(v.currentTextColor, true)
-                    g.font = g.font.deriveFont(v.textSize)
-                    g.drawString(v.text.toString(), at[0] + v.paddingLeft, at[1] + v.height / 2 + v.textSize.toInt() / 3)
-                }
+            val screen = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(screen)
+            canvas.drawColor(android.graphics.Color.WHITE)
+            windows(activity).forEach { w ->
+                val lp = w.layoutParams as? WindowManager.LayoutParams
+                if (w !== root && lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                    canvas.drawColor(android.graphics.Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+                val at = Rect()
+                if (w === root || lp == null) at.set(0, 0, w.width, w.height)
+                else Gravity.apply(if (lp.gravity == 0) Gravity.TOP or Gravity.START else lp.gravity, w.width, w.height,
+                    Rect(0, 0, screen.width, screen.height), lp.x, lp.y, at, w.layoutDirection)
+                canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             }
             file.parentFile.mkdirs()
-            ImageIO.write(image, "png", file)
+            file.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+
+        /** Writes the screen a job reached as `target/screens/<name>.png`. */
+        fun screen(activity: Activity, name: String) = writePng(activity, File("target/screens/$name.png"))
     }
 
     @Test
     fun launch() {
-        val activity = launch(System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() })
+        val activity = start(System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() })
         println("resumed: " + activity.javaClass.name)
         texts(activity).forEach { println("  text: $it") }
         val png = File("target/launcher.png")

@@ -1,8 +1,6 @@
 package jp.lorbeza.app.view.home
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -217,7 +215,7 @@ internal object JobsUi {
 
     /** Clicks the shown view with [id]. */
     fun click(activity: Activity, id: Int) {
-        Launcher.views(activity.window.decorView).first { it.id == id && it.isShown }.performClick()
+        Launcher.userTap(Launcher.views(activity.window.decorView).first { it.id == id && it.isShown })
         settle()
     }
 
@@ -226,18 +224,8 @@ internal object JobsUi {
         var v: View = Launcher.views(activity.window.decorView).filterIsInstance<android.widget.TextView>()
             .first { it.isShown && it.text.toString() == text }
         while (!v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as View
-        v.performClick()
+        Launcher.userTap(v)
         settle()
-    }
-
-    /** The activity's window and the dialog and popup windows it opened. */
-    fun windows(activity: Activity): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val all = ReflectionHelpers.getField<List<Any>>(global, "mRoots").map { it.javaClass.getMethod("getView").invoke(it) as View }
-        // a dialog's window belongs to the context of its Window; a popup's to its view's
-        fun context(v: View): Context = runCatching { ReflectionHelpers.getField<android.view.Window>(v, "mWindow").context }.getOrDefault(v.context)
-        fun owner(c: Context): Context = generateSequence(c) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } ?: c
-        return listOf(activity.window.decorView) + all.filter { it !== activity.window.decorView && owner(context(it)) === activity }
     }
 
     /**
@@ -245,7 +233,7 @@ internal object JobsUi {
      * Compose view lays out a change that keeps its own size only when it is drawn.
      */
     @OptIn(ExperimentalComposeUiApi::class)
-    fun roots(activity: Activity): List<RootForTest> = windows(activity).flatMap { Launcher.views(it) }
+    fun roots(activity: Activity): List<RootForTest> = Launcher.windows(activity).flatMap { Launcher.views(it) }
         .filter { it is RootForTest && it.isShown }.map { (it as RootForTest).apply { measureAndLayoutForTest() } }.toList()
 
     fun nodes(root: RootForTest): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
@@ -261,11 +249,21 @@ internal object JobsUi {
     fun node(activity: Activity, text: String): SemanticsNode =
         roots(activity).flatMap { nodes(it) }.first { text(it) == text }
 
+    /** Taps the Compose node [n] as a user can: only one laid out with a size, at least in part inside its window. */
+    fun userTap(n: SemanticsNode) {
+        val window = (n.root as View).rootView
+        val b = n.boundsInWindow
+        check(b.width > 0 && b.height > 0 && b.right > 0 && b.bottom > 0 && b.left < window.width && b.top < window.height) {
+            "a user can't tap the Compose node ${n.config}: bounds $b in a ${window.width}x${window.height} window"
+        }
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Taps the Compose node with [text] (or its nearest clickable parent). */
     fun tapCompose(activity: Activity, text: String) {
         var n: SemanticsNode? = node(activity, text)
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        userTap(n!!)
         settle()
     }
 
@@ -277,8 +275,7 @@ internal object JobsUi {
     fun tapFavourite(activity: Activity, name: String) {
         val root = roots(activity).first { r -> nodes(r).any { text(it) == name } }
         fun hasText(n: SemanticsNode): Boolean = text(n) != null || n.children.any { hasText(it) }
-        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        userTap(nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) })
         settle()
     }
 
