@@ -3,6 +3,7 @@ package jp.lorbeza.app.live
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.player.cache.LivePlayerCache
 import app.player.cache.PlayerHandoff
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.material.snackbar.Snackbar
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import tv.every.check.sdk.presentation.view.WipeView
 
 /**
@@ -96,12 +99,22 @@ class LiveJobsTest {
         val home = Launcher.start()
         tap(home.window.decorView, "ライブTV")
         waitFor { "Sweets live sale" in texts(liveTab(home)) }
+        Launcher.screen(home, "p7-live-tab")
         tap(liveTab(home), "配信予定")
         waitFor { "Coffee morning" in texts(liveTab(home)) }
-        reserveButton(home).performClick()
+        Launcher.screen(home, "p7-live-scheduled")
+        Launcher.userTap(Launcher.views(liveTab(home)).first { it.id == R.id.reserve_start_tutorial_icon && it.isShown })
+        dialog()
+        Launcher.screen(home, "p7-notice-tutorial")
+        tap(dialog(), "戻る")
+        Launcher.userTap(reserveButton(home))
+        dialog()
+        Launcher.screen(home, "p7-notice-permission")
         tap(dialog(), "設定を有効にする")
         waitFor { reserveStatus(7002) == 2 && reserveButton(home).textView() == "予約済み" }
-        reserveButton(home).performClick()
+        Launcher.userTap(reserveButton(home))
+        dialog()
+        Launcher.screen(home, "p7-notice-cancel")
         tap(dialog(), "キャンセル")
         waitFor { reserveStatus(7002) == 1 }
     }
@@ -114,19 +127,24 @@ class LiveJobsTest {
         waitFor { "Sweets live sale" in texts(liveTab(home)) }
         tap(liveTab(home), "配信予定")
         waitFor { "Coffee morning" in texts(liveTab(home)) }
-        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        Launcher.userTap(Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown })
         val detail = Launcher.follow()
         assertTrue(detail is ProgramDetailActivity)
         waitFor { "Coffee morning" in Launcher.texts(detail) }
-        reserveButton(detail).performClick()
+        Launcher.screen(detail, "p7-detail")
+        Launcher.userTap(reserveButton(detail))
         waitFor { reserveStatus(7002) == 2 }
         // A programme's play link opens its detail, which plays it: here an archive's replay.
         val replay = Launcher.start("jp.lorbeza.app://lvcm-play?id=7003")
         assertTrue(replay is ProgramPlayActivity)
         waitFor { "Gadget review night" in Launcher.texts(replay) }
+        // The points message comes and goes over the player's controls.
+        waitFor { Launcher.views(replay.window.decorView).any { it is Snackbar.SnackbarLayout } }
+        waitFor { Launcher.views(replay.window.decorView).none { it is Snackbar.SnackbarLayout } }
         // Nothing decodes video here, yet the player's controls act: a skip forward shows its 10 s.
-        replay.findViewById<View>(R.id.ck_forward_view).performClick()
+        Launcher.userTap(replay.findViewById<View>(R.id.ck_forward_view))
         waitFor { "10秒" in Launcher.texts(replay) }
+        Launcher.screen(replay, "p7-archive")
     }
 
     @Test
@@ -134,22 +152,26 @@ class LiveJobsTest {
         val home = Launcher.start()
         tap(home.window.decorView, "ライブTV")
         waitFor { "Sweets live sale" in texts(liveTab(home)) }
-        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        Launcher.userTap(Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown })
         val play = Launcher.follow()
         assertTrue(play is ProgramPlayActivity)
         val screen = play.window.decorView
         waitFor { "Mika: Looks tasty" in Launcher.texts(play) }
         // A first comment asks for the terms and a nickname.
         screen.findViewById<View>(R.id.ck_comment_edit_text).requestFocus()
-        agreeAndName("Aki")
+        agreeAndName(play, "Aki")
         val comment = screen.findViewById<TextView>(R.id.ck_comment_edit_text)
         comment.text = "Hello!"
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND)
         waitFor { "Aki: Hello!" in Launcher.texts(play) }
+        // The counters show the live server's counts: its viewers, and the three comments.
+        val counts = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
+        waitFor { counts(R.id.ck_live_comments_count_text_view) == "3" && counts(R.id.ck_live_viewers_count_text_view).toInt() > 0 }
+        Launcher.screen(play, "p7-live")
         // A like is counted by the live server.
         val likes = screen.findViewById<TextView>(R.id.ck_live_likes_count_text_view)
         val before = likes.text.toString().toInt()
-        screen.findViewById<View>(R.id.ck_like_button).performClick()
+        Launcher.userTap(screen.findViewById<View>(R.id.ck_like_button))
         waitFor { likes.text.toString().toInt() > before }
         // A viewer's comment: report them, then block them (their comments go).
         tap(screen, "Mika: Looks tasty")
@@ -166,13 +188,28 @@ class LiveJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ProgramPlayActivity::class.java.name, shadowOf(play.application).nextStartedActivity.component!!.className)
         // The live's products; one opens its item page.
-        screen.findViewById<View>(R.id.ck_show_items_button).performClick()
+        Launcher.userTap(screen.findViewById<View>(R.id.ck_show_items_button))
         waitFor { "Matcha cookies 12 pcs" in Launcher.texts(play) }
+        Launcher.screen(play, "p7-live-products")
         tap(screen, "詳細はこちら")
         val item = Launcher.follow()
         assertTrue(item is ItemDetailWebViewActivity)
         // The live plays on in a wipe over the item page.
         waitFor { Launcher.views(item.window.decorView).any { it is WipeView && it.isShown } }
+        Launcher.screen(item, "p7-wipe")
+    }
+
+    @Test
+    fun aGuestReservingIsAskedToSignIn() {
+        val home = Launcher.start()
+        tap(home.window.decorView, "ライブTV")
+        tap(liveTab(home), "配信予定")
+        waitFor { "Coffee morning" in texts(liveTab(home)) }
+        Launcher.userTap(reserveButton(home))
+        dialog()
+        Launcher.screen(home, "p7-confirm")
+        Launcher.userTap(dialog().findViewById(R.id.positive_button_container))
+        Launcher.screen(Launcher.follow(), "p7-sign-in")
     }
 
     @Test
@@ -183,12 +220,17 @@ class LiveJobsTest {
         waitFor { "ニックネーム変更" in Launcher.texts(home) }
         tap(home.window.decorView, "ニックネーム変更")
         val screen = Launcher.follow()
-        agreeAndName("Kei")
+        Launcher.screen(screen, "p7-update-nickname")
+        agreeAndName(screen, "Kei")
         waitFor { screen.isFinishing }
         // The live server keeps it: the next change starts from it.
         tap(home.window.decorView, "ニックネーム変更")
-        Launcher.follow()
+        val again = Launcher.follow()
         waitFor { dialog().findViewById<TextView>(R.id.ck_nickname_edit_text)?.text?.toString() == "Kei" }
+        // A name the live server refuses (over 20 characters) is told, and the screen closes.
+        dialog().findViewById<TextView>(R.id.ck_nickname_edit_text).text = "K".repeat(21)
+        Launcher.userTap(dialog().findViewById(R.id.ck_setting_button))
+        waitFor { again.isFinishing && ShadowToast.getTextOfLatestToast() == again.getString(R.string.error_check_common) }
     }
 
     @Test
@@ -197,24 +239,29 @@ class LiveJobsTest {
         tap(home.window.decorView, "メニュー")
         waitFor { "ライブ配信の画質" in Launcher.texts(home) }
         tap(home.window.decorView, "ライブ配信の画質")
+        dialog()
+        Launcher.screen(home, "p7-quality")
         tap(dialog(), "高画質")
         tap(dialog(), "OK")
         tap(home.window.decorView, "ホーム")
         tap(home.window.decorView, "ライブTV")
         waitFor { "Sweets live sale" in texts(liveTab(home)) }
-        Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown }.performClick()
+        Launcher.userTap(Launcher.views(liveTab(home)).first { it.id == R.id.btn_detail && it.isShown })
         val play = Launcher.follow()
         val player = play.findViewById<PlayerView>(R.id.ck_player_view).player!!
         waitFor { player.currentMediaItem?.localConfiguration?.uri?.path == "/video/live-7001/720.m3u8" }
     }
 
-    /** A new commenter's dialogs: agrees to the terms, then gives [name] as nickname. */
-    private fun agreeAndName(name: String) {
-        dialog().findViewById<View>(R.id.ck_agree_clickable_area_view).performClick()
-        dialog().findViewById<View>(R.id.ck_next_button).performClick()
+    /** A new commenter's dialogs over [a]: agrees to the terms, then gives [name] as nickname. */
+    private fun agreeAndName(a: Activity, name: String) {
+        dialog()
+        Launcher.screen(a, "p7-terms")
+        Launcher.userTap(dialog().findViewById<View>(R.id.ck_agree_clickable_area_view))
+        Launcher.userTap(dialog().findViewById<View>(R.id.ck_next_button))
         waitFor { dialog().findViewById<View>(R.id.ck_nickname_edit_text) != null }
+        Launcher.screen(a, "p7-nickname-dialog")
         dialog().findViewById<TextView>(R.id.ck_nickname_edit_text).text = name
-        dialog().findViewById<View>(R.id.ck_setting_button).performClick()
+        Launcher.userTap(dialog().findViewById<View>(R.id.ck_setting_button))
         waitFor { !ShadowDialog.getLatestDialog().isShowing }
     }
 
@@ -262,7 +309,10 @@ class LiveJobsTest {
         var v: View? = Launcher.views(root).filterIsInstance<TextView>()
             .first { it.isShown && it.text.toString() == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        // A user scrolls the row into view first.
+        v!!.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        Launcher.userTap(v)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -215,13 +215,11 @@ internal class LiveViewModel(
                         }
                     }
                     viewModelScope.launch {
-                        // Only likes come from this response; viewers and comments keep their
-                        // previous values, or 0 if there are none yet.
                         _likeCountFlow.emit(
                             LiveCounts(
-                                viewers = _likeCountFlow.value?.viewers ?: 0L,
+                                viewers = response.data.viewer,
                                 likes = likeCount,
-                                comments = _likeCountFlow.value?.comments ?: 0L
+                                comments = response.data.comment
                             )
                         )
                     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import tv.every.check.sdk.data.repository.TokenRepository
 import tv.every.check.sdk.data.repository.UserRepository
@@ -120,7 +121,9 @@ class UserViewModel(
 
   fun updateNickname(name: String) {
     viewModelScope.launch {
-      repository.updateNickname(name).collect {
+      repository.updateNickname(name).catch {
+        _errorFlow.emit(CheckSdkError.create(application, CheckSdkError.RequestType.SEND_NICKNAME, it))
+      }.collect {
         // Echoes the requested name, not a value from the response; nothing is emitted if the call
         // yields no element.
         _nicknameUpdatedFlow.emit(name)
