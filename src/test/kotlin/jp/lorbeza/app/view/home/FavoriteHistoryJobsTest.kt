@@ -68,12 +68,16 @@ class FavoriteHistoryJobsTest {
     /** Job 1: the FAVORITE tab: login prompt, then the favourite items; sort, remove, open; retry restarts. */
     @Test
     fun favouriteItems() {
-        JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000001}""")
-        JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000004}""")
         var home = Launcher.start()
         JobsUi.tab(home, BottomNavigation.FAVORITE)
         assertTrue(home.findViewById<View>(R.id.root_login_prompt).isShown)
+        Launcher.screen(home, "p6-favourites-login")
         home = JobsUi.signIn(home, R.id.btn_login)   // home comes back on the favourites tab
+        JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000001}""")   // with the session's cookie
+        JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000004}""")
+        fun pull() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(   // a pull to refresh
+            Launcher.views(home.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }, "mListener").onRefresh()
+        pull()
         JobsUi.waitFor("the favourites", home) { JobsUi.texts(home).contains("Drip coffee 50 bags") }
         fun names() = JobsUi.texts(home).filter { it == "Drip coffee 50 bags" || it == "Matcha cookies 12 pcs" }
         assertEquals(listOf("Drip coffee 50 bags", "Matcha cookies 12 pcs"), names())   // newest first
@@ -81,6 +85,7 @@ class FavoriteHistoryJobsTest {
         Launcher.views(home.window.decorView).filterIsInstance<SortConditionLayout>().last { it.isShown }   // the items page's
             .sortRegistrationConditionSpinner!!.setSelection(1)                         // oldest first
         JobsUi.waitFor("the oldest first", home) { names() == listOf("Matcha cookies 12 pcs", "Drip coffee 50 bags") }
+        Launcher.screen(home, "p6-favourites")
 
         JobsUi.tapCompose(home, "Drip coffee 50 bags")
         assertEquals(ItemDetailWebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -90,10 +95,10 @@ class FavoriteHistoryJobsTest {
 
         // A list that cannot load offers the retry, which starts the app again.
         JobsUi.server("/admin/maintenance?state=on")
-        val pull = Launcher.views(home.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(pull, "mListener").onRefresh()   // a pull to refresh
+        pull()
         JobsUi.settle()
         JobsUi.server("/admin/maintenance?state=off")
+        Launcher.screen(home, "p6-favourites-error")
         JobsUi.click(home, R.id.reel_item_error_retry_button)
         assertTrue(home.isFinishing)
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == StartActivity::class.java.name })
@@ -107,6 +112,7 @@ class FavoriteHistoryJobsTest {
         JobsUi.tab(home, BottomNavigation.FAVORITE)
         JobsUi.tapText(home, "お気に入りショップ")
         JobsUi.waitFor("the favourite shops", home) { JobsUi.texts(home).contains("Gadget Hub") }
+        Launcher.screen(home, "p6-favourite-shops")
         JobsUi.tapText(home, "お店を探す")
         assertEquals(SearchShopActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         JobsUi.click(home, R.id.shop_side)
@@ -122,15 +128,21 @@ class FavoriteHistoryJobsTest {
         val home = Launcher.start()
         JobsUi.tapText(home, "閲覧履歴")   // the home tab's history page
         JobsUi.waitFor("the history", home) { JobsUi.texts(home).containsAll(listOf("Chocolate assortment box", "Green tea bottles 24 x 500ml")) }
+        Launcher.screen(home, "p6-history")
+        assertFalse(JobsUi.texts(home).any { it.endsWith("登録") })   // viewed, not favourites: no registration date
+        JobsUi.tapFavourite(home, "Chocolate assortment box")   // a guest's heart asks to sign in
+        assertEquals(WebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         JobsUi.tapCompose(home, "Green tea bottles 24 x 500ml")
         assertEquals(ItemDetailWebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         JobsUi.tapCompose(home, "閲覧履歴")
         assertTrue(JobsUi.texts(home).contains("閲覧履歴をすべて削除しますか？"))
+        Launcher.screen(home, "p6-history-confirm")
         assertTrue(JobsUi.server("/api/v3.0/viewhistory").contains("3000002"))   // nothing deleted before the answer
         JobsUi.tapCompose(home, "確認")
         JobsUi.waitFor("the deletion") { !JobsUi.server("/api/v3.0/viewhistory").contains("3000002") }
         JobsUi.waitFor("the empty history", home) { JobsUi.texts(home).contains("閲覧履歴はありません") }
+        Launcher.screen(home, "p6-history-empty")
     }
 
     /** Job 4: the purchase history from the member API, filtered by keyword, then by year (the year menu). */
@@ -145,8 +157,10 @@ class FavoriteHistoryJobsTest {
         JobsUi.typeCompose(home, "coffee")
         JobsUi.waitFor("the keyword filter", home) { !JobsUi.texts(home).contains("Matcha cookies 12 pcs") }
         assertTrue(JobsUi.texts(home).contains("Drip coffee 50 bags"))
+        Launcher.screen(home, "p6-shopping-history")
 
         JobsUi.tapCompose(home, "年を選択")   // the year menu: last year's coffee purchase only
+        Launcher.screen(home, "p6-shopping-history-years")
         JobsUi.tapCompose(home, "${LocalDate.now().year - 1}年")
         JobsUi.waitFor("the year filter", home) { !JobsUi.texts(home).contains("Drip coffee 50 bags") }
         assertTrue(JobsUi.texts(home).contains("Ceramic coffee mug"))
@@ -158,6 +172,7 @@ internal object JobsUi {
     /** Calls the stand-in (its API with a JSON body, or an admin switch); returns the body. */
     fun server(path: String, json: String? = null): String {
         val c = URL(System.getProperty("lorbeza.server") + path).openConnection() as HttpURLConnection
+        CookieManager.getInstance().getCookie(c.url.toString())?.let { c.setRequestProperty("Cookie", it) }   // a signed-in user's session
         if (json != null) {
             c.requestMethod = "POST"; c.doOutput = true
             c.setRequestProperty("Content-Type", "application/json")
@@ -209,13 +224,15 @@ internal object JobsUi {
 
     /** Taps a bottom tab (the bar listens on its cell). */
     fun tab(home: Activity, tab: BottomNavigation) {
-        home.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(tab.ordinal).performClick()
+        Launcher.userTap(home.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(tab.ordinal))
         settle()
     }
 
     /** Clicks the shown view with [id]. */
     fun click(activity: Activity, id: Int) {
-        Launcher.userTap(Launcher.views(activity.window.decorView).first { it.id == id && it.isShown })
+        val v = Launcher.views(activity.window.decorView).first { it.id == id && it.isShown }
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)   // scrolled to, as a user does
+        Launcher.userTap(v)
         settle()
     }
 
@@ -224,6 +241,7 @@ internal object JobsUi {
         var v: View = Launcher.views(activity.window.decorView).filterIsInstance<android.widget.TextView>()
             .first { it.isShown && it.text.toString() == text }
         while (!v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as View
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
         Launcher.userTap(v)
         settle()
     }

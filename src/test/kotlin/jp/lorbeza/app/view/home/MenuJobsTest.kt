@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import android.content.Intent
 import android.webkit.CookieManager
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +16,7 @@ import jp.lorbeza.app.constant.BottomNavigation
 import jp.lorbeza.app.util.SessionManager
 import jp.lorbeza.app.view.activity.CampaignListActivity
 import jp.lorbeza.app.view.activity.LicenseActivity
+import jp.lorbeza.app.view.activity.ProgramDetailActivity
 import jp.lorbeza.app.view.activity.UpdateNicknameActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.fragment.HomeMenuFragment
@@ -54,16 +57,19 @@ class MenuJobsTest {
         var home = Launcher.start()
         JobsUi.tab(home, BottomNavigation.MENU)
         assertTrue(home.findViewById<android.view.View>(R.id.menu_login).isShown)
+        Launcher.screen(home, "p8-menu")
         assertEquals(LicenseActivity::class.java.name to null, open(home, R.id.license))
         assertEquals(WebViewActivity::class.java.name to "https://faq.mall.example", open(home, R.id.faq))
         assertEquals(WebViewActivity::class.java.name to "$origin/tutorial/privacy.html", open(home, R.id.menu_privacy_policy))
         JobsUi.click(home, R.id.menu_live_quality)
         assertTrue((home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeMenuFragment>().single()
             .childFragmentManager.findFragmentByTag("live_quality") is QualitySelectDialogFragment)
+        Launcher.screen(home, "p8-quality")
 
         home = JobsUi.signIn(home)
         JobsUi.waitFor("the user's info", home) { menuTexts(home).containsAll(listOf("shopper", "1,200")) }
         assertFalse(home.findViewById<android.view.View>(R.id.menu_login).isShown)
+        Launcher.screen(home, "p8-menu-user")
         assertEquals(WebViewActivity::class.java.name to "$origin/bep/m/mblmyp01", open(home, R.id.member_page))
         assertEquals(WebViewActivity::class.java.name to "$origin/bep/m/pntfy00", open(home, R.id.menu_push_setting))
         assertEquals(UpdateNicknameActivity::class.java.name to null, open(home, R.id.update_nickname))
@@ -72,14 +78,23 @@ class MenuJobsTest {
     /** Job 2: the TIMELINE tab: its "!" badge for unread posts, the feed of posts with their embeds; opening it clears the badge. */
     @Test
     fun timelineShowsThePostsAndClearsTheBadge() {
+        JobsUi.server("/api/v3.0/member/watch/shops", """{"exhibiter_id":2003}""")   // a followed shop posts
         val home = Launcher.start()
         val bar = home.findViewById<android.view.ViewGroup>(R.id.bottom_navigation)
         fun badge() = Launcher.views(bar.getChildAt(BottomNavigation.TIMELINE.ordinal)).filterIsInstance<android.widget.TextView>().any { it.text == "!" }
         JobsUi.waitFor("the unread badge") { badge() }
         JobsUi.tab(home, BottomNavigation.TIMELINE)
-        JobsUi.waitFor("the posts", home) { JobsUi.texts(home).containsAll(listOf("Kitchen basics: Caring for a cast iron pan.", "Gadget Hub")) }
+        JobsUi.waitFor("the posts", home) { JobsUi.texts(home).contains("Kitchen basics: Caring for a cast iron pan.") }
         assertTrue(JobsUi.texts(home).contains("Live"))   // a live embedded in a post
         assertFalse(badge())
+        Launcher.screen(home, "p8-timeline")
+        JobsUi.tapCompose(home, "Kitchen basics: Caring for a cast iron pan.")   // a live post opens the programme
+        assertEquals(ProgramDetailActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        JobsUi.roots(home).flatMap { JobsUi.nodes(it) }.first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10000f)   // down to the last post
+        JobsUi.waitFor("the shop's post", home) { JobsUi.texts(home).containsAll(listOf("Gadget Hub", "Gadget Hub has new items this week.")) }
+        JobsUi.tapCompose(home, "Gadget Hub has new items this week.")   // a shop post opens its link: the shop's page
+        assertTrue(shadowOf(home).nextStartedActivity.getStringExtra("url")!!.contains("/shop/2003"))
     }
 
     /** Job 3: the campaign-list link opens the campaign list, paged from the server until an empty page. */
@@ -103,6 +118,7 @@ class MenuJobsTest {
             JobsUi.texts(campaigns).containsAll(listOf("Spring point campaign", "Free shipping week", "Coffee fair"))
         }
         JobsUi.waitFor("the end of the list") { campaigns.findViewById<android.view.View>(R.id.container).visibility == android.view.View.VISIBLE }
+        Launcher.screen(campaigns, "p8-campaigns")
     }
 
     /** Job 4: the login state comes from the session cookie; the user's points and info; logout ends both. */
@@ -140,6 +156,7 @@ class MenuJobsTest {
         JobsUi.waitFor("the menu badge") { badge().contains("3") }
         JobsUi.waitFor("the services", home) { JobsUi.texts(home).containsAll(listOf("Lorbeza Pay", "Lorbeza News", "Lorbeza Music")) }
         assertTrue(JobsUi.texts(home).contains("Your monthly statement is ready"))   // the service's latest unread notice
+        Launcher.screen(home, "p8-services")
         JobsUi.tapText(home, "Lorbeza Pay")
         assertTrue(shadowOf(home).nextStartedActivity != null)   // the service (its app, or its page)
         JobsUi.waitFor("the notices read", home) { !JobsUi.texts(home).contains("Your monthly statement is ready") }
@@ -159,5 +176,6 @@ class MenuJobsTest {
                 Launcher.views(page.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == "注目の商品をピックアップ" }
             }
         }
+        Launcher.screen(home, "p8-timeline-tutorial")
     }
 }
