@@ -155,6 +155,8 @@ class Launcher {
                 if (w === root || lp == null) at.set(0, 0, w.width, w.height)
                 else Gravity.apply(if (lp.gravity == 0) Gravity.TOP or Gravity.START else lp.gravity, w.width, w.height,
                     Rect(0, 0, screen.width, screen.height), lp.x, lp.y, at, w.layoutDirection)
+                // drawn at the current frame time, as ViewRootImpl.draw sets it, so a view animation shows its present state
+                ReflectionHelpers.getField<Any?>(w, "mAttachInfo")?.let { ReflectionHelpers.setField(it, "mDrawingTime", android.os.SystemClock.uptimeMillis()) }
                 canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             }
             file.parentFile.mkdirs()

@@ -50,7 +50,7 @@ class DeepLinkJobsTest {
     }
 
     /** The screen [start] comes to rest on, or the error it met (so one run lists every link). */
-    private fun open(start: () -> Activity): String = runCatching { screen(start()) }.getOrElse { it.toString().take(160) }
+    private fun open(start: () -> Activity): String = runCatching { start().let { a -> screen(a).also { Launcher.screen(a, "p1-link-" + it.replace('/', '-')) } } }.getOrElse { it.toString().take(160) }
 
     @Test
     fun eachHostAndWebUrlOpensItsScreen() {

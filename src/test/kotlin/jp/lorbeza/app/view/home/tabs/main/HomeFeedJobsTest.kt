@@ -3,6 +3,7 @@ package jp.lorbeza.app.view.home.tabs.main
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +24,7 @@ import java.time.Duration
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
+import jp.lorbeza.app.view.home.JobsUi
 import jp.lorbeza.app.live.DeviceAdvertisingId
 import jp.lorbeza.app.model.SearchItem
 import jp.lorbeza.app.view.activity.ProgramDetailActivity
@@ -90,6 +92,9 @@ class HomeFeedJobsTest {
         fun feed(home: Activity): RecyclerView {
             val end = System.currentTimeMillis() + 10000
             while (home.findViewById<RecyclerView>(R.id.recyclerView) == null && System.currentTimeMillis() < end) settle(1)
+            // the splash over it fades out 1 s after home shows
+            val splash = home.findViewById<View>(R.id.image_view_3)?.parent as View?
+            while (splash?.isShown == true && System.currentTimeMillis() < end) settle(1)
             return home.findViewById(R.id.recyclerView) ?: error("no feed on ${home.javaClass.simpleName}")
         }
 
@@ -126,12 +131,16 @@ class HomeFeedJobsTest {
 
         /** Taps the Compose node of [row] showing [text] (one of its |-separated words; null: the first tappable node): the nearest clickable node acts. */
         fun tap(row: View, text: String? = null) {
+            show(row)
             var n: SemanticsNode? = nodes(row).firstOrNull { if (text == null) it.config.contains(SemanticsActions.OnClick) else text.split('|').any { w -> text(it)?.contains(w) == true } }
                 ?: error("nothing showing $text to tap in ${texts(row)}")
             while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
-            n!!.config[SemanticsActions.OnClick].action!!.invoke()
+            JobsUi.userTap(n!!)
             settle()
         }
+
+        /** Scrolls [v] into view, as a finger would. */
+        fun show(v: View) { v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); settle() }
 
         /** The screen the last tap started, once it has (the rest are dropped). */
         fun opened(): Intent {
@@ -182,11 +191,13 @@ class HomeFeedJobsTest {
         val home = Launcher.start()
         assertTrue(feed(home).isShown)
         row(home, TopCarouselBannerViewHolder::class.java, "banner: ")
+        Launcher.screen(home, "p2-feed")
         // the last pages: the recommendations for the shopper
         row(home, TopItemRecommendComposeViewHolder::class.java, "円")
         // viewed elsewhere meanwhile: a pull brings it in as the history section
         val name = Regex("<h1[^>]*>([^<]+)</h1>").find(server("/item/3000019"))!!.groupValues[1]
         pullToRefresh(home)
+        Launcher.screen(home, "p2-feed-pulled")
         row(home, TopViewHistoryComposeViewHolder::class.java, name)
     }
 
@@ -223,14 +234,16 @@ class HomeFeedJobsTest {
             TopPointRallyViewHolder::class.java to listOf("Tap to get 10 points today.", "すべてのポイントラリーを見る", "$origin/api/v1.0/pointrally/detail"),
         )
         for ((section, case) in sections) {
-            tap(row(home, section, case[0]), case[1])
+            val row = row(home, section, case[0])
+            Launcher.screen(home, "p2-feed-" + section.simpleName.removeSuffix("ViewHolder"))
+            tap(row, case[1])
             val to = where(opened())
             assertTrue("${section.simpleName} opened $to", to.startsWith(case[2]!!))
         }
         // the live TV cell: the programme on air opens its programme screen
         val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
         val live = row(home, V6HomeLiveTvViewHolder::class.java)
-        (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).performClick(); settle()
+        (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).let { show(it); Launcher.userTap(it) }; settle()
         assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
 
         // the sign-in prompt opens the login page
@@ -246,11 +259,12 @@ class HomeFeedJobsTest {
         // the user block: the shopper's points and campaigns; its ticket opens the roulette
         val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
         val user = row(home, V6HomeUserViewHolder::class.java, "x5 points")
+        Launcher.screen(home, "p2-feed-signed-in")
         assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
-        user.findViewById<View>(R.id.ticketCount).performClick(); settle()
+        user.findViewById<View>(R.id.ticketCount).let { show(it); Launcher.userTap(it) }; settle()
         assertEquals("$origin/event/roulette/index.html", where(opened()))
         // the personal coupons, one row each
-        row(home, CouponViewHolder::class.java).findViewById<View>(R.id.image).performClick(); settle()
+        row(home, CouponViewHolder::class.java).findViewById<View>(R.id.image).let { show(it); Launcher.userTap(it) }; settle()
         assertTrue(where(opened()).startsWith("$origin/coupon/"))
         // buy again: what was ordered
         row(home, jp.lorbeza.app.view.home.tabs.main.compose.topRebuyRecommend.TopRebuyRecommendComposeViewHolder::class.java, "Matcha cookies 12 pcs")
