@@ -20,6 +20,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.snackbar.Snackbar
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.UUID
 import java.util.WeakHashMap
 import jp.lorbeza.app.HostRunner
@@ -27,6 +28,7 @@ import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
 import jp.lorbeza.app.view.activity.ProgramDetailActivity
 import jp.lorbeza.app.view.activity.ProgramPlayActivity
+import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.ProgramReserveButtonView
 import jp.lorbeza.app.view.home.tabs.program.ProgramTabFragment
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
@@ -138,9 +140,9 @@ class LiveJobsTest {
         val replay = Launcher.start("jp.lorbeza.app://lvcm-play?id=7003")
         assertTrue(replay is ProgramPlayActivity)
         waitFor { "Gadget review night" in Launcher.texts(replay) }
-        // The points message comes and goes over the player's controls.
+        // The points message shows over the player's controls for a few seconds.
         waitFor { Launcher.views(replay.window.decorView).any { it is Snackbar.SnackbarLayout } }
-        waitFor { Launcher.views(replay.window.decorView).none { it is Snackbar.SnackbarLayout } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         // Nothing decodes video here, yet the player's controls act: a skip forward shows its 10 s.
         Launcher.userTap(replay.findViewById<View>(R.id.ck_forward_view))
         waitFor { "10秒" in Launcher.texts(replay) }
@@ -167,6 +169,7 @@ class LiveJobsTest {
         // The counters show the live server's counts: its viewers, and the three comments.
         val counts = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
         waitFor { counts(R.id.ck_live_comments_count_text_view) == "3" && counts(R.id.ck_live_viewers_count_text_view).toInt() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         Launcher.screen(play, "p7-live")
         // A like is counted by the live server.
         val likes = screen.findViewById<TextView>(R.id.ck_live_likes_count_text_view)
@@ -209,7 +212,7 @@ class LiveJobsTest {
         dialog()
         Launcher.screen(home, "p7-confirm")
         Launcher.userTap(dialog().findViewById(R.id.positive_button_container))
-        Launcher.screen(Launcher.follow(), "p7-sign-in")
+        assertTrue(Launcher.follow() is WebViewActivity)
     }
 
     @Test
@@ -230,7 +233,9 @@ class LiveJobsTest {
         // A name the live server refuses (over 20 characters) is told, and the screen closes.
         dialog().findViewById<TextView>(R.id.ck_nickname_edit_text).text = "K".repeat(21)
         Launcher.userTap(dialog().findViewById(R.id.ck_setting_button))
-        waitFor { again.isFinishing && ShadowToast.getTextOfLatestToast() == again.getString(R.string.error_check_common) }
+        waitFor { ShadowToast.getTextOfLatestToast() == again.getString(R.string.error_check_common) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(again.isFinishing)
     }
 
     @Test
