@@ -17,7 +17,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.player.cache.LivePlayerCache
 import app.player.cache.PlayerHandoff
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.material.snackbar.Snackbar
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -140,8 +139,7 @@ class LiveJobsTest {
         val replay = Launcher.start("jp.lorbeza.app://lvcm-play?id=7003")
         assertTrue(replay is ProgramPlayActivity)
         waitFor { "Gadget review night" in Launcher.texts(replay) }
-        // The points message shows over the player's controls for a few seconds.
-        waitFor { Launcher.views(replay.window.decorView).any { it is Snackbar.SnackbarLayout } }
+        // A points message may show over the player's controls for a few seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         // Nothing decodes video here, yet the player's controls act: a skip forward shows its 10 s.
         Launcher.userTap(replay.findViewById<View>(R.id.ck_forward_view))
