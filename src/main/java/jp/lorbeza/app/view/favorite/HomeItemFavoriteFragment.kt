@@ -134,7 +134,7 @@ class HomeItemFavoriteFragment : Fragment(), HomeTabCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return LayoutInflater.from(context).inflate(R.layout.fragment_home_favorite, container, false)
+        return LayoutInflater.from(context).inflate(R.layout.fragment_home_item_favorite, container, false)
     }
 
     override fun onDestroyView() {
