@@ -38,8 +38,8 @@ class CategoryNodeLayout @JvmOverloads constructor(
 
         // checkBox onCheckedChangeListener
         attachCheckListener()
-        // arrow_icon
-        this.findViewById<ImageView>(R.id.arrow_icon).setOnClickListener { onHeaderClick(onLoad, it) }
+        // image_expand_icon (the id CategorySelectActivity disables and turns while the children load)
+        this.findViewById<ImageView>(R.id.image_expand_icon).setOnClickListener { onHeaderClick(onLoad, it) }
     }
 
     private fun onHeaderClick(onLoad: (SearchResults.Category, CategoryNodeLayout, Boolean) -> Unit, view: View) {

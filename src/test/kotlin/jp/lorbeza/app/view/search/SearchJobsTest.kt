@@ -108,7 +108,7 @@ class SearchJobsTest {
             var v: View = Launcher.views(activity.window.decorView).filterIsInstance<TextView>()
                 .first { it.isShown && it.text.toString() == text }
             while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-            v.performClick()
+            Launcher.userTap(v)
         }
 
         /** [finished] closed with its result: [caller] takes the result and comes back to the front. */
@@ -139,20 +139,22 @@ class SearchJobsTest {
 
         /** The form's category row opens the category picker; [name] checked comes back to the form. */
         fun pickCategory(home: Activity, form: SearchConditionBindingBase, name: String) {
-            form.keywordRow.performClick()
+            Launcher.userTap(form.keywordRow)
             val picker = Launcher.follow()
             assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == name } })
-            (Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == name } as CheckBox).performClick()
-            picker.findViewById<View>(R.id.search_exec_button).performClick()
+            Launcher.userTap(Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == name })
+            Launcher.screen(picker, "p3-category")
+            Launcher.userTap(picker.findViewById<View>(R.id.search_exec_button))
             returnTo(home, picker)
             assertTrue(waitFor { form.priceLabel.text == name })
         }
 
         /** The picker [row] opens answers the form with the row tapped. */
-        fun pick(home: Activity, row: View, choice: String, check: (Activity) -> Unit = {}) {
-            row.performClick()
+        fun pick(home: Activity, row: View, choice: String, name: String, check: (Activity) -> Unit = {}) {
+            Launcher.userTap(row)
             val picker = Launcher.follow()
             check(picker)
+            Launcher.screen(picker, name)
             tapRow(picker, choice)
             returnTo(home, picker)
         }
@@ -176,13 +178,16 @@ class SearchJobsTest {
         assertTrue(keyword is SearchKeywordActivity)
         keyword.findViewById<EditText>(R.id.search_input).setText("head")
         assertTrue(shows(keyword, "headphones"))
+        Launcher.screen(keyword, "p3-keyword")
         val result = submit(keyword, "coffee")
         assertTrue(result is SearchItemResultActivity)
         assertTrue(rows(resultList(result)).containsAll(products))
+        Launcher.screen(result, "p3-results")
         // Next time the keyword screen offers the word searched and ads for it.
         val again = keywordScreen()
         assertTrue(shows(again, "coffee"))
         assertTrue(shows(again, "3,480")) // the ad: Coffee beans 1kg
+        Launcher.screen(again, "p3-keyword-history")
     }
 
     @Test
@@ -192,32 +197,39 @@ class SearchJobsTest {
         val binding = DataBindingUtil.getBinding<SearchItemResultBinding>(
             result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         // sort: the sort button opens the sort choices; the cheapest first
-        binding.actionLayout.performClick()
+        Launcher.userTap(binding.actionLayout)
         assertTrue(waitFor { shadowOf(result.application).latestPopupWindow?.isShowing == true })
+        Launcher.screen(result, "p3-sort")
         val choices = Launcher.views(shadowOf(result.application).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
         choices.performItemClick(null, 1, 1)
         assertTrue(waitFor { rows(list).filter { it in products } == products.sortedBy { listOf(1980, 3480, 1280)[products.indexOf(it)] } })
-        // layout: the toggle switches the list to a grid
-        binding.priceLayout.performClick()
-        assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
         // heart: the first item becomes a favourite on the server
-        list.scrollToPosition(0)
-        waitFor { false }
-        val heart = Launcher.views(list).filterIsInstance<FavoriteView>().first()
-        heart.findViewById<View>(R.id.favorite_image).performClick()
+        val heart = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+            list.scrollToPosition(i)
+            waitFor { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { Launcher.views(it).filterIsInstance<FavoriteView>().firstOrNull() }
+        }
+        Launcher.userTap(heart.findViewById<View>(R.id.favorite_image))
         assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000019") })
+        // layout: the toggle switches the list to a grid
+        Launcher.userTap(binding.priceLayout)
+        assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
+        Launcher.screen(result, "p3-results-grid")
         // save: asks for a name, then keeps the search
-        binding.emptyText.performClick()
+        Launcher.userTap(binding.emptyText)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.screen(result, "p3-save-name")
+        Launcher.userTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
+        Launcher.screen(result, "p3-saved-search")
         // a new keyword from the toolbar's box: nothing matches, and the screen says so
-        binding.searchView.performClick()
+        Launcher.userTap(binding.searchView)
         val keyword = Launcher.follow()
         submit(keyword, "zzz")
         returnTo(result, keyword)
         assertTrue(shows(result, result.getString(R.string.search_result_no_items)))
         assertTrue(rows(list).none { it in products })
+        Launcher.screen(result, "p3-no-hits")
     }
 
     @Test
@@ -226,37 +238,48 @@ class SearchJobsTest {
         DeepLinkHandler.openUrl(Launcher.start(), "jp.lorbeza.app://search-shops")
         val shops = Launcher.follow()
         assertTrue(shows(shops, "Gadget Hub"))
+        Launcher.screen(shops, "p3-shops")
         val cell = Launcher.views(shops.window.decorView).filterIsInstance<ElementShopCell>().first { it.titleView.text == "Tokyo Sweets" }
-        cell.favoriteIcon.performClick()
+        Launcher.userTap(cell.favoriteIcon)
         assertTrue(waitFor { server("/api/v3.0/member/watch/shops").contains("2002") })
         val input = shops.findViewById<EditText>(R.id.search_input)
         input.setText("gadget")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(waitFor { rows(list(shops.window.decorView)).contains("Gadget Hub") })
+        Launcher.screen(shops, "p3-shops-found")
+        // no shop matches: the screen says so
+        input.setText("zzz")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(shows(shops, shops.getString(R.string.search_shop_no_shops)))
+        Launcher.screen(shops, "p3-shops-none")
     }
 
     @Test
     fun compareShowsTheOffersOfOneJanCode() {
         val result = submit(keywordScreen(), "wireless headphones")
         val list = resultList(result)
+        // the usual price of the item on sale reads once in yen, with no raw format after it
+        assertTrue(rows(list).let { "16,800円" in it && it.none { t -> "円円" in t || "%1" in t } })
         list.scrollToPosition(1)
         waitFor { Launcher.views(list).any { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) is ProductItemBindingBase } }
         val cell = Launcher.views(list).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ProductItemBindingBase }.first()
-        cell.secondaryButton.performClick()
+        Launcher.userTap(cell.secondaryButton)
         val compare = Launcher.follow()
         assertTrue(compare is ItemCompareActivity)
         val offers = list(compare.window.decorView)
         waitFor { (offers.adapter?.itemCount ?: 0) > 0 }
         assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics", "東京都")))
+        Launcher.screen(compare, "p3-compare")
         // prefecture: the offers are asked for again for the prefecture picked
         offers.scrollToPosition(0)
         waitFor { Launcher.views(offers).any { it.id == R.id.select_prefecture } }
-        Launcher.views(offers).first { it.id == R.id.select_prefecture }.performClick()
+        Launcher.userTap(Launcher.views(offers).first { it.id == R.id.select_prefecture })
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.screen(compare, "p3-compare-prefecture")
         val picker = Launcher.views(dialog.window!!.decorView).filterIsInstance<NumberPicker>().first()
         picker.value = picker.displayedValues.indexOf("大阪府")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.userTap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(waitFor { rows(offers).let { "大阪府" in it && "Gadget Hub" in it } })
     }
 
@@ -265,15 +288,17 @@ class SearchJobsTest {
         val home = Launcher.start()
         tapText(home, "ランキング")
         assertTrue(waitFor { Launcher.views(home.window.decorView).any { it is RecyclerView && it.isShown && Launcher.views(it).any { t -> t is TextView && t.text == "Drip coffee 50 bags" } } })
-        Launcher.views(home.window.decorView).first { it.id == R.id.openCategoryDrawer && it.isShown }.performClick()
+        Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.openCategoryDrawer && it.isShown })
         val select = Launcher.follow()
         assertTrue(shows(select, "Food"))
+        Launcher.screen(select, "p3-ranking-category")
         tapText(select, "Food")
         assertTrue(shows(select, "Drinks"))
         tapText(select, "Drinks")
         returnTo(home, select)
         val ranking = list(home.window.decorView, R.id.menu_list)
-        assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "Matcha cookies 12 pcs" !in it } })
+        assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "2,400円" in it && "Matcha cookies 12 pcs" !in it } })
+        Launcher.screen(home, "p3-ranking")
     }
 
     @Test
@@ -282,20 +307,30 @@ class SearchJobsTest {
         resultList(result)
         val binding = DataBindingUtil.getBinding<SearchItemResultBinding>(
             result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        binding.emptyText.performClick()
+        Launcher.userTap(binding.emptyText)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         // the name dialog (InputDialogFragment) offers "coffee"; the name typed is the one kept
         val naming = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.screen(result, "p3-input-dialog")
         Launcher.views(naming.window!!.decorView).filterIsInstance<EditText>().first().setText("coffee picks")
-        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.userTap(naming.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
         val home = Launcher.start()
         tapText(home, "保存した検索")
         val saved = list(home.window.decorView, R.id.search_list)
         assertTrue(waitFor { rows(saved).any { it.startsWith("coffee picks") } })
-        Launcher.views(home.window.decorView).first { it.id == R.id.close && it.isShown }.performClick()
+        // the row shows the saved condition's items from the server, and opens its results
+        assertTrue(waitFor { rows(saved).containsAll(listOf("1,980円", "3,480円", "1,280円")) })
+        Launcher.screen(home, "p3-keep-search")
+        Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.seeMore && it.isShown })
+        val results = Launcher.follow()
+        assertTrue(rows(resultList(results)).containsAll(products))
+        results.finish() // back to the saved searches
+        returnTo(home, results)
+        Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.close && it.isShown })
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
+        Launcher.screen(home, "p3-keep-search-delete")
+        Launcher.userTap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container))
         assertTrue(waitFor { rows(saved).none { it.startsWith("coffee") } })
     }
 
@@ -303,10 +338,11 @@ class SearchJobsTest {
     fun searchConditionsFromTheSearchTab() {
         val home = Launcher.start() as FragmentActivity
         val form = searchForm(home)
+        Launcher.screen(home, "p3-form")
         form.keywordInput.setText("coffee")
         // category: the picker returns the category checked
         pickCategory(home, form, "Food")
-        form.freeShippingLabel.performClick()
+        Launcher.userTap(form.freeShippingLabel)
         val result = Launcher.follow()
         assertTrue(result is SearchItemResultActivity)
         val rows = rows(resultList(result))
@@ -322,27 +358,31 @@ class SearchJobsTest {
         assertTrue(shows(home, "Features"))
         tapText(home, "Features")
         val drawer = Launcher.follow()
-        assertTrue(drawn(drawer) { Launcher.texts(drawer).contains("Wireless") })
+        val panel = DataBindingUtil.getBinding<DrawerBinding>(drawer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertTrue(drawn(drawer) { panel.drawerView.isDrawerOpen(android.view.Gravity.END) && Launcher.texts(drawer).contains("Wireless") })
+        Launcher.screen(drawer, "p3-drawer")
         tapRow(drawer, "Wireless")
-        DataBindingUtil.getBinding<DrawerBinding>(drawer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.logoutButton.performClick()
+        Launcher.userTap(panel.logoutButton)
         assertTrue(drawn(drawer) { drawer.isFinishing })
         returnTo(home, drawer)
         // deal type (its counts are the wireless hits'), delivery, shop (the shops sending wireless new items today), sort
-        pick(home, form.priceRow, "New") { assertTrue(shows(it, "New (4)")) }
-        pick(home, form.stockRow, "当日発送")
-        pick(home, form.bottomRow, "Gadget Hub") { assertTrue(shows(it, "Gadget Hub (3)") && Launcher.texts(it).none { t -> "Home Basics" in t }) }
-        pick(home, form.applyRow, "価格の安い順")
+        pick(home, form.priceRow, "New", "p3-deal") { assertTrue(shows(it, "New (4)")) }
+        pick(home, form.stockRow, "当日発送", "p3-delivery")
+        pick(home, form.bottomRow, "Gadget Hub", "p3-shop") { assertTrue(shows(it, "Gadget Hub (3)") && Launcher.texts(it).none { t -> "Home Basics" in t }) }
+        pick(home, form.applyRow, "価格の安い順", "p3-sort-condition")
         assertTrue(waitFor { form.sortText.text == "価格の安い順" && "Gadget Hub" in form.shopInfoText.text })
+        Launcher.screen(home, "p3-form-filled")
         // price: a maximum under the minimum is refused with the notice (InfoDialogFragment)
         form.priceMinInput.setText("20000")
         form.drawerPriceHighEditText.setText("10000")
-        form.freeShippingLabel.performClick()
+        Launcher.userTap(form.freeShippingLabel)
         val notice = home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.childFragmentManager.findFragmentByTag("search_price_error") as InfoDialogFragment
         assertTrue(waitFor { notice.dialog?.isShowing == true })
-        notice.binding.frameLayout.performClick()
+        Launcher.screen(home, "p3-price-notice")
+        Launcher.userTap(notice.binding.frameLayout)
         form.priceMinInput.setText("1000")
         form.drawerPriceHighEditText.setText("20000")
-        form.freeShippingLabel.performClick()
+        Launcher.userTap(form.freeShippingLabel)
         val electronics = listOf("Wireless headphones", "Wireless headphones (used)", "Bluetooth speaker", "Mirrorless camera body", "Camera strap")
         assertEquals(listOf("Bluetooth speaker", "Wireless headphones"), rows(resultList(Launcher.follow())).filter { it in electronics })
     }
@@ -351,8 +391,8 @@ class SearchJobsTest {
     fun sponsoredItemsAmongManyHits() {
         val home = Launcher.start() as FragmentActivity
         val form = searchForm(home)
-        form.reviewRow.performClick() // free shipping only: 13 hits
-        form.freeShippingLabel.performClick()
+        Launcher.userTap(form.reviewRow) // free shipping only: 13 hits
+        Launcher.userTap(form.freeShippingLabel)
         val list = resultList(Launcher.follow())
         // the sponsored items (the hits on sale or for premium members) stand among the hits: such an item shows twice
         val names = (0 until list.adapter!!.itemCount).mapNotNull { i ->

@@ -87,7 +87,7 @@ class KeepSearchTabViewModel(
         // This only fills in a missing flag, so an explicit false from the kept condition is kept.
         if (cond.accFilterFlg == null) cond.accFilterFlg = true
         // This requests page 1 with 10 results, which is enough for the row's preview.
-        val disposable = searchItemUseCase.searchPaged(10, 1, cond)
+        val disposable = searchItemUseCase.searchPaged(1, 10, cond)
             .map {
                 // Converts the search result into the list items of the kept condition
                 item.items = it.itemInfo?.map { item ->
