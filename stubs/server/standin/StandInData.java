@@ -95,6 +95,7 @@ final class StandInData {
 
     static final class CartLine {
         final int cartItemId; final long itemId; int num; final Long skuId;
+        String choice;   // the size/colour chosen ("v0,v1", 1-based), one line per choice
         String giftMessage; boolean wrapped;   // the gift wrapping chosen for the line (gift items)
         CartLine(int cartItemId, long itemId, int num, Long skuId) {
             this.cartItemId = cartItemId; this.itemId = itemId; this.num = num; this.skuId = skuId;
@@ -389,14 +390,16 @@ final class StandInData {
             choices.stock[i][j] -= num;
         }
         List<CartLine> lines = cart.computeIfAbsent(it.shop, k -> new ArrayList<>());
+        String choice = choices == null ? null : sku.trim();
         for (CartLine l : lines) {
-            if (l.itemId == itemId) {
+            if (l.itemId == itemId && java.util.Objects.equals(l.choice, choice)) {
                 l.num = Math.min(it.stock, l.num + num);
                 it.sold[3]++;
                 return null;
             }
         }
         lines.add(new CartLine(nextCartItemId++, itemId, Math.min(it.stock, num), skuId));
+        lines.get(lines.size() - 1).choice = choice;
         it.sold[3]++;
         return null;
     }

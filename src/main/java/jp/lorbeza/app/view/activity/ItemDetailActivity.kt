@@ -43,6 +43,7 @@ import jp.lorbeza.usecase.LoggingUsecase
 import jp.lorbeza.usecase.cache.DiskCache
 import jp.lorbeza.usecase.data.ListItem
 import jp.lorbeza.usecase.data.LiveFeature
+import jp.lorbeza.usecase.transformer.ApiException
 import live.LiveDelegateCreator
 
 /**
@@ -216,7 +217,7 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
             toast(getString(R.string.added_to_cart))
         }, {
             viewModel.isCartRequesting = false
-            toast(it.message ?: getString(R.string.string_an_error_has_occurred_please_try_again))
+            toast((it as? ApiException)?.response?.errorMessageOrDefault(this) ?: getString(R.string.string_an_error_has_occurred_please_try_again))
         }))
     }
 

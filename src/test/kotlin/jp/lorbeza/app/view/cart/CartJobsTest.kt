@@ -66,7 +66,7 @@ class CartJobsTest {
     /** Home's toolbar button for the category list opens the in-app browser on the shop's site. */
     private fun openBrowser(): WebViewActivity {
         val home = Launcher.start()
-        Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.performClick()
+        Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.let(Launcher::userTap)
         return Launcher.follow() as WebViewActivity
     }
 
@@ -77,6 +77,7 @@ class CartJobsTest {
     fun inAppBrowserOpensAPageSavesADownloadAndRoutesLinksToScreens() {
         val browser = openBrowser()
         val web = Web.of(browser)
+        Launcher.screen(browser, "p5-browser")
         assertTrue(Web.url(web).startsWith("${Web.origin}/category/list/index.html?"))
         // a receipt download on an orders page (the shop's https host, which no stand-in origin can be)
         Web.loaded(web, "https://my.lorbeza.jp/orders/50000001")
@@ -127,10 +128,20 @@ class CartJobsTest {
         Web.loaded(tab)
         assertTrue(Web.tap(tab, "${Web.origin}/item/3000004?aff_id=AFF01&spe_id=SPE01"))
         val item = Launcher.follow()
-        Launcher.views(item.window.decorView).first { it is LorbezaNaviFAB }.performClick()
+        Launcher.views(item.window.decorView).first { it is LorbezaNaviFAB }.let(Launcher::userTap)
         val cart = Launcher.follow() as CartWebViewActivity
         val web = Web.of(cart)
+        Launcher.screen(cart, "p5-cart-web")
         assertTrue(Web.url(web).startsWith("${Web.origin}/bep/m/ksclist?"))
+        // a failed load shows the error view, whose retry button loads the cart again
+        Web.client(web).onReceivedError(web, Web.request(Web.url(web)), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))  // the next frame lays the error view out
+        Launcher.screen(cart, "p5-cart-web-error")
+        Launcher.userTap(cart.findViewById(R.id.error_retry))
+        assertFalse(cart.findViewById<View>(R.id.error_view).isShown)
         Web.loaded(web)
         assertTrue(Web.tap(web, "${Web.origin}/bep/m/ksc3?cart_id=2001"))
         val checkout = Uri.parse(Web.url(Web.of(Launcher.follow())))
@@ -150,22 +161,26 @@ class CartJobsTest {
         CartActivity.start(home)  // its own launcher: no screen in the tree opens the native cart
         val cart = Launcher.follow() as CartActivity
         val list = cart.findViewById<RecyclerView>(R.id.recycler_view)
+        Launcher.screen(cart, "p5-cart")
+        assertTrue(Web.texts(Web.row(list, "Coffee beans 1kg")).contains("送料: 無料"))
         // a new quantity: the picker, then the confirm dialog
-        Launcher.views(Web.row(list, "Coffee beans 1kg")).first { it is ChangePurchaseNumberView }.performClick()
+        Launcher.views(Web.row(list, "Coffee beans 1kg")).first { it is ChangePurchaseNumberView }.let(Launcher::userTap)
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 3
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.screen(cart, "p5-cart-quantity")
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
+        Launcher.screen(cart, "p5-cart-confirm")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).let(Launcher::userTap)
         Web.settle()
         assertEquals(before + 2, Web.cartCount())
         assertTrue(Web.texts(Web.row(list, "Coffee beans 1kg")).contains("10,440円"))
         assertEquals(before + 2, cart.diskCache.get<Int>(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY).blockingGet())
         // the line's delete control, then the confirm dialog
-        Web.row(list, "Coffee beans 1kg").findViewById<View>(R.id.deleteItem).performClick()
+        Web.row(list, "Coffee beans 1kg").findViewById<View>(R.id.deleteItem).let(Launcher::userTap)
         Web.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).let(Launcher::userTap)
         Web.settle()
         assertEquals(before - 1, Web.cartCount())
         assertEquals(before - 1, cart.diskCache.get<Int>(DiskCache.DiskCacheKey.CART_DISK_CACHE_KEY).blockingGet())
@@ -176,6 +191,7 @@ class CartJobsTest {
         val home = Launcher.start()
         Web.press(home, Launcher.texts(home).first { it.startsWith("Spring") })
         val web = Web.of(home)
+        Launcher.screen(home, "p5-web-tab")
         assertTrue(Web.url(web).startsWith("${Web.origin}/event/spring/index.html?"))
         Web.loaded(web)
         assertTrue(Web.tap(web, "${Web.origin}/item/3000001"))
@@ -227,6 +243,9 @@ class CartJobsTest {
         // the "Sign out" link of a page
         val again = openBrowser()
         val web = Web.of(again)
+        // the page carries the session key the API answered (ResponseInterceptor keeps it)
+        val sk = Regex("\"sk\":\"(\\w+)\"").find(Web.http("${Web.origin}/api/v3.0/carts/count").second)!!.groupValues[1]
+        assertEquals(sk, Uri.parse(Web.url(web)).getQueryParameter("sk"))
         Web.loaded(web)
         assertFalse(Web.tap(web, "${Web.origin}/bep/m/Logout"))  // the logout page loads in place
         val (top, _) = Web.http("${Web.origin}/bep/m/Logout")
@@ -286,6 +305,7 @@ internal object Web {
         val web = of(browser)
         loaded(web)
         assertFalse(tap(web, "$origin/bep/m/AppLogin"))  // the sign-in page loads in place
+        Launcher.screen(browser, "p5-login")
         val (done, _) = http("$origin/bep/m/AppLogin", "login_id=hanako&password=secret")
         assertTrue(tap(web, done!!))  // AppProcDone: the app takes the session, then closes the page
         settle()
@@ -297,8 +317,15 @@ internal object Web {
         var v: View = Launcher.views(activity.window.decorView).filterIsInstance<TextView>()
             .first { it.isShown && it.text.toString() == text }
         while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        Launcher.userTap(reach(v))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Scrolls [v] into view, as a user does before tapping it. */
+    fun reach(v: View): View {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return v
     }
 
     /** The list's row that shows [text], scrolled into view. */

@@ -57,6 +57,7 @@ class ItemDetailJobsTest {
         val count = Web.cartCount()
         val page = Launcher.start("jp.lorbeza.app://item?id=3000001") as ItemDetailWebViewActivity
         val web = Web.of(page)
+        Launcher.screen(page, "p4-item-web")
         assertEquals("${Web.origin}/item/3000001", Web.url(web).substringBefore('?'))
         val fab = Launcher.views(page.window.decorView).first { it is LorbezaNaviFAB }
         assertEquals(count.toString(), fab.findViewById<TextView>(R.id.badge).text.toString())
@@ -73,37 +74,54 @@ class ItemDetailJobsTest {
     fun nativeItemDetailShowsTheItemAddsToCartReceivesACouponFavouritesAndPicksThePrefecture() {
         // signed in (the toolbar's category page, its "Sign in" link), for the favourite
         val home = Launcher.start()
-        Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.performClick()
+        Launcher.views(home.window.decorView).first { it.id == R.id.action_category_list }.let(Launcher::userTap)
         Web.signIn(Launcher.follow() as WebViewActivity)
-        val before = Web.cartCount()
         val page = openNative(3000008)
+        // S/Navy sells out after the page loaded: the add fails with the server's message
+        Web.http("${Web.origin}/api/v3.0/carts", "seq_exhibit_id=3000008&num=20&sku=1,2")
+        val before = Web.cartCount()
+        Launcher.screen(page, "p4-item")
         val texts = Launcher.texts(page)
-        assertTrue(texts.containsAll(listOf("Cotton T-shirt white", "1,490", "25%OFF", "4.3", "(510件)", "Size", "Colour", "Style Box")))
+        assertTrue(texts.containsAll(listOf("Cotton T-shirt white", "1,490", "25%OFF", "4.3", "(510件)", "Style Box")))
         assertTrue(texts.any { "送料550円" in it })
+        assertTrue(texts.containsAll(listOf("税率10%対象 税込", "残り200点")))  // the tax label, the remaining count
         // the purchase button opens the option menu; with a size and a colour chosen it adds to the cart
+        val addToCart = { Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.let(Launcher::userTap); Web.settle() }
         Web.press(page, "カートに入れる")
+        assertTrue(Launcher.texts(page).containsAll(listOf("Size", "Colour")))
         Web.press(page, "S")
+        Web.press(page, "Navy")
+        Launcher.screen(page, "p4-item-sheet")
+        addToCart()
+        assertEquals("This item is sold out.", ShadowToast.getTextOfLatestToast())
         Web.press(page, "White")
-        Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.performClick()
-        Web.settle()
+        addToCart()
         assertEquals(before + 1, Web.cartCount())
         assertEquals(page.getString(R.string.added_to_cart), ShadowToast.getTextOfLatestToast())
+        // a second add from the page, another size and colour: a line of its own
+        Web.press(page, "カートに入れる")
+        Web.press(page, "L")
+        Web.press(page, "Navy")
+        addToCart()
+        assertEquals(before + 2, Web.cartCount())
+        assertTrue(Web.http("${Web.origin}/api/v3.0/carts").second.contains("\"Size:L\",\"Colour:Navy\""))
         // a coupon of the coupon card is received
         Web.press(page, texts.first { it.startsWith("500 yen off any shop") })
         Web.settle()
         assertTrue(Web.http("${Web.origin}/bep/m/coupon").second.contains("500 yen off any shop (orders over 5000 yen) received"))
         // the footer's favourite button
-        Launcher.views(page.window.decorView).last { it.id == R.id.favoriteButton && it.isShown }.performClick()
+        Launcher.views(page.window.decorView).last { it.id == R.id.favoriteButton && it.isShown }.let(Launcher::userTap)
         Web.settle()
         assertTrue(Web.http("${Web.origin}/item/3000008").second.contains("Remove from favourites"))
         // the delivery line's prefecture: another one picked, the page comes again with delivery to it
         val prefecture = Launcher.views(page.window.decorView).first { it.id == R.id.prefecture && it.isShown } as TextView
         assertEquals("東京都", prefecture.text.toString())
-        prefecture.performClick()
+        Launcher.userTap(Web.reach(prefecture))
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.screen(page, "p4-prefecture")
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 0
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
         assertEquals(page.getString(R.string.toast_set_your_favorite_prefecture), ShadowToast.getTextOfLatestToast())
         assertEquals("北海道", (Launcher.views(page.window.decorView).first { it.id == R.id.prefecture && it.isShown } as TextView).text.toString())
@@ -113,8 +131,9 @@ class ItemDetailJobsTest {
     fun galleryShowsTheItemImagesFullScreen() {
         val page = openNative(3000001)
         val pager = page.findViewById<ViewPager>(R.id.multipleImageViewPager)
-        pager.getChildAt(0).findViewById<View>(R.id.imageView).performClick()
+        pager.getChildAt(0).findViewById<View>(R.id.imageView).let(Launcher::userTap)
         val gallery = Launcher.follow() as ItemImagesActivity
+        Launcher.screen(gallery, "p4-gallery")
         assertTrue(Launcher.texts(gallery).containsAll(listOf("Matcha cookies 12 pcs", "1/3")))
         assertEquals(3, Launcher.views(gallery.window.decorView).filterIsInstance<ViewPager>().first().adapter!!.count)
     }
@@ -124,13 +143,15 @@ class ItemDetailJobsTest {
         val page = openNative(3000003)
         val web = Launcher.views(page.window.decorView).filterIsInstance<WebView>().first()
         iframe(web, true, "cheeseBake1", "PLAYING", "42.5")
-        Launcher.views(page.window.decorView).first { it.id == R.id.isvFullScreenButton }.performClick()
+        Launcher.screen(page, "p4-item-video")
+        Launcher.views(page.window.decorView).first { it.id == R.id.isvFullScreenButton }.let(Launcher::userTap)
         val player = Launcher.follow() as YouTubePlayerActivity
         val playerWeb = Launcher.views(player.window.decorView).filterIsInstance<WebView>().first()
         iframe(playerWeb, true)
+        Launcher.screen(player, "p4-youtube")
         assertEquals("javascript:loadVideo('cheeseBake1',42.5)", Web.url(playerWeb))
         iframe(playerWeb, false, "cheeseBake1", "PAUSED", "60.0")
-        player.findViewById<View>(R.id.button_close).performClick()
+        player.findViewById<View>(R.id.button_close).let(Launcher::userTap)
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
         Web.settle()
         assertEquals("javascript:cueVideo('cheeseBake1',60.0)", Web.url(web))
@@ -156,6 +177,7 @@ class ItemDetailJobsTest {
         val page = openNative(3000001)
         Web.press(page, "ラッピング")
         val select = Launcher.follow() as ItemPaidOptionSelectActivity
+        Launcher.screen(select, "p4-paid-options")
         Web.press(select, "Gift wrap")
         Web.press(select, "決定")
         assertTrue(select.isFinishing)
@@ -165,14 +187,15 @@ class ItemDetailJobsTest {
         assertTrue(Launcher.texts(page).contains("Gift wrap"))
         // into the cart with it (the purchase sheet, then its button); the cart line's paid-option link shows what was chosen
         repeat(2) {
-            Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.performClick()
+            Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.let(Launcher::userTap)
             Web.settle()
         }
         assertEquals(page.getString(R.string.added_to_cart), ShadowToast.getTextOfLatestToast())
         CartActivity.start(page)  // the native cart's own launcher
         val cart = Launcher.follow()
-        Web.row(cart.findViewById(R.id.recycler_view), "Matcha cookies 12 pcs").findViewById<View>(R.id.confirm_paid_option).performClick()
+        Web.row(cart.findViewById(R.id.recycler_view), "Matcha cookies 12 pcs").findViewById<View>(R.id.confirm_paid_option).let(Launcher::userTap)
         Web.settle()
+        Launcher.screen(cart, "p4-cart-paid-option")
         assertTrue(Web.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Gift wrap" in it })
     }
 
@@ -180,18 +203,20 @@ class ItemDetailJobsTest {
     fun itemDetailDialogsShowTheDeliveryNoteAndPickTheQuantity() {
         val page = openNative(3000008)
         // the delivery lead time's note
-        Launcher.views(page.window.decorView).filterIsInstance<DeliveryLeadtimeView>().first().findViewById<View>(R.id.annotation).performClick()
+        Launcher.views(page.window.decorView).filterIsInstance<DeliveryLeadtimeView>().first().findViewById<View>(R.id.annotation).let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val note = ShadowDialog.getLatestDialog()
+        Launcher.screen(page, "p4-delivery-note")
         assertTrue(Web.texts(note.window!!.decorView).contains("Style Box ships on its business days; orders after 12:00 ship a day later."))
         note.dismiss()
         // the purchase count of the option menu: its number picker
         Web.press(page, "カートに入れる")
-        Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown }.performClick()
+        Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown }.let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        Launcher.screen(page, "p4-quantity")
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 2
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
         assertEquals("2", (Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown } as TextView).text.toString())
         assertEquals(2, page.viewModel.bottomNavigationInfo?.purchaseNumber)
@@ -205,21 +230,25 @@ class ItemDetailJobsTest {
         (rate.text as Spanned).getSpans(0, rate.text.length, ClickableSpan::class.java).first().onClick(rate)
         Web.settle()
         val breakdown = ShadowDialog.getLatestDialog()
+        Launcher.screen(page, "p4-point-breakdown")
         assertTrue(Web.texts(breakdown.window!!.decorView).containsAll(listOf("Base points", "Shop bonus", "Spring point campaign")))
+        Web.texts(breakdown.window!!.decorView).let { assertTrue(it.toString(), it.any { t -> "ポイント(2%)還元" in t }) }
         breakdown.dismiss()
         // the real price: the premium modal, whose coupon is received
-        Launcher.views(page.window.decorView).filterIsInstance<RealPriceView>().first().performClick()
+        Launcher.views(page.window.decorView).filterIsInstance<RealPriceView>().first().let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val modal = ShadowDialog.getLatestDialog()
+        Launcher.screen(page, "p4-premium-modal")
         assertTrue(Web.texts(modal.window!!.decorView).containsAll(listOf("300 yen off sweets", page.getString(R.string.coupon_get))))
-        modal.findViewById<View>(R.id.button_frame_option_discount).performClick()
+        modal.findViewById<View>(R.id.button_frame_option_discount).let(Launcher::userTap)
         Web.settle()
         assertTrue(Web.texts(modal.window!!.decorView).contains(page.getString(R.string.coupon_received_label_format, "300 yen off sweets")))
         assertTrue(Web.http("${Web.origin}/bep/m/coupon").second.contains("300 yen off sweets (orders over 2000 yen) received"))
         // the reduction sale item's detail: its page
-        Launcher.views(page.window.decorView).first { it.id == R.id.detail_layout && it.isShown }.performClick()
+        Launcher.views(page.window.decorView).first { it.id == R.id.detail_layout && it.isShown }.let(Web::reach).let(Launcher::userTap)
         Web.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kangenSelectTextView).performClick()
+        Launcher.screen(page, "p4-reduction-sale")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kangenSelectTextView).let(Launcher::userTap)
         assertEquals("${Web.origin}/event/kangen-select/index.html", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
     }
 }
