@@ -27,6 +27,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ class MenuJobsTest {
         @BeforeClass @JvmStatic fun start() = Launcher.startServers()
         @AfterClass @JvmStatic fun stop() = Launcher.stopServers()
     }
+
+    @Before fun revive() = JobsUi.reviveComposeDispatcher()   // a test ending mid-dispatch would stall the next one's Compose
 
     private val origin get() = System.getProperty("lorbeza.server")
 
@@ -156,8 +159,8 @@ class MenuJobsTest {
         JobsUi.waitFor("the menu badge") { badge().contains("3") }
         JobsUi.waitFor("the services", home) { JobsUi.texts(home).containsAll(listOf("Lorbeza Pay", "Lorbeza News", "Lorbeza Music")) }
         assertTrue(JobsUi.texts(home).contains("Your monthly statement is ready"))   // the service's latest unread notice
-        Launcher.screen(home, "p8-services")
         JobsUi.tapText(home, "Lorbeza Pay")
+        Launcher.screen(home, "p8-services")   // scrolled to the service rows
         assertTrue(shadowOf(home).nextStartedActivity != null)   // the service (its app, or its page)
         JobsUi.waitFor("the notices read", home) { !JobsUi.texts(home).contains("Your monthly statement is ready") }
     }
