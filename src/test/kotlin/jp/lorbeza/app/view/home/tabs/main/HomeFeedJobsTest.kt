@@ -235,6 +235,7 @@ class HomeFeedJobsTest {
         )
         for ((section, case) in sections) {
             val row = row(home, section, case[0])
+            show(row)
             Launcher.screen(home, "p2-feed-" + section.simpleName.removeSuffix("ViewHolder"))
             tap(row, case[1])
             val to = where(opened())
@@ -243,6 +244,8 @@ class HomeFeedJobsTest {
         // the live TV cell: the programme on air opens its programme screen
         val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
         val live = row(home, V6HomeLiveTvViewHolder::class.java)
+        show(live)
+        Launcher.screen(home, "p2-feed-live")
         (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).let { show(it); Launcher.userTap(it) }; settle()
         assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
 
@@ -259,6 +262,7 @@ class HomeFeedJobsTest {
         // the user block: the shopper's points and campaigns; its ticket opens the roulette
         val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
         val user = row(home, V6HomeUserViewHolder::class.java, "x5 points")
+        show(user)
         Launcher.screen(home, "p2-feed-signed-in")
         assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
         user.findViewById<View>(R.id.ticketCount).let { show(it); Launcher.userTap(it) }; settle()
