@@ -585,9 +585,9 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
         if (tabTitles == null) {
             tabTitles = ArrayList<String?>().apply {
                 add(null)
-                add(getString(R.string.main_tab_bookmark))
-                add(getString(R.string.main_tab_order_shipments))
                 add(getString(R.string.main_tab_search))
+                add(getString(R.string.main_tab_order_shipments))
+                add(getString(R.string.main_tab_bookmark))
                 add(getString(R.string.main_tab_menu))
             }
         }
