@@ -144,6 +144,7 @@ class LiveJobsTest {
         // Nothing decodes video here, yet the player's controls act: a skip forward shows its 10 s.
         Launcher.userTap(replay.findViewById<View>(R.id.ck_forward_view))
         waitFor { "10秒" in Launcher.texts(replay) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Launcher.screen(replay, "p7-archive")
     }
 
