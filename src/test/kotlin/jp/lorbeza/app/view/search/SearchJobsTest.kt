@@ -36,6 +36,7 @@ import jp.lorbeza.app.view.activity.SearchKeywordActivity
 import jp.lorbeza.app.view.customview.ElementShopCell
 import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.fragment.InfoDialogFragment
+import jp.lorbeza.app.view.home.ShellJobsTest
 import jp.lorbeza.app.view.activity.ItemCompareActivity
 import app.databinding.ProductItemBindingBase
 import org.junit.After
@@ -86,7 +87,7 @@ class SearchJobsTest {
 
         /** From home, the toolbar's search box opens the keyword screen. */
         fun keywordScreen(): Activity {
-            Launcher.start().findViewById<View>(R.id.search_view).performClick()
+            Launcher.userTap(Launcher.start().findViewById<View>(R.id.search_view))
             return Launcher.follow()
         }
 
@@ -192,6 +193,7 @@ class SearchJobsTest {
 
     @Test
     fun resultsSortToggleLayoutHeartSaveAndChangeKeyword() {
+        ShellJobsTest.signIn()   // a guest's heart asks to sign in
         val result = submit(keywordScreen(), "coffee")
         val list = resultList(result)
         val binding = DataBindingUtil.getBinding<SearchItemResultBinding>(
