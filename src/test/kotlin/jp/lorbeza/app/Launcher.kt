@@ -16,6 +16,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,14 +67,24 @@ class Launcher {
             return follow(start)
         }
 
-        /** Starts the app, walks the first-run tutorial, and returns the activity on top at rest. */
+        /**
+         * Starts the app, walks the first-run tutorial, and returns the activity on top at rest, once
+         * home's splash over it has faded out (1 s after home shows), as a user waits for it.
+         */
         fun start(uri: String? = null): Activity {
-            val tutorial = launch(uri)
-            if (tutorial !is jp.lorbeza.app.view.tutorial.TutorialActivity) return tutorial
-            screen(tutorial, "tutorial")
-            repeat(2) { tap(tutorial, "NEXT") }
-            tap(tutorial, "DONE")
-            return follow()
+            var first = launch(uri)
+            if (first is jp.lorbeza.app.view.tutorial.TutorialActivity) {
+                screen(first, "tutorial")
+                repeat(2) { tap(first, "NEXT") }
+                tap(first, "DONE")
+                first = follow()
+            }
+            val splash = first.findViewById<View>(jp.lorbeza.app.R.id.image_view_3)?.parent as View?
+            val end = System.currentTimeMillis() + 15000
+            while (splash?.isShown == true && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+            }
+            return first
         }
 
         /** Taps the shown text view whose text is [text]. */
