@@ -52,7 +52,7 @@ public class UserInfoFragmentBinding extends UserInfoBinding implements ViewClic
         sViewsWithIds.put(R.id.loginButton, 32);
         sViewsWithIds.put(R.id.walletView, 33);
         sViewsWithIds.put(R.id.walletViewBackground, 34);
-        sViewsWithIds.put(R.id.dealIcon, 35);
+        sViewsWithIds.put(R.id.retry_button, 35);   // the error box's retry, which the fragment handles by this id
         sViewsWithIds.put(R.id.mypageProgress, 36);
         sViewsWithIds.put(R.id.expireLayout, 37);
         sViewsWithIds.put(R.id.expiredDivider, 38);
