@@ -414,6 +414,8 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
         binding.setViewModel(viewModel)
         binding.setActivity(this)
+        // The layout's bottom navigation is the cart page's (CartWebViewActivity sets it up); the browser has its own buttons.
+        findViewById<android.view.View>(R.id.bottom_navigation).visibility = android.view.View.GONE
 
         // Every launcher in Launcher sets this extra; without it the cast throws.
         webViewType = intent.getSerializableExtra("web_view_type") as WebViewType

@@ -46,6 +46,8 @@ class CartWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         (application as LorbezaApplication).component.inject(this)
         setContentView(R.layout.activity_web_view)
+        // The layout's browser buttons are WebViewActivity's (its binding wires them); the cart page wires none.
+        (findViewById<android.view.View>(R.id.back_menu).parent as android.view.View).visibility = android.view.View.GONE
 
         // The subscription is kept in disposables and cleared in onDestroy.
         disposables.add(ViewHelper.setupWithBottomNavigation(this, findViewById(R.id.bottom_navigation)) {
