@@ -199,6 +199,13 @@ class HomeFeedJobsTest {
         pullToRefresh(home)
         Launcher.screen(home, "p2-feed-pulled")
         row(home, TopViewHistoryComposeViewHolder::class.java, name)
+        // a pull the server can't answer shows the error box; its retry loads the feed again
+        server("/admin/maintenance?state=on")
+        pullToRefresh(home)
+        server("/admin/maintenance?state=off")
+        Launcher.screen(home, "p2-feed-error")
+        Launcher.userTap(home.findViewById(R.id.retry_button))
+        row(home, TopCarouselBannerViewHolder::class.java, "banner: ")
     }
 
     /** Job 2, signed out: each section shows the server's data and opens what it links to. */
