@@ -128,6 +128,7 @@ class FavoriteHistoryJobsTest {
         val home = Launcher.start()
         JobsUi.tapText(home, "閲覧履歴")   // the home tab's history page
         JobsUi.waitFor("the history", home) { JobsUi.texts(home).containsAll(listOf("Chocolate assortment box", "Green tea bottles 24 x 500ml")) }
+        JobsUi.settle()   // the item images load
         Launcher.screen(home, "p6-history")
         assertFalse(JobsUi.texts(home).any { it.endsWith("登録") })   // viewed, not favourites: no registration date
         JobsUi.tapFavourite(home, "Chocolate assortment box")   // a guest's heart asks to sign in
