@@ -191,7 +191,7 @@ class ProductItemViewModel(
 
     fun isNameTextVisible(): Boolean = !getItemName().isNullOrBlank()
 
-    fun isRatingInfoVisible(): Boolean = hasReviews()
+    fun isRatingInfoVisible(): Boolean = isFurusato()
 
     fun isShippingVisible(): Boolean = isFreeShipping()
 
