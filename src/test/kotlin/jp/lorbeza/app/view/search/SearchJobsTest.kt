@@ -138,16 +138,20 @@ class SearchJobsTest {
             return DataBindingUtil.getBinding(home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.requireView())!!
         }
 
-        /** The form's category row opens the category picker; [name] checked comes back to the form. */
-        fun pickCategory(home: Activity, form: SearchConditionBindingBase, name: String) {
+        /** The form's category row opens the category picker; [name] checked (a leaf under [parent], expanded, reads "name (hits)") answers the form. */
+        fun pickCategory(home: Activity, form: SearchConditionBindingBase, name: String, parent: String? = null) {
             Launcher.userTap(form.keywordRow)
             val picker = Launcher.follow()
-            assertTrue(waitFor { Launcher.views(picker.window.decorView).any { it is CheckBox && it.text == name } })
-            Launcher.userTap(Launcher.views(picker.window.decorView).first { it is CheckBox && it.text == name })
+            fun box(text: String) = Launcher.views(picker.window.decorView).firstOrNull { it is CheckBox && it.text.startsWith(text) && it.isShown }
+            parent?.let { assertTrue(waitFor { box(it) != null }); Launcher.userTap((box(it)!!.parent as View).findViewById(R.id.image_expand_icon)) }
+            assertTrue(waitFor { box(name) != null })
+            Launcher.userTap(box(name)!!)
             Launcher.screen(picker, "p3-category")
             Launcher.userTap(picker.findViewById<View>(R.id.search_exec_button))
             returnTo(home, picker)
-            assertTrue(waitFor { form.priceLabel.text == name })
+            // a subcategory searches its top category (SearchViewModel.setCategoryList takes each path's first)
+            waitFor { form.priceLabel.text == (parent ?: name) }
+            assertEquals(parent ?: name, form.priceLabel.text.toString())
         }
 
         /** The picker [row] opens answers the form with the row tapped. */
@@ -341,9 +345,9 @@ class SearchJobsTest {
         val home = Launcher.start() as FragmentActivity
         val form = searchForm(home)
         Launcher.screen(home, "p3-form")
+        // category: the picker expands Food and Drinks is checked (with no keyword yet: Food holds more than Drinks)
+        pickCategory(home, form, "Drinks", "Food")
         form.keywordInput.setText("coffee")
-        // category: the picker returns the category checked
-        pickCategory(home, form, "Food")
         Launcher.userTap(form.freeShippingLabel)
         val result = Launcher.follow()
         assertTrue(result is SearchItemResultActivity)
