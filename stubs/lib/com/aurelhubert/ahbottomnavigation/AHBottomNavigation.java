@@ -116,7 +116,9 @@ public class AHBottomNavigation extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(item.getTitle());
             title.setTextColor(color);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? 14 : 12);
+            // as the library: titles forced on more than 3 items take its smaller "forced" sizes (11/10 sp)
+            boolean forced = titleState == TitleState.ALWAYS_SHOW && items.size() > 3;
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, forced ? (selected ? 11 : 10) : (selected ? 14 : 12));
             title.setGravity(Gravity.CENTER);
             title.setSingleLine(true);
             cell.addView(title);
