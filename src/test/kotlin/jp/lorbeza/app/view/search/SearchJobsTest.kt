@@ -217,6 +217,7 @@ class SearchJobsTest {
         }
         Launcher.userTap(heart.findViewById<View>(R.id.favorite_image))
         assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000019") })
+        assertTrue(waitFor { heart.findViewById<View>(R.id.lottie_icon_view).isShown })   // the app heard it: the heart is on
         // layout: the toggle switches the list to a grid
         Launcher.userTap(binding.priceLayout)
         assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
