@@ -219,7 +219,8 @@ class LiveJobsTest {
         signIn("mio")
         val home = Launcher.start()
         tap(home.window.decorView, "メニュー")
-        waitFor { "ニックネーム変更" in Launcher.texts(home) }
+        // the user's info loads into the menu above the row: the row is tapped where it then stands
+        waitFor { Launcher.texts(home).containsAll(listOf("ニックネーム変更", "ポイント有効期限")) }
         tap(home.window.decorView, "ニックネーム変更")
         val screen = Launcher.follow()
         Launcher.screen(screen, "p7-update-nickname")
@@ -313,8 +314,8 @@ class LiveJobsTest {
         var v: View? = Launcher.views(root).filterIsInstance<TextView>()
             .first { it.isShown && it.text.toString() == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        // A user scrolls the row into view first.
-        v!!.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        // A user scrolls the row into view first, well clear of the bottom bar's edge.
+        v!!.requestRectangleOnScreen(Rect(0, 0, v.width, v.height * 4), true)
         shadowOf(Looper.getMainLooper()).idle()
         Launcher.userTap(v)
         shadowOf(Looper.getMainLooper()).idle()
