@@ -22,7 +22,7 @@ class AppStartTest {
     fun firstLaunchShowsTheTutorialThenHome() {
         var top = Launcher.launch(null)
         assertTrue(top is TutorialActivity)
-        Launcher.screen(top, "p1-tutorial")
+        Launcher.screen(top, "home-tutorial")
         repeat(2) { Launcher.tap(top, "NEXT") }
         Launcher.tap(top, "DONE")
         top = Launcher.follow()

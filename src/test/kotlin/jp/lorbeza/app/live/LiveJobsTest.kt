@@ -74,7 +74,7 @@ class DeviceConnectivity : ShadowConnectivityManager() {
     }
 }
 
-/** The jobs of live TV (part P7), each from the start on the stand-in servers. */
+/** The jobs of live TV, each from the start on the stand-in servers. */
 @RunWith(HostRunner::class)
 @Config(shadows = [DeviceAdvertisingId::class, DeviceConnectivity::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class LiveJobsTest {
@@ -100,22 +100,22 @@ class LiveJobsTest {
         val home = Launcher.start()
         tap(home.window.decorView, "ライブTV")
         waitFor { "Sweets live sale" in texts(liveTab(home)) }
-        Launcher.screen(home, "p7-live-tab")
+        Launcher.screen(home, "live-tab")
         tap(liveTab(home), "配信予定")
         waitFor { "Coffee morning" in texts(liveTab(home)) }
-        Launcher.screen(home, "p7-live-scheduled")
+        Launcher.screen(home, "live-scheduled")
         Launcher.userTap(Launcher.views(liveTab(home)).first { it.id == R.id.reserve_start_tutorial_icon && it.isShown })
         dialog()
-        Launcher.screen(home, "p7-notice-tutorial")
+        Launcher.screen(home, "live-notice-tutorial")
         tap(dialog(), "戻る")
         Launcher.userTap(reserveButton(home))
         dialog()
-        Launcher.screen(home, "p7-notice-permission")
+        Launcher.screen(home, "live-notice-permission")
         tap(dialog(), "設定を有効にする")
         waitFor { reserveStatus(7002) == 2 && reserveButton(home).textView() == "予約済み" }
         Launcher.userTap(reserveButton(home))
         dialog()
-        Launcher.screen(home, "p7-notice-cancel")
+        Launcher.screen(home, "live-notice-cancel")
         tap(dialog(), "キャンセル")
         waitFor { reserveStatus(7002) == 1 }
     }
@@ -132,7 +132,7 @@ class LiveJobsTest {
         val detail = Launcher.follow()
         assertTrue(detail is ProgramDetailActivity)
         waitFor { "Coffee morning" in Launcher.texts(detail) }
-        Launcher.screen(detail, "p7-detail")
+        Launcher.screen(detail, "live-detail")
         Launcher.userTap(reserveButton(detail))
         waitFor { reserveStatus(7002) == 2 }
         // A programme's play link opens its detail, which plays it: here an archive's replay.
@@ -145,7 +145,7 @@ class LiveJobsTest {
         Launcher.userTap(replay.findViewById<View>(R.id.ck_forward_view))
         waitFor { "10秒" in Launcher.texts(replay) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Launcher.screen(replay, "p7-archive")
+        Launcher.screen(replay, "live-archive")
     }
 
     @Test
@@ -169,7 +169,7 @@ class LiveJobsTest {
         val counts = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
         waitFor { counts(R.id.ck_live_comments_count_text_view) == "3" && counts(R.id.ck_live_viewers_count_text_view).toInt() > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        Launcher.screen(play, "p7-live")
+        Launcher.screen(play, "live")
         // A like is counted by the live server.
         val likes = screen.findViewById<TextView>(R.id.ck_live_likes_count_text_view)
         val before = likes.text.toString().toInt()
@@ -192,13 +192,13 @@ class LiveJobsTest {
         // The live's products; one opens its item page.
         Launcher.userTap(screen.findViewById<View>(R.id.ck_show_items_button))
         waitFor { "Matcha cookies 12 pcs" in Launcher.texts(play) }
-        Launcher.screen(play, "p7-live-products")
+        Launcher.screen(play, "live-products")
         tap(screen, "詳細はこちら")
         val item = Launcher.follow()
         assertTrue(item is ItemDetailWebViewActivity)
         // The live plays on in a wipe over the item page.
         waitFor { Launcher.views(item.window.decorView).any { it is WipeView && it.isShown } }
-        Launcher.screen(item, "p7-wipe")
+        Launcher.screen(item, "live-wipe")
     }
 
     @Test
@@ -209,7 +209,7 @@ class LiveJobsTest {
         waitFor { "Coffee morning" in texts(liveTab(home)) }
         Launcher.userTap(reserveButton(home))
         dialog()
-        Launcher.screen(home, "p7-confirm")
+        Launcher.screen(home, "live-confirm")
         Launcher.userTap(dialog().findViewById(R.id.positive_button_container))
         assertTrue(Launcher.follow() is WebViewActivity)
     }
@@ -223,7 +223,7 @@ class LiveJobsTest {
         waitFor { Launcher.texts(home).containsAll(listOf("ニックネーム変更", "ポイント有効期限")) }
         tap(home.window.decorView, "ニックネーム変更")
         val screen = Launcher.follow()
-        Launcher.screen(screen, "p7-update-nickname")
+        Launcher.screen(screen, "live-update-nickname")
         agreeAndName(screen, "Kei")
         waitFor { screen.isFinishing }
         // The live server keeps it: the next change starts from it.
@@ -245,7 +245,7 @@ class LiveJobsTest {
         waitFor { "ライブ配信の画質" in Launcher.texts(home) }
         tap(home.window.decorView, "ライブ配信の画質")
         dialog()
-        Launcher.screen(home, "p7-quality")
+        Launcher.screen(home, "live-quality")
         tap(dialog(), "高画質")
         tap(dialog(), "OK")
         tap(home.window.decorView, "ホーム")
@@ -260,11 +260,11 @@ class LiveJobsTest {
     /** A new commenter's dialogs over [a]: agrees to the terms, then gives [name] as nickname. */
     private fun agreeAndName(a: Activity, name: String) {
         dialog()
-        Launcher.screen(a, "p7-terms")
+        Launcher.screen(a, "live-terms")
         Launcher.userTap(dialog().findViewById<View>(R.id.ck_agree_clickable_area_view))
         Launcher.userTap(dialog().findViewById<View>(R.id.ck_next_button))
         waitFor { dialog().findViewById<View>(R.id.ck_nickname_edit_text) != null }
-        Launcher.screen(a, "p7-nickname-dialog")
+        Launcher.screen(a, "live-nickname-dialog")
         dialog().findViewById<TextView>(R.id.ck_nickname_edit_text).text = name
         Launcher.userTap(dialog().findViewById<View>(R.id.ck_setting_button))
         waitFor { !ShadowDialog.getLatestDialog().isShowing }

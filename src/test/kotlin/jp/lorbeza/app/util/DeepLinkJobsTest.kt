@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Deep links: each jp.lorbeza.app:// host of IntentAction, and web URLs, open their screen (P1 job 10). */
+/** Deep links: each jp.lorbeza.app:// host of IntentAction, and web URLs, open their screen. */
 @RunWith(HostRunner::class)
 class DeepLinkJobsTest {
     companion object {
@@ -50,7 +50,7 @@ class DeepLinkJobsTest {
     }
 
     /** The screen [start] comes to rest on, or the error it met (so one run lists every link). */
-    private fun open(start: () -> Activity): String = runCatching { start().let { a -> screen(a).also { Launcher.screen(a, "p1-link-" + it.replace('/', '-')) } } }.getOrElse { it.toString().take(160) }
+    private fun open(start: () -> Activity): String = runCatching { start().let { a -> screen(a).also { Launcher.screen(a, "home-link-" + it.replace('/', '-')) } } }.getOrElse { it.toString().take(160) }
 
     @Test
     fun eachHostAndWebUrlOpensItsScreen() {

@@ -77,7 +77,7 @@ class CartJobsTest {
     fun inAppBrowserOpensAPageSavesADownloadAndRoutesLinksToScreens() {
         val browser = openBrowser()
         val web = Web.of(browser)
-        Launcher.screen(browser, "p5-browser")
+        Launcher.screen(browser, "web-browser")
         assertTrue(Web.url(web).startsWith("${Web.origin}/category/list/index.html?"))
         // a receipt download on an orders page (the shop's https host, which no stand-in origin can be)
         Web.loaded(web, "https://my.lorbeza.jp/orders/50000001")
@@ -131,7 +131,7 @@ class CartJobsTest {
         Launcher.views(item.window.decorView).first { it is LorbezaNaviFAB }.let(Launcher::userTap)
         val cart = Launcher.follow() as CartWebViewActivity
         val web = Web.of(cart)
-        Launcher.screen(cart, "p5-cart-web")
+        Launcher.screen(cart, "cart-web")
         assertTrue(Web.url(web).startsWith("${Web.origin}/bep/m/ksclist?"))
         // a failed load shows the error view, whose retry button loads the cart again
         Web.client(web).onReceivedError(web, Web.request(Web.url(web)), object : WebResourceError() {
@@ -139,7 +139,7 @@ class CartJobsTest {
             override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
         })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))  // the next frame lays the error view out
-        Launcher.screen(cart, "p5-cart-web-error")
+        Launcher.screen(cart, "cart-web-error")
         Launcher.userTap(cart.findViewById(R.id.error_retry))
         assertFalse(cart.findViewById<View>(R.id.error_view).isShown)
         Web.loaded(web)
@@ -161,17 +161,17 @@ class CartJobsTest {
         CartActivity.start(home)  // its own launcher: no screen in the tree opens the native cart
         val cart = Launcher.follow() as CartActivity
         val list = cart.findViewById<RecyclerView>(R.id.recycler_view)
-        Launcher.screen(cart, "p5-cart")
+        Launcher.screen(cart, "cart")
         assertTrue(Web.texts(Web.row(list, "Coffee beans 1kg")).contains("送料: 無料"))
         // a new quantity: the picker, then the confirm dialog
         Launcher.views(Web.row(list, "Coffee beans 1kg")).first { it is ChangePurchaseNumberView }.let(Launcher::userTap)
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 3
-        Launcher.screen(cart, "p5-cart-quantity")
+        Launcher.screen(cart, "cart-quantity")
         picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
-        Launcher.screen(cart, "p5-cart-confirm")
+        Launcher.screen(cart, "cart-confirm")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container).let(Launcher::userTap)
         Web.settle()
         assertEquals(before + 2, Web.cartCount())
@@ -191,7 +191,7 @@ class CartJobsTest {
         val home = Launcher.start()
         Web.press(home, Launcher.texts(home).first { it.startsWith("Spring") })
         val web = Web.of(home)
-        Launcher.screen(home, "p5-web-tab")
+        Launcher.screen(home, "web-tab")
         assertTrue(Web.url(web).startsWith("${Web.origin}/event/spring/index.html?"))
         Web.loaded(web)
         assertTrue(Web.tap(web, "${Web.origin}/item/3000001"))
@@ -305,7 +305,7 @@ internal object Web {
         val web = of(browser)
         loaded(web)
         assertFalse(tap(web, "$origin/bep/m/AppLogin"))  // the sign-in page loads in place
-        Launcher.screen(browser, "p5-login")
+        Launcher.screen(browser, "web-login")
         val (done, _) = http("$origin/bep/m/AppLogin", "login_id=hanako&password=secret")
         assertTrue(tap(web, done!!))  // AppProcDone: the app takes the session, then closes the page
         settle()

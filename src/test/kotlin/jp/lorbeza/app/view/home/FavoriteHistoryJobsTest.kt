@@ -54,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** Favourites, view history and shopping history, each from the start on the stand-in's data (P6). */
+/** Favourites, view history and shopping history, each from the start on the stand-in's data. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h800dp")   // a phone's height: Robolectric's 470dp shows one card under home's bars
 class FavoriteHistoryJobsTest {
@@ -71,7 +71,7 @@ class FavoriteHistoryJobsTest {
         var home = Launcher.start()
         JobsUi.tab(home, BottomNavigation.FAVORITE)
         assertTrue(home.findViewById<View>(R.id.root_login_prompt).isShown)
-        Launcher.screen(home, "p6-favourites-login")
+        Launcher.screen(home, "favourites-login")
         home = JobsUi.signIn(home, R.id.btn_login)   // home comes back on the favourites tab
         JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000001}""")   // with the session's cookie
         JobsUi.server("/api/v3.0/member/watch/items", """{"seq_exhibit_id":3000004}""")
@@ -85,7 +85,7 @@ class FavoriteHistoryJobsTest {
         Launcher.views(home.window.decorView).filterIsInstance<SortConditionLayout>().last { it.isShown }   // the items page's
             .sortRegistrationConditionSpinner!!.setSelection(1)                         // oldest first
         JobsUi.waitFor("the oldest first", home) { names() == listOf("Matcha cookies 12 pcs", "Drip coffee 50 bags") }
-        Launcher.screen(home, "p6-favourites")
+        Launcher.screen(home, "favourites")
 
         JobsUi.tapCompose(home, "Drip coffee 50 bags")
         assertEquals(ItemDetailWebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -98,7 +98,7 @@ class FavoriteHistoryJobsTest {
         pull()
         JobsUi.settle()
         JobsUi.server("/admin/maintenance?state=off")
-        Launcher.screen(home, "p6-favourites-error")
+        Launcher.screen(home, "favourites-error")
         JobsUi.click(home, R.id.reel_item_error_retry_button)
         assertTrue(home.isFinishing)
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == StartActivity::class.java.name })
@@ -112,7 +112,7 @@ class FavoriteHistoryJobsTest {
         JobsUi.tab(home, BottomNavigation.FAVORITE)
         JobsUi.tapText(home, "お気に入りショップ")
         JobsUi.waitFor("the favourite shops", home) { JobsUi.texts(home).contains("Gadget Hub") }
-        Launcher.screen(home, "p6-favourite-shops")
+        Launcher.screen(home, "favourite-shops")
         JobsUi.tapText(home, "お店を探す")
         assertEquals(SearchShopActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         JobsUi.click(home, R.id.shop_side)
@@ -129,7 +129,7 @@ class FavoriteHistoryJobsTest {
         JobsUi.tapText(home, "閲覧履歴")   // the home tab's history page
         JobsUi.waitFor("the history", home) { JobsUi.texts(home).containsAll(listOf("Chocolate assortment box", "Green tea bottles 24 x 500ml")) }
         JobsUi.settle()   // the item images load
-        Launcher.screen(home, "p6-history")
+        Launcher.screen(home, "history")
         assertFalse(JobsUi.texts(home).any { it.endsWith("登録") })   // viewed, not favourites: no registration date
         JobsUi.tapFavourite(home, "Chocolate assortment box")   // a guest's heart asks to sign in
         assertEquals(WebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -138,12 +138,12 @@ class FavoriteHistoryJobsTest {
 
         JobsUi.tapCompose(home, "閲覧履歴")
         assertTrue(JobsUi.texts(home).contains("閲覧履歴をすべて削除しますか？"))
-        Launcher.screen(home, "p6-history-confirm")
+        Launcher.screen(home, "history-confirm")
         assertTrue(JobsUi.server("/api/v3.0/viewhistory").contains("3000002"))   // nothing deleted before the answer
         JobsUi.tapCompose(home, "確認")
         JobsUi.waitFor("the deletion") { !JobsUi.server("/api/v3.0/viewhistory").contains("3000002") }
         JobsUi.waitFor("the empty history", home) { JobsUi.texts(home).contains("閲覧履歴はありません") }
-        Launcher.screen(home, "p6-history-empty")
+        Launcher.screen(home, "history-empty")
     }
 
     /** Job 4: the purchase history from the member API, filtered by keyword, then by year (the year menu). */
@@ -158,10 +158,10 @@ class FavoriteHistoryJobsTest {
         JobsUi.typeCompose(home, "coffee")
         JobsUi.waitFor("the keyword filter", home) { !JobsUi.texts(home).contains("Matcha cookies 12 pcs") }
         assertTrue(JobsUi.texts(home).contains("Drip coffee 50 bags"))
-        Launcher.screen(home, "p6-shopping-history")
+        Launcher.screen(home, "shopping-history")
 
         JobsUi.tapCompose(home, "年を選択")   // the year menu: last year's coffee purchase only
-        Launcher.screen(home, "p6-shopping-history-years")
+        Launcher.screen(home, "shopping-history-years")
         JobsUi.tapCompose(home, "${LocalDate.now().year - 1}年")
         JobsUi.waitFor("the year filter", home) { !JobsUi.texts(home).contains("Drip coffee 50 bags") }
         assertTrue(JobsUi.texts(home).contains("Ceramic coffee mug"))

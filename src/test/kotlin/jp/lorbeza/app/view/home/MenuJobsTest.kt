@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Menu and account, timeline, campaigns, user state and the service list, each from the start (P8). */
+/** Menu and account, timeline, campaigns, user state and the service list, each from the start. */
 @RunWith(HostRunner::class)
 class MenuJobsTest {
     companion object {
@@ -60,19 +60,19 @@ class MenuJobsTest {
         var home = Launcher.start()
         JobsUi.tab(home, BottomNavigation.MENU)
         assertTrue(home.findViewById<android.view.View>(R.id.menu_login).isShown)
-        Launcher.screen(home, "p8-menu")
+        Launcher.screen(home, "menu")
         assertEquals(LicenseActivity::class.java.name to null, open(home, R.id.license))
         assertEquals(WebViewActivity::class.java.name to "https://faq.mall.example", open(home, R.id.faq))
         assertEquals(WebViewActivity::class.java.name to "$origin/tutorial/privacy.html", open(home, R.id.menu_privacy_policy))
         JobsUi.click(home, R.id.menu_live_quality)
         assertTrue((home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeMenuFragment>().single()
             .childFragmentManager.findFragmentByTag("live_quality") is QualitySelectDialogFragment)
-        Launcher.screen(home, "p8-quality")
+        Launcher.screen(home, "menu-quality")
 
         home = JobsUi.signIn(home)
         JobsUi.waitFor("the user's info", home) { menuTexts(home).containsAll(listOf("shopper", "1,200")) }
         assertFalse(home.findViewById<android.view.View>(R.id.menu_login).isShown)
-        Launcher.screen(home, "p8-menu-user")
+        Launcher.screen(home, "menu-user")
         assertEquals(WebViewActivity::class.java.name to "$origin/bep/m/mblmyp01", open(home, R.id.member_page))
         assertEquals(WebViewActivity::class.java.name to "$origin/bep/m/pntfy00", open(home, R.id.menu_push_setting))
         assertEquals(UpdateNicknameActivity::class.java.name to null, open(home, R.id.update_nickname))
@@ -90,7 +90,7 @@ class MenuJobsTest {
         JobsUi.waitFor("the posts", home) { JobsUi.texts(home).contains("Kitchen basics: Caring for a cast iron pan.") }
         assertTrue(JobsUi.texts(home).contains("Live"))   // a live embedded in a post
         assertFalse(badge())
-        Launcher.screen(home, "p8-timeline")
+        Launcher.screen(home, "menu-timeline")
         JobsUi.tapCompose(home, "Kitchen basics: Caring for a cast iron pan.")   // a live post opens the programme
         assertEquals(ProgramDetailActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         JobsUi.roots(home).flatMap { JobsUi.nodes(it) }.first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
@@ -121,7 +121,7 @@ class MenuJobsTest {
             JobsUi.texts(campaigns).containsAll(listOf("Spring point campaign", "Free shipping week", "Coffee fair"))
         }
         JobsUi.waitFor("the end of the list") { campaigns.findViewById<android.view.View>(R.id.container).visibility == android.view.View.VISIBLE }
-        Launcher.screen(campaigns, "p8-campaigns")
+        Launcher.screen(campaigns, "menu-campaigns")
     }
 
     /** Job 4: the login state comes from the session cookie; the user's points and info; logout ends both. */
@@ -160,7 +160,7 @@ class MenuJobsTest {
         JobsUi.waitFor("the services", home) { JobsUi.texts(home).containsAll(listOf("Lorbeza Pay", "Lorbeza News", "Lorbeza Music")) }
         assertTrue(JobsUi.texts(home).contains("Your monthly statement is ready"))   // the service's latest unread notice
         JobsUi.tapText(home, "Lorbeza Pay")
-        Launcher.screen(home, "p8-services")   // scrolled to the service rows
+        Launcher.screen(home, "menu-services")   // scrolled to the service rows
         assertTrue(shadowOf(home).nextStartedActivity != null)   // the service (its app, or its page)
         JobsUi.waitFor("the notices read", home) { !JobsUi.texts(home).contains("Your monthly statement is ready") }
     }
@@ -179,6 +179,6 @@ class MenuJobsTest {
                 Launcher.views(page.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == "注目の商品をピックアップ" }
             }
         }
-        Launcher.screen(home, "p8-timeline-tutorial")
+        Launcher.screen(home, "menu-timeline-tutorial")
     }
 }

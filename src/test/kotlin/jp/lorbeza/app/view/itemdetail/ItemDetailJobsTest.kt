@@ -57,7 +57,7 @@ class ItemDetailJobsTest {
         val count = Web.cartCount()
         val page = Launcher.start("jp.lorbeza.app://item?id=3000001") as ItemDetailWebViewActivity
         val web = Web.of(page)
-        Launcher.screen(page, "p4-item-web")
+        Launcher.screen(page, "item-web")
         assertEquals("${Web.origin}/item/3000001", Web.url(web).substringBefore('?'))
         val fab = Launcher.views(page.window.decorView).first { it is LorbezaNaviFAB }
         assertEquals(count.toString(), fab.findViewById<TextView>(R.id.badge).text.toString())
@@ -80,7 +80,7 @@ class ItemDetailJobsTest {
         // S/Navy sells out after the page loaded: the add fails with the server's message
         Web.http("${Web.origin}/api/v3.0/carts", "seq_exhibit_id=3000008&num=20&sku=1,2")
         val before = Web.cartCount()
-        Launcher.screen(page, "p4-item")
+        Launcher.screen(page, "item")
         val texts = Launcher.texts(page)
         assertTrue(texts.containsAll(listOf("Cotton T-shirt white", "1,490", "25%OFF", "4.3", "(510件)", "Style Box")))
         assertTrue(texts.any { "送料550円" in it })
@@ -91,7 +91,7 @@ class ItemDetailJobsTest {
         assertTrue(Launcher.texts(page).containsAll(listOf("Size", "Colour")))
         Web.press(page, "S")
         Web.press(page, "Navy")
-        Launcher.screen(page, "p4-item-sheet")
+        Launcher.screen(page, "item-sheet")
         addToCart()
         assertEquals("This item is sold out.", ShadowToast.getTextOfLatestToast())
         Web.press(page, "White")
@@ -119,7 +119,7 @@ class ItemDetailJobsTest {
         Launcher.userTap(Web.reach(prefecture))
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        Launcher.screen(page, "p4-prefecture")
+        Launcher.screen(page, "item-prefecture")
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 0
         picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
@@ -133,7 +133,7 @@ class ItemDetailJobsTest {
         val pager = page.findViewById<ViewPager>(R.id.multipleImageViewPager)
         pager.getChildAt(0).findViewById<View>(R.id.imageView).let(Launcher::userTap)
         val gallery = Launcher.follow() as ItemImagesActivity
-        Launcher.screen(gallery, "p4-gallery")
+        Launcher.screen(gallery, "item-gallery")
         assertTrue(Launcher.texts(gallery).containsAll(listOf("Matcha cookies 12 pcs", "1/3")))
         assertEquals(3, Launcher.views(gallery.window.decorView).filterIsInstance<ViewPager>().first().adapter!!.count)
     }
@@ -143,12 +143,12 @@ class ItemDetailJobsTest {
         val page = openNative(3000003)
         val web = Launcher.views(page.window.decorView).filterIsInstance<WebView>().first()
         iframe(web, true, "cheeseBake1", "PLAYING", "42.5")
-        Launcher.screen(page, "p4-item-video")
+        Launcher.screen(page, "item-video")
         Launcher.views(page.window.decorView).first { it.id == R.id.isvFullScreenButton }.let(Launcher::userTap)
         val player = Launcher.follow() as YouTubePlayerActivity
         val playerWeb = Launcher.views(player.window.decorView).filterIsInstance<WebView>().first()
         iframe(playerWeb, true)
-        Launcher.screen(player, "p4-youtube")
+        Launcher.screen(player, "item-youtube")
         assertEquals("javascript:loadVideo('cheeseBake1',42.5)", Web.url(playerWeb))
         iframe(playerWeb, false, "cheeseBake1", "PAUSED", "60.0")
         player.findViewById<View>(R.id.button_close).let(Launcher::userTap)
@@ -177,7 +177,7 @@ class ItemDetailJobsTest {
         val page = openNative(3000001)
         Web.press(page, "ラッピング")
         val select = Launcher.follow() as ItemPaidOptionSelectActivity
-        Launcher.screen(select, "p4-paid-options")
+        Launcher.screen(select, "item-paid-options")
         Web.press(select, "Gift wrap")
         Web.press(select, "決定")
         assertTrue(select.isFinishing)
@@ -195,7 +195,7 @@ class ItemDetailJobsTest {
         val cart = Launcher.follow()
         Web.row(cart.findViewById(R.id.recycler_view), "Matcha cookies 12 pcs").findViewById<View>(R.id.confirm_paid_option).let(Launcher::userTap)
         Web.settle()
-        Launcher.screen(cart, "p4-cart-paid-option")
+        Launcher.screen(cart, "item-cart-paid-option")
         assertTrue(Web.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Gift wrap" in it })
     }
 
@@ -206,7 +206,7 @@ class ItemDetailJobsTest {
         Launcher.views(page.window.decorView).filterIsInstance<DeliveryLeadtimeView>().first().findViewById<View>(R.id.annotation).let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val note = ShadowDialog.getLatestDialog()
-        Launcher.screen(page, "p4-delivery-note")
+        Launcher.screen(page, "item-delivery-note")
         assertTrue(Web.texts(note.window!!.decorView).contains("Style Box ships on its business days; orders after 12:00 ship a day later."))
         note.dismiss()
         // the purchase count of the option menu: its number picker
@@ -214,7 +214,7 @@ class ItemDetailJobsTest {
         Launcher.views(page.window.decorView).last { it.id == R.id.selectPurchaseNumberView && it.isShown }.let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        Launcher.screen(page, "p4-quantity")
+        Launcher.screen(page, "item-quantity")
         Launcher.views(picker.window!!.decorView).filterIsInstance<NumberPicker>().first().value = 2
         picker.getButton(DialogInterface.BUTTON_POSITIVE).let(Launcher::userTap)
         Web.settle()
@@ -230,7 +230,7 @@ class ItemDetailJobsTest {
         (rate.text as Spanned).getSpans(0, rate.text.length, ClickableSpan::class.java).first().onClick(rate)
         Web.settle()
         val breakdown = ShadowDialog.getLatestDialog()
-        Launcher.screen(page, "p4-point-breakdown")
+        Launcher.screen(page, "item-point-breakdown")
         assertTrue(Web.texts(breakdown.window!!.decorView).containsAll(listOf("Base points", "Shop bonus", "Spring point campaign")))
         Web.texts(breakdown.window!!.decorView).let { assertTrue(it.toString(), it.any { t -> "ポイント(2%)還元" in t }) }
         breakdown.dismiss()
@@ -238,7 +238,7 @@ class ItemDetailJobsTest {
         Launcher.views(page.window.decorView).filterIsInstance<RealPriceView>().first().let(Web::reach).let(Launcher::userTap)
         Web.settle()
         val modal = ShadowDialog.getLatestDialog()
-        Launcher.screen(page, "p4-premium-modal")
+        Launcher.screen(page, "item-premium-modal")
         assertTrue(Web.texts(modal.window!!.decorView).containsAll(listOf("300 yen off sweets", page.getString(R.string.coupon_get))))
         modal.findViewById<View>(R.id.button_frame_option_discount).let(Launcher::userTap)
         Web.settle()
@@ -247,7 +247,7 @@ class ItemDetailJobsTest {
         // the reduction sale item's detail: its page
         Launcher.views(page.window.decorView).first { it.id == R.id.detail_layout && it.isShown }.let(Web::reach).let(Launcher::userTap)
         Web.settle()
-        Launcher.screen(page, "p4-reduction-sale")
+        Launcher.screen(page, "item-reduction-sale")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kangenSelectTextView).let(Launcher::userTap)
         assertEquals("${Web.origin}/event/kangen-select/index.html", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
     }

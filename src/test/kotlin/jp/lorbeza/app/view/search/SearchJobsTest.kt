@@ -49,7 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The search jobs (part P3), each from the start on the stand-in server. */
+/** The search jobs, each from the start on the stand-in server. */
 @RunWith(HostRunner::class)
 class SearchJobsTest {
     companion object {
@@ -146,7 +146,7 @@ class SearchJobsTest {
             parent?.let { assertTrue(waitFor { box(it) != null }); Launcher.userTap((box(it)!!.parent as View).findViewById(R.id.image_expand_icon)) }
             assertTrue(waitFor { box(name) != null })
             Launcher.userTap(box(name)!!)
-            Launcher.screen(picker, "p3-category")
+            Launcher.screen(picker, "search-category")
             Launcher.userTap(picker.findViewById<View>(R.id.search_exec_button))
             returnTo(home, picker)
             // a subcategory searches its top category (SearchViewModel.setCategoryList takes each path's first)
@@ -183,16 +183,16 @@ class SearchJobsTest {
         assertTrue(keyword is SearchKeywordActivity)
         keyword.findViewById<EditText>(R.id.search_input).setText("head")
         assertTrue(shows(keyword, "headphones"))
-        Launcher.screen(keyword, "p3-keyword")
+        Launcher.screen(keyword, "search-keyword")
         val result = submit(keyword, "coffee")
         assertTrue(result is SearchItemResultActivity)
         assertTrue(rows(resultList(result)).containsAll(products))
-        Launcher.screen(result, "p3-results")
+        Launcher.screen(result, "search-results")
         // Next time the keyword screen offers the word searched and ads for it.
         val again = keywordScreen()
         assertTrue(shows(again, "coffee"))
         assertTrue(shows(again, "3,480")) // the ad: Coffee beans 1kg
-        Launcher.screen(again, "p3-keyword-history")
+        Launcher.screen(again, "search-keyword-history")
     }
 
     @Test
@@ -205,7 +205,7 @@ class SearchJobsTest {
         // sort: the sort button opens the sort choices; the cheapest first
         Launcher.userTap(binding.actionLayout)
         assertTrue(waitFor { shadowOf(result.application).latestPopupWindow?.isShowing == true })
-        Launcher.screen(result, "p3-sort")
+        Launcher.screen(result, "search-sort")
         val choices = Launcher.views(shadowOf(result.application).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
         choices.performItemClick(null, 1, 1)
         assertTrue(waitFor { rows(list).filter { it in products } == products.sortedBy { listOf(1980, 3480, 1280)[products.indexOf(it)] } })
@@ -221,14 +221,14 @@ class SearchJobsTest {
         // layout: the toggle switches the list to a grid
         Launcher.userTap(binding.priceLayout)
         assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
-        Launcher.screen(result, "p3-results-grid")
+        Launcher.screen(result, "search-results-grid")
         // save: asks for a name, then keeps the search
         Launcher.userTap(binding.emptyText)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        Launcher.screen(result, "p3-save-name")
+        Launcher.screen(result, "search-save-name")
         Launcher.userTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
-        Launcher.screen(result, "p3-saved-search")
+        Launcher.screen(result, "search-saved-search")
         // a new keyword from the toolbar's box: nothing matches, and the screen says so
         Launcher.userTap(binding.searchView)
         val keyword = Launcher.follow()
@@ -236,7 +236,7 @@ class SearchJobsTest {
         returnTo(result, keyword)
         assertTrue(shows(result, result.getString(R.string.search_result_no_items)))
         assertTrue(rows(list).none { it in products })
-        Launcher.screen(result, "p3-no-hits")
+        Launcher.screen(result, "search-no-hits")
     }
 
     @Test
@@ -245,7 +245,7 @@ class SearchJobsTest {
         DeepLinkHandler.openUrl(Launcher.start(), "jp.lorbeza.app://search-shops")
         val shops = Launcher.follow()
         assertTrue(shows(shops, "Gadget Hub"))
-        Launcher.screen(shops, "p3-shops")
+        Launcher.screen(shops, "search-shops")
         val cell = Launcher.views(shops.window.decorView).filterIsInstance<ElementShopCell>().first { it.titleView.text == "Tokyo Sweets" }
         Launcher.userTap(cell.favoriteIcon)
         assertTrue(waitFor { server("/api/v3.0/member/watch/shops").contains("2002") })
@@ -253,12 +253,12 @@ class SearchJobsTest {
         input.setText("gadget")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(waitFor { rows(list(shops.window.decorView)).contains("Gadget Hub") })
-        Launcher.screen(shops, "p3-shops-found")
+        Launcher.screen(shops, "search-shops-found")
         // no shop matches: the screen says so
         input.setText("zzz")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(shows(shops, shops.getString(R.string.search_shop_no_shops)))
-        Launcher.screen(shops, "p3-shops-none")
+        Launcher.screen(shops, "search-shops-none")
     }
 
     @Test
@@ -276,14 +276,14 @@ class SearchJobsTest {
         val offers = list(compare.window.decorView)
         waitFor { (offers.adapter?.itemCount ?: 0) > 0 }
         assertTrue(rows(offers).containsAll(listOf("Gadget Hub", "Home Basics", "東京都")))
-        Launcher.screen(compare, "p3-compare")
+        Launcher.screen(compare, "search-compare")
         // prefecture: the offers are asked for again for the prefecture picked
         offers.scrollToPosition(0)
         waitFor { Launcher.views(offers).any { it.id == R.id.select_prefecture } }
         Launcher.userTap(Launcher.views(offers).first { it.id == R.id.select_prefecture })
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        Launcher.screen(compare, "p3-compare-prefecture")
+        Launcher.screen(compare, "search-compare-prefecture")
         val picker = Launcher.views(dialog.window!!.decorView).filterIsInstance<NumberPicker>().first()
         picker.value = picker.displayedValues.indexOf("大阪府")
         Launcher.userTap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
@@ -298,14 +298,14 @@ class SearchJobsTest {
         Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.openCategoryDrawer && it.isShown })
         val select = Launcher.follow()
         assertTrue(shows(select, "Food"))
-        Launcher.screen(select, "p3-ranking-category")
+        Launcher.screen(select, "search-ranking-category")
         tapText(select, "Food")
         assertTrue(shows(select, "Drinks"))
         tapText(select, "Drinks")
         returnTo(home, select)
         val ranking = list(home.window.decorView, R.id.menu_list)
         assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "2,400円" in it && "Matcha cookies 12 pcs" !in it } })
-        Launcher.screen(home, "p3-ranking")
+        Launcher.screen(home, "search-ranking")
     }
 
     @Test
@@ -318,7 +318,7 @@ class SearchJobsTest {
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         // the name dialog (InputDialogFragment) offers "coffee"; the name typed is the one kept
         val naming = ShadowDialog.getLatestDialog() as AlertDialog
-        Launcher.screen(result, "p3-input-dialog")
+        Launcher.screen(result, "search-input-dialog")
         Launcher.views(naming.window!!.decorView).filterIsInstance<EditText>().first().setText("coffee picks")
         Launcher.userTap(naming.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(shows(result, result.getString(R.string.dialog_save_search_complete_title)))
@@ -328,7 +328,7 @@ class SearchJobsTest {
         assertTrue(waitFor { rows(saved).any { it.startsWith("coffee picks") } })
         // the row shows the saved condition's items from the server, and opens its results
         assertTrue(waitFor { rows(saved).containsAll(listOf("1,980円", "3,480円", "1,280円")) })
-        Launcher.screen(home, "p3-keep-search")
+        Launcher.screen(home, "search-keep-search")
         Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.seeMore && it.isShown })
         val results = Launcher.follow()
         assertTrue(rows(resultList(results)).containsAll(products))
@@ -336,7 +336,7 @@ class SearchJobsTest {
         returnTo(home, results)
         Launcher.userTap(Launcher.views(home.window.decorView).first { it.id == R.id.close && it.isShown })
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        Launcher.screen(home, "p3-keep-search-delete")
+        Launcher.screen(home, "search-keep-search-delete")
         Launcher.userTap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button_container))
         assertTrue(waitFor { rows(saved).none { it.startsWith("coffee") } })
     }
@@ -345,7 +345,7 @@ class SearchJobsTest {
     fun searchConditionsFromTheSearchTab() {
         val home = Launcher.start() as FragmentActivity
         val form = searchForm(home)
-        Launcher.screen(home, "p3-form")
+        Launcher.screen(home, "search-form")
         // category: the picker expands Food and Drinks is checked (with no keyword yet: Food holds more than Drinks)
         pickCategory(home, form, "Drinks", "Food")
         form.keywordInput.setText("coffee")
@@ -367,25 +367,25 @@ class SearchJobsTest {
         val drawer = Launcher.follow()
         val panel = DataBindingUtil.getBinding<DrawerBinding>(drawer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertTrue(drawn(drawer) { panel.drawerView.isDrawerOpen(android.view.Gravity.END) && Launcher.texts(drawer).contains("Wireless") })
-        Launcher.screen(drawer, "p3-drawer")
+        Launcher.screen(drawer, "search-drawer")
         tapRow(drawer, "Wireless")
         Launcher.userTap(panel.logoutButton)
         assertTrue(drawn(drawer) { drawer.isFinishing })
         returnTo(home, drawer)
         // deal type (its counts are the wireless hits'), delivery, shop (the shops sending wireless new items today), sort
-        pick(home, form.priceRow, "New", "p3-deal") { assertTrue(shows(it, "New (4)")) }
-        pick(home, form.stockRow, "当日発送", "p3-delivery")
-        pick(home, form.bottomRow, "Gadget Hub", "p3-shop") { assertTrue(shows(it, "Gadget Hub (3)") && Launcher.texts(it).none { t -> "Home Basics" in t }) }
-        pick(home, form.applyRow, "価格の安い順", "p3-sort-condition")
+        pick(home, form.priceRow, "New", "search-deal") { assertTrue(shows(it, "New (4)")) }
+        pick(home, form.stockRow, "当日発送", "search-delivery")
+        pick(home, form.bottomRow, "Gadget Hub", "search-shop") { assertTrue(shows(it, "Gadget Hub (3)") && Launcher.texts(it).none { t -> "Home Basics" in t }) }
+        pick(home, form.applyRow, "価格の安い順", "search-sort-condition")
         assertTrue(waitFor { form.sortText.text == "価格の安い順" && "Gadget Hub" in form.shopInfoText.text })
-        Launcher.screen(home, "p3-form-filled")
+        Launcher.screen(home, "search-form-filled")
         // price: a maximum under the minimum is refused with the notice (InfoDialogFragment)
         form.priceMinInput.setText("20000")
         form.drawerPriceHighEditText.setText("10000")
         Launcher.userTap(form.freeShippingLabel)
         val notice = home.supportFragmentManager.fragments.first { it is SearchDetailFragment }.childFragmentManager.findFragmentByTag("search_price_error") as InfoDialogFragment
         assertTrue(waitFor { notice.dialog?.isShowing == true })
-        Launcher.screen(home, "p3-price-notice")
+        Launcher.screen(home, "search-price-notice")
         Launcher.userTap(notice.binding.frameLayout)
         form.priceMinInput.setText("1000")
         form.drawerPriceHighEditText.setText("20000")

@@ -72,7 +72,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7 (P2): the home tab's top feed, run from the start on the stand-in server's data. */
+/** the home tab's top feed, run from the start on the stand-in server's data. */
 @RunWith(HostRunner::class)
 @Config(shadows = [DeviceAdvertisingId::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class HomeFeedJobsTest {
@@ -191,19 +191,19 @@ class HomeFeedJobsTest {
         val home = Launcher.start()
         assertTrue(feed(home).isShown)
         row(home, TopCarouselBannerViewHolder::class.java, "banner: ")
-        Launcher.screen(home, "p2-feed")
+        Launcher.screen(home, "feed")
         // the last pages: the recommendations for the shopper
         row(home, TopItemRecommendComposeViewHolder::class.java, "円")
         // viewed elsewhere meanwhile: a pull brings it in as the history section
         val name = Regex("<h1[^>]*>([^<]+)</h1>").find(server("/item/3000019"))!!.groupValues[1]
         pullToRefresh(home)
-        Launcher.screen(home, "p2-feed-pulled")
+        Launcher.screen(home, "feed-pulled")
         row(home, TopViewHistoryComposeViewHolder::class.java, name)
         // a pull the server can't answer shows the error box; its retry loads the feed again
         server("/admin/maintenance?state=on")
         pullToRefresh(home)
         server("/admin/maintenance?state=off")
-        Launcher.screen(home, "p2-feed-error")
+        Launcher.screen(home, "feed-error")
         Launcher.userTap(home.findViewById(R.id.retry_button))
         row(home, TopCarouselBannerViewHolder::class.java, "banner: ")
     }
@@ -243,7 +243,7 @@ class HomeFeedJobsTest {
         for ((section, case) in sections) {
             val row = row(home, section, case[0])
             show(row)
-            Launcher.screen(home, "p2-feed-" + section.simpleName.removeSuffix("ViewHolder"))
+            Launcher.screen(home, "feed-" + section.simpleName.removeSuffix("ViewHolder"))
             tap(row, case[1])
             val to = where(opened())
             assertTrue("${section.simpleName} opened $to", to.startsWith(case[2]!!))
@@ -252,7 +252,7 @@ class HomeFeedJobsTest {
         val onAir = JSONObject(server("/api/v4.0/live/features")).getJSONArray("lives").getJSONObject(0)
         val live = row(home, V6HomeLiveTvViewHolder::class.java)
         show(live)
-        Launcher.screen(home, "p2-feed-live")
+        Launcher.screen(home, "feed-live")
         (Launcher.views(live).first { it is TextView && it.text == onAir.getString("title") }.parent as View).let { show(it); Launcher.userTap(it) }; settle()
         assertEquals(ProgramPlayActivity::class.java.name, opened().component?.className)
 
@@ -270,7 +270,7 @@ class HomeFeedJobsTest {
         val points = JSONObject(server("/api/v2.0/user/point")).getLong("usable_point")
         val user = row(home, V6HomeUserViewHolder::class.java, "x5 points")
         show(user)
-        Launcher.screen(home, "p2-feed-signed-in")
+        Launcher.screen(home, "feed-signed-in")
         assertTrue(texts(user).any { it.replace(",", "") == points.toString() })
         user.findViewById<View>(R.id.ticketCount).let { show(it); Launcher.userTap(it) }; settle()
         assertEquals("$origin/event/roulette/index.html", where(opened()))
