@@ -240,9 +240,12 @@ class HomeFeedJobsTest {
             TopConceptBannerViewHolder::class.java to listOf("Daily sale", "Daily sale", "$origin/event/dailysale/index.html"),
             TopPointRallyViewHolder::class.java to listOf("Tap to get 10 points today.", "すべてのポイントラリーを見る", "$origin/api/v1.0/pointrally/detail"),
         )
+        // titles the sections join from two strings, each read once
+        val titles = mapOf(TopPontaPassPriceViewHolder::class.java to "アプリ限定 au会員向け", TopPointRallyViewHolder::class.java to "ポイントラリー")
         for ((section, case) in sections) {
             val row = row(home, section, case[0])
             show(row)
+            titles[section]?.let { assertTrue("${section.simpleName}: ${texts(row)}", texts(row).contains(it)) }
             Launcher.screen(home, "feed-" + section.simpleName.removeSuffix("ViewHolder"))
             tap(row, case[1])
             val to = where(opened())
