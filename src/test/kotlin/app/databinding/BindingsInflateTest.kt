@@ -13,10 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Every binding class in the build inflates its own layout through its static inflate and finds
- * each view (and included binding) it binds. Bindings with an included layout (or a FavoriteAnimationView,
- * which binds its own layout through DataBindingUtil) join the list when
- * the app's DataBinderMapperImpl is in the build, since the include is bound through it.
+ * Each binding class listed inflates its own layout through its static inflate and finds each view it
+ * binds. Bindings with an included layout (or a FavoriteAnimationView, which binds its own layout through
+ * DataBindingUtil) are not listed: their include is bound through the app's DataBinderMapperImpl.
  */
 @RunWith(HostRunner::class)
 class BindingsInflateTest {
