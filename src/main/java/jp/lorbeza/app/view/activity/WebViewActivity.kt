@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
@@ -415,7 +416,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         binding.setViewModel(viewModel)
         binding.setActivity(this)
         // The layout's bottom navigation is the cart page's (CartWebViewActivity sets it up); the browser has its own buttons.
-        findViewById<android.view.View>(R.id.bottom_navigation).visibility = android.view.View.GONE
+        findViewById<View>(R.id.bottom_navigation).visibility = View.GONE
 
         // Every launcher in Launcher sets this extra; without it the cast throws.
         webViewType = intent.getSerializableExtra("web_view_type") as WebViewType

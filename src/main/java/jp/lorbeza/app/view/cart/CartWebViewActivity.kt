@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -47,7 +48,7 @@ class CartWebViewActivity : AppCompatActivity() {
         (application as LorbezaApplication).component.inject(this)
         setContentView(R.layout.activity_web_view)
         // The layout's browser buttons are WebViewActivity's (its binding wires them); the cart page wires none.
-        (findViewById<android.view.View>(R.id.back_menu).parent as android.view.View).visibility = android.view.View.GONE
+        (findViewById<View>(R.id.back_menu).parent as View).visibility = View.GONE
 
         // The subscription is kept in disposables and cleared in onDestroy.
         disposables.add(ViewHelper.setupWithBottomNavigation(this, findViewById(R.id.bottom_navigation)) {
