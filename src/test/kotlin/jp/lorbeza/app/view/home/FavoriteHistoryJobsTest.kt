@@ -107,8 +107,8 @@ class FavoriteHistoryJobsTest {
     /** Job 2: the shops page: the favourite shops, the shop search, a shop opened. */
     @Test
     fun favouriteShops() {
-        JobsUi.server("/api/v3.0/member/watch/shops", """{"exhibiter_id":2003}""")
         var home = JobsUi.signIn(Launcher.start().also { JobsUi.tab(it, BottomNavigation.MENU) })
+        JobsUi.server("/api/v3.0/member/watch/shops", """{"exhibiter_id":2003}""")   // with the session's cookie
         JobsUi.tab(home, BottomNavigation.FAVORITE)
         JobsUi.tapText(home, "お気に入りショップ")
         JobsUi.waitFor("the favourite shops", home) { JobsUi.texts(home).contains("Gadget Hub") }

@@ -81,6 +81,7 @@ class MenuJobsTest {
     /** Job 2: the TIMELINE tab: its "!" badge for unread posts, the feed of posts with their embeds; opening it clears the badge. */
     @Test
     fun timelineShowsThePostsAndClearsTheBadge() {
+        ShellJobsTest.signIn()   // following a shop needs a session
         JobsUi.server("/api/v3.0/member/watch/shops", """{"exhibiter_id":2003}""")   // a followed shop posts
         val home = Launcher.start()
         val bar = home.findViewById<android.view.ViewGroup>(R.id.bottom_navigation)

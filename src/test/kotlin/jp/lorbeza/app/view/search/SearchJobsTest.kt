@@ -33,6 +33,7 @@ import jp.lorbeza.app.R
 import jp.lorbeza.app.util.DeepLinkHandler
 import jp.lorbeza.app.view.activity.SearchItemResultActivity
 import jp.lorbeza.app.view.activity.SearchKeywordActivity
+import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.ElementShopCell
 import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.fragment.InfoDialogFragment
@@ -42,6 +43,7 @@ import app.databinding.ProductItemBindingBase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -247,6 +249,12 @@ class SearchJobsTest {
         assertTrue(shows(shops, "Gadget Hub"))
         Launcher.screen(shops, "search-shops")
         val cell = Launcher.views(shops.window.decorView).filterIsInstance<ElementShopCell>().first { it.titleView.text == "Tokyo Sweets" }
+        // a guest's heart opens the sign-in, and the shop is not followed
+        Launcher.userTap(cell.favoriteIcon)
+        assertTrue(waitFor { shadowOf(shops).nextStartedActivity?.getSerializableExtra("web_view_type") == WebViewActivity.WebViewType.LOGIN })
+        assertFalse(server("/api/v3.0/member/watch/shops").contains("2002"))
+        // signed in, the heart follows the shop on the server
+        ShellJobsTest.signIn()
         Launcher.userTap(cell.favoriteIcon)
         assertTrue(waitFor { server("/api/v3.0/member/watch/shops").contains("2002") })
         val input = shops.findViewById<EditText>(R.id.search_input)
