@@ -18,6 +18,8 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
                     } ?: run {
                         emitter.onError(IllegalArgumentException("cannot get firebaseId"))
                     }
+                } else {
+                    emitter.onError(it.exception ?: IllegalStateException("cannot get firebaseId"))
                 }
             }.start()
         }
@@ -30,6 +32,7 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
         try {
             Thread {
                 (AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: run {
+                    emitter.onError(IllegalArgumentException("cannot get advertisingId"))
                     return@Thread
                 }).let {
                     emitter.onSuccess(it)
