@@ -161,9 +161,9 @@ class RemoteConfigServiceImpl : RemoteConfigProvider {
                 .addOnCompleteListener { completedTask ->
                     onFetchComplete(remoteConfig, provider, completedTask)
                 }
-        // doFinally runs per subscriber. Disposing any one of them clears the flag, so the next
-        // call starts a fresh fetch even while this one is pending.
-        return fetchSubject!!.doFinally { resetFetchLoading() }
+        // doFinally runs per subscriber. The flag is cleared only once the current subject has
+        // completed, so disposing a subscriber while the fetch is pending keeps the shared subject.
+        return fetchSubject!!.doFinally { if (fetchSubject?.hasComplete() == true) resetFetchLoading() }
     }
 
     override fun getTopTabItems(): RemoteConfig.TopTabItems =
