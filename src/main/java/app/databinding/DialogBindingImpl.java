@@ -38,13 +38,13 @@ public class DialogBindingImpl extends AbstractDialogBinding2 {
   }
   private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.FrameLayout) bindings[7]
-        , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-        , (android.widget.FrameLayout) bindings[6]
-        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-        , (android.widget.ScrollView) bindings[5]
         , (android.widget.TextView) bindings[1]
+        , (android.widget.FrameLayout) bindings[7]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+        , (android.widget.FrameLayout) bindings[6]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+        , (android.widget.ScrollView) bindings[5]
+        , (android.widget.TextView) bindings[2]
         );
     // Tags that mark bound views are cleared once each view is mapped.
     this.titleText.setTag(null);
@@ -144,10 +144,10 @@ public class DialogBindingImpl extends AbstractDialogBinding2 {
     // There is no per-property flag, so any change rewrites every text.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.setText(this.titleText, dataDescription);
-        TextViewBindingAdapter.setText(this.positiveButton, dataNegativeButtonText);
-        TextViewBindingAdapter.setText(this.negativeButton, dataPositiveButtonText);
-        TextViewBindingAdapter.setText(this.messageText, dataTitle);
+        TextViewBindingAdapter.setText(this.titleText, dataTitle);
+        TextViewBindingAdapter.setText(this.positiveButton, dataPositiveButtonText);
+        TextViewBindingAdapter.setText(this.negativeButton, dataNegativeButtonText);
+        TextViewBindingAdapter.setText(this.messageText, dataDescription);
     }
   }
   // dirty flag
