@@ -43,8 +43,9 @@ class RequestStream<Req, Res>(
             )
         }
         try {
-            call!!.onNext(accessor.getRequest())
-            onNext(accessor.getRequest())
+            val request = accessor.getRequest()
+            call!!.onNext(request)
+            onNext(request)
         } catch (e: Exception) {
             cancelCall()
             onError(e)
