@@ -18,7 +18,7 @@ class ResponseStream<Req, Res>(
             return
         }
         responded = true
-        return accessor.invokeStreaming(
+        return try { accessor.invokeStreaming(
             channel = channel.channel,
             request = accessor.getRequest(),
             responseObserver = object : StreamObserver<Res> {
@@ -39,7 +39,10 @@ class ResponseStream<Req, Res>(
                     this@ResponseStream.onComplete()
                 }
             },
-        )
+        ) } catch (e: Throwable) {
+            responded = false
+            throw e
+        }
     }
 
     interface StreamCallAccessor<Req, Res> {
