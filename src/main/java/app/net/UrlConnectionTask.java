@@ -46,9 +46,10 @@ public class UrlConnectionTask extends AsyncTask<HttpRequest, Void, UrlConnectio
 
         Logger.debug("UrlConnectionTask", "status code = " + response.getCode());
 
+        BufferedReader reader = null;
         try {
             // Decoding uses the platform default charset.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getBody().openStream()));
+            reader = new BufferedReader(new InputStreamReader(response.getBody().openStream()));
             StringBuilder sb = new StringBuilder();
             String line;
 
@@ -64,6 +65,14 @@ public class UrlConnectionTask extends AsyncTask<HttpRequest, Void, UrlConnectio
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
