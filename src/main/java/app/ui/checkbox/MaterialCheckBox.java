@@ -70,7 +70,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int[] colors = new int[states.length];
 
             int colorControlActivated = ColorUtils.resolveColor(this, AttrIds.colorControlActivated);
-            int colorSurface = ColorUtils.resolveColor(this, AttrIds.colorOnSurface);
+            int colorSurface = ColorUtils.resolveColor(this, AttrIds.colorSurface);
             int colorControlNormal = ColorUtils.resolveColor(this, AttrIds.colorControlNormal);
 
             // Entries match THEME_COLOR_STATES by index: enabled and checked use the full
