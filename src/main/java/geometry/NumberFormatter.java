@@ -16,7 +16,7 @@ public final class NumberFormatter {
     int clampedPlaces = Math.max(decimalPlaces, 0);
     float multiplier = (float) Math.pow((float) 10.0, (float) clampedPlaces);
     float scaledNumber = number * multiplier;
-    int integerPart = (int) scaledNumber;
+    int integerPart = (int) Math.floor(scaledNumber);
     // Rounds half up: 3.14159 at 2 places scales to 314.159, keeps 314 and gives 3.14.
     int roundedNumber = scaledNumber - (float) integerPart >= 0.5 ? integerPart + 1 : integerPart;
     float result = (float) roundedNumber / multiplier;
