@@ -19,7 +19,7 @@ class PrefectureList : ArrayList<Prefecture>() {
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .create()
             .fromJson(
-                context.resources.assets.open(FILE).readBytes().toString(Charset.defaultCharset()),
+                context.resources.assets.open(FILE).use { it.readBytes() }.toString(Charset.defaultCharset()),
                 PrefectureList::class.java
             )
     }
