@@ -143,7 +143,7 @@ data class SearchAds(
         data class DualPriceInfo(
                 val dualPriceLabel: String,
                 val dualPrice: Long?,
-                val dualPriceOffRate: String?)
+                val dualPriceOffRate: String?) : Serializable
 
         data class PPPD(
                 val pppdPontapassPoint: Long?,
@@ -151,7 +151,7 @@ data class SearchAds(
                 val pppdNotPontapassPoint: Long?,
                 val pppdNotPontapassRate: String?,
                 val pppdStartDate: String?,
-                val pppdEndDate: String?)
+                val pppdEndDate: String?) : Serializable
     }
 
     data class CouponAdsInfo(
