@@ -71,13 +71,13 @@ data class SearchItem(
             val pppdNotPontapassRate: String?,
             val pppdStartDate: String?,
             val pppdEndDate: String?
-        )
+        ) : Serializable
 
         data class DualPriceInfo(
             val dualPriceLabel: String?,
             val dualPrice: Long?,
             val dualPriceOffRate: String?
-        )
+        ) : Serializable
 
         /**
          * ポイントアップ対象商品か
@@ -277,5 +277,5 @@ data class SearchItem(
 
     data class CouponInfo(
         val couponLabel: String?
-    )
+    ) : Serializable
 }

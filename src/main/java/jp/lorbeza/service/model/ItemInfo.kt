@@ -1,5 +1,7 @@
 package jp.lorbeza.service.model
 
+import java.io.Serializable
+
 /**
  * Generated equals and hashCode cover every field, so two records for the same seqExhibitId are
  * unequal if sessionId or watchDate differ.
@@ -76,7 +78,7 @@ data class ItemInfo(
         val pppdNotPontapassRate: String?,
         val pppdStartDate: String?,
         val pppdEndDate: String?
-    )
+    ) : Serializable
 
     /**
      * usualPrice is always present, but from and to stay unparsed strings and may be null.
