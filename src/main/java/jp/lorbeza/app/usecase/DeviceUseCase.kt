@@ -54,6 +54,8 @@ class DeviceUseCase(
                     } else {
                         emitter.onError(IllegalArgumentException("cannot get token"))
                     }
+                } else {
+                    emitter.onError(task.exception ?: IllegalStateException("cannot get token"))
                 }
             }
         }.flatMap {
