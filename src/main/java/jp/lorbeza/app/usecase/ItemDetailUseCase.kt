@@ -386,10 +386,10 @@ class ItemDetailUseCase(
     }
 
     /**
-     * reduce throws on an empty list; null input gives null. Example: ["A","B","C"] gives "A、B、C".
+     * Null or empty input gives null. Example: ["A","B","C"] gives "A、B、C".
      */
     private fun joinDealTypes(dealTypeInfo: List<String>?) =
-        dealTypeInfo?.reduce { names, name ->
+        dealTypeInfo?.takeIf { it.isNotEmpty() }?.reduce { names, name ->
             "$names、$name"
         }
 
