@@ -27,6 +27,7 @@ class WowAdUseCase(private val appContext: Context, private val wowAdService: Wo
         checkKeywords(keywords)
             .flatMap {
                 createHeadlineSingle(it.keyName, it.keyword)
+                    ?: Single.error(IllegalStateException("Key name or keyword is missing"))
             }
             .observeOn(AndroidSchedulers.mainThread())
 
