@@ -112,7 +112,7 @@ object ChannelEventManager {
             DeepLinkRoute.CartAction -> ScreenType.CARTS
             DeepLinkRoute.CartSyncV3Url -> null
             DeepLinkRoute.SearchItemsUrl -> ScreenType.SEARCH_ITEMS
-            DeepLinkRoute.SearchShopsUrl -> null
+            DeepLinkRoute.SearchShopsUrl -> ScreenType.SEARCH_SHOPS
             DeepLinkRoute.HomeUrl -> ScreenType.TOP
             DeepLinkRoute.GenericUrl -> null
         }
