@@ -238,7 +238,7 @@ class DeepLinkHandler {
                 IntentAction.OPEN_BROWSER.host ->
                     with(uri.getQueryParameter("url")) {
                         this?.let {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                            openExternalUrl(context, it)
                         }
                             ?: HomeActivity.startWithNavigation(context)
                     }
@@ -355,12 +355,20 @@ class DeepLinkHandler {
             when (classifyUrl(url)) {
                 DeepLinkRoute.MailUrl -> {
                     // mailto
-                    context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                     return true
                 }
                 DeepLinkRoute.TelUrl -> {
                     // tel
-                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                     return true
                 }
                 DeepLinkRoute.AppSettingUrl -> {
