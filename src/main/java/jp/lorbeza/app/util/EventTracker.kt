@@ -247,11 +247,11 @@ object EventTracker {
             
             bundle.putString("user_state_after_acnt_uid", userStateAfterCookiesMap["acnt_uid"])
             bundle.putString("user_state_after_acnt_lt", userStateAfterCookiesMap["acnt_lt"])
-            bundle.putString("user_state_after_ACST", userStateAfterCookiesMap["ACST"]?.chunked(100)?.get(0))
+            bundle.putString("user_state_after_ACST", userStateAfterCookiesMap["ACST"]?.take(100))
             
             bundle.putString("user_loginCheck_after_acnt_uid", userLogoutCheckAfterCookiesMap["acnt_uid"])
             bundle.putString("user_loginCheck_after_acnt_lt", userLogoutCheckAfterCookiesMap["acnt_lt"])
-            bundle.putString("user_loginCheck_after_ACST", userLogoutCheckAfterCookiesMap["ACST"]?.chunked(100)?.get(0))
+            bundle.putString("user_loginCheck_after_ACST", userLogoutCheckAfterCookiesMap["ACST"]?.take(100))
 
             // The reasons arrive as one string in List.toString form, for example "[a, b]", not as
             // separate parameters.
