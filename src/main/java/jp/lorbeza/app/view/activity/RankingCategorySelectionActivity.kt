@@ -46,7 +46,9 @@ class RankingCategorySelectionActivity : BaseActivity() {
             setDisplayShowTitleEnabled(true)
             setTitle(R.string.toolbar_title_ranking_category_selection)
         }
-        showFragment(RankingCategorySelectionFragment.newInstance())
+        if (savedInstanceState == null) {
+            showFragment(RankingCategorySelectionFragment.newInstance())
+        }
 
         // イベントログ
         EventTracker.ScreenEventLogger.logRankingSelectView()
