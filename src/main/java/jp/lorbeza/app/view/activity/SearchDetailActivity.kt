@@ -46,12 +46,13 @@ class SearchDetailActivity : AppCompatActivity() {
         val searchConditions = intent.getSerializableExtra("extra_search_conditions") as SearchConditions
         val campaignStatus = intent.getBooleanExtra("extra_campaign_status", false)
 
-        // This runs on every creation, including recreation, so any restored fragment is replaced
-        // by a new one built from the launch extras.
-        supportFragmentManager.beginTransaction().replace(
-            R.id.container,
-            SearchDetailFragment.newInstance(searchConditions, campaignStatus)
-        ).commit()
+        // This runs only on first creation; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(
+                R.id.container,
+                SearchDetailFragment.newInstance(searchConditions, campaignStatus)
+            ).commit()
+        }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
