@@ -75,6 +75,8 @@ class SearchItemConditionShopActivity : BaseActivity() {
     }
 
     private fun onReloadClick(v: View) {
+        errorView.visibility = View.GONE
+        progressBar.visibility = View.VISIBLE
         loadSearchResult()
     }
 
