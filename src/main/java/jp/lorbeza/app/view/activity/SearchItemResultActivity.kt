@@ -1248,7 +1248,7 @@ class SearchItemResultActivity : AppCompatActivity() {
         // 画面サイズ変更時に1行目に表示されている要素のインデックスを取得
         val firstVisibleItemPosition = scrollListener.layoutManager.findFirstVisibleItemPosition()
         // 列数を変更
-        val newSpanCount = getGridSpanCount()
+        val newSpanCount = if (viewModel.getLayoutType() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
         adapter.setSpanCount(newSpanCount)
         itemDecoration.setSpanCount(newSpanCount)
         // A new layout manager is built for the new span count. The scroll listener is pointed at
