@@ -147,12 +147,14 @@ class SearchKeywordActivity : BaseActivity(), TextView.OnEditorActionListener {
             // 入力テキストの変化に応じてサジェストを取得して表示する
             searchInput.textChanges().bindLifecycle(this@SearchKeywordActivity)
                 .map { handleSearchText(it) }
-                .flatMap { text ->
+                .switchMap { text ->
                     suggestUseCase.suggest(text).toObservable()
                         .withLatestFrom(
                             Observable.just(text),
                             BiFunction<Suggest, String, Pair<Suggest, String>> { t1, t2 -> Pair(t1, t2) }
                         )
+                        .doOnError { FirebaseCrashlytics.getInstance().recordException(it) }
+                        .onErrorResumeNext(Observable.empty<Pair<Suggest, String>>())
                 }
                 .subscribe(
                     { (suggest, inputKeyword) -> showSuggestions(suggest, inputKeyword) },
