@@ -12,13 +12,13 @@ class SortSpinnerListener(private val activity: SearchItemResultActivity) :
 
     /**
      * Programmatic selection. notifyEnabled is false only when an onItemSelected callback is
-     * expected. That callback then skips logging and refresh.
+     * expected and isNeedLogging is false. That callback then skips logging and refresh.
      */
     fun selectPosition(position: Int, spinner: Spinner, isNeedLogging: Boolean = false) {
         notifyEnabled = false
         // 現在選択されているポジションと同じポジションが選択された場合、onItemSelectedが呼ばれず、
         // 「notifyEnabled = false」がリセットされないので、条件を追加
-        notifyEnabled = (position == spinner.selectedItemPosition && !isNeedLogging)
+        notifyEnabled = (position == spinner.selectedItemPosition || isNeedLogging)
         // animate = false, so the selection changes without animation.
         spinner.setSelection(position, false)
     }
