@@ -43,12 +43,14 @@ class VersionUpDialogActivity : AppCompatActivity() {
         // A missing or mistyped extra, or a voluntary update already shown, finishes immediately
         // with nothing displayed.
         val versionUp = intent.getSerializableExtra("extraVersionUp") as RemoteConfig.VersionUp?
-        if (versionUp == null || isAlreadyShown(versionUp)) {
+        if (versionUp == null || (savedInstanceState == null && isAlreadyShown(versionUp))) {
             finish()
         } else {
             (application as LorbezaApplication).initialized = true
             isForced = versionUp.isForce()
-            VersionUpDialogFragment.show(versionUp, supportFragmentManager)
+            if (savedInstanceState == null) {
+                VersionUpDialogFragment.show(versionUp, supportFragmentManager)
+            }
         }
     }
 
