@@ -554,7 +554,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
 
     /**
      * Only ApiException sets the result and then finishes or posts FirstEvent. Any other error
-     * leaves the screen as it is.
+     * shows the network error toast and finishes when finish is set.
      */
     private fun handleUserInfoError(e: Throwable, finish: Boolean) {
         when (e) {
@@ -568,6 +568,10 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 }
             }
             else -> {
+                Toast.makeText(applicationContext, resources.getString(R.string.error_network), Toast.LENGTH_LONG).show()
+                if (finish) {
+                    finish()
+                }
             }
         }
     }
@@ -785,7 +789,12 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 //  Eメールアプリ起動のURL
                 url.startsWith("mailto:") -> {
                     Intent(Intent.ACTION_SENDTO, Uri.parse(url)).apply {
-                        view.context.startActivity(this)
+                        try {
+                            view.context.startActivity(this)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(view.context.applicationContext, view.context.resources.getString(R.string.error_network), Toast.LENGTH_LONG).show()
+                            FirebaseCrashlytics.getInstance().recordException(e)
+                        }
                     }
                     return true
                 }
@@ -793,7 +802,12 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 //  Phoneアプリ起動のURL
                 url.startsWith("tel:") -> {
                     Intent(Intent.ACTION_DIAL, Uri.parse(url)).apply {
-                        view.context.startActivity(this)
+                        try {
+                            view.context.startActivity(this)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(view.context.applicationContext, view.context.resources.getString(R.string.error_network), Toast.LENGTH_LONG).show()
+                            FirebaseCrashlytics.getInstance().recordException(e)
+                        }
                     }
                     return true
                 }
@@ -915,14 +929,14 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
                 // fetched. openRankingCategory runs once they arrive.
                 url.matches(Regex(""".*.lorbeza.jp/category/[0-9]+/ranking.*""")) -> {
                     activityRef.get()?.let { activity ->
-                        activity.homeTabUsecase.fetchCategoryTabInfo()
+                        activity.disposables.add(activity.homeTabUsecase.fetchCategoryTabInfo()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 openRankingCategory(url, activity, gaEventInfo, it)
                             }, {
                                 ignoreError(it)
-                            })
+                            }))
                     }
                     return false
                 }
@@ -1247,7 +1261,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
     private fun Uri.parseQueryParams(): Map<String, String> {
         return query?.split("&")?.map {
             val sp = it.split("=")
-            sp[0] to sp[1]
+            sp[0] to sp.getOrElse(1) { "" }
         }?.toMap() ?: mapOf()
     }
 
