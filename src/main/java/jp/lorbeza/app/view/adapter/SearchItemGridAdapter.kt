@@ -523,6 +523,9 @@ class SearchItemGridAdapter(
             // first.
             binding.tabRow.removeAllViews()
             binding.footer.isVisible = false
+            binding.container.isVisible = false
+            binding.scroller.isVisible = true
+            binding.label.isVisible = true
             binding.label.text = searchCriteo.message
             with(banner) {
                 // The executed flags live on the model, so each beacon fires once per data object
