@@ -15,6 +15,9 @@ class StringSpinnerAdapter(context: Context, private val list: List<String>) : A
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
+    // Alignment of the drop-down row as inflated from its layout.
+    private var dropDownGravity: Int? = null
+
     /**
      * The count comes from list; the ArrayAdapter's own storage stays empty.
      */
@@ -26,12 +29,14 @@ class StringSpinnerAdapter(context: Context, private val list: List<String>) : A
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: inflater.inflate(R.layout.item_history_dropdown, parent, false)
         val historyText = view.findViewById<TextView>(R.id.textView)
+        if (convertView == null) dropDownGravity = historyText.gravity
         if (position == 0) {
             historyText.text = context.resources.getString(R.string.history_dropdown_clear_button_text)
             // 17 is Gravity.CENTER, horizontal plus vertical.
             historyText.gravity = 17
         } else {
             historyText.text = list[position]
+            dropDownGravity?.let { historyText.gravity = it }
         }
         return view
     }
