@@ -129,7 +129,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun updateCartInfo(cartInfo: Cart.CartInfo) {
         val new = cartInfos.toMutableList()
-        cartInfos.indexOfFirst { it.exhibiterId == cartInfo.exhibiterId }.let {
+        cartInfos.indexOfFirst { it.exhibiterId == cartInfo.exhibiterId }.takeIf { it >= 0 }?.let {
             new[it] = cartInfo
             cartInfos = new.toList()
         }
@@ -313,6 +313,7 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 CartItemViewHolder.create(layoutInflater, parent).apply {
                     itemInfo.setOnClickListener {
+                        if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         showItemDetail(items[adapterPosition] as Item)
                     }
                     deleteItem.setOnClickListener {
@@ -466,11 +467,10 @@ abstract class CartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CartShopHeaderViewHolder -> holder.bindHeader(items[position] as ShopHeader)
-            is CartItemViewHolder -> holder.bind(items[position] as Item) { quantity ->
-                val item = items[position] as Item
-                // The row index is captured at bind time, unlike the adapterPosition lookups in
-                // onCreateViewHolder.
-                onItemQuantityChanged(item, quantity)
+            is CartItemViewHolder -> (items[position] as Item).let { item ->
+                // The picker answers for the line it was bound to, whatever row the holder shows
+                // by then.
+                holder.bind(item) { quantity -> onItemQuantityChanged(item, quantity) }
             }
             is CartSumPriceViewHolder -> holder.bind(items[position] as Price)
             is CartSpecialViewHolder -> holder.bind(items[position] as SpecialPrice)
