@@ -67,7 +67,7 @@ class CartWebViewActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(backPressCallback)
 
-        showCartFragment()
+        if (savedInstanceState == null) showCartFragment()
     }
 
     override fun onDestroy() {
