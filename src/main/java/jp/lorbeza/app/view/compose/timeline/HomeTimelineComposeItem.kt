@@ -77,7 +77,11 @@ fun HomeTimelineComposeItem(controller: TimelineItemState) {
             .padding(horizontal = screenPadding)
             .onGloballyPositioned { coordinates ->
                 // Report the item once it overlaps the visible area of the view
-                val rootRect = Rect(Offset.Zero, Size(view.width.toFloat(), view.height.toFloat()))
+                val location = IntArray(2).also { view.getLocationInWindow(it) }
+                val rootRect = Rect(
+                    Offset(location[0].toFloat(), location[1].toFloat()),
+                    Size(view.width.toFloat(), view.height.toFloat())
+                )
                 // This runs on every positioning pass while the item overlaps, not just once, so
                 // controller.markTracked() must tolerate repeated calls.
                 if (coordinates.boundsInWindow().overlaps(rootRect)) {
