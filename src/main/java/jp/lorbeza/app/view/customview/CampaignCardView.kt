@@ -40,6 +40,7 @@ class CampaignCardView @JvmOverloads constructor(
     }
 
     fun clearImage() {
-        Glide.get(context).clearMemory()
+        Glide.with(imageView).clear(imageView)
+        imageView.setImageDrawable(null)
     }
 }
