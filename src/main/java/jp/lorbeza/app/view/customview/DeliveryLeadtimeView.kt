@@ -35,16 +35,18 @@ class DeliveryLeadtimeView @JvmOverloads constructor(
     }
 
     /**
-     * indexOf gives -1 when target is absent, and setSpan then throws. Only the first occurrence
+     * indexOf gives -1 when target is absent, and no span is applied then. Only the first occurrence
      * is styled.
      */
     private fun applyBoldSpan(builder: SpannableStringBuilder, fullText: String, target: String) {
         val start: Int = fullText.indexOf(target)
+        if (start < 0) return
         builder.setSpan(StyleSpan(Typeface.BOLD), start, start + target.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun applyBoldAndSizeSpan(builder: SpannableStringBuilder, fullText: String, target: String) {
         val start: Int = fullText.indexOf(target)
+        if (start < 0) return
         val end: Int   = start + target.length
         builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The true flag makes 14 a dip size rather than pixels.
