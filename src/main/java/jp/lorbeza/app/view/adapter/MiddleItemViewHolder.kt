@@ -37,7 +37,6 @@ internal class MiddleItemViewHolder(private val binding: ItemProductBinding, pri
     }
 
     fun clearImage() {
-        // This clears Glide's whole memory cache, not just this row's image.
-        Glide.get(binding.root.context).clearMemory()
+        Glide.with(binding.root).clear(binding.itemImage)
     }
 }

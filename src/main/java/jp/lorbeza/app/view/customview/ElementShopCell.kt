@@ -67,6 +67,7 @@ class ElementShopCell @JvmOverloads constructor(
     }
 
     fun clearImage() {
-        Glide.get(context).clearMemory()
+        Glide.with(this).clear(imageView)
+        imageView.setImageDrawable(null)
     }
 }
