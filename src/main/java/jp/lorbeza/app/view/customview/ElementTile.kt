@@ -74,13 +74,14 @@ class ElementTile @JvmOverloads constructor(
             imageView.visibility = View.GONE
         }
 
-        // Only the detail line's visibility depends on detailText.
+        // The detail line is hidden when detailText is null.
         if (detailText == null)
             detailTextView.visibility = View.GONE
         else
             detailTextView.visibility = View.VISIBLE
 
         textView.text = text
+        detailTextView.text = detailText
     }
 
     override fun onFinishInflate() {
