@@ -31,6 +31,7 @@ class FavoriteAnimationView @JvmOverloads constructor(
             binding.animationView.visibility = View.VISIBLE
             binding.iconView.visibility = View.GONE
         } else {
+            binding.animationView.cancelAnimation()
             binding.animationView.setProgress(0.0f)
             // INVISIBLE, not GONE, keeps the animated view's space so the layout does not shift.
             binding.animationView.visibility = View.INVISIBLE
