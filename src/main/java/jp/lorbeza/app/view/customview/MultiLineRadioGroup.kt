@@ -53,7 +53,7 @@ class MultiLineRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayou
 
     private fun setChildChecked(id: Int, checked: Boolean) {
         // findViewById searches the whole subtree, so nested buttons are found too.
-        val view: View = findViewById(id)
+        val view: View? = findViewById(id)
         if (view is RadioButton) {
             view.isChecked = checked
         }
