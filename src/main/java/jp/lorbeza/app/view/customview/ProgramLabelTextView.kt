@@ -110,6 +110,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         @JvmStatic
         fun ProgramLabelTextView.bindLive(live: LiveFeature.Live?) {
             live?.let {
+                program = it
                 renderLive(it)
             }
         }
