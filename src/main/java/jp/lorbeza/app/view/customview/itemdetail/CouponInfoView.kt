@@ -106,6 +106,6 @@ class CouponInfoView @JvmOverloads constructor(
     }
 
     fun expandOtherCoupons() {
-        expandableLayout.collapse()
+        expandableLayout.expand()
     }
 }
