@@ -138,6 +138,7 @@ class DeliveryChangeView @JvmOverloads constructor(
             this.isVisible = false
             return
         }
+        this.isVisible = true
         // The date value and its label show or hide together.
         binding.dateText.isVisible = item.dateText != null
         binding.dateTextLabel.isVisible = item.dateText != null
