@@ -194,6 +194,8 @@ class OptionsSelectMenuView @JvmOverloads constructor(
             optionsSelectInfo.deliveryDateState != null) {
             shipSchedule.text = context.getString(R.string.shipping_limit_date_) + optionsSelectInfo.deliveryDateState
             shipSchedule.visibility = View.VISIBLE
+        } else {
+            shipSchedule.visibility = View.GONE
         }
 
         if (optionsSelectInfo.maxNumDispFlg) {
