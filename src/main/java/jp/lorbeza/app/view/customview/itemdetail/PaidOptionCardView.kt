@@ -55,6 +55,7 @@ class PaidOptionCardView @JvmOverloads constructor(
         binding.container.removeAllViews()
         binding.contentLayout.removeAllViews()
         binding.expandableContent.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         paidOption.forEachIndexed { position, labelGroup ->
             groupLabelView = labelGroup
             // The callback gets the group's index in paidOption, hidden groups included.
