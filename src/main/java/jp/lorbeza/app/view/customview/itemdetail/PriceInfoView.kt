@@ -40,6 +40,8 @@ class PriceInfoView @JvmOverloads constructor(
      */
     private val priceUnitLabel by lazy { findViewById<AppCompatTextView>(R.id.yenView) }
 
+    private var taxPopupWindow: PopupWindow? = null
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Inflated into this view after its own inflation finishes; a lazy field read earlier
@@ -47,7 +49,14 @@ class PriceInfoView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_price_info, this)
     }
 
+    override fun onDetachedFromWindow() {
+        taxPopupWindow?.dismiss()
+        super.onDetachedFromWindow()
+    }
+
     fun bindPriceInfo(priceInfo: PriceInfo) {
+        taxPopupWindow?.dismiss()
+        priceUnitLabel.visibility = View.VISIBLE
         // A status containing "D" takes the discontinued path, which never touches the digicon
         // label.
         if (priceInfo.itemStatusInfo?.contains("D") == true) {
@@ -201,6 +210,7 @@ class PriceInfoView @JvmOverloads constructor(
                 isClippingEnabled = false
                 isOutsideTouchable = true
             }
+            taxPopupWindow = taxPopupMenu
             taxHelpIcon.visibility = View.VISIBLE
             taxHelpIcon.setOnClickListener { view ->
                 showTaxPopup(taxPopupMenu, this, message, view)
