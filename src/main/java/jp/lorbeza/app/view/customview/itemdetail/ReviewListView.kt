@@ -38,6 +38,9 @@ class ReviewListView @JvmOverloads constructor(
             reviewLabelLayout.setOnClickListener {
                 openReviewList(itemId, it)
             }
+        } else {
+            reviewLabelMore.visibility = View.GONE
+            reviewLabelLayout.setOnClickListener(null)
         }
         reviewPoint.text = reviewInfo.rvavg
         // A null or non-numeric average gives zero stars, while the label still shows the raw
