@@ -39,6 +39,7 @@ class SaleInfoView @JvmOverloads constructor(
 
 
     fun bindSaleInfo(itemDetailData: ItemDetailData) {
+        disposables.clear()
         val saleStatus = itemDetailData.saleStatus
         if (saleStatus == SaleStatus.NOW_ON_TIME_SALE ||
             saleStatus == SaleStatus.BEFORE_TIME_SALE_WITH_ANNOUNCE ||
