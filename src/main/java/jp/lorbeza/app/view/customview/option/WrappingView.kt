@@ -138,7 +138,7 @@ class WrappingView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun clearImages() {
         views.forEach {
-            Glide.with(context).clear(it)
+            Glide.with(context).clear(it.findViewById<AppCompatImageView>(R.id.image_view))
         }
     }
 }
