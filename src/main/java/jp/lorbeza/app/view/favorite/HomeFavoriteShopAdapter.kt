@@ -76,12 +76,14 @@ abstract class HomeFavoriteShopAdapter : RecyclerView.Adapter<ViewHolder>() {
                     tapArea.setOnClickListener {
                         // adapterPosition is read at click time, so it matches the row's current
                         // place in items.
+                        if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = items[adapterPosition] as ShopInfo
                         item.shopUrl?.let { url -> openUrl(url) }
                     }
                     favoriteIcon.setOnClickListener {
                         // Repeat taps on the same position are throttled before toggling.
-                        if (clickDebouncer.tryAcquire(adapterPosition)) {
+                        if (adapterPosition != RecyclerView.NO_POSITION &&
+                            clickDebouncer.tryAcquire(adapterPosition)) {
                             val item = items[adapterPosition] as ShopInfo
                             toggleFavorite(item, adapterPosition) {
                                 favoriteIcon.animateFavorite(it)
