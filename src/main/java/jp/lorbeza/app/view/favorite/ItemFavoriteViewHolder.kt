@@ -93,9 +93,9 @@ class ItemFavoriteViewHolder(itemView: View) :
         yen.setSaleHighlighted(isSale)
         yen.setSaleEmphasis(isSale)
         point.text = itemView.context.getString(R.string.issue_point, item.issuePoint)
-        item.favorite.getRegisterDateString("yyyy/MM/dd")?.let {
-            date.text = itemView.context.getString(R.string.favorite_register_date, it)
-        }
+        date.text = item.favorite.getRegisterDateString("yyyy/MM/dd")?.let {
+            itemView.context.getString(R.string.favorite_register_date, it)
+        } ?: ""
         // A null status compares as not true, so items without status data hide the
         // delivery-charge label.
         if (item.status?.contains(Item.STATUS.SIP_FREE) == true) {
