@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import app.common.getDimenPixelSize
 import app.databinding.ButtonRowBindingBase
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -33,6 +34,8 @@ import app.links.ServerConfig
 class BusinessCalendarDialogFragment : AppCompatDialogFragment() {
 
     private lateinit var binding: ButtonRowBindingBase
+
+    private var calendarDisposable: Disposable? = null
 
     @Inject
     lateinit var calendarUseCase: BusinessCalendarUsecase
@@ -73,7 +76,7 @@ class BusinessCalendarDialogFragment : AppCompatDialogFragment() {
         val flowable = calendarUseCase.get(ServerConfig.businessCalendarUrl(shopId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        flowable.subscribe(Consumer { calendar ->
+        calendarDisposable = flowable.subscribe(Consumer { calendar ->
             applyDateTypeVisibility(calendar)
             // Must run after applyDateTypeVisibility, because labels are set only for rows that
             // call already made visible.
@@ -196,6 +199,12 @@ class BusinessCalendarDialogFragment : AppCompatDialogFragment() {
         // Called only after binding is assigned, because both result consumers write to it.
         loadCalendar()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        calendarDisposable?.dispose()
+        calendarDisposable = null
+        super.onDestroyView()
     }
 
 }
