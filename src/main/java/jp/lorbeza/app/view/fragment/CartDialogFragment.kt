@@ -95,10 +95,10 @@ class CartDialogFragment : DialogFragment() {
             couponInfoLayout.measuredHeight
         }
 
-        // The scroll view takes the tallest single row's height, capped at half the screen. E.g. a
-        // 1920 screen and a 1200 row give 960. With an empty list, max is null and the layout is
+        // The scroll view takes the total height of all rows, capped at half the screen. E.g. a
+        // 1920 screen and rows totalling 1200 give 960. With an empty list, the layout is
         // left as is.
-        heights?.maxOrNull()?.let { maxHeight ->
+        heights?.takeIf { it.isNotEmpty() }?.sum()?.let { maxHeight ->
             val scrollView = dialog.findViewById<ScrollView>(R.id.scroll_view)
             val mostHeight = (context?.let { getScreenHeight(it) } ?: 1) / 2
             val height = if (maxHeight > mostHeight) {
