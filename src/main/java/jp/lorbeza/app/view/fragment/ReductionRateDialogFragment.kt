@@ -76,7 +76,7 @@ class ReductionRateDialogFragment : DialogFragment() {
             arguments?.getSerializable(ARGS_KEY_REDUCTION_RATE) as? ReductionRateInfoV2.ReductionRate
         viewModel.rateType =
             arguments?.getSerializable(ARGS_KEY_REDUCTION_RATE_INFO_TYPE) as? ReductionRateInfoType
-        viewModel.reductionRateOtherPointUrl = arguments?.getSerializable(ARGS_KEY_REDUCTION_OTHER_POINT_URL) as String
+        viewModel.reductionRateOtherPointUrl = arguments?.getSerializable(ARGS_KEY_REDUCTION_OTHER_POINT_URL) as? String ?: ""
         binding.setViewModel(viewModel)
         // Tapping the content frame also closes the dialog, alongside touches outside it.
         binding.contentFrame.setOnClickListener { dialog?.dismiss() }
