@@ -28,9 +28,8 @@ class VersionUpDialogFragment : DialogFragment() {
     companion object Launcher {
         fun show(versionUp: RemoteConfig.VersionUp, fragmentManager: FragmentManager) {
             val existFragment = fragmentManager.findFragmentByTag("update_dialog")
-            // A resumed dialog under this tag is left alone. A dialog under the tag that is not
-            // resumed gets another one added.
-            if (existFragment != null && existFragment.isResumed) return
+            // A dialog already under this tag, resumed or not, is left alone.
+            if (existFragment != null) return
             VersionUpDialogFragment().run {
                 arguments = Bundle().apply {
                     putSerializable("extra_update_info", versionUp)
