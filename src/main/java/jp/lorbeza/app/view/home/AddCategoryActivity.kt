@@ -50,8 +50,8 @@ class AddCategoryActivity : AppCompatActivity() {
      * is pending.
      */
     private var backAllowed = true
-    // Cleared when loading fails, so that nothing is saved on leaving
-    private var shouldSaveResult = true
+    // Set once loading succeeds, so that nothing is saved on leaving before then or after a failure
+    private var shouldSaveResult = false
 
     private val adapter = SelectableCategoryAdapter()
 
@@ -82,9 +82,10 @@ class AddCategoryActivity : AppCompatActivity() {
         disposables.apply {
             val categoriesSingle = loadCategory()
 
-            // An empty list still leaves shouldSaveResult set, so leaving saves an empty
+            // An empty list still sets shouldSaveResult, so leaving saves an empty
             // selection.
             add(categoriesSingle.subscribe({ items ->
+                shouldSaveResult = true
                 if (items.isEmpty()) {
                     error.visibility = View.VISIBLE
                     headerLayout.visibility = View.GONE
