@@ -78,6 +78,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
     private val disposables = CompositeDisposable()
 
     private var tabAdapter: HomeTabPagerAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
     /** UI event cache */
     private var gaEventInfo: GaEventInfo? = null
 
@@ -213,13 +214,15 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
                 if (tabLayout != null && pager != null) {
                     // The click listener moves to the tab without the swipe animation and records
                     // selectedTab, which setMenuVisibility uses for the screen name.
-                    TabLayoutMediator(tabLayout, pager) { tab, position ->
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(tabLayout, pager) { tab, position ->
                         tab.view.setOnClickListener {
                             viewPager?.setCurrentItem(position, false)
                             trackTabSelection(position)
                             tabAdapter?.getTab(position)?.also { selectedTab = it }
                         }
-                    }.attach()
+                    }
+                    tabMediator?.attach()
                 }
 
                 updateTabTitles(topCategoryTabs.tabList)
@@ -329,6 +332,7 @@ class HomeTabFragment : Fragment(), TabEventTracker, HomeTabVisibilityListener {
                 // and hides the progress view.
                 tabAdapter = HomeTabPagerAdapter(this@HomeTabFragment)
                 viewPager?.adapter = tabAdapter
+                disposables.clear()
                 setupTabs()
             }
         }
