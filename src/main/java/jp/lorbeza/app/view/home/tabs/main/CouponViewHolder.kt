@@ -43,6 +43,7 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // 0 is View.VISIBLE.
                         label.setVisibility(0)
                         imageView.visibility = View.VISIBLE
+                        itemView.visibility = View.VISIBLE
                         progressBar.setVisibility(GONE_VISIBILITY)
                         // Returning false lets Glide still put the drawable into imageView.
                         return false
