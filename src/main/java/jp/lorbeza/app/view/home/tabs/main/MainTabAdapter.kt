@@ -1582,7 +1582,7 @@ abstract class MainTabAdapter(
      */
     private fun dispatchData(data: Any?) {
         when (data) {
-            is TopUserData.KeepPointData -> dispatchData(data)
+            is TopUserData.KeepPointData -> this.keepPointData = data
             is PromotionBanner -> this.setPromotionBanner(data)
             is TopUserData -> this.setTopUser(data)
             is TopLoginUserData -> this.setTopLoginUser(data)
@@ -1591,7 +1591,6 @@ abstract class MainTabAdapter(
             is Coupon -> this.setCoupon(data)
             is ShopList -> this.setShopList(data)
             is PromotionCarouselList -> this.setPromotionCarousel(data)
-            is PlatinumMatchAds -> dispatchData(data)
             is HomeFreeCell -> this.setHomeFreeCell(data)
             is DailySaleList -> this.setDailySaleList(data)
             is PontapassPointUpSelectList -> this.setPontapassPointUpSelect(data)
