@@ -18,6 +18,10 @@ class PromotionBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     val pager by lazy { itemView.findViewById<ViewPager>(R.id.banner_pager) }
 
+    private var boundBanner: PromotionBanner? = null
+    private var boundListener: ((Feature, Int) -> Unit)? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
+
     /**
      * Adapter for a looping pager: every banner appears twice, and each page maps back to its
      * banner by index.
@@ -83,16 +87,19 @@ class PromotionBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         }
 
     fun bind(data: PromotionBanner, listener: (Feature, Int) -> Unit) {
-        // The adapter and listener are set only on the first bind; later binds keep the first
-        // banner list and click listener and only resize the pager.
-        if (pager.adapter == null) {
+        // The adapter and listeners are replaced when the banner list or click listener changes;
+        // otherwise the bind only resizes the pager.
+        if (pager.adapter == null || boundBanner != data || boundListener != listener) {
+            boundBanner = data
+            boundListener = listener
             pager.adapter =
                 PromotionBannerAdapter(
                     data,
                     0.533,
                     listener
                 )
-            pager.addOnPageChangeListener(pageChangeListener(data))
+            pageListener?.let { pager.removeOnPageChangeListener(it) }
+            pageListener = pageChangeListener(data).also { pager.addOnPageChangeListener(it) }
             // Starts on the first banner of the second copy, so the user can swipe backwards
             // straight away.
             pager.currentItem = data.featureInfoList.size
