@@ -298,7 +298,7 @@ fun ShoppingHistoryComposeHeader(
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 20.dp)
         ) {
