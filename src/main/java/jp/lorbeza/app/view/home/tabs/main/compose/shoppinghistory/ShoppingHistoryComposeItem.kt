@@ -98,10 +98,9 @@ fun ShoppingHistoryComposeItem(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
         ) {
-            // This is -1 when items is null, so no index matches. It is taken over the whole list,
-            // adult products included, so the divider after an item is decided by its position in
-            // that full list.
-            val lastIndex = orderInfo.items?.lastIndex ?: -1
+            // This is -1 when items is null, so no index matches. It is the index of the last item
+            // that is not an adult product, so the last drawn item gets no trailing divider.
+            val lastIndex = orderInfo.items?.indexOfLast { !it.isAdultProduct } ?: -1
             orderInfo.items?.forEachIndexed { index, item ->
                 if(!item.isAdultProduct) {
                     ProductItemComposable(item, orderInfo.digitalContentTypeText, index != lastIndex, onItemClick, onReviewClick, onReorderClick)
