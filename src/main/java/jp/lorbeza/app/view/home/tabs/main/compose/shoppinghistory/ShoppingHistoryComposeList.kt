@@ -330,7 +330,7 @@ private fun HistoryContent(
         // call. Nothing loads once hasNextPage() is false.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .filter { lastVisibleItemIndex ->
-                lastVisibleItemIndex != null && lastVisibleItemIndex == history.list.size - 1 && history.hasNextPage
+                lastVisibleItemIndex != null && lastVisibleItemIndex == history.list.size + (if (history.list.isNotEmpty()) 1 else 0) && history.hasNextPage
             }
             .collect {
                 onLoadNext()
