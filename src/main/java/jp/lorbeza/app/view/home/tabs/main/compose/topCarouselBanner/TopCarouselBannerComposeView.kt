@@ -89,7 +89,8 @@ private fun MainContent(
     // has a neighbour. For example, 3 banners give 6 pages starting at page 3.
     val pageCount = originalListSize * 2
 
-    val pagerState = savedState ?: rememberPagerState(initialPage = originalListSize, pageCount = { pageCount })
+    val pagerState = savedState?.takeIf { it.pageCount == pageCount }
+        ?: rememberPagerState(initialPage = originalListSize, pageCount = { pageCount })
     // 使用するPagerStateを保存する
     LaunchedEffect(pagerState) {
         // Passes the state out so a later call can hand it back and keep the position.
@@ -102,7 +103,7 @@ private fun MainContent(
     var autoScrollResetTrigger by remember { mutableStateOf(false) }
 
     // 無限ループ時の補正（一番端に来たら真ん中に戻す）
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, originalListSize) {
         snapshotFlow { pagerState.settledPage }
             .collectLatest { currentPage ->
                 val middleIndex = originalListSize
