@@ -196,16 +196,15 @@ private fun ContentItem(
     banner: RecommendPrShops.Banner,
     onClickItem: () -> Unit
 ) {
-    // The float density is truncated to a whole number before scaling, while toDp divides by the
-    // real density. At density 3.0, a width of 320 gives 960 px and comes back as 320 dp. At 2.625
-    // it becomes 2, so 640 px comes back as about 243.8 dp. At 1.5 it becomes 1, so 320 px comes
-    // back as about 213.3 dp. Densities below 1 truncate to 0, which makes both sizes 0 px.
-    val density = LocalContext.current.resources.displayMetrics.density.toInt()
-    // The width is scaled in pixels by the truncated density and then converted back to dp with
-    // the current LocalDensity. The result is 320 dp only when the density is a whole number.
+    // The float density is used as is for scaling, and toDp divides by the same density. At
+    // density 3.0, a width of 320 gives 960 px and comes back as 320 dp. At 2.625 it gives 840 px,
+    // which also comes back as 320 dp.
+    val density = LocalContext.current.resources.displayMetrics.density
+    // The width is scaled in pixels by the display density and then converted back to dp with
+    // the current LocalDensity.
     val imageSizeWidth = with(LocalDensity.current) { (banner.imageSize.width * density).toDp() }
     // The height follows the same rule as the width. A height of 100 gives 300 px and 100 dp at
-    // density 3.0, but about 76.2 dp at 2.625.
+    // density 3.0, and 100 dp at 2.625 as well.
     val imageSizeHeight = with(LocalDensity.current) { (banner.imageSize.height * density).toDp() }
     // Width and height are fixed first, and sizeIn adds a 1 dp lower bound after them, so the
     // order of these modifiers matters.
