@@ -92,7 +92,7 @@ class V6CategoryRecommendViewHolder(itemView: View) : RecyclerView.ViewHolder(it
             this.setPrice(price)
         }
         this.findViewById<TextView>(R.id.price).apply {
-            this.setVisibleIf(item.isSale)
+            this.setVisibleIf(true)
         }
         this.findViewById<TextView>(R.id.before_price).apply {
             this.setVisibleIf(item.isSale)
