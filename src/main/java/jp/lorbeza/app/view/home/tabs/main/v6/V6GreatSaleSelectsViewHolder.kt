@@ -59,7 +59,7 @@ class V6GreatSaleSelectsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
             containerBrandItems.addView(ListItemView(itemView.context).apply {
                 bind(it, true, false)
-                setOnClickListener {
+                setOnClickListener { _ ->
                     onClickSelectedBrandItem(it, indexAtrribute)
                 }
             })
@@ -75,7 +75,7 @@ class V6GreatSaleSelectsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
             containerOnly24hItems.addView(ListItemView(itemView.context).apply {
                 bind(it, true, false)
-                setOnClickListener {
+                setOnClickListener { _ ->
                     onClickOnly24hItem(it, attributeIndex)
                 }
             })
