@@ -69,6 +69,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private val noticeText by lazy { itemView.findViewById<TextView>(R.id.notice_text) }
 
     private val livePagerAdapter by lazy { LivePagerAdapter() }
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private var player: ExoPlayer? = null
     private var standbyPlayer: ExoPlayer? = null
@@ -160,6 +161,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
 
         override fun onPlayerError(error: PlaybackException) {
+            cancelCountdowns()
             stopPlayback()
             updateUiState(PlayerUiState.ERROR)
             AppLogger.debug(TAG, "Error: ${error.message ?: ""}")
@@ -218,6 +220,8 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         if (info.isDetailButtonDisplay) {
             viewDetail.visibility = View.VISIBLE
+        } else {
+            viewDetail.visibility = View.GONE
         }
 
         thumbnailView.loadImage(info.thumbnailUrl)
@@ -279,8 +283,9 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             onAutoPlay(isAutoPlay)
         }
 
-        // These subscriptions map home-screen video events onto this player. They are added on
-        // every bind.
+        // These subscriptions map home-screen video events onto this player. Each bind replaces
+        // those of the previous bind.
+        disposables.clear()
         disposables.addAll(
             EventBus.observe(HomeVideoStateChangeEvent.Start::class.java).subscribe { resumePlayback() },
             EventBus.observe(HomeVideoStateChangeEvent.Pause::class.java).subscribe { pausePlayback() },
@@ -344,6 +349,7 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     private fun startCountdownTimer() {
+        cancelCountdowns()
         val player = player ?: return
         val currentTime = player.currentPosition
         val endTime = player.duration
@@ -509,9 +515,10 @@ class V6HomeLiveTvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         livePagerAdapter.submitLiveFeature(lives, featureListener)
 
         // Position 1 gets the schedule title. Any other position gets the during-delivery title.
-        TabLayoutMediator(tabLayout, viewPager, { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, { tab, position ->
             tab.text = itemView.context.getString(if (position == Page.DELIVERY_SCHEDULE.page) Page.DELIVERY_SCHEDULE.titleStringId else Page.DURING_DELIVERY.titleStringId)
-        }).attach()
+        }).also { it.attach() }
     }
 
     private inner class LivePagerAdapter : RecyclerView.Adapter<LivePagerAdapter.LivePageViewHolder>() {
