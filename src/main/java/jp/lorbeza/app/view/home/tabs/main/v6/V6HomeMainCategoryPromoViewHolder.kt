@@ -41,6 +41,7 @@ class V6HomeMainCategoryPromoViewHolder(
         }
         // One cell is appended per feature, in list order. The index is kept for the tap
         // analytics.
+        container.removeAllViews()
         promotionCategories.features?.forEachIndexed { index, feature ->
             val view = V6HomeMainCategoryViewPromoCell(container.context)
             view.bind(feature)
