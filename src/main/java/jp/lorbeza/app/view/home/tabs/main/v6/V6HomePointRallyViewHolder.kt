@@ -54,6 +54,7 @@ class V6HomePointRallyViewHolder(
 
     private val pointRallyMessage: TextView by lazy { itemView.findViewById(R.id.point_rally_message) }
     private val button: TextView by lazy { itemView.findViewById(R.id.point_rally_button) }
+    private val defaultButtonTextColors = button.textColors
     private val pointBackAffiliateBannerArea: LinearLayout by lazy { itemView.findViewById(R.id.point_back_affiliate_banner_area) }
     private val pointBackAffiliateBanner: ImageView by lazy { itemView.findViewById(R.id.point_back_affiliate_banner) }
     private val annotationMessage: TextView by lazy { itemView.findViewById(R.id.annotation_message) }
@@ -113,6 +114,7 @@ class V6HomePointRallyViewHolder(
             pointRallyMessage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
         }
         button.text = pointRally.buttonLabel
+        button.setTextColor(defaultButtonTextColors)
 
         button.isEnabled = true
 
