@@ -224,6 +224,8 @@ class V6HomeUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             onRouletteOnScreen.invoke()
         } else if (wasOnScreen && !onScreen) {
+            attachStateListener?.let { roulette.removeOnAttachStateChangeListener(it) }
+            attachStateListener = null
             onRouletteOffScreen.invoke()
         }
     }
