@@ -53,6 +53,7 @@ class V6HorizonScrollImageTitleViewHolder(itemView: View) : RecyclerView.ViewHol
             }
             false -> {
                 if (horizonScrollListImageTitle is DailySaleList) {
+                    icon.visibility = View.VISIBLE
                     icon.setImageResource(R.drawable.icon_sale)
                     title.text = itemView.context.getString(R.string.daily_price_title)
                     subTitle.visibility = View.VISIBLE
