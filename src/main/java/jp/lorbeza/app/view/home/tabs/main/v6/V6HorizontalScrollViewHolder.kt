@@ -45,6 +45,7 @@ class V6HorizontalScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         when (horizonScrollList) {
             is ReBuyRecommends -> {
                 label.text = title
+                label.visibility = View.VISIBLE
                 labelForHistoryRecommend.visibility = View.GONE
             }
             is HistoryRecommendList -> {
