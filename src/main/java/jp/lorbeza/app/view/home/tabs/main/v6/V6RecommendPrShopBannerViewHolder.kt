@@ -40,8 +40,8 @@ class V6RecommendPrShopBannerViewHolder(itemView: View) : RecyclerView.ViewHolde
                 val imageView = findViewById<ImageView>(R.id.pr_banner_image)
                 // Scale the banner's size by the screen density
                 val params = FrameLayout.LayoutParams(
-                    banner.imageSize.width * itemView.context.resources.displayMetrics.density.toInt(),
-                    banner.imageSize.height * itemView.context.resources.displayMetrics.density.toInt()
+                    (banner.imageSize.width * itemView.context.resources.displayMetrics.density).toInt(),
+                    (banner.imageSize.height * itemView.context.resources.displayMetrics.density).toInt()
                 )
                 params.gravity = Gravity.CENTER
                 imageView.layoutParams = params
