@@ -32,6 +32,7 @@ class V6RelatedShopsGridViewHolder protected constructor(itemView: View) :
             if (featureList.isEmpty()) {
                 contentArea.visibility = View.GONE
             } else {
+                contentArea.visibility = View.VISIBLE
                 recyclerView.let { rv ->
                     val relatedShopsAdapter = RelatedShopsAdapter()
                     relatedShopsAdapter.items = list.toMutableList()
