@@ -42,6 +42,7 @@ class V6RouletteBalloonTextView @JvmOverloads constructor(
             // plain style. A missing attribute leaves the layout's defaults.
             asLinkedButton = it == "true"
         }
+        ta.recycle()
     }
 
     fun setLabelText(value: CharSequence) {
