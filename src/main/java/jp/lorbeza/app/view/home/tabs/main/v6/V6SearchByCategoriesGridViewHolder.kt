@@ -37,6 +37,7 @@ class V6SearchByCategoriesGridViewHolder(itemView: View) : RecyclerView.ViewHold
             container.visibility = ITEM_VISIBILITY_GONE
             return
         }
+        container.visibility = View.VISIBLE
         seeMoreButton.setOnClickListener {
             onClickSeeMore.invoke()
         }
