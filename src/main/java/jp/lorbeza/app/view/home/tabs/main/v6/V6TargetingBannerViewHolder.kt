@@ -53,10 +53,10 @@ class V6TargetingBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             val targetingBannerImage =
                 targetingBannerContainer.findViewById<ImageView>(R.id.image)
 
-            // Banner size is given in dp; density is truncated to a whole factor
+            // Banner size is given in dp; it is scaled by the full density factor
             val density = itemView.context.resources.displayMetrics.density
-            // For example, 320x50 dp at density 2.75 uses factor 2, giving 640x100 px.
-            val layoutParams = FrameLayout.LayoutParams(singleBanner.size.width * density.toInt(), singleBanner.size.height * density.toInt())
+            // For example, 320x50 dp at density 2.75 gives 880x137 px.
+            val layoutParams = FrameLayout.LayoutParams((singleBanner.size.width * density).toInt(), (singleBanner.size.height * density).toInt())
             layoutParams.gravity = Gravity.CENTER
             targetingBannerImage.layoutParams = layoutParams
             targetingBannerImage.loadImage(

@@ -129,11 +129,10 @@ fun ContentItem(
     onClickItem: () -> Unit
 ) {
     val density = LocalDensity.current
-    // Banner size is given in dp units scaled by the integer screen density
-    val density2 = density.density.toInt()
-    // Width in pixels uses the truncated density, and toDp divides by the full density. At density
-    // 2.75 a width of 320 gives 640 px, or about 233 dp. At density 3.0 it gives 960 px, exactly
-    // 320 dp.
+    // Banner size is given in dp units scaled by the full screen density
+    val density2 = density.density
+    // Width in pixels uses the full density, and toDp divides by the same density. At density
+    // 2.75 a width of 320 gives 880 px, and at density 3.0 960 px: 320 dp either way.
     val width = with(density) { (banner.size.width * density2).toDp() }
     // Height follows the same rule as width, so a 320 by 100 banner keeps its 3.2 to 1 ratio.
     val height = with(density) { (banner.size.height * density2).toDp() }
