@@ -67,12 +67,14 @@ abstract class RankingRecyclerAdapter :
                         // The position is read at click time, not when the holder is created,
                         // because holders are recycled across rows.
                         val position = bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = items[position] as ListItem
                         onItemClicked(item)
                     }
 
                     favoriteLayout.setOnClickListener {
                         val position = bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = items[position] as ListItem
 
                         // The current favorite state picks the action, and the callback's Boolean
