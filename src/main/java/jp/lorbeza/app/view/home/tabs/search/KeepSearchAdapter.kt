@@ -178,7 +178,7 @@ abstract class KeepSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             is KeepSearchErrorProgressViewHolder -> {
                 // Only error text is bound here; without a message the holder keeps whatever state
                 // it was created or last bound with.
-                errorMessage?.let { holder.showError(it) }
+                if (items[position] is ErrorItem) errorMessage?.let { holder.showError(it) }
             }
             is KeepSearchConditionViewHolder -> {
                 (items[position] as KeepItem).run {
