@@ -201,7 +201,9 @@ class ItemDetailWebViewActivity: AppCompatActivity(), ItemDetailWebViewFragment.
 		// the return intent.
 		onBackPressedDispatcher.addCallback(backCallback)
 
-		showItemDetailFragment()
+		if (savedInstanceState == null) {
+			showItemDetailFragment()
+		}
 		setupLiveWipe()
 	}
 

@@ -104,7 +104,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
 
         onBackPressedDispatcher.addCallback(backPressHandler)
 
-        showWebFragment()
+        if (savedInstanceState == null) showWebFragment()
         setupLiveWipe()
     }
 
