@@ -59,11 +59,12 @@ class CartWebViewFragment : WebViewBaseFragment(),
         val affId = arguments?.getString("key_aff_id") ?: ""
         val speId = arguments?.getString("key_spe_id") ?: ""
         val uri = Uri.parse(url)
-        // Existing aff_id / spe_id parameters are blanked out before the current ones are appended
+        // Existing aff_id / spe_id parameters are removed before the current ones are appended
         val queries = uri.encodedQuery?.split("&")
-            ?.joinToString("&") { param ->
-                if (param.startsWith("aff_id=") || param.startsWith("spe_id=")) "" else param
+            ?.filterNot { param ->
+                param.startsWith("aff_id=") || param.startsWith("spe_id=")
             }
+            ?.joinToString("&")
         return uri.buildUpon()
             .clearQuery()
             .encodedQuery(queries)

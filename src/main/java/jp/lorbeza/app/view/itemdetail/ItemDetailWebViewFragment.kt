@@ -68,9 +68,10 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
         val uri = Uri.parse(url)
         val filteredQuery = uri.encodedQuery
             ?.split("&")
-            ?.joinToString("&") { param ->
-                if (param.startsWith("aff_id=") || param.startsWith("spe_id=")) "" else param
+            ?.filterNot { param ->
+                param.startsWith("aff_id=") || param.startsWith("spe_id=")
             }
+            ?.joinToString("&")
 
         return uri.buildUpon()
             .clearQuery()
@@ -109,9 +110,9 @@ class ItemDetailWebViewFragment : WebViewBaseFragment() {
                     val purchaseUrl = buildPurchaseUrl(url)
                     WebViewActivity.startWebView(it, purchaseUrl)
                 }
-                // Returning false lets this WebView load the URL as well, while WebViewActivity
+                // Returning true keeps this WebView from loading the URL, while WebViewActivity
                 // opens the rebuilt copy.
-                false
+                true
             }
             else -> {
                 // URLs handled outside the WebView
