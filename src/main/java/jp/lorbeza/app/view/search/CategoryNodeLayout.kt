@@ -85,8 +85,9 @@ class CategoryNodeLayout @JvmOverloads constructor(
         // childrenを確認し、checkBoxの状態を更新する
         var notSelected = true
         getChildren().forEach {
-            // Only leaf children count: the box ends up checked only when no leaf is unchecked,
-            // and also when there are no leaves.
+            // Leaf and sub-category children count (a SearchCategoryView is a SearchDetailView):
+            // the box ends up checked only when no child is unchecked, and also when there are no
+            // children.
             if (it is SearchDetailView && !it.getStatus()) {
                 notSelected = false
             }
