@@ -35,10 +35,11 @@ class CouponAdView @JvmOverloads constructor(
             .into(ivItemImage)
 
         val couponDescription: TextView = findViewById(R.id.couponDescription)
-        // A null or whitespace-only condition hides the description. Nothing here sets it back to
-        // VISIBLE.
+        // A null or whitespace-only condition hides the description. A non-blank condition sets it
+        // back to VISIBLE.
         if (item.useConditionDisplayed?.isNotBlank() == true) {
             couponDescription.text = item.useConditionDisplayed
+            couponDescription.visibility = View.VISIBLE
         } else {
             couponDescription.visibility = View.GONE
         }
