@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -133,7 +134,8 @@ class InputDialogFragment : DialogFragment() {
         // so onResume applies the enabled state again.
         inputField.setText(defaultTitle)
 
-        val container = FrameLayout(context)
+        val container = LinearLayout(context)
+        container.orientation = LinearLayout.VERTICAL
         val maxLinesParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
