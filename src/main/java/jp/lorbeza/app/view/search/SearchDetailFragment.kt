@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -59,6 +60,8 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
     private val disposables = CompositeDisposable()
 
     private var searchConditions: SearchConditions? = null
+
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * Returns true only when both bounds are set and high < low. That true means "invalid", and
@@ -389,6 +392,12 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        keyboardListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
@@ -700,9 +709,9 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             // 最高価格
             drawerPriceHighEditText.run {
                 textChanges().subscribe {
-                    // Empty text maps to null, meaning no bound. Any non-empty text must parse as
-                    // Int.
-                    viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toInt() else null)
+                    // Empty text maps to null, meaning no bound. Text that does not fit in an
+                    // Int also maps to null.
+                    viewModel?.setPriceHigh(if (it.isNotEmpty()) it.toIntOrNull() else null)
                     binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
                     updateSearchButtons()
                 }
@@ -711,7 +720,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
             // 最低価格
             priceMinInput.run {
                 textChanges().subscribe {
-                    viewModel?.setPriceLow(if (it.isNotEmpty()) it.toInt() else null)
+                    viewModel?.setPriceLow(if (it.isNotEmpty()) it.toIntOrNull() else null)
                     // This resets the high-price field's border on purpose, since only that field
                     // shows the range error.
                     binding.drawerPriceHighEditText.setBackgroundResource(R.drawable.bg_search_detail_boarder)
@@ -747,7 +756,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
     private fun setupKeyboardListener() {
         val homeActivity = context
         if (homeActivity is HomeActivity) {
-            binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+            keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
                 // The keyboard counts as shown when the root lost at least a third of the window
                 // height, or a quarter when Build.MODEL is "SOG04". For example, a window of 2400
                 // and a root of 1500 give a diff of 900, which is at least 800, so it counts as
@@ -771,7 +780,7 @@ class SearchDetailFragment : Fragment(), HomeTabCallback {
                         homeActivity.updateSearchVisibility(heightDiff >= binding.root.rootView.height / 3)
                     }
                 }
-            }
+            }.also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
         }
     }
 
