@@ -104,7 +104,7 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
         // The tab lookup is asynchronous, so true is returned before any screen opens. A lookup
         // error opens nothing.
         if (categoryRankingRegex.matches(url)) {
-            homeTabUsecase.fetchCategoryTabInfo()
+            disposables.add(homeTabUsecase.fetchCategoryTabInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -126,7 +126,7 @@ abstract class WebViewBaseFragment : Fragment(), WebViewEventClient.Listener {
                     }
                 }, {
                     // NOP
-                })
+                }))
             return true
         }
 
