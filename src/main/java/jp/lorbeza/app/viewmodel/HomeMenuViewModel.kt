@@ -106,7 +106,6 @@ class HomeMenuViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    handleUserInfo(it)
                     isLogin = it.isLogin
                     isAuUser = it.isAuUser
                     // isLogin is assigned just above, so both flags below read the value from this
@@ -115,6 +114,7 @@ class HomeMenuViewModel(
                     isAuNonCorpUser = isLogin && !it.isAuCorpUser
                     sexType = it.sexType.lowercase()
                     mallType = it.mallType.lowercase()
+                    handleUserInfo(it)
                     if (it.isLogin) {
                         loadRouletteTicket()
                     }
