@@ -431,13 +431,13 @@ class ItemDetailViewModel(
     }
 
     /**
-     * When the charge is found, every choiceId must exist in its choices, because first() throws
-     * otherwise. An unknown optionId yields an empty list.
+     * When the charge is found, choiceIds missing from its choices are skipped. An unknown
+     * optionId yields an empty list.
      */
     private fun getChargeChoiceNames(optionId: Int, choiceIds: List<Int>): List<String> {
         val charge = productOption?.charges?.find { it.id == optionId }
         return choiceIds.mapNotNull { choiceId ->
-            charge?.choices?.first { it.id == choiceId }?.name
+            charge?.choices?.firstOrNull { it.id == choiceId }?.name
         }
     }
 
