@@ -471,7 +471,7 @@ class SearchItemResultViewModel(
                     criteoProductList.forEachIndexed { index, cri ->
                         var position = criteoSetting.space!! - (lastIndex - lastCriteoPosition) + (criteoSetting.space!! * index) + index
                         // リストより小さい場合だけ登録
-                        if (items.size > position) {
+                        if (position >= 0 && items.size > position) {
                            items.add(position, cri)
                         }
                     }
@@ -551,7 +551,7 @@ class SearchItemResultViewModel(
                 searchConditions.shopInfo = null
             }
             val shopId = searchConditions.exhibiterId
-            if (shopId != null) {
+            if (!shopId.isNullOrBlank()) {
                 result.shopInfo?.find {
                     it.exhibiterId == shopId.toLong()
                 }?.let {
