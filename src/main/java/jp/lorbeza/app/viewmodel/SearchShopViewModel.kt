@@ -9,6 +9,7 @@ import androidx.databinding.BaseObservable
 import app.common.dpToPxFloat
 import app.common.loadImage
 import io.reactivex.disposables.CompositeDisposable
+import jp.lorbeza.app.R
 import jp.lorbeza.app.usecase.SearchShopUseCase
 import jp.lorbeza.app.usecase.ShopFavoriteUseCase
 import jp.lorbeza.app.util.DeepLinkHandler
@@ -80,7 +81,7 @@ class SearchShopViewModel(
         onLoginRequired: (() -> Unit),
         onError: (String) -> Unit
     ) {
-        // Only ApiException is dispatched; any other error type reaches none of the callbacks.
+        // ApiException is dispatched by detail; any other error type reaches onError.
         if (error is ApiException) {
             when (error.response.errorDetail) {
                 "already_delete_shop" -> onAlreadyDeleted?.invoke()
@@ -88,6 +89,8 @@ class SearchShopViewModel(
                 "required_login" -> onLoginRequired.invoke()
                 else -> onError(error.response.errorMessageOrDefault(context))
             }
+        } else {
+            onError(context.getString(R.string.error_message))
         }
     }
 
@@ -202,6 +205,7 @@ class SearchShopViewModel(
                 }
             },
             { error ->
+                searchShopAdapter.removeLoadingItem(progressStub)
                 loadingVisible = false
                 if (page == 1) errorShown = true
             }
