@@ -83,6 +83,8 @@ class TimelineComposeViewModel(
                 ?: appContext.getString(R.string.error)
             timelineUIState.setMessage(errorMessage)
             timelineUIState.setDisplayState(TimelineUIState.DisplayState.Error)
+        } else {
+            timelineUIState.setRefreshing(false)
         }
     }
 
