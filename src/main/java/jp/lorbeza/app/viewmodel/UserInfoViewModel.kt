@@ -151,7 +151,7 @@ class UserInfoViewModel(private val menuUserInfo: MenuUserInfo) : BaseObservable
     fun getCouponCountText(): String =
         menuUserInfo.userCouponCount?.couponCount?.let {
             it.formatInteger()
-        } ?: "1"
+        } ?: "0"
 
     fun getCouponLimitDate(): String = menuUserInfo.userCouponCount?.limitDate ?: ""
 
