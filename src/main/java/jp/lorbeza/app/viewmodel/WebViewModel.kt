@@ -158,12 +158,12 @@ class WebViewModel(
 
     fun stripSessionParam(uri: String): String {
         val baseHost = ServerConfig.getBaseHost()
-        // The base host is replaced with "shop.example". The first pattern removes from "sk=" up
-        // to the last "&"; the second removes from "sk=" to the end.
+        // The base host is replaced with "shop.example". The first pattern removes an "sk"
+        // parameter and its following "&"; the second removes an "sk" parameter with no "&" after it.
         return uri
             .replace(baseHost, "shop.example")
-            .replace("sk=.*&".toRegex(), "")
-            .replace("sk=.*".toRegex(), "")
+            .replace("(?<=[?&])sk=[^&]*&".toRegex(), "")
+            .replace("(?<=[?&])sk=[^&]*".toRegex(), "")
     }
 
     fun getExtraHeaders() : Map<String, String> {
