@@ -134,12 +134,12 @@ data class Cart(
                     val name: String?,
                     val totalPrice: Int?,
                     val choices: List<Choices>?
-                ) {
+                ) : Serializable {
                     data class Choices(
                         val id: Int?,
                         val name: String?,
                         val price: Int?
-                    )
+                    ) : Serializable
                 }
             }
 
