@@ -143,7 +143,7 @@ data class SearchItem(
                 val dualPriceLabel: String?,
                 val dualPrice: Long?,
                 val dualPriceOffRate: String?
-        )
+        ): Serializable
     }
 
     data class TimesaleInfo(
@@ -166,5 +166,5 @@ data class SearchItem(
 
     data class CouponInfo(
             val couponLabel : String?
-    )
+    ): Serializable
 }
