@@ -50,12 +50,12 @@ data class SearchShop(
             val from: String,
             val to: String,
             val tsOffRate: String?
-        )
+        ) : Serializable
 
         data class DualPriceInfo(
             val dualPriceLabel: String,
             val dualPrice: Long,
             val dualPriceOffRate: String?
-        )
+        ) : Serializable
     }
 }
