@@ -319,11 +319,11 @@ class ExhibitItemMapper : ItemCreator {
     /**
      * Statuses are added in this fixed order, and the list is empty when no flag is set. The
      * timesaleSt check is the same exact "O" match used for timesale and dualPrice. TIME_SALE is
-     * added here even for EXCLUDED_SEQ_USER_ID, because only timesaleSt is checked.
+     * not added for EXCLUDED_SEQ_USER_ID, whose time sale is shown as a dual price.
      */
     private fun rankingStatuses(item: RealTimeRanking.Category.RealTimeRankingListItem): List<Item.STATUS> {
         val statuses = mutableListOf<Item.STATUS>()
-        if (item.timesaleSt == "O") statuses.add(Item.STATUS.TIME_SALE)
+        if (item.timesaleSt == "O" && item.seqUserId != EXCLUDED_SEQ_USER_ID) statuses.add(Item.STATUS.TIME_SALE)
         if (item.shipFeeFreeFlg) statuses.add(Item.STATUS.SIP_FREE)
         if (item.kangenSelectItemFlg) statuses.add(Item.STATUS.REDUCTION_SALE)
         if (item.thankyouShopFlg) statuses.add(Item.STATUS.THANKYOU_SHOP)
