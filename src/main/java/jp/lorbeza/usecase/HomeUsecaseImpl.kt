@@ -13,6 +13,7 @@ import android.util.Base64
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -590,9 +591,9 @@ class HomeUsecaseImpl(
                     banner.linkUrl,
                     banner.titleText
                 )
-            } ?: emptyList())
-            homeUIState.getFurusatoBannersState().value = it
-            it
+            } ?: emptyList()).also { mapped ->
+                homeUIState.getFurusatoBannersState().value = mapped
+            }
         }.onErrorReturn { FurusatoBanners(emptyList()) }
     }
 
@@ -791,12 +792,12 @@ class HomeUsecaseImpl(
 
         for (notice in notices) {
             with(notice) {
-                // Lenient parsing is off, so an impossible value such as month 13 throws instead
-                // of rolling into the next year.
+                // Lenient parsing is off, so an impossible value such as month 13 gives no deadline
+                // instead of rolling into the next year.
                 val deadline: Date? = deadlineDate?.let {
                     val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN)
                     sdf.isLenient = false
-                    sdf.parse(it)
+                    try { sdf.parse(it) } catch (e: ParseException) { null }
                 }
 
                 // A notice without a message or a deadline is always dropped. A deadline equal to
