@@ -142,9 +142,8 @@ class SessionCookieUseCase(
         val headers = mutableListOf<String>()
         buildUidCookie()?.let(headers::add)
 
-        // Base64.DEFAULT ends the token with a line break; ensureReqCode writes the NO_WRAP form
-        // instead.
-        headers += cookieCodec.create4Web("reqCode=${buildAuthToken()}")
+        // Base64.NO_WRAP keeps the token free of a trailing line break.
+        headers += cookieCodec.create4Web("reqCode=${buildAuthToken(encodeForReqCode = true)}")
 
         headers += cookieCodec.create4Web("path=/")
 
