@@ -63,6 +63,10 @@ class DiskCacheImpl(
 			editor.commit()
 			true
 		} catch(e: Exception) {
+			try {
+				editor?.abort()
+			} catch (ignored: Exception) {
+			}
 			false
 		}
 	}
