@@ -156,12 +156,12 @@ data class Cart(
                         val name: String?,
                         val totalPrice: Int?,
                         val choices: List<Choices>?
-                ) {
+                ) : Serializable {
                     data class Choices(
                             val id: Int?,
                             val name: String?,
                             val price: Int?
-                    )
+                    ) : Serializable
                 }
 
                 data class Noshi(
