@@ -375,7 +375,7 @@ data class CriteoSearchResultData(
      */
     companion object {
         // JSON文字列をParsedRenderingAttributesに変換する
-        fun renderingAttributesObject(appwebviewUrl: String?): ParsedRenderingAttributes {
+        fun renderingAttributesObject(appwebviewUrl: String?): ParsedRenderingAttributes? {
             // Gson maps JSON keys onto fields by their exact names, so the snake_case names in
             // ParsedRenderingAttributes must stay as they are. Gson returns null for a null or
             // empty input and throws JsonSyntaxException on malformed JSON.
