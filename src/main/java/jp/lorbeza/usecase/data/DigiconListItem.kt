@@ -80,7 +80,7 @@ class DigiconListItem(
 
     /**
      * Builds a new item in which only the favorite flag changes, keeping registerDate. prFlg is
-     * not passed, so the copy takes the default false.
+     * passed through, so the copy keeps it.
      */
     override fun updateFavorite(isFavorite: Boolean) = DigiconListItem(
         seqExhibitId,
@@ -103,6 +103,7 @@ class DigiconListItem(
         evUrl,
         review,
         digiconType,
-        restrictionAgeLabel
+        restrictionAgeLabel,
+        prFlg
     )
 }
