@@ -9,7 +9,10 @@ import event.Event
 import state.ShoppingHistoryUiStateHolder
 import jp.lorbeza.usecase.UserPurchasesHistoryUsecase
 import jp.lorbeza.usecase.data.UserPurchasesHistories
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,6 +38,8 @@ class ShoppingHistoryViewModel(
   val successEvent = Event<Unit>()
   val errorEvent = Event<Throwable>()
   val completionEvent = Event<Unit>()
+
+  private var fetchJob: Job? = null
 
   private fun applyHistories(histories: UserPurchasesHistories, page: Int, keyword: String?, filterYear: Int?) {
     val current = _shoppingHistoryUIState.state.value.list
@@ -76,7 +81,9 @@ class ShoppingHistoryViewModel(
   }
 
   private fun fetchShoppingHistory(isFirstFetch: Boolean, page: Int, keyWord: String?, filterYear: Int?) {
-    viewModelScope.launch(Dispatchers.IO) {
+    fetchJob?.cancel()
+    fetchJob = viewModelScope.launch {
+      isLoading.value = true
       try {
         // Flags from the previous result are cleared before each request so a stale error or empty
         // state does not linger.
@@ -91,14 +98,18 @@ class ShoppingHistoryViewModel(
         applyHistories(purchaseHistories, page, keyWord, filterYear)
         successEvent.postValue(Unit)
         isLoading.value = false
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Throwable) {
         hasError.value = true
         errorEvent.postValue(e)
       } finally {
-        // Runs on both success and failure, so loading always ends and completionEvent always
-        // follows either successEvent or errorEvent.
-        isLoading.value = false
-        completionEvent.postValue(Unit)
+        // Runs on both success and failure of a request that was not replaced, so loading always
+        // ends and completionEvent always follows either successEvent or errorEvent.
+        if (isActive) {
+          isLoading.value = false
+          completionEvent.postValue(Unit)
+        }
       }
     }
   }
@@ -177,6 +188,7 @@ class ShoppingHistoryViewModel(
   fun loadNextPage() {
     // Does nothing once the last page is reached; reuses the stored keyword and year so appended
     // pages match the current search.
+    if (fetchJob?.isActive == true) return
     _shoppingHistoryUIState.state.value.nextPage?.let {
       fetchShoppingHistory(
         isFirstFetch = false,
