@@ -450,6 +450,26 @@ public final class UpdateLikeRequest extends GeneratedMessageV3 implements
 			return this;
 		}
 
+		public long getId() {
+			return id;
+		}
+
+		public UpdateLikeRequestBuilder clearId() {
+			id = 0L;
+			onChanged();
+			return this;
+		}
+
+		public long getLike() {
+			return like;
+		}
+
+		public UpdateLikeRequestBuilder clearLike() {
+			like = 0L;
+			onChanged();
+			return this;
+		}
+
 		public UpdateLikeRequestBuilder setLike(final long value) {
 			like = value;
 			onChanged();
