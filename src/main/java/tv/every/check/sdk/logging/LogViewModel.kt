@@ -46,6 +46,7 @@ internal class LogViewModel(
         // After this, disposables.isDisposed is true, which sendInternal checks before shutting
         // down the client.
         disposables.dispose()
+        client.shutdown()
     }
 
     suspend fun flush() {
