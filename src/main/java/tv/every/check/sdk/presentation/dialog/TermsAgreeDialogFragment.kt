@@ -101,7 +101,7 @@ class TermsAgreeDialogFragment : DialogFragment() {
 
         return AlertDialog.Builder(requireContext())
             .setView(binding.root)
-            .show()
+            .create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
