@@ -184,8 +184,8 @@ class ArchiveViewModel(
     }
 
     fun blockUser(liveId: Long, uuid: String) {
-        // The list becomes just this uuid at once, before the server call finishes.
-        mutableBlockedUuids.value = arrayOf(uuid)
+        // This uuid is added to the list at once, before the server call finishes.
+        mutableBlockedUuids.value = mutableBlockedUuids.value + uuid
         viewModelScope.launch {
             blockUserRepository.blockUser(liveId, uuid).collect {
                 mutableBlockDoneFlow.emit(Unit)

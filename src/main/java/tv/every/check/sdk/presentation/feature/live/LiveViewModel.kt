@@ -98,6 +98,7 @@ internal class LiveViewModel(
     val reconnectFlow: SharedFlow<Unit> = _reconnectFlow
 
     private val _blockUserIdsFlow = MutableSharedFlow<Array<String>>()
+    private var blockUserIds = arrayOf<String>()
     val blockUserIdsFlow: SharedFlow<Array<String>> = _blockUserIdsFlow
 
     private val _bannerFlow = MutableStateFlow<LiveBannerLink?>(null)
@@ -131,7 +132,8 @@ internal class LiveViewModel(
             blockUserRepository.fetchBlockedUsers()
                 .catch { }
                 .collect {
-                    _blockUserIdsFlow.emit(it.data.blockUsersList.toTypedArray())
+                    blockUserIds = it.data.blockUsersList.toTypedArray()
+                    _blockUserIdsFlow.emit(blockUserIds)
                 }
         }
     }
@@ -401,9 +403,10 @@ internal class LiveViewModel(
 
     fun blockUser(liveId: Long, destUserUuid: String) {
         viewModelScope.launch {
-            // The target id is emitted first, before the server replies. The full list from the
-            // server follows on success.
-            _blockUserIdsFlow.emit(arrayOf(destUserUuid))
+            // The target id is added to the list at once, before the server replies. The full list
+            // from the server follows on success.
+            blockUserIds += destUserUuid
+            _blockUserIdsFlow.emit(blockUserIds)
             blockUserRepository.blockUser(liveId, destUserUuid)
                 .catch {
                     _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.BLOCK_USER, it))
