@@ -88,6 +88,8 @@ class CheckArchiveScreenDelegate(
      */
     private var playing: Boolean = true
     private var concentrationMode: Boolean = false
+    private var scrollStateListener: RecyclerView.OnScrollListener? = null
+    private val pipSavedVisibility = mutableMapOf<View, Int>()
 
     private val viewModelHandler: ArchiveViewModelHandler = ArchiveViewModelHandler(
         activity,
@@ -258,7 +260,7 @@ class CheckArchiveScreenDelegate(
             }
         }
         // In picture-in-picture every overlay is hidden so only the video shows. On exit each of
-        // these views is set back to VISIBLE.
+        // these views gets back the visibility it had on entry.
         listOf(
             binding.bannerImageView,
             binding.playerControlView,
@@ -282,7 +284,9 @@ class CheckArchiveScreenDelegate(
             binding.warningMessageTextView,
             binding.backgroundLayout
         ).forEach { view ->
-            view.visibility = if (inPictureInPicture) View.GONE else View.VISIBLE
+            if (inPictureInPicture) pipSavedVisibility[view] = view.visibility
+            view.visibility =
+                if (inPictureInPicture) View.GONE else pipSavedVisibility[view] ?: view.visibility
         }
     }
 
@@ -486,7 +490,11 @@ class CheckArchiveScreenDelegate(
                         ) != null
                     ) return@fetchProducts
                     activity.supportFragmentManager.beginTransaction()
-                        .replace(IdRes.products_container, LiveProductsFragment.newInstance(products))
+                        .replace(
+                            IdRes.products_container,
+                            LiveProductsFragment.newInstance(products),
+                            "CheckLiveProductsFragment"
+                        )
                         .addToBackStack("CheckLiveProductsFragment")
                         .commit()
                 },
@@ -580,11 +588,12 @@ class CheckArchiveScreenDelegate(
             }
         }
 
+        scrollStateListener?.let { binding.eventRecyclerView.removeOnScrollListener(it) }
         binding.eventRecyclerView.addOnScrollListener(
             ScrollStateListener(
                 onDragging = onDragging,
                 onIdle = onIdle
-            )
+            ).also { scrollStateListener = it }
         )
     }
 

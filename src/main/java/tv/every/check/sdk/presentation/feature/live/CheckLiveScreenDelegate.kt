@@ -92,6 +92,7 @@ class CheckLiveScreenDelegate(
      * True means the overlay controls are hidden. Background taps toggle it, except in edit mode.
      */
     private var concentrationMode = false
+    private val pipSavedVisibility = mutableMapOf<View, Int>()
 
     /**
      * Adapter size taken before the latest event batch. The comment list's insertion observer
@@ -782,8 +783,8 @@ class CheckLiveScreenDelegate(
                 }
             }
         }
-        val visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
-        // Overlay views are hidden in picture-in-picture and all set VISIBLE on exit.
+        // Overlay views are hidden in picture-in-picture and get back on exit the visibility they
+        // had on entry.
         listOf(
             binding.bannerImageView,
             binding.menuButton,
@@ -799,7 +800,11 @@ class CheckLiveScreenDelegate(
             binding.liveLikesCountTextView,
             binding.likesCountIconImageView,
             binding.backgroundLayout
-        ).forEach { it.visibility = visibility }
+        ).forEach {
+            if (isInPictureInPictureMode) pipSavedVisibility[it] = it.visibility
+            it.visibility =
+                if (isInPictureInPictureMode) View.GONE else pipSavedVisibility[it] ?: it.visibility
+        }
     }
 
     fun onResume() {
