@@ -12,6 +12,7 @@ import tv.every.check.sdk.data.resource.entity.LiveEvent
 
 class EventsAutoScrollViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
+    @Volatile
     private var autoScrollEnabled = true
     private val scrollPositions = LongSparseArray<Int>()
     private var lastScrollPosition = 0L
