@@ -510,7 +510,7 @@ class CheckLiveScreenDelegate(
                     .findFragmentByTag("CheckLiveProductsFragment") == null
                 ) {
                     activity.supportFragmentManager.beginTransaction()
-                        .replace(R.id.productsContainer, LiveProductsFragment.newInstance(checkProducts))
+                        .replace(R.id.productsContainer, LiveProductsFragment.newInstance(checkProducts), "CheckLiveProductsFragment")
                         .addToBackStack("CheckLiveProductsFragment")
                         .commit()
                 }
@@ -619,6 +619,8 @@ class CheckLiveScreenDelegate(
             )
 
         liveLogger.restoreState(liveViewRoute, savedInstanceState)
+        concentrationMode =
+            savedInstanceState?.getBoolean(KEY_OUT_STATE_IS_CONCENTRATION_MODE, false) ?: false
 
         setupRecyclerView()
         setupViewEvents()
