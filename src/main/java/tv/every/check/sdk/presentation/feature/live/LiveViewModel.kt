@@ -130,7 +130,9 @@ internal class LiveViewModel(
     private fun loadBlockUsers() {
         viewModelScope.launch {
             blockUserRepository.fetchBlockedUsers()
-                .catch { }
+                .catch {
+                    _onErrorFlow.emit(CheckSdkError.create(app, CheckSdkError.RequestType.FETCH_BLOCKED_USERS, it))
+                }
                 .collect {
                     blockUserIds = it.data.blockUsersList.toTypedArray()
                     _blockUserIdsFlow.emit(blockUserIds)
@@ -364,20 +366,22 @@ internal class LiveViewModel(
     fun like(liveId: Long) {
         // A timer starts only when no batch is pending, so taps within 3 seconds share one
         // request: four taps send a single like with a count of 4.
-        if (pendingLikeCount == 0L) {
-            Observable.timer(3000, TimeUnit.MILLISECONDS).run {
-                // If the timer is disposed before it fires, the pending count is handed to
-                // sendLike instead. A count of zero sends nothing.
-                doOnDispose { sendLike(liveId, pendingLikeCount) }
-            }.subscribe {
-                // This reads pendingLikeCount when the timer fires, not when it was started, so it
-                // includes every tap made during the wait.
-                sendLike(liveId, pendingLikeCount)
-            }.also { disposable ->
-                disposables.add(disposable)
+        synchronized(this) {
+            if (pendingLikeCount == 0L) {
+                Observable.timer(3000, TimeUnit.MILLISECONDS).run {
+                    // If the timer is disposed before it fires, the pending count is handed to
+                    // sendLike instead. A count of zero sends nothing.
+                    doOnDispose { sendLike(liveId, pendingLikeCount) }
+                }.subscribe {
+                    // This reads pendingLikeCount when the timer fires, not when it was started, so it
+                    // includes every tap made during the wait.
+                    synchronized(this@LiveViewModel) { sendLike(liveId, pendingLikeCount) }
+                }.also { disposable ->
+                    disposables.add(disposable)
+                }
             }
+            pendingLikeCount += 1
         }
-        pendingLikeCount += 1
         // The local like total goes up by one at once, before the server confirms it.
         viewModelScope.launch {
             _likeCountFlow.emit(
