@@ -84,7 +84,9 @@ class UserViewModel(
 
   fun agreeTerms(agreed: Int) {
     viewModelScope.launch {
-      repository.agreeTerms(agreed).collect {
+      repository.agreeTerms(agreed).catch {
+        _errorFlow.emit(CheckSdkError.create(application, CheckSdkError.RequestType.AGREE_TERMS, it))
+      }.collect {
         _agreeTermsMutableFlow.emit(agreed)
         _agreeSignatureStateFlow.emit(agreed)
       }
@@ -93,7 +95,9 @@ class UserViewModel(
 
   fun deactivate() {
     viewModelScope.launch {
-      repository.deactivate().collect {
+      repository.deactivate().catch {
+        _errorFlow.emit(CheckSdkError.create(application, CheckSdkError.RequestType.DEACTIVATE, it))
+      }.collect {
         _deactivateFlow.emit(Unit)
       }
     }
@@ -101,7 +105,9 @@ class UserViewModel(
 
   fun getUserInfo() {
     viewModelScope.launch {
-      repository.getUser().collect {
+      repository.getUser().catch {
+        _errorFlow.emit(CheckSdkError.create(application, CheckSdkError.RequestType.GET_USER, it))
+      }.collect {
         val uuid = it.data.uuid
         val agreed = it.data.agreed
         val nickname = it.data.nickname
