@@ -41,5 +41,6 @@ class ArchivePlayerControlView @JvmOverloads constructor(
     override fun setPlayer(player: Player?) {
         this.player?.removeListener(seekListener)
         super.setPlayer(player)
+        player?.addListener(seekListener)
     }
 }
