@@ -60,7 +60,7 @@ class LikeFloatingView @JvmOverloads constructor(
             phaseStep = if (value - field > 0) {
                 value - field
             } else {
-                (1f - value) - field
+                (1f - field) + value
             }
             field = value
             invalidate()
@@ -374,9 +374,10 @@ class LikeFloatingView @JvmOverloads constructor(
                 clearAnimation()
             }
         }
-        // The animator binds to the property by the string "phase", so renaming the property
-        // breaks it. One 0→1 sweep lasts 1.5 s and repeats forever at linear speed.
+        // The animator's update listener writes each animated value to phase. One 0→1 sweep
+        // lasts 1.5 s and repeats forever at linear speed.
         phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 0f, 1f).apply {
+            addUpdateListener { animation -> phase = animation.animatedValue as Float }
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
