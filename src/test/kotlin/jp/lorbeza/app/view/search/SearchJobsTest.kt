@@ -388,6 +388,7 @@ class SearchJobsTest {
         assertTrue(waitFor { form.sortText.text == "価格の安い順" && "Gadget Hub" in form.shopInfoText.text })
         Launcher.screen(home, "search-form-filled")
         // price: a maximum under the minimum is refused with the notice (InfoDialogFragment)
+        form.priceMinInput.setText("99999999999") // more digits than a price holds: no crash, the field takes the next text
         form.priceMinInput.setText("20000")
         form.drawerPriceHighEditText.setText("10000")
         Launcher.userTap(form.freeShippingLabel)
