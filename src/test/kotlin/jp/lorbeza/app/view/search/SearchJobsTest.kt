@@ -220,6 +220,9 @@ class SearchJobsTest {
         Launcher.userTap(heart.findViewById<View>(R.id.favorite_image))
         assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000019") })
         assertTrue(waitFor { heart.findViewById<View>(R.id.lottie_icon_view).isShown })   // the app heard it: the heart is on
+        // rotation: the list stays one column
+        result.onConfigurationChanged(result.resources.configuration)
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
         // layout: the toggle switches the list to a grid
         Launcher.userTap(binding.priceLayout)
         assertTrue(waitFor { (list.layoutManager as GridLayoutManager).spanCount > 1 })
