@@ -317,6 +317,9 @@ class SearchJobsTest {
         val ranking = list(home.window.decorView, R.id.menu_list)
         assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "2,400円" in it && "Matcha cookies 12 pcs" !in it } })
         Launcher.screen(home, "search-ranking")
+        // a card tapped as the ranking is replaced, before its next layout, is no crash
+        ranking.adapter!!.notifyDataSetChanged()
+        tapText(home, "Green tea bottles 24 x 500ml")
     }
 
     @Test
