@@ -80,6 +80,13 @@ class DeepLinkJobsTest {
         assertEquals(listOf(HomeActivity::class.java.name, null), started.map { it.component?.className })
         assertEquals("https://shop.example/", started[1].dataString)
 
+        // A url that no installed app opens leaves the app up.
+        shadowOf(app).checkActivities(true)
+        Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("jp.lorbeza.app://open-browser?url=unknown-app%3A%2F%2Fx"))).setup()
+        shadowOf(app).checkActivities(false)
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
         // Web URLs (as web tabs and banners hand them over) are classified: app pages open natively.
         val home = Launcher.start()
         val web = linkedMapOf(
