@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.state.HomeStateHolder
 import android.content.Context
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import config.BuildTypeConfig
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.util.ReflectionHelpers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -86,6 +88,15 @@ class HomeUsecaseTest {
         assertFalse(state.promotionBannerFlow.value.featureInfoList.isEmpty())
         assertFalse(state.promotionCarouselFlow.value.features.isEmpty())
         assertFalse(state.shopListFlow.value.features.isEmpty())
+    }
+
+    @Test
+    fun aNoticeWhoseDeadlineDoesNotReadIsLeftOutOfTheFirstPage() {
+        // one deadline written without its time, beside one that reads
+        val notices = """{"notices":[{"deadline_date":"2099/12/31","message":"Spring sale"},{"deadline_date":"2099/12/31 23:59","message":"Coffee fair"}]}"""
+        ReflectionHelpers.setField(FirebaseRemoteConfig.getInstance(), "active", mapOf("top_notices" to notices))   // the active values
+        assertEquals(11, (useCase.fetchHomeSection(1, null, 0).blockingGet().body as List<*>).size)
+        assertEquals(listOf("Coffee fair"), state.noticesFlow.value.notices.map { it.message })
     }
 
     @Test
