@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import java.net.HttpURLConnection
@@ -39,6 +40,7 @@ import jp.lorbeza.app.view.activity.SearchShopActivity
 import jp.lorbeza.app.view.activity.StartActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
 import jp.lorbeza.app.view.customview.SortConditionLayout
+import jp.lorbeza.app.view.favorite.HomeFavoriteShopAdapter
 import jp.lorbeza.app.view.itemdetail.ItemDetailWebViewActivity
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.awaitCancellation
@@ -113,6 +115,13 @@ class FavoriteHistoryJobsTest {
         JobsUi.tapText(home, "お気に入りショップ")
         JobsUi.waitFor("the favourite shops", home) { JobsUi.texts(home).contains("Gadget Hub") }
         Launcher.screen(home, "favourite-shops")
+        // a heart tapped just after the list changed, before its next layout, does nothing
+        val list = Launcher.views(home.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is HomeFavoriteShopAdapter }
+        val heart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_icon)
+        list.adapter!!.notifyDataSetChanged()
+        Launcher.userTap(heart)
+        JobsUi.settle()
+        assertTrue(JobsUi.server("/api/v3.0/member/watch/shops?from=1&size=30").contains("2003"))
         JobsUi.tapText(home, "お店を探す")
         assertEquals(SearchShopActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         JobsUi.click(home, R.id.shop_side)
