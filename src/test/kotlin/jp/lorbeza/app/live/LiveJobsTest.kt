@@ -189,9 +189,13 @@ class LiveJobsTest {
         play.sendBroadcast(Intent("tv.every.check.sdk.action.restore").setPackage(play.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ProgramPlayActivity::class.java.name, shadowOf(play.application).nextStartedActivity.component!!.className)
-        // The live's products; one opens its item page.
+        // The live's products (a second tap while they are open opens no second list); one opens
+        // its item page.
         Launcher.userTap(screen.findViewById<View>(R.id.ck_show_items_button))
         waitFor { "Matcha cookies 12 pcs" in Launcher.texts(play) }
+        Launcher.userTap(screen.findViewById<View>(R.id.ck_show_items_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, (play as FragmentActivity).supportFragmentManager.backStackEntryCount)
         Launcher.screen(play, "live-products")
         tap(screen, "詳細はこちら")
         val item = Launcher.follow()
