@@ -236,6 +236,19 @@ class CartJobsTest {
     }
 
     @Test
+    fun signInTakesADoneAddressWithAParameterWithoutValue() {
+        val browser = openBrowser()
+        val web = Web.of(browser)
+        Web.loaded(web)
+        assertFalse(Web.tap(web, "${Web.origin}/bep/m/AppLogin"))
+        val (done, _) = Web.http("${Web.origin}/bep/m/AppLogin", "login_id=hanako&password=secret")
+        assertTrue(Web.tap(web, "$done&from_app"))  // AppProcDone: the app takes the session, then closes the page
+        Web.settle()
+        assertTrue(browser.isFinishing)
+        assertEquals(setOf("acnt_uid", "acnt_lt", "ACST"), sessionCookies(browser))
+    }
+
+    @Test
     fun signInKeepsTheSessionCookiesAndLogoutClearsThem() {
         val browser = openBrowser()
         Web.signIn(browser)
