@@ -27,6 +27,7 @@ import jp.lorbeza.app.view.customview.LorbezaNaviFAB
 import jp.lorbeza.app.view.customview.itemdetail.RealPriceView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,6 +69,17 @@ class ItemDetailJobsTest {
         assertEquals("${Web.origin}/item/3000002", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
         assertTrue(Web.tap(web, "${Web.origin}/bep/m/ksclist"))
         assertTrue(Launcher.follow() is CartWebViewActivity)
+    }
+
+    @Test
+    fun checkoutLinkOfTheItemPageOpensOnlyInTheBrowserWithoutStrayParameters() {
+        val page = Launcher.start("jp.lorbeza.app://item?id=3000001") as ItemDetailWebViewActivity
+        val web = Web.of(page)
+        Web.loaded(web)
+        // the page's link carries affiliate ids of its own among its parameters
+        assertTrue(Web.tap(web, "${Web.origin}/bep/m/ksc3?aff_id=OLD&cart_id=2001&spe_id=OLD&from=item"))
+        val checkout = Web.url(Web.of(Launcher.follow() as WebViewActivity))
+        assertFalse("&&" in checkout || "?&" in checkout)
     }
 
     @Test
