@@ -63,96 +63,96 @@ public interface PreferenceStore {
         }
     }
 
-    void clearAllPreferences();
+    void setWebViewStarted();
 
-    void clearCookies();
-
-    void clearFlags();
-
-    void clearLoginState();
+    void setFcmKeySent();
 
     void clearRecentSearches();
 
-    void refreshSessionToken();
+    void setLiveReservationAuthorized();
 
-    int getBadgeTotal();
+    void clearNewEntry();
 
-    String getCarrierName();
+    void setConfirmAppDialogCompleted();
 
-    String getDeviceId();
+    int getLiveQualityId();
 
-    String getFcmToken();
+    String getUuid();
 
-    String getLocale();
+    String getDeferredDeeplink();
+
+    String getSearchPromo();
+
+    String getAdId();
 
     Calendar getLastLoginCalendar();
 
-    Long getLastLoginTime();
+    Long getLastTimelineId();
 
-    Long getLastShownTimeValue();
+    Long getDefaultPrefectureId();
 
-    Long getLastUpdateTime();
+    Long getTimelineLastScheduleTime();
 
-    LocalDateTime getLastSyncTimeValue();
+    LocalDateTime getRouletteFloatClosedTime();
 
-    int getLaunchCount();
+    int getSearchItemsLayout();
 
     @Nullable
-    String getNickname();
+    String getSessionKey();
 
     List<String> getRecentSearches();
 
-    Long getSyncTimestamp();
+    Long getTimelineBadgeTime();
 
-    LocalDateTime getExpiryTime();
+    LocalDateTime getConceptFloatClosedTime();
 
-    String getRegistrationToken();
+    String getGeneratedAdId();
 
-    String getUserName();
+    String getDevHeaderEnv();
 
     boolean isWebViewStarted();
 
-    boolean isLoggedIn();
+    boolean isAddTabLogDue();
 
-    boolean isNotificationsEnabled();
+    boolean isAutoPlayEnabled();
 
-    void setNotificationsEnabled(boolean enabled);
+    void setAutoPlayEnabled(boolean enabled);
 
-    boolean isPremiumMember();
+    boolean isLiveReservationAuthorized();
 
-    void setBooleanPref(String key, boolean value);
+    void setSessionKey(String key, boolean value);
 
-    void setEmail(String email);
+    void setFirebaseId(String email);
 
-    void setExpiryTime(long timeMillis);
+    void setTimelineBadgeTime(long timeMillis);
 
     void setLiveQualityId(int id);
 
     void setLoadingFlag(boolean isLoading);
 
-    void setLocale(String locale);
+    void addRecentSearch(String locale);
 
-    void setCustomerId(String customerId);
+    void setGeneratedAdId(String customerId);
 
-    void setLastLoginTime(long timeMillis);
+    void setLastTimelineId(long timeMillis);
 
-    void setLastShownTime(long timeMillis);
+    void setTimelineLastScheduleTime(long timeMillis);
 
-    void setLastSyncTime(LocalDateTime dateTime);
+    void setConceptFloatClosedTime(LocalDateTime dateTime);
 
-    void setMaxRetries(int maxRetries);
+    void setSearchItemsLayout(int maxRetries);
 
-    void setRegistrationToken(String token);
+    void setDeferredDeeplink(String token);
 
-    void setSessionExpiry(LocalDateTime dateTime);
+    void setRouletteFloatClosedTime(LocalDateTime dateTime);
 
-    void setSessionId(String sessionId);
+    void setAdId(String sessionId);
 
-    void setSessionTime(long timeMillis);
+    void setDefaultPrefectureId(long timeMillis);
 
-    void setTabIndex(int index);
+    void setAuBadgeCount(int index);
 
-    void setUserName(String userName);
+    void setSearchPromo(String userName);
 
     /**
      * The lookup depends on the time passed in, so the same store can give different results for
@@ -174,7 +174,7 @@ public interface PreferenceStore {
      */
     void setAffId(String affId, long timeMillis);
 
-    String getSessionId();
+    String getFirebaseId();
 
     String getSpeId(long timeMillis);
 
@@ -188,20 +188,20 @@ public interface PreferenceStore {
 
     void setSpeId(String speId, long timeMillis);
 
-    void resetRegistrationToken();
+    void clearDeferredDeeplink();
 
-    void resetSettings();
+    void setAddTabLoggedToday();
 
     /**
      * The type is boxed Integer, so the interface allows a null return.
      */
-    Integer getTabIndex();
+    Integer getAuBadgeCount();
 
     void setBadgeCount(Integer integer);
 
-    boolean isTutorialShown();
+    boolean isTelPermissionShown();
 
-    void refreshSession();
+    void setTelPermissionShown();
 
-    boolean isPointCardLinked();
+    boolean isNewEntry();
 }

@@ -71,23 +71,23 @@ class PreferenceStore2(
   }
 
   /**
-   * Shared with setNotificationsEnabled; true when nothing has been stored yet.
+   * Shared with setAutoPlayEnabled; true when nothing has been stored yet.
    */
-  override fun isNotificationsEnabled(): Boolean {
+  override fun isAutoPlayEnabled(): Boolean {
     return preferences.getBoolean("AUTO_PLAY_STATE_KEY", true)
   }
 
-  override fun setNotificationsEnabled(enabled: Boolean) {
+  override fun setAutoPlayEnabled(enabled: Boolean) {
     preferences.edit().putBoolean("AUTO_PLAY_STATE_KEY", enabled).apply()
   }
 
-  override fun clearLoginState() {
+  override fun setLiveReservationAuthorized() {
     preferences.edit()
         .putBoolean("liveCommerceReservationAuthorizationKey", true)
         .apply()
   }
 
-  override fun isPremiumMember(): Boolean {
+  override fun isLiveReservationAuthorized(): Boolean {
     return preferences.getBoolean("liveCommerceReservationAuthorizationKey", false)
   }
 
@@ -96,92 +96,92 @@ class PreferenceStore2(
     preferences.edit().putLong("aff_id_update_time", time).apply()
   }
 
-  override fun refreshSessionToken() {
+  override fun setConfirmAppDialogCompleted() {
     preferences.edit()
         .putBoolean("complete_confirm_app_dialog", true)
         .apply()
   }
 
-  override fun getLaunchCount(): Int {
+  override fun getSearchItemsLayout(): Int {
     return preferences.getInt("SEARCH_ITEMS_LAYOUT", SearchLayoutType.LIST.value)
   }
 
-  override fun setExpiryTime(value: Long) {
+  override fun setTimelineBadgeTime(value: Long) {
     preferences.edit()
         .putLong("TIMELINE_BADGE_KEY", value)
         .apply()
   }
 
-  override fun setTabIndex(index: Int) {
+  override fun setAuBadgeCount(index: Int) {
     preferences.edit()
         .putInt("AU_BADGE_KEY", index)
         .apply()
   }
 
-  override fun refreshSession() {
+  override fun setTelPermissionShown() {
     preferences.edit().putBoolean("SHOW_TEL_PERMISSION", true).apply()
   }
 
-  override fun getBadgeTotal(): Int {
+  override fun getLiveQualityId(): Int {
     return preferences.getInt("LIVE_QUALITY_ID", 0)
   }
 
-  override fun setLastSyncTime(dateTime: LocalDateTime) {
+  override fun setConceptFloatClosedTime(dateTime: LocalDateTime) {
     preferences.edit()
         .putString("homeConceptFloatCloseCurrentDateTime", dateTime.toString())
         .apply()
   }
 
-  override fun setLastShownTime(value: Long) {
+  override fun setTimelineLastScheduleTime(value: Long) {
     preferences.edit()
         .putLong("TIMELINE_LAST_SCHEDULE_KEY", value)
         .apply()
   }
 
-  override fun setUserName(searchPromoJson: String) {
+  override fun setSearchPromo(searchPromoJson: String) {
     preferences.edit()
         .putString("SEARCH_PROMO_KEY", searchPromoJson)
         .apply()
   }
 
-  override fun setEmail(firebaseId: String) {
+  override fun setFirebaseId(firebaseId: String) {
     preferences.edit()
         .putString("FIREBASE_ID_KEY", firebaseId)
         .apply()
   }
 
-  override fun setMaxRetries(i: Int) {
+  override fun setSearchItemsLayout(i: Int) {
     preferences.edit()
         .putInt("SEARCH_ITEMS_LAYOUT", i)
         .apply()
   }
 
-  override fun resetRegistrationToken() {
+  override fun clearDeferredDeeplink() {
     preferences.edit()
         .remove("adjust_deferred_deeplink")
         .apply()
   }
 
   override fun isWebViewStarted(): Boolean {
-    // Checks only that the key exists, so the empty string written by clearAllPreferences makes
+    // Checks only that the key exists, so the empty string written by setWebViewStarted makes
     // this true.
     return preferences.contains("WEB_VIEW_STARTED_KEY")
   }
 
-  override fun setSessionTime(value: Long) {
+  override fun setDefaultPrefectureId(value: Long) {
     preferences.edit()
         .putLong("DEFAULT_PREFECTURE_ID_KEY", value)
         .apply()
   }
 
-  override fun setSessionExpiry(dateTime: LocalDateTime) {
+  override fun setRouletteFloatClosedTime(dateTime: LocalDateTime) {
     preferences.edit()
         .putString("homeRouletteFloatCloseCurrentDateTime", dateTime.toString())
         .apply()
   }
 
   // Keeps the 20 most recent keywords, newest first, stored comma-separated.
-  override fun setLocale(keyword: String) {
+  override fun addRecentSearch(keyword: String) {
     // Commas are the stored separator, so they are replaced to keep one keyword from splitting
     // into several.
     val normalized = keyword.replace(",", " ")
@@ -205,18 +205,18 @@ class PreferenceStore2(
         .apply()
   }
 
-  override fun getLastSyncTimeValue(): LocalDateTime? {
+  override fun getRouletteFloatClosedTime(): LocalDateTime? {
     val stored =
         preferences.getString("homeRouletteFloatCloseCurrentDateTime", null) ?: return null
-    // Reads the ISO text that LocalDateTime.toString produced in setSessionExpiry.
+    // Reads the ISO text that LocalDateTime.toString produced in setRouletteFloatClosedTime.
     return LocalDateTime.parse(stored)
   }
 
-  override fun getLastUpdateTime(): Long? {
+  override fun getTimelineLastScheduleTime(): Long? {
     return getLongOrNull("TIMELINE_LAST_SCHEDULE_KEY", -1L)
   }
 
-  override fun setCustomerId(advertisingId: String) {
+  override fun setGeneratedAdId(advertisingId: String) {
     preferences.edit()
         .putString("GENERATE_ADID_KEY", advertisingId)
         .apply()
@@ -244,7 +244,7 @@ class PreferenceStore2(
     }
   }
 
-  override fun isLoggedIn(): Boolean {
+  override fun isAddTabLogDue(): Boolean {
     val lastSendTime = preferences.getLong("ADD_TAB_SEND_TIME", 0L)
     // Formatting then parsing drops the time of day, giving local midnight of today.
     val today = dateFormat.parse(todayDateString())
@@ -252,13 +252,13 @@ class PreferenceStore2(
       false
     } else {
       val todayTime = today.time
-      // True when nothing is recorded or the record is from an earlier day. resetSettings stores
-      // today's midnight, so this stays false until the date changes.
+      // True when nothing is recorded or the record is from an earlier day. setAddTabLoggedToday
+      // stores today's midnight, so this stays false until the date changes.
       lastSendTime == 0L || lastSendTime < todayTime
     }
   }
 
-  override fun getLocale(): String {
+  override fun getAdId(): String {
     return preferences.getString("ADID_KEY", null) ?: ""
   }
 
@@ -268,29 +268,29 @@ class PreferenceStore2(
     return if (stored == null) emptyList() else stored.split(",")
   }
 
-  override fun clearAllPreferences() {
+  override fun setWebViewStarted() {
     preferences.edit()
         .putString("WEB_VIEW_STARTED_KEY", "")
         .apply()
   }
 
-  override fun clearRecentSearches() {
+  override fun clearNewEntry() {
     setNewEntry(false)
   }
 
-  override fun getSessionId(): String {
+  override fun getFirebaseId(): String {
     return preferences.getString("FIREBASE_ID_KEY", null) ?: ""
   }
 
-  override fun getRegistrationToken(): String {
+  override fun getGeneratedAdId(): String {
     return preferences.getString("GENERATE_ADID_KEY", null) ?: ""
   }
 
-  override fun getNickname(): String? {
+  override fun getSessionKey(): String? {
     return preferences.getString("SK", null)
   }
 
-  override fun getCarrierName(): String {
+  override fun getUuid(): String {
     val storedName = preferences.getString("UUID", null)
     // An empty stored value is treated like a missing one, and a new UUID replaces it.
     return if (storedName.isNullOrEmpty()) {
@@ -302,49 +302,49 @@ class PreferenceStore2(
     }
   }
 
-  override fun isTutorialShown(): Boolean {
+  override fun isTelPermissionShown(): Boolean {
     return preferences.getBoolean("SHOW_TEL_PERMISSION", false)
   }
 
-  override fun getExpiryTime(): LocalDateTime? {
+  override fun getConceptFloatClosedTime(): LocalDateTime? {
     val stored =
         preferences.getString("homeConceptFloatCloseCurrentDateTime", null) ?: return null
     return LocalDateTime.parse(stored)
   }
 
-  override fun setLastLoginTime(value: Long) {
+  override fun setLastTimelineId(value: Long) {
     preferences.edit()
         .putLong("LAST_TIMELINE_ID_KEY", value)
         .apply()
   }
 
-  override fun isPointCardLinked(): Boolean {
+  override fun isNewEntry(): Boolean {
     return preferences.getBoolean("preference_new_entry", false)
   }
 
-  override fun getUserName(): String? {
+  override fun getDevHeaderEnv(): String? {
     return preferences.getString("DEV_HEADER_ENV_KEY", null)
   }
 
-  override fun getDeviceId(): String? {
+  override fun getDeferredDeeplink(): String? {
     return preferences.getString("adjust_deferred_deeplink", null)
   }
 
-  override fun getLastLoginTime(): Long? {
+  override fun getLastTimelineId(): Long? {
     return getLongOrNull("LAST_TIMELINE_ID_KEY", -1L)
   }
 
-  override fun getFcmToken(): String? {
+  override fun getSearchPromo(): String? {
     return preferences.getString("SEARCH_PROMO_KEY", null)
   }
 
-  override fun setRegistrationToken(link: String) {
+  override fun setDeferredDeeplink(link: String) {
     preferences.edit()
         .putString("adjust_deferred_deeplink", link)
         .apply()
   }
 
-  override fun setSessionId(advertisingId: String) {
+  override fun setAdId(advertisingId: String) {
     preferences.edit()
         .putString("ADID_KEY", advertisingId)
         .apply()
@@ -367,11 +367,11 @@ class PreferenceStore2(
     return state ?: NullUserState()
   }
 
-  override fun getSyncTimestamp(): Long {
+  override fun getTimelineBadgeTime(): Long {
     return preferences.getLong("TIMELINE_BADGE_KEY", 0L)
   }
 
-  override fun clearCookies() {
+  override fun setFcmKeySent() {
     preferences.edit().putBoolean("fcm_key_send_success", true).apply()
   }
 
@@ -387,7 +387,7 @@ class PreferenceStore2(
         .apply()
   }
 
-  override fun setBooleanPref(sk: String, value: Boolean) {
+  override fun setSessionKey(sk: String, value: Boolean) {
     val editor = preferences.edit().putString("SK", sk)
     // The flag only picks the write mode: commit blocks until written, apply writes in the
     // background. Only sk is stored.
@@ -419,7 +419,7 @@ class PreferenceStore2(
         .apply()
   }
 
-  override fun getTabIndex(): Int? {
+  override fun getAuBadgeCount(): Int? {
     // Only users whose stored state has isAuUser get an index; the rest get null.
     return if (!getUserState().isAuUser) {
       null
@@ -428,7 +428,7 @@ class PreferenceStore2(
     }
   }
 
-  override fun resetSettings() {
+  override fun setAddTabLoggedToday() {
     dateFormat.parse(todayDateString())?.let { date ->
       val time = date.time
       preferences.edit()
@@ -437,7 +437,7 @@ class PreferenceStore2(
     }
   }
 
-  override fun clearFlags() {
+  override fun clearRecentSearches() {
     preferences.edit().remove("search_top_history").apply()
   }
 
@@ -449,7 +449,7 @@ class PreferenceStore2(
     return preferences.getString("spe_id_key", null) ?: ""
   }
 
-  override fun getLastShownTimeValue(): Long? {
+  override fun getDefaultPrefectureId(): Long? {
     val value = preferences.getLong("DEFAULT_PREFECTURE_ID_KEY", 0L)
     // Zero is treated as unset.
     return if (value == 0L) {

@@ -723,7 +723,7 @@ open class AppModule(private val applicationContext: Context) {
 
                 // The key is read on every request. A new key applies to the next call without
                 // rebuilding any client.
-                val sessionKey = preferenceService.getNickname()
+                val sessionKey = preferenceService.getSessionKey()
 
                 // addQueryParameter appends rather than replaces. A URL that already has "sk" ends
                 // up with two, for example "?sk=a&sk=b".

@@ -82,7 +82,7 @@ open class LorbezaApplication : BaseApplication() {
     private fun initAdvertisingId() {
         AppState.setAccountId("au_shopping_side_menu")
         // The advertising ID lookup blocks and must not run on the main thread. Any failure is
-        // only printed, which leaves sessionId unchanged.
+        // only printed, which leaves the stored advertising ID unchanged.
         Thread {
             try {
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
@@ -97,35 +97,35 @@ open class LorbezaApplication : BaseApplication() {
     }
 
     /**
-     * When tracking is limited, an existing sessionId is kept, and an empty one triggers a
-     * Firebase installation ID lookup. When not limited, a null or empty advertising ID leaves
-     * sessionId as it is.
+     * When tracking is limited, a stored Firebase ID is kept as the advertising ID, and an empty
+     * one triggers a Firebase installation ID lookup. When not limited, a null or empty
+     * advertising ID leaves the stored one as it is.
      */
     private fun storeAdvertisingId(isLimited: Boolean, advertisingId: String?) {
         if (isLimited) {
-            val sessionId = preferenceService.sessionId
-            if (sessionId.isEmpty()) {
+            val firebaseId = preferenceService.firebaseId
+            if (firebaseId.isEmpty()) {
                 FirebaseInstallations.getInstance().id
                         .addOnCompleteListener { task ->
                             onFirebaseIdComplete(task)
                         }
             } else {
-                preferenceService.sessionId = sessionId
+                preferenceService.adId = firebaseId
             }
         } else if (advertisingId.isNullOrEmpty().not()) {
-            preferenceService.sessionId = advertisingId!!
+            preferenceService.adId = advertisingId!!
         }
     }
 
     /**
-     * A successful result is stored as both email and sessionId. A null result or a failure falls
-     * back to generateInstallationId.
+     * A successful result is stored as both the Firebase ID and the advertising ID. A null result
+     * or a failure falls back to generateInstallationId.
      */
     private fun onFirebaseIdComplete(task: Task<String>) {
         if (task.isSuccessful) {
             task.result?.let {
-                preferenceService.setEmail(it)
-                preferenceService.sessionId = it
+                preferenceService.setFirebaseId(it)
+                preferenceService.adId = it
             } ?: run {
                 generateInstallationId()
             }
@@ -136,7 +136,7 @@ open class LorbezaApplication : BaseApplication() {
     }
 
     private fun generateInstallationId() {
-        val token = preferenceService.registrationToken
+        val token = preferenceService.generatedAdId
         if (token.isEmpty()) {
             // 62 characters drawn 22 times gives 62^22 (about 2.7e39, roughly 131 bits) possible
             // IDs.
@@ -144,10 +144,10 @@ open class LorbezaApplication : BaseApplication() {
             val newId = (1..22)
                     .map { chars.random() }
                     .joinToString("")
-            preferenceService.setCustomerId(newId)
-            preferenceService.sessionId = newId
+            preferenceService.setGeneratedAdId(newId)
+            preferenceService.adId = newId
         } else {
-            preferenceService.sessionId = token
+            preferenceService.adId = token
         }
     }
 
@@ -224,8 +224,8 @@ open class LorbezaApplication : BaseApplication() {
     private fun handleDeferredDeepLink(deepLinkUri: Uri?): Boolean {
         deepLinkUri?.toString()?.let {
             AppLogger.debug("initAdjust", "Received deferred deep link: $it")
-            if (preferenceService.deviceId == null) {
-                preferenceService.registrationToken = it
+            if (preferenceService.deferredDeeplink == null) {
+                preferenceService.deferredDeeplink = it
             }
         }
         return false
@@ -344,8 +344,8 @@ open class LorbezaApplication : BaseApplication() {
             // running app. It either clears recent searches or turns off the splash through the
             // extra.
             if (activity is StartActivity && startedCount > 0) {
-                if (preferenceService.isPointCardLinked) {
-                    preferenceService.clearRecentSearches()
+                if (preferenceService.isNewEntry) {
+                    preferenceService.clearNewEntry()
                 } else {
                     activity.intent.putExtra(
                             "extra_should_show_splash",

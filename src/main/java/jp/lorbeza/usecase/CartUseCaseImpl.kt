@@ -264,7 +264,7 @@ class CartUseCaseImpl(
                 3,
                 catId,
                 exhibitId,
-                preferenceService.locale
+                preferenceService.adId
             ).map { it.recommendsToAds() }
         }
     }

@@ -186,9 +186,9 @@ class HomeUsecaseImpl(
     private fun criteoHomeAds(page: Int, excludeExhibitId: String?): Single<ApiResponse<*>> {
         // The id sent is the lowercase hex SHA-256, 64 characters, of the stored value with "aucl"
         // appended. An empty stored value sends an empty id instead of a hash.
-        val hashedUserId = when (preferenceService.getLocale() == "") {
+        val hashedUserId = when (preferenceService.getAdId() == "") {
             true -> ""
-            false -> String(Hex.encodeHex(DigestUtils.sha256(preferenceService.getLocale() + "aucl")))
+            false -> String(Hex.encodeHex(DigestUtils.sha256(preferenceService.getAdId() + "aucl")))
         }
         var seqUserId = ""
         if (userService.getUserState().userInfo != null) {
@@ -462,7 +462,7 @@ class HomeUsecaseImpl(
 
     private fun reBuyRecommends(): Single<ReBuyRecommends> {
         // Requests at most 6 items. On error the empty list is returned but not published.
-        return appServerService.fetchRebuyRecommends(6, preferenceService.getLocale())
+        return appServerService.fetchRebuyRecommends(6, preferenceService.getAdId())
             .map {
                 ReBuyRecommends(it.items?.map { item -> itemCreator.toListItemFromSimple(item) } ?: emptyList()).also {
                     homeUIState.getReBuyRecommendsState().value = it
@@ -509,7 +509,7 @@ class HomeUsecaseImpl(
     private fun platinum(excludeExhibitId: String?): Single<PlatinumMatchAds> {
         // This is a fixed "view_index" request for 12 items. Its exclusion is the caller's id, not
         // excludeExhibitIds.
-        return appServerService.fetchCategoryRecommends("view_index", 12, null, excludeExhibitId, preferenceService.getLocale())
+        return appServerService.fetchCategoryRecommends("view_index", 12, null, excludeExhibitId, preferenceService.getAdId())
             .map {
                 PlatinumMatchAds(it.items?.map { item -> itemCreator.toListItemFromSimple(item) }?.filterIsInstance<PlatinumMatchListItem>() ?: emptyList())
             }
@@ -517,7 +517,7 @@ class HomeUsecaseImpl(
     }
 
     private fun targeting(): Single<TargetingAds> {
-        return appServerService.fetchTargetingAds(preferenceService.getLocale())
+        return appServerService.fetchTargetingAds(preferenceService.getAdId())
             .map { TargetingMapper(it) }
             .onErrorReturn { TargetingAds(emptyList()) }
             .doOnSuccess {
@@ -570,7 +570,7 @@ class HomeUsecaseImpl(
                         it.isDetailButtonDisplay
                     )
                 },
-                preferenceService.isNotificationsEnabled()
+                preferenceService.isAutoPlayEnabled()
             )
         }
     }
@@ -629,7 +629,7 @@ class HomeUsecaseImpl(
 
                 single.flatMap {
                     // The viewed items' categories choose the recommendations shown beside the history.
-                    appServerService.fetchViewContentRecommends(recommendLimit, preferenceService.getLocale(), it.categories.joinToString(",") { c -> c.category.categId1 })
+                    appServerService.fetchViewContentRecommends(recommendLimit, preferenceService.getAdId(), it.categories.joinToString(",") { c -> c.category.categId1 })
                         .map { r -> HistoryRecommendList(r.items?.map { item -> itemCreator.toListItemFromSimple(item) } ?: emptyList()).also { homeUIState.getHistoryRecommendState().value = it } }
                         .map<ApiResponse<*>> { ApiResponse(it, page, null) }
                 }
@@ -724,7 +724,7 @@ class HomeUsecaseImpl(
         return appServerService.fetchUserRecommends(
             index,
             recommendLimit,
-            preferenceService.getLocale() ?: "",
+            preferenceService.getAdId() ?: "",
             if (index == 0) null else excludeExhibitIds,
             "view_top", isFirstLaunch
         ).flatMap {
@@ -1144,7 +1144,7 @@ class HomeUsecaseImpl(
         // Base64.DEFAULT wraps long output and always ends it with a newline, so reqCode carries a
         // trailing "\n".
         val reqCode = Base64.encodeToString(
-            "Android:${preferenceService.getCarrierName()}".toByteArray(),
+            "Android:${preferenceService.getUuid()}".toByteArray(),
             Base64.DEFAULT
         )
         with(pointRally) {
@@ -1303,8 +1303,8 @@ class HomeUsecaseImpl(
             homeFreeCell(sexType, excludeExhibitId),
             auExclusivePrice(),
             promotionFurusato(sexType, mallType),
-            recommendCoupons(preferenceService.getLocale()),
-            recommendPrShop(preferenceService.getLocale())
+            recommendCoupons(preferenceService.getAdId()),
+            recommendPrShop(preferenceService.getAdId())
         ) { freeCell, auExclusivePrice, promotionFurusato, coupons, shops ->
             ApiResponse(listOf(freeCell, auExclusivePrice, promotionFurusato, coupons, shops), page, excludeExhibitId)
         }

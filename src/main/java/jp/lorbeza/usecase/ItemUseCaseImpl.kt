@@ -24,7 +24,7 @@ class ItemUseCaseImpl(
         appServerService.fetchPlatinumMatchRecommends(
             6,
             categoryId,
-            preferenceService.getLocale() ?: "",
+            preferenceService.getAdId() ?: "",
             "$itemCode",
             shopId
         ).map {

@@ -39,7 +39,7 @@ class LiveUseCaseImpl(
      * emitter ignores the onComplete that follows onError.
      */
     private fun emitAdvertisingId(it: ObservableEmitter<String>) {
-        val advertisingId = preferenceService.getLocale()
+        val advertisingId = preferenceService.getAdId()
         if (advertisingId.isNotEmpty()) {
             it.onNext(advertisingId)
         } else {
@@ -145,7 +145,7 @@ class LiveUseCaseImpl(
         val uukey = "liveStatus,live_id=liveId_uukey=advertisingId_arch_archive_a"
                 .replace("liveStatus", liveStatus)
                 .replace("liveId", liveId)
-                .replace("advertisingId", preferenceService.getLocale())
+                .replace("advertisingId", preferenceService.getAdId())
                 .replace("archive", if (archive) "Y" else "N")
         return appServerService.fetchLiveLog(uukey).map { }
     }

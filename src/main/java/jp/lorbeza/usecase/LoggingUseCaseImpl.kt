@@ -58,12 +58,12 @@ class LoggingUseCaseImpl(
         (System.currentTimeMillis() / 1000).toInt()
 
     private fun getUuid(): String =
-        preferenceService.getLocale()
+        preferenceService.getAdId()
 
     private fun createSessionId(): String {
         // Derived only from the nickname, so every event for the same nickname carries the same
         // session id.
-        val digestedBytes = DigestUtils.sha256(preferenceService.getNickname().toString())
+        val digestedBytes = DigestUtils.sha256(preferenceService.getSessionKey().toString())
         return String(Hex.encodeHex(digestedBytes))
     }
 }

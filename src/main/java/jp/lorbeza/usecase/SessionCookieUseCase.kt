@@ -165,7 +165,7 @@ class SessionCookieUseCase(
     }
 
     /* tiny factories */
-    private fun buildUidCookie(): String? = preferenceService.getLocale()
+    private fun buildUidCookie(): String? = preferenceService.getAdId()
         .takeIf { it.isNotBlank() }
         ?.let {
             cookieCodec.create4Web("c_uid=$it")
@@ -190,7 +190,7 @@ class SessionCookieUseCase(
     private fun buildAuthToken(encodeForReqCode: Boolean = false): String {
         val base64Type = if (encodeForReqCode) Base64.NO_WRAP else Base64.DEFAULT
         return Base64.encodeToString(
-            "Android:${preferenceService.getCarrierName()}".toByteArray(Charsets.UTF_8),
+            "Android:${preferenceService.getUuid()}".toByteArray(Charsets.UTF_8),
             base64Type
         )
     }
@@ -211,7 +211,7 @@ class SessionCookieUseCase(
                 .filter { it.getName() == c.name }
                 .first()
 
-            var hostName = preferenceService.getUserName()
+            var hostName = preferenceService.getDevHeaderEnv()
             if (hostName == null) hostName = "04"
 
             val raw = "${c.name}=${c.value}; domain=${domainInfo.getDomain(hostName)}; path=${c.path};"

@@ -22,14 +22,14 @@ class UserUseCaseImpl(val siftService: SdkController,
                       private val appBFFServerService: MemberApi) : UserStateUsecase {
 
     /**
-     * Clears stored cookies; called on every successful user-state fetch, whether or not the user
-     * is logged in.
+     * Marks the FCM key as sent; called on every successful user-state fetch, whether or not the
+     * user is logged in.
      */
-    private fun clearPreferences() = preferenceService.clearCookies()
+    private fun markFcmKeySent() = preferenceService.setFcmKeySent()
 
     private fun fetchUserState(userId: String?): Single<UserState> {
         // ErrorResponseTransformer runs before map, so a failed response reaches no doOnSuccess:
-        // the cached state is left as is and cookies are kept.
+        // the cached state and the FCM key flag are left as they are.
         return appServerService.updateUserState(UserStateRequest(userId, "A"))
                 .compose(ErrorResponseTransformer())
                 .map {
@@ -57,7 +57,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                             })
                 }
                 .doOnSuccess {
-                    // The state is stored before the SDK and cookie step, so getUserState sees the
+                    // The state is stored before the SDK and FCM key step, so getUserState sees the
                     // new value even if that step throws.
                     userService.setUserState(it)
                 }
@@ -70,7 +70,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                     } else {
                         siftService.stop()
                     }
-                    clearPreferences()
+                    markFcmKeySent()
                 }
     }
 
@@ -87,7 +87,7 @@ class UserUseCaseImpl(val siftService: SdkController,
                         googleService.getSessionToken().doOnSuccess {
                             // Stored before emitting, so the value is saved when subscribers
                             // receive it.
-                            preferenceService.setSessionId(it)
+                            preferenceService.setAdId(it)
                             result.onSuccess(it)
                         }.subscribe({ }, { result.onError(it) })
                     }
@@ -114,12 +114,12 @@ class UserUseCaseImpl(val siftService: SdkController,
      * fetchAdvertisingId.
      */
     override fun getFirebaseToken(): Single<String> =
-            if (preferenceService.getLocale().isEmpty()) {
+            if (preferenceService.getAdId().isEmpty()) {
                 Single.create<String> {
                     fetchAdvertisingId(it)
                 }
             } else {
-                Single.just(preferenceService.getLocale())
+                Single.just(preferenceService.getAdId())
             }
 
     override fun getUserState(userId: String?): Single<UserState> {
@@ -157,7 +157,7 @@ class UserUseCaseImpl(val siftService: SdkController,
             googleService.getDeviceId().doOnSuccess {
                 // The device id is stored only when the flag is true; it is always emitted.
                 if (asAdvertisingIdOfFirebaseInstanceId) {
-                    preferenceService.setSessionId(it)
+                    preferenceService.setAdId(it)
                 }
             }
 

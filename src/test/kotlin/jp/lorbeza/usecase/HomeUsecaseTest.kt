@@ -54,7 +54,7 @@ class HomeUsecaseTest {
         fun retrofit(base: String) = Retrofit.Builder().baseUrl(base)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
-        // a guest: no stored user, no locale id, auto play off
+        // a guest: no stored user, no advertising id, auto play off
         val prefs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, m, _ ->
             when (m.returnType) { java.lang.Boolean.TYPE -> false; String::class.java -> ""; else -> null }
         } as PreferenceStore

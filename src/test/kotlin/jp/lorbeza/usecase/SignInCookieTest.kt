@@ -33,9 +33,9 @@ class SignInCookieTest {
     @Test
     fun signInKeepsTheSessionCookiesAndLogoutClearsThem() {
         System.setProperty("lorbeza.server", server.origin())
-        // only the locale, carrier and user name are read by the cookie store
+        // only the advertising id, the uuid and the dev header env are read by the cookie store
         val prefs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, m, _ ->
-            if (m.name == "getLocale" || m.name == "getCarrierName") "ja" else null
+            if (m.name == "getAdId" || m.name == "getUuid") "ja" else null
         } as PreferenceStore
         val cookies = SessionCookieUseCase(Uri.parse(BuildTypeConfig.baseUrl()), prefs, WebCookieStore(ApplicationProvider.getApplicationContext()))
         val client = OkHttpClient.Builder().cookieJar(SessionCookieJar(cookies)).followRedirects(false).build()

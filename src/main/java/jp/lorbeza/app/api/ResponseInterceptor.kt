@@ -48,7 +48,7 @@ class ResponseInterceptor(
             if (jsonObject.has("sk")) {
                 val sk: String = jsonObject.getString("sk")
                 // The sk value itself is used as the preference key, with false as its value.
-                preferenceService.setBooleanPref(sk, false)
+                preferenceService.setSessionKey(sk, false)
             }
         }?.onFailure {
             it.printStackTrace()

@@ -13,12 +13,12 @@ data class Prefecture(val id: Long, val name: String) {
          * Null when nothing is stored; a stored id missing from the list throws.
          */
         fun defaultPrefecture(context: Context, preferenceService: PreferenceStore) =
-            preferenceService.lastShownTimeValue?.let { get(
+            preferenceService.defaultPrefectureId?.let { get(
             context, it) }
         fun setDefaultPrefecture(context: Context, id: Long, preferenceService: PreferenceStore) {
             // Unknown ids are ignored and nothing is stored.
             PrefectureList.fetch(context).firstOrNull { it.id == id }?.run {
-                preferenceService.setSessionTime(id)
+                preferenceService.setDefaultPrefectureId(id)
             }
         }
     }

@@ -43,13 +43,13 @@ class CampaignListUseCase(
 
 			Single.create { emitter ->
 				try {
-					val cache = gson.fromJson(preferenceService.getUserName(), SearchPromo::class.java)
+					val cache = gson.fromJson(preferenceService.getDevHeaderEnv(), SearchPromo::class.java)
 					// The caller gets the full cached value. Only the stored copy is then trimmed,
 					// so each cached read drops one more entry.
 					emitter.onSuccess(cache)
 
 					val limited = limitPromoList(cache)
-					preferenceService.setUserName(gson.toJson(limited))
+					preferenceService.setSearchPromo(gson.toJson(limited))
 				} catch (e: Exception) {
 					emitter.onError(e)
 				}
@@ -63,7 +63,7 @@ class CampaignListUseCase(
 					// The stored copy drops the first promo, while downstream still gets the full
 					// list.
 					val limited = limitPromoList(it)
-					preferenceService.setUserName(gson.toJson(limited))
+					preferenceService.setSearchPromo(gson.toJson(limited))
 					preferenceService.setBadgeCount(it.cacheTime)
 				}
 				.compose(ErrorResponseTransformer())

@@ -8,11 +8,11 @@ import io.reactivex.schedulers.Schedulers
 class SearchHistoryUseCase(private val preferenceService: PreferenceStore) {
 
     fun saveKeyword(keyword: String){
-        preferenceService.setLocale(keyword)
+        preferenceService.addRecentSearch(keyword)
     }
 
     fun clearKeywords(){
-        preferenceService.clearFlags()
+        preferenceService.clearRecentSearches()
     }
 
     /**

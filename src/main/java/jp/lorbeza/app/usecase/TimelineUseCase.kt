@@ -31,7 +31,7 @@ open class TimelineUseCase(
     private fun fetchLastTimelineId(): Long? {
         // The timeline ID is kept in the last-login-time preference, so the getter here and the
         // setter in saveLastTimelineId must stay paired.
-        return preferenceService.getLastLoginTime()
+        return preferenceService.getLastTimelineId()
     }
 
     /**
@@ -40,7 +40,7 @@ open class TimelineUseCase(
     private fun saveLastTimelineId(list: List<UITimeline.UITimelineInfo>) {
         // The list must not be empty, because first() throws on an empty list. The ID of the first
         // entry is stored.
-        preferenceService.setLastLoginTime(list.first().timelineId)
+        preferenceService.setLastTimelineId(list.first().timelineId)
     }
 
     /**

@@ -23,7 +23,7 @@ class AnalyticsTracker {
 
         fun getGuestId(): String {
             // preferenceService はすでに init で設定されていること前提
-            return "guest_" + preferenceService.getCarrierName()
+            return "guest_" + preferenceService.getUuid()
         }
 
         /**

@@ -33,8 +33,8 @@ object SessionManager {
         get() = userId != null
 
     val preferenceValue: Int?
-        get() = preferenceService.tabIndex
+        get() = preferenceService.auBadgeCount
 
     val preferenceLong: Long?
-        get() = preferenceService.getSyncTimestamp()
+        get() = preferenceService.getTimelineBadgeTime()
 }

@@ -550,7 +550,7 @@ class ItemDetailViewModel(
     ) {
         // There is no subscribeOn here, so the fetch runs on whatever scheduler fetchItem uses.
         // Results are delivered on the main thread.
-        val disposable = useCase.fetchDetail(seqExhibitId, lid, preferenceService.lastShownTimeValue)
+        val disposable = useCase.fetchDetail(seqExhibitId, lid, preferenceService.defaultPrefectureId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -1123,7 +1123,7 @@ class ItemDetailViewModel(
      */
     fun sendEvUrl(fromUrl: String?): Boolean? {
         return fromUrl?.let {
-            val params = preferenceService.locale
+            val params = preferenceService.adId
             val disposable = recommendUseCase.fetchEvUrl(it, params)
                 .subscribe({
 

@@ -268,7 +268,7 @@ class ProgramPlayViewModel(
 
     val videoQuality: CheckVideoQuality
         get() {
-            val qualityIndex = preferenceService.getBadgeTotal()
+            val qualityIndex = preferenceService.getLiveQualityId()
             // The stored tab index is matched against enum ordinals, so reordering
             // CheckVideoQuality changes which quality a saved index selects. An index with no
             // matching ordinal makes first() throw NoSuchElementException.

@@ -775,10 +775,10 @@ class SearchItemResultViewModel(
     private fun requestCriteoSearch(searchCondition: SearchConditions, excludeItemIds: String): Single<CriteoSearchResultData>? {
         // user.id
         var hashId: String =
-            if (preferenceService.getLocale() == "") ""
+            if (preferenceService.getAdId() == "") ""
             else String(
                 encodeHex(
-                    sha256(preferenceService.getLocale() + "aucl")
+                    sha256(preferenceService.getAdId() + "aucl")
                 )
             )
 

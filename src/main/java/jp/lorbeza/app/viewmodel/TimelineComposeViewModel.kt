@@ -45,7 +45,7 @@ class TimelineComposeViewModel(
     private var page = 1
     private var hasMore = true
     private val savedTime: Long?
-        get() = preferenceService.lastUpdateTime
+        get() = preferenceService.timelineLastScheduleTime
 
     val refreshEvents: Observable<Unit>
         get() = refreshSubject.hide()
@@ -94,7 +94,7 @@ class TimelineComposeViewModel(
             items.firstOrNull()?.schedule?.let { schedule ->
                 val date = schedule.parseDate("yyyy-MM-dd HH:mm:ss")
                 if (date != null) {
-                    preferenceService.setLastShownTime(date.time)
+                    preferenceService.setTimelineLastScheduleTime(date.time)
                 }
             }
         }

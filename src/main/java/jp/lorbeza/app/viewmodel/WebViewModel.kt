@@ -118,10 +118,10 @@ class WebViewModel(
      */
     fun buildPremiumUrl(premiumUrl: String?): String? {
         return premiumUrl?.let {
-            val nickname = preferenceService.getNickname()
+            val sessionKey = preferenceService.getSessionKey()
             val returnUrl = Uri.parse(AppLinks.INSTANCE.getPremiumFinishUrl())
                 .buildUpon()
-                .appendQueryParameter("sk", nickname)
+                .appendQueryParameter("sk", sessionKey)
                 .toString()
             Uri.parse(premiumUrl)
                 .buildUpon()
@@ -132,11 +132,11 @@ class WebViewModel(
 
     fun appendSessionParams(openUrl: String): String {
         val url = Uri.parse(openUrl).buildUpon()
-        val nickname = preferenceService.getNickname()
-        // The same nickname value is sent under both sk and c_sid.
+        val sessionKey = preferenceService.getSessionKey()
+        // The same session key is sent under both sk and c_sid.
         return url
-            .appendQueryParameter("sk", nickname)
-            .appendQueryParameter("c_sid", nickname)
+            .appendQueryParameter("sk", sessionKey)
+            .appendQueryParameter("c_sid", sessionKey)
             .toString()
     }
 
@@ -152,7 +152,7 @@ class WebViewModel(
         // WebView cache.
         if (!preferenceService.isWebViewStarted()) {
             webView.clearCache(true)
-            preferenceService.clearAllPreferences()
+            preferenceService.setWebViewStarted()
         }
     }
 

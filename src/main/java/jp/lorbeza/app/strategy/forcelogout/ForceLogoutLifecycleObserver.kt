@@ -137,7 +137,7 @@ class ForceLogoutLifecycleObserver(
         if (userStateAfterCookiesMap["acnt_uid"].isNullOrBlank() ||
                 userStateAfterCookiesMap["acnt_lt"].isNullOrBlank()) {
             EventTracker.ScreenEventLogger.logForcedLogout(
-                    advertisingId = preferenceService.getLocale(),
+                    advertisingId = preferenceService.getAdId(),
                     userStateAfterCookiesMap = userStateAfterCookiesMap,
                     reasonList = userStateAfterReasonList,
                     userLogoutCheckAfterCookiesMap = loginCheckAfterCookiesMap

@@ -221,7 +221,7 @@ class ProgramDetailActivity : AppCompatActivity() {
                                 }
                             }
                         )
-                    } else if (preferenceService.isNotificationsEnabled()) {
+                    } else if (preferenceService.isAutoPlayEnabled()) {
                         reserve(live.liveId)
                     } else {
                         NoticeDialogFragment.showPermissionNotice(supportFragmentManager,
@@ -230,7 +230,7 @@ class ProgramDetailActivity : AppCompatActivity() {
                                     // The preference is stored before reserving, so the next tap
                                     // takes the isNotificationsEnabled branch and skips this
                                     // dialog.
-                                    preferenceService.setNotificationsEnabled(true)
+                                    preferenceService.setAutoPlayEnabled(true)
                                     reserve(live.liveId)
                                     EventTracker.ActionEventLogger.logNoticePermissionTap(getString(2131886978))
                                 } else {

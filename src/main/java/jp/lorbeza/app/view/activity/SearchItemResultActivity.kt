@@ -726,7 +726,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun toggleLayoutType() {
-        val currentLayoutType = preferenceService.getLaunchCount()
+        val currentLayoutType = preferenceService.getSearchItemsLayout()
         // Toggles between LIST with 1 column and CARD with the device grid span count. The choice
         // is persisted, so later launches start in the same layout.
         val gridLayoutInfo: Pair<Int, Int> = if (currentLayoutType == SearchLayoutType.LIST.value) {
@@ -735,7 +735,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             Pair(SearchLayoutType.LIST.value, 1)
         }
         viewModel.setLayoutType(gridLayoutInfo.first)
-        preferenceService.setMaxRetries(gridLayoutInfo.first)
+        preferenceService.setSearchItemsLayout(gridLayoutInfo.first)
         when (viewModel.getLayoutType()) {
             SearchLayoutType.LIST.value -> EventTracker.ScreenEventLogger.logDispTypeTap("list", viewModel.searchConditions.keyword)
             SearchLayoutType.CARD.value -> EventTracker.ScreenEventLogger.logDispTypeTap("grid", viewModel.searchConditions.keyword)
@@ -774,7 +774,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun sendSearchViewLog() {
-        val layoutType = viewModel.getLayoutType() ?: preferenceService.getLaunchCount()
+        val layoutType = viewModel.getLayoutType() ?: preferenceService.getSearchItemsLayout()
         // gaEventInfo and fromOperation are sent once and then cleared. Only the first view log
         // after launch, or after a keyword result, carries them. Later logs carry only the shop id
         // and egift flag.
@@ -838,7 +838,7 @@ class SearchItemResultActivity : AppCompatActivity() {
     }
 
     private fun calculateSpanCount() =
-        if (preferenceService.getLaunchCount() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
+        if (preferenceService.getSearchItemsLayout() == SearchLayoutType.LIST.value) 1 else getGridSpanCount()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -865,7 +865,7 @@ class SearchItemResultActivity : AppCompatActivity() {
 
         fromOperation = intent.getSerializableExtra(FROM_OPERATION) as? FromOperation
 
-        val layoutType = preferenceService.getLaunchCount()
+        val layoutType = preferenceService.getSearchItemsLayout()
 
         // The launch extras are applied in order, and later steps win. Explicit search conditions
         // replace the discount conditions and their sort.
@@ -1198,7 +1198,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             reloadOnResume = false
             refreshResultsAndLog()
         }
-        logLayoutChange(viewModel.getLayoutType() ?: preferenceService.getLaunchCount())
+        logLayoutChange(viewModel.getLayoutType() ?: preferenceService.getSearchItemsLayout())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1271,7 +1271,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
      */
     private fun applySessionKey(sk: String?): Boolean {
         if (sk == null) return false
-        preferenceService.setBooleanPref(sk, true)
+        preferenceService.setSessionKey(sk, true)
         return true
     }
 

@@ -64,7 +64,7 @@ class QualitySelectDialogFragment : AppCompatDialogFragment() {
 
     private fun populateQualities(inflater: LayoutInflater) {
         // This stored value is compared with each quality id to decide which box starts checked.
-        val selectedQuality = preferenceService.getBadgeTotal()
+        val selectedQuality = preferenceService.getLiveQualityId()
         binding.headerLayout.setOnClickListener {
             dismiss()
         }

@@ -31,7 +31,7 @@ class SettingsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // the same stored value the quality picker checks
-        val quality = ProgramConstant.LiveQuality.values().firstOrNull { it.id == preferenceStore.getBadgeTotal() }
+        val quality = ProgramConstant.LiveQuality.values().firstOrNull { it.id == preferenceStore.getLiveQualityId() }
             ?: ProgramConstant.LiveQuality.AUTO
         (view as? TextView)?.text = getString(R.string.settings_live_quality_format, quality.title)
     }

@@ -264,7 +264,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
             { userState ->
                 if (userState.isAuUser) {
                     ServiceListManager.refreshUnreadCount(this) { count ->
-                        preferenceService.setTabIndex(count)
+                        preferenceService.setAuBadgeCount(count)
                         ViewHelper.setMenuBadge(binding.bottomNavigation, count)
                     }
                 }
@@ -545,7 +545,7 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
     }
 
     private fun updateTimelineBadge(timeout: Long) {
-        preferenceService.setExpiryTime(timeout)
+        preferenceService.setTimelineBadgeTime(timeout)
         // Only a positive timeout puts the "!" badge on the timeline tab.
         val notification = if (timeout > 0L) "!" else ""
         binding.bottomNavigation.setNotification(notification, BottomNavigation.TIMELINE.ordinal)
@@ -606,15 +606,15 @@ class HomeActivity : AppCompatActivity(), HomeTabNavigator {
     }
 
     private fun trackCategories() {
-        // Nothing is fetched for a logged-out user. On success the stored settings are reset
-        // before each tab title is logged; on failure they are left alone.
-        if (!preferenceService.isLoggedIn) return
+        // Nothing is fetched once the tabs were logged today. On success today is stored before
+        // each tab title is logged; on failure nothing is stored.
+        if (!preferenceService.isAddTabLogDue) return
         val fetch = homeTabUseCase.fetchTopCategoryTabs()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(fetch.subscribe(
             { categories ->
-                preferenceService.resetSettings()
+                preferenceService.setAddTabLoggedToday()
                 if (categories.isNotEmpty()) {
                     for (category in categories) {
                         EventTracker.ActionEventLogger.logAddedToptab(category.title)

@@ -250,8 +250,8 @@ class MainTabFragmentAdapter(
     }
 
     override fun onLiveTvToggleState(isLoading: Boolean) {
-        // Stores the loading state in preferences rather than in the adapter.
-        fragment.preferenceService.setNotificationsEnabled(isLoading)
+        // Stores the auto-play switch's state in preferences rather than in the adapter.
+        fragment.preferenceService.setAutoPlayEnabled(isLoading)
     }
 
     override fun onPointRallyRetry() {

@@ -48,7 +48,7 @@ class MainTabViewModel(
      * truncates, so 09:30 to 11:29 counts as 1 hour.
      */
     private fun isConceptDue(hoursBetween: Long): Boolean {
-        val last = preferenceService.getExpiryTime()
+        val last = preferenceService.getConceptFloatClosedTime()
         val now = LocalDateTime.now()
         return last == null || ChronoUnit.HOURS.between(last, now) >= hoursBetween
     }
@@ -57,7 +57,7 @@ class MainTabViewModel(
      * Same rule as isConceptDue, but it reads a different stored time.
      */
     private fun isRouletteDue(hoursBetween: Long): Boolean {
-        val last = preferenceService.getLastSyncTimeValue()
+        val last = preferenceService.getRouletteFloatClosedTime()
         val now = LocalDateTime.now()
         return last == null || ChronoUnit.HOURS.between(last, now) >= hoursBetween
     }
@@ -81,11 +81,11 @@ class MainTabViewModel(
     }
 
     private fun saveConceptDismissTime() {
-        preferenceService.setLastSyncTime(LocalDateTime.now())
+        preferenceService.setConceptFloatClosedTime(LocalDateTime.now())
     }
 
     private fun saveRouletteDismissTime() {
-        preferenceService.setSessionExpiry(LocalDateTime.now())
+        preferenceService.setRouletteFloatClosedTime(LocalDateTime.now())
     }
 
     /**

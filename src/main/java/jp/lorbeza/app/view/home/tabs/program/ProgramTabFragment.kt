@@ -295,14 +295,14 @@ class ProgramTabFragment: Fragment(), HomeTabGaListener {
                             }
                         }
                     }
-                } else if (preferenceService.isPremiumMember()) {
+                } else if (preferenceService.isLiveReservationAuthorized()) {
                     reserveStart(live.liveId, onFinish)
                 } else if (context != null) {
                     NoticeDialogFragment.showPermissionNotice(fragmentManager) { result ->
                         if (result) {
-                            // Accepting the permission notice clears the stored login state before
-                            // the reserve request is sent.
-                            preferenceService.clearLoginState()
+                            // Accepting the permission notice stores the reservation authorization
+                            // before the reserve request is sent.
+                            preferenceService.setLiveReservationAuthorized()
                             reserveStart(live.liveId, onFinish)
                             EventTracker.ActionEventLogger.logNoticePermissionTap(getString(R.string.program_reserve_permission_positive))
                         } else {
