@@ -379,9 +379,7 @@ class ItemDetailWebViewActivity : AppCompatActivity(),
             fromActivity: FromActivity,
             ev_url: String? = null
         ) {
-            // Each item's description is dropped before the Live goes into the Intent, so less
-            // data is serialized across the Binder. The receiving screen therefore sees items with
-            // a null description.
+            // The Live goes into the Intent with a copy of each of its items.
             val copiedLive = live?.let {
                 it.copy(
                     items = it.items.map { item -> item.copy() },

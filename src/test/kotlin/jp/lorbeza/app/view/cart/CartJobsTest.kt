@@ -55,7 +55,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
-/** Cart and the in-app WebView (issue 10), each job from the start on the stand-in server's pages and data. */
+/** Cart and the in-app WebView, each job from the start on the stand-in server's pages and data. */
 @RunWith(HostRunner::class)
 class CartJobsTest {
     companion object {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
-/** Item detail, web and native, and its dialogs (issue 9), each job from the start on the stand-in server's data. */
+/** Item detail, web and native, and its dialogs, each job from the start on the stand-in server's data. */
 @RunWith(HostRunner::class)
 class ItemDetailJobsTest {
     companion object {
