@@ -43,7 +43,7 @@ class CampaignListUseCase(
 
 			Single.create { emitter ->
 				try {
-					val cache = gson.fromJson(preferenceService.getDevHeaderEnv(), SearchPromo::class.java)
+					val cache = gson.fromJson(preferenceService.getSearchPromo(), SearchPromo::class.java)
 					// The caller gets the full cached value. Only the stored copy is then trimmed,
 					// so each cached read drops one more entry.
 					emitter.onSuccess(cache)
