@@ -467,9 +467,9 @@ public final class DaggerAppComponent {
     private ItemDetailWebViewActivity injectItemDetailWebViewActivity(ItemDetailWebViewActivity activity) {
       ItemDetailWebViewActivityInjector.setItemDetailViewModel(activity, itemDetailViewModel());
       ItemDetailWebViewActivityInjector.setDiskCache(activity, diskCacheProvider.get());
-      ItemDetailWebViewActivityInjector.setSettingsStore(activity, preferenceStoreProvider.get());
-      ItemDetailWebViewActivityInjector.setHistoryUseCase(activity, liveUsecaseProvider.get());
-      ItemDetailWebViewActivityInjector.setItemDetailNavigator(activity, activityNavigatorProvider.get());
+      ItemDetailWebViewActivityInjector.setPreferenceService(activity, preferenceStoreProvider.get());
+      ItemDetailWebViewActivityInjector.setLiveUseCase(activity, liveUsecaseProvider.get());
+      ItemDetailWebViewActivityInjector.setLiveDelegateCreator(activity, activityNavigatorProvider.get());
       return activity;
     }
 
@@ -531,8 +531,8 @@ public final class DaggerAppComponent {
 
     private ProgramTabFragment injectProgramTabFragment(ProgramTabFragment fragment) {
       ProgramTabFragmentInjector.setProgramTabViewModel(fragment, programTabViewModel());
-      ProgramTabFragmentInjector.setProgramStore(fragment, appStateRepositoryProvider.get());
-      ProgramTabFragmentInjector.setSettingsStoreProgram(fragment, preferenceStoreProvider.get());
+      ProgramTabFragmentInjector.setUserService(fragment, appStateRepositoryProvider.get());
+      ProgramTabFragmentInjector.setPreferenceService(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 
@@ -1078,14 +1078,14 @@ public final class DaggerAppComponent {
      * homeViewModel() is new for each HomeActivity. Every other field is a cached singleton.
      */
     private HomeActivity injectHomeActivity(HomeActivity activity) {
-      HomeActivityInjector.setSearchUseCase(activity, loggingUsecaseProvider.get());
-      HomeActivityInjector.setCategoryUseCase(activity, homeTabUsecaseProvider.get());
+      HomeActivityInjector.setLoggingUseCase(activity, loggingUsecaseProvider.get());
+      HomeActivityInjector.setHomeTabUseCase(activity, homeTabUsecaseProvider.get());
       HomeActivityInjector.setViewModel(activity, homeViewModel());
-      HomeActivityInjector.setListener(activity, preferenceStoreProvider.get());
-      HomeActivityInjector.setNavigator(activity, trackingRepositoryProvider.get());
-      HomeActivityInjector.setPresenter(activity, userStateUsecaseProvider.get());
+      HomeActivityInjector.setPreferenceService(activity, preferenceStoreProvider.get());
+      HomeActivityInjector.setRemoteConfigService(activity, trackingRepositoryProvider.get());
+      HomeActivityInjector.setUserUseCase(activity, userStateUsecaseProvider.get());
       HomeActivityInjector.setCache(activity, diskCacheProvider.get());
-      HomeActivityInjector.setRankingUseCase(activity, liveUsecaseProvider.get());
+      HomeActivityInjector.setLiveUseCase(activity, liveUsecaseProvider.get());
       return activity;
     }
 
@@ -1131,8 +1131,8 @@ public final class DaggerAppComponent {
 
     private HomeTabFragment injectHomeTabFragment(HomeTabFragment fragment) {
       HomeTabFragmentInjector.setContentUseCase(fragment, homeTabUsecaseProvider.get());
-      HomeTabFragmentInjector.setSessionStore(fragment, trackingRepositoryProvider.get());
-      HomeTabFragmentInjector.setSettingsStore(fragment, preferenceStoreProvider.get());
+      HomeTabFragmentInjector.setRemoteConfigService(fragment, trackingRepositoryProvider.get());
+      HomeTabFragmentInjector.setDataSource(fragment, preferenceStoreProvider.get());
       return fragment;
     }
 

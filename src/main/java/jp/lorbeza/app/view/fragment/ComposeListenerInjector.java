@@ -6,7 +6,7 @@ import analytics.PreferenceStore;
  * Writes preferenceService directly, so the field must stay package-visible.
  */
 public final class ComposeListenerInjector {
-  public static void setListener(QualitySelectDialogFragment target, PreferenceStore value) {
+  public static void setPreferenceService(QualitySelectDialogFragment target, PreferenceStore value) {
     target.preferenceService = value;
   }
 }

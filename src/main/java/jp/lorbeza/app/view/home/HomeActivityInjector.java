@@ -21,27 +21,27 @@ public final class HomeActivityInjector {
   /**
    * AddCategoryActivityInjector writes a homeTabUseCase of the same type, but on another target.
    */
-  public static void setCategoryUseCase(HomeActivity target, TopCategoryTabUsecase value) {
+  public static void setHomeTabUseCase(HomeActivity target, TopCategoryTabUsecase value) {
     target.homeTabUseCase = value;
   }
 
-  public static void setRankingUseCase(HomeActivity target, LiveUsecase value) {
+  public static void setLiveUseCase(HomeActivity target, LiveUsecase value) {
     target.liveUseCase = value;
   }
 
-  public static void setSearchUseCase(HomeActivity target, LoggingUsecase value) {
+  public static void setLoggingUseCase(HomeActivity target, LoggingUsecase value) {
     target.loggingUseCase = value;
   }
 
-  public static void setListener(HomeActivity target, PreferenceStore value) {
+  public static void setPreferenceService(HomeActivity target, PreferenceStore value) {
     target.preferenceService = value;
   }
 
-  public static void setNavigator(HomeActivity target, RemoteConfigProvider value) {
+  public static void setRemoteConfigService(HomeActivity target, RemoteConfigProvider value) {
     target.remoteConfigService = value;
   }
 
-  public static void setPresenter(HomeActivity target, UserStateUsecase value) {
+  public static void setUserUseCase(HomeActivity target, UserStateUsecase value) {
     target.userUseCase = value;
   }
 

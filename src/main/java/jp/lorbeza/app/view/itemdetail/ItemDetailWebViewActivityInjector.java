@@ -18,15 +18,15 @@ public final class ItemDetailWebViewActivityInjector {
         instance.diskCache = diskCache;
     }
 
-    public static void setItemDetailNavigator(ItemDetailWebViewActivity instance, LiveDelegateCreator liveDelegateCreator) {
+    public static void setLiveDelegateCreator(ItemDetailWebViewActivity instance, LiveDelegateCreator liveDelegateCreator) {
         instance.liveDelegateCreator = liveDelegateCreator;
     }
 
-    public static void setHistoryUseCase(ItemDetailWebViewActivity instance, LiveUsecase liveUseCase) {
+    public static void setLiveUseCase(ItemDetailWebViewActivity instance, LiveUsecase liveUseCase) {
         instance.liveUseCase = liveUseCase;
     }
 
-    public static void setSettingsStore(ItemDetailWebViewActivity instance, PreferenceStore preferenceService) {
+    public static void setPreferenceService(ItemDetailWebViewActivity instance, PreferenceStore preferenceService) {
         instance.preferenceService = preferenceService;
     }
 

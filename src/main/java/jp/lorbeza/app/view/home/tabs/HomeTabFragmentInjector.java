@@ -10,11 +10,11 @@ import jp.lorbeza.usecase.TopCategoryTabUsecase;
  * replaces the earlier value.
  */
 public final class HomeTabFragmentInjector {
-    public static void setSettingsStore(HomeTabFragment instance, PreferenceStore dataSource) {
+    public static void setDataSource(HomeTabFragment instance, PreferenceStore dataSource) {
         instance.dataSource = dataSource;
     }
 
-    public static void setSessionStore(HomeTabFragment instance, RemoteConfigProvider remoteConfigService) {
+    public static void setRemoteConfigService(HomeTabFragment instance, RemoteConfigProvider remoteConfigService) {
         instance.remoteConfigService = remoteConfigService;
     }
 

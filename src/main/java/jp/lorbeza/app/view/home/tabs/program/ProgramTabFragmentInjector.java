@@ -8,11 +8,11 @@ import analytics.UserStateStore;
  * replaces the previous value.
  */
 public final class ProgramTabFragmentInjector {
-    public static void setSettingsStoreProgram(ProgramTabFragment instance, PreferenceStore preferenceService) {
+    public static void setPreferenceService(ProgramTabFragment instance, PreferenceStore preferenceService) {
         instance.preferenceService = preferenceService;
     }
 
-    public static void setProgramStore(ProgramTabFragment instance, UserStateStore userService) {
+    public static void setUserService(ProgramTabFragment instance, UserStateStore userService) {
         instance.userService = userService;
     }
 
