@@ -9,6 +9,6 @@ import jp.lorbeza.app.view.tutorial.TutorialActivity;
  */
 public final class TutorialActivityInjector {
     public static void injectPreferenceStore(TutorialActivity activity, PreferenceStore preferenceStore) {
-        activity.injector = preferenceStore;
+        activity.preferenceService = preferenceStore;
     }
 }

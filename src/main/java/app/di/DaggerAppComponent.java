@@ -506,9 +506,9 @@ public final class DaggerAppComponent {
       MainTabFragmentInjector.injectCookieUseCase(fragment, cookieUseCaseProvider.get());
       MainTabFragmentInjector.injectDeviceUseCase(fragment, deviceUseCase());
       MainTabFragmentInjector.injectLiveUsecase(fragment, liveUsecaseProvider.get());
-      MainTabFragmentInjector.injectBannerUsecase(fragment, bannerUsecaseProvider.get());
+      MainTabFragmentInjector.injectCriteoBeaconUseCase(fragment, bannerUsecaseProvider.get());
       MainTabFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
-      MainTabFragmentInjector.injectMediaService(fragment, mediaServiceProvider.get());
+      MainTabFragmentInjector.injectNetworkTypeSource(fragment, mediaServiceProvider.get());
       MainTabFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
       MainTabFragmentInjector.injectDiskCache(fragment, diskCacheProvider.get());
       MainTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
@@ -563,7 +563,7 @@ public final class DaggerAppComponent {
      */
     private SearchDetailFragment injectSearchDetailFragment(SearchDetailFragment fragment) {
       SearchDetailFragmentInjector.injectSearchItemUseCase(fragment, searchItemUseCaseProvider.get());
-      SearchDetailFragmentInjector.injectSearchDetailLogger(fragment, searchDetailLogger());
+      SearchDetailFragmentInjector.injectViewModel(fragment, searchDetailLogger());
       SearchDetailFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
       return fragment;
     }
@@ -595,7 +595,7 @@ public final class DaggerAppComponent {
       SearchItemResultActivityInjector.injectPreferenceStore(activity, preferenceStoreProvider.get());
       SearchItemResultActivityInjector.injectAppStateRepository(activity, appStateRepositoryProvider.get());
       SearchItemResultActivityInjector.injectTrackingRepository(activity, trackingRepositoryProvider.get());
-      SearchItemResultActivityInjector.injectBannerUsecase(activity, bannerUsecaseProvider.get());
+      SearchItemResultActivityInjector.injectCriteoBeaconUseCase(activity, bannerUsecaseProvider.get());
       return activity;
     }
 
@@ -709,9 +709,9 @@ public final class DaggerAppComponent {
     private LorbezaApplication injectLorbezaApplication(LorbezaApplication application) {
       LorbezaApplicationInjector.injectPreferenceStore(application, preferenceStoreProvider.get());
       LorbezaApplicationInjector.injectAppStateRepository(application, appStateRepositoryProvider.get());
-      LorbezaApplicationInjector.injectAppConfigRepository(application, appConfigRepositoryProvider.get());
+      LorbezaApplicationInjector.injectSiftService(application, appConfigRepositoryProvider.get());
       LorbezaApplicationInjector.injectSessionUseCase(application, sessionUseCaseProvider.get());
-      LorbezaApplicationInjector.injectDeviceInfoRepository(application, deviceInfoRepositoryProvider.get());
+      LorbezaApplicationInjector.injectAdvertisingIdProvider(application, deviceInfoRepositoryProvider.get());
       return application;
     }
 

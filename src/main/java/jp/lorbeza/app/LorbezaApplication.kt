@@ -66,7 +66,7 @@ open class LorbezaApplication : BaseApplication() {
     @Inject
     lateinit var sessionUseCase: SessionUseCase
     @Inject
-    lateinit var apiService: AppSettingsStore
+    lateinit var advertisingIdProvider: AppSettingsStore
 
     var initialized = false
     lateinit var component: ActivityFragmentInjector

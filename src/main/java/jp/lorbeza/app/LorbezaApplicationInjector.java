@@ -19,7 +19,7 @@ public final class LorbezaApplicationInjector {
         application.userService = userStateStore;
     }
 
-    public static void injectAppConfigRepository(LorbezaApplication application, SdkController sdkController) {
+    public static void injectSiftService(LorbezaApplication application, SdkController sdkController) {
         application.siftService = sdkController;
     }
 
@@ -27,7 +27,7 @@ public final class LorbezaApplicationInjector {
         application.sessionUseCase = sessionUseCase;
     }
 
-    public static void injectDeviceInfoRepository(LorbezaApplication application, AppSettingsStore appSettingsStore) {
-        application.apiService = appSettingsStore;
+    public static void injectAdvertisingIdProvider(LorbezaApplication application, AppSettingsStore appSettingsStore) {
+        application.advertisingIdProvider = appSettingsStore;
     }
 }

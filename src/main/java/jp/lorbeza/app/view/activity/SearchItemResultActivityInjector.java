@@ -18,7 +18,7 @@ public final class SearchItemResultActivityInjector {
     /**
      * The field criteoBeaconUseCase is filled with a ProductDetailUsecase.
      */
-    public static void injectBannerUsecase(SearchItemResultActivity searchItemResultActivity, ProductDetailUsecase productDetailUsecase) {
+    public static void injectCriteoBeaconUseCase(SearchItemResultActivity searchItemResultActivity, ProductDetailUsecase productDetailUsecase) {
         searchItemResultActivity.criteoBeaconUseCase = productDetailUsecase;
     }
 

@@ -17,7 +17,7 @@ public final class SearchDetailFragmentInjector {
         instance.remoteConfigService = remoteConfigService;
     }
 
-    public static void injectSearchDetailLogger(SearchDetailFragment instance, SearchViewModel viewModel) {
+    public static void injectViewModel(SearchDetailFragment instance, SearchViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

@@ -20,7 +20,7 @@ import jp.lorbeza.app.view.activity.StartActivity
 import pages.Analytics
 
 class TutorialActivity : WelcomeActivity() {
-    lateinit var injector: PreferenceStore
+    lateinit var preferenceService: PreferenceStore
 
     companion object {
         /**

@@ -62,7 +62,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
     lateinit var liveUseCase: LiveUsecase
     lateinit var criteoBeaconUseCase: ProductDetailUsecase
     lateinit var remoteConfigService: RemoteConfigProvider
-    lateinit var lorbezaService: NetworkTypeSource
+    lateinit var networkTypeSource: NetworkTypeSource
     lateinit var userUseCase: UserStateUsecase
     private lateinit var telephonyManager: TelephonyManager
     private lateinit var adapter: MainTabAdapter

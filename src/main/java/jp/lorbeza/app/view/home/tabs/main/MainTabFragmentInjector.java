@@ -24,7 +24,7 @@ public final class MainTabFragmentInjector {
     /**
      * Assigns the ProductDetailUsecase to criteoBeaconUseCase.
      */
-    public static void injectBannerUsecase(MainTabFragment instance, ProductDetailUsecase criteoBeaconUseCase) {
+    public static void injectCriteoBeaconUseCase(MainTabFragment instance, ProductDetailUsecase criteoBeaconUseCase) {
         instance.criteoBeaconUseCase = criteoBeaconUseCase;
     }
 
@@ -56,10 +56,10 @@ public final class MainTabFragmentInjector {
     }
 
     /**
-     * Assigns the NetworkTypeSource to lorbezaService.
+     * Assigns the NetworkTypeSource to networkTypeSource.
      */
-    public static void injectMediaService(MainTabFragment instance, NetworkTypeSource lorbezaService) {
-        instance.lorbezaService = lorbezaService;
+    public static void injectNetworkTypeSource(MainTabFragment instance, NetworkTypeSource networkTypeSource) {
+        instance.networkTypeSource = networkTypeSource;
     }
 
     public static void injectUserStateUsecase(MainTabFragment instance, UserStateUsecase userUseCase) {
