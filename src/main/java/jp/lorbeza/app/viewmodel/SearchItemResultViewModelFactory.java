@@ -19,7 +19,7 @@ public final class SearchItemResultViewModelFactory implements InjectionFactory 
      * Passes all nine arguments to the constructor in the same order and returns a new view model
      * on each call. loggingUseCase is not among them; SearchItemResultViewModelInjector sets it.
      */
-    public static SearchItemResultViewModel newInstance(SearchItemUseCase itemUseCase, CampaignListUseCase campaignListUseCase, SearchAdsUseCase recommendUseCase, CriteoAdsUseCase criteoAdsUseCase, ProductDetailUsecase criteoBeaconUseCase, RemoteConfigProvider remoteConfigService, UserStateStore lorbezaService, PreferenceStore preferenceService, Context context) {
-        return new SearchItemResultViewModel(itemUseCase, campaignListUseCase, recommendUseCase, criteoAdsUseCase, criteoBeaconUseCase, remoteConfigService, lorbezaService, preferenceService, context);
+    public static SearchItemResultViewModel newInstance(SearchItemUseCase itemUseCase, CampaignListUseCase campaignListUseCase, SearchAdsUseCase recommendUseCase, CriteoAdsUseCase criteoAdsUseCase, ProductDetailUsecase criteoBeaconUseCase, RemoteConfigProvider remoteConfigService, UserStateStore userService, PreferenceStore preferenceService, Context context) {
+        return new SearchItemResultViewModel(itemUseCase, campaignListUseCase, recommendUseCase, criteoAdsUseCase, criteoBeaconUseCase, remoteConfigService, userService, preferenceService, context);
     }
 }

@@ -4,7 +4,7 @@ import di.InjectionFactory;
 
 public final class SearchDetailViewModelFactory implements InjectionFactory {
     /**
-     * Returns a new instance on every call. searchUseCase is set through
+     * Returns a new instance on every call. loggingUseCase is set through
      * SearchDetailViewModelInjector.
      */
     public static SearchViewModel newInstance() {

@@ -4,9 +4,9 @@ import jp.lorbeza.usecase.LoggingUsecase;
 
 public final class SearchDetailViewModelInjector {
     /**
-     * Assigns the LoggingUsecase to searchUseCase, replacing any earlier value.
+     * Assigns the LoggingUsecase to loggingUseCase, replacing any earlier value.
      */
-    public static void injectLoggingUsecase(SearchViewModel instance, LoggingUsecase searchUseCase) {
-        instance.searchUseCase = searchUseCase;
+    public static void injectLoggingUsecase(SearchViewModel instance, LoggingUsecase loggingUseCase) {
+        instance.loggingUseCase = loggingUseCase;
     }
 }

@@ -20,7 +20,7 @@ import navigation.SearchNavigator
  * openTags always pass the navigator the current selections.
  */
 class SearchViewModel: BaseObservable() {
-    lateinit var searchUseCase: LoggingUsecase
+    lateinit var loggingUseCase: LoggingUsecase
     var tagSelector: SearchTagAdapter2? = null
     var navigator: SearchNavigator? = null
 
