@@ -299,9 +299,9 @@ public final class DaggerAppComponent {
 
     private Provider<ItemService> itemServiceProvider;
 
-    private Provider<CartService> itemReviewServiceProvider;
+    private Provider<CartService> cartServiceProvider;
 
-    private Provider<CouponService> itemStockServiceProvider;
+    private Provider<CouponService> couponServiceProvider;
 
     private Provider<SearchShopService> shopServiceProvider;
 
@@ -315,7 +315,7 @@ public final class DaggerAppComponent {
 
     private Provider<ExternalService> externalSearchServiceProvider;
 
-    private Provider<RealTimeRankingApi> homeContentRepositoryProvider;
+    private Provider<RealTimeRankingApi> realTimeRankingApiProvider;
 
     private Provider<CriteoAdsApi> criteoRepositoryProvider;
 
@@ -327,7 +327,7 @@ public final class DaggerAppComponent {
 
     private Provider<ItemDetailRecommendUsecase> itemDetailRecommendUsecaseProvider;
 
-    private Provider<LiveDelegateCreator> activityNavigatorProvider;
+    private Provider<LiveDelegateCreator> liveDelegateCreatorProvider;
 
     private Provider<PopularShopsService> searchShopServiceProvider;
 
@@ -371,17 +371,17 @@ public final class DaggerAppComponent {
 
     private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    private Provider<NetworkTypeSource> mediaServiceProvider;
+    private Provider<NetworkTypeSource> networkTypeSourceProvider;
 
     private Provider<ResponseInterceptor> responseInterceptorProvider;
 
     private Provider<UserPurchasesHistoryUsecase> userPurchasesHistoryUsecaseProvider;
 
-    private Provider<AddUserAgentInterceptor> apiClientConfigProvider;
+    private Provider<AddUserAgentInterceptor> addUserAgentInterceptorProvider;
 
     private Provider<ItemHistoryUsecase> itemHistoryUsecaseProvider;
 
-    private Provider<MockResponseInterceptor> apiSessionStoreProvider;
+    private Provider<MockResponseInterceptor> mockResponseInterceptorProvider;
 
     private Provider<FavoriteUsecase> favoriteUsecaseProvider;
 
@@ -452,7 +452,7 @@ public final class DaggerAppComponent {
       ItemDetailActivityInjector.injectViewModel(activity, itemDetailViewModel());
       ItemDetailActivityInjector.injectLoggingUseCase(activity, loggingUsecaseProvider.get());
       ItemDetailActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
-      ItemDetailActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
+      ItemDetailActivityInjector.injectLiveDelegateCreator(activity, liveDelegateCreatorProvider.get());
       ItemDetailActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
       ItemDetailActivityInjector.injectHomeUseCase(activity, homeUsecaseProvider.get());
       ItemDetailActivityInjector.injectAppSetting(activity, preferenceStoreProvider.get());
@@ -469,7 +469,7 @@ public final class DaggerAppComponent {
       ItemDetailWebViewActivityInjector.setDiskCache(activity, diskCacheProvider.get());
       ItemDetailWebViewActivityInjector.setPreferenceService(activity, preferenceStoreProvider.get());
       ItemDetailWebViewActivityInjector.setLiveUseCase(activity, liveUsecaseProvider.get());
-      ItemDetailWebViewActivityInjector.setLiveDelegateCreator(activity, activityNavigatorProvider.get());
+      ItemDetailWebViewActivityInjector.setLiveDelegateCreator(activity, liveDelegateCreatorProvider.get());
       return activity;
     }
 
@@ -508,7 +508,7 @@ public final class DaggerAppComponent {
       MainTabFragmentInjector.injectLiveUsecase(fragment, liveUsecaseProvider.get());
       MainTabFragmentInjector.injectCriteoBeaconUseCase(fragment, bannerUsecaseProvider.get());
       MainTabFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
-      MainTabFragmentInjector.injectNetworkTypeSource(fragment, mediaServiceProvider.get());
+      MainTabFragmentInjector.injectNetworkTypeSource(fragment, networkTypeSourceProvider.get());
       MainTabFragmentInjector.injectUserStateUsecase(fragment, userStateUsecaseProvider.get());
       MainTabFragmentInjector.injectDiskCache(fragment, diskCacheProvider.get());
       MainTabFragmentInjector.injectPreferenceStore(fragment, preferenceStoreProvider.get());
@@ -525,7 +525,7 @@ public final class DaggerAppComponent {
     private ProgramPlayActivity injectProgramPlayActivity(ProgramPlayActivity activity) {
       ProgramPlayActivityInjector.injectViewModel(activity, programPlayViewModel());
       ProgramPlayActivityInjector.injectSessionUseCase(activity, sessionUseCaseProvider.get());
-      ProgramPlayActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
+      ProgramPlayActivityInjector.injectLiveDelegateCreator(activity, liveDelegateCreatorProvider.get());
       return activity;
     }
 
@@ -558,23 +558,23 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * searchDetailLogger() returns a new logger on each call. Only the LoggingUsecase inside it is
+     * searchViewModel() returns a new view model on each call. Only the LoggingUsecase inside it is
      * shared.
      */
     private SearchDetailFragment injectSearchDetailFragment(SearchDetailFragment fragment) {
       SearchDetailFragmentInjector.injectSearchItemUseCase(fragment, searchItemUseCaseProvider.get());
-      SearchDetailFragmentInjector.injectViewModel(fragment, searchDetailLogger());
+      SearchDetailFragmentInjector.injectViewModel(fragment, searchViewModel());
       SearchDetailFragmentInjector.injectTrackingRepository(fragment, trackingRepositoryProvider.get());
       return fragment;
     }
 
     /**
-     * The LoggingUsecase is set after newInstance() returns, so the logger's constructor cannot
+     * The LoggingUsecase is set after newInstance() returns, so the view model's constructor cannot
      * rely on it.
      */
-    private SearchViewModel injectSearchDetailLogger(SearchViewModel logger) {
-      SearchDetailViewModelInjector.injectLoggingUsecase(logger, loggingUsecaseProvider.get());
-      return logger;
+    private SearchViewModel injectSearchViewModel(SearchViewModel viewModel) {
+      SearchDetailViewModelInjector.injectLoggingUsecase(viewModel, loggingUsecaseProvider.get());
+      return viewModel;
     }
 
     private SearchItemConditionDealActivity injectSearchItemConditionDealActivity(SearchItemConditionDealActivity activity) {
@@ -600,7 +600,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Same pattern as the logger: the factory constructs the view model first, and only then does
+     * Same pattern as injectSearchViewModel: the factory constructs the view model first, and only then does
      * this component set its LoggingUsecase field.
      */
     private SearchItemResultViewModel injectSearchItemResultViewModel(SearchItemResultViewModel model) {
@@ -656,7 +656,7 @@ public final class DaggerAppComponent {
     private UpdateNicknameActivity injectUpdateNicknameActivity(UpdateNicknameActivity activity) {
       UpdateNicknameActivityInjector.injectPreferenceService(activity, preferenceStoreProvider.get());
       UpdateNicknameActivityInjector.injectLiveUseCase(activity, liveUsecaseProvider.get());
-      UpdateNicknameActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
+      UpdateNicknameActivityInjector.injectLiveDelegateCreator(activity, liveDelegateCreatorProvider.get());
       return activity;
     }
 
@@ -675,7 +675,7 @@ public final class DaggerAppComponent {
       WebViewActivityInjector.injectWebViewModel(activity, webViewModel());
       WebViewActivityInjector.injectHomeTabUsecase(activity, homeTabUsecaseProvider.get());
       WebViewActivityInjector.injectLiveUsecase(activity, liveUsecaseProvider.get());
-      WebViewActivityInjector.injectLiveDelegateCreator(activity, activityNavigatorProvider.get());
+      WebViewActivityInjector.injectLiveDelegateCreator(activity, liveDelegateCreatorProvider.get());
       WebViewActivityInjector.injectDiskCache(activity, diskCacheProvider.get());
       return activity;
     }
@@ -736,8 +736,8 @@ public final class DaggerAppComponent {
      * inside it are shared singletons.
      */
     private ItemDetailUseCase itemDetailUseCase() {
-      return new ItemDetailUseCase(ContextFactory.proxyProvideContext(appModule), itemServiceProvider.get(), itemReviewServiceProvider.get(),
-          itemStockServiceProvider.get(), shopServiceProvider.get(), preferenceStoreProvider.get(), trackingRepositoryProvider.get());
+      return new ItemDetailUseCase(ContextFactory.proxyProvideContext(appModule), itemServiceProvider.get(), cartServiceProvider.get(),
+          couponServiceProvider.get(), shopServiceProvider.get(), preferenceStoreProvider.get(), trackingRepositoryProvider.get());
     }
 
     /**
@@ -807,8 +807,8 @@ public final class DaggerAppComponent {
       this.requestInterceptorProvider = HttpClientFactory.create(appModuleParam, preferenceStoreProvider);
       this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorProvider.create(appModuleParam));
       this.responseInterceptorProvider = ResponseInterceptorProvider.create(appModuleParam, preferenceStoreProvider);
-      this.apiClientConfigProvider = ApiClientFactory.create(appModuleParam);
-      this.apiSessionStoreProvider = DoubleCheck.provider(MockResponseInterceptorProvider.create(appModuleParam, preferenceStoreProvider, gsonProvider));
+      this.addUserAgentInterceptorProvider = ApiClientFactory.create(appModuleParam);
+      this.mockResponseInterceptorProvider = DoubleCheck.provider(MockResponseInterceptorProvider.create(appModuleParam, preferenceStoreProvider, gsonProvider));
       this.cookieUseCaseProvider = DoubleCheck.provider(RepositoryFactory2.create(appModuleParam, preferenceStoreProvider));
       // The cookie provider wraps cookieUseCaseProvider, which must be assigned first. The main
       // Retrofit and several repositories below all receive this same cached provider.
@@ -817,13 +817,13 @@ public final class DaggerAppComponent {
       // client configuration. All eight providers it takes must already be assigned above this
       // line.
       this.retrofitProvider = DoubleCheck.provider(RetrofitProvider.create(appModuleParam, gsonProvider, requestInterceptorProvider,
-          httpLoggingInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider, okHttpCookieProvider));
+          httpLoggingInterceptorProvider, responseInterceptorProvider, addUserAgentInterceptorProvider, mockResponseInterceptorProvider, okHttpCookieProvider));
       this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(appModuleParam, retrofitProvider));
       // Receives the same interceptor, session store and cookie providers as the main Retrofit,
       // but not retrofitProvider itself.
       this.secondaryApiRepositoryProvider = DoubleCheck.provider(RepositoryFactoryImpl.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider,
-          apiSessionStoreProvider, okHttpCookieProvider));
+          httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, addUserAgentInterceptorProvider,
+          mockResponseInterceptorProvider, okHttpCookieProvider));
       // Depends on both mainRepositoryProvider and secondaryApiRepositoryProvider, so those two
       // must be assigned first. In turn it is a dependency of
       // forceLogoutLifecycleObserverProvider, which must stay below it.
@@ -854,14 +854,14 @@ public final class DaggerAppComponent {
       this.homeTabUsecaseProvider = DoubleCheck.provider(TopCategoryTabUsecaseProvider.create(appModuleParam, trackingRepositoryProvider,
           localStorageRepositoryProvider, appStateRepositoryProvider));
       this.externalApiRepositoryProvider = DoubleCheck.provider(CartServiceFactory.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, apiSessionStoreProvider, apiClientConfigProvider));
+          httpLoggingInterceptorProvider, mockResponseInterceptorProvider, addUserAgentInterceptorProvider));
       this.cartUsecaseProvider = DoubleCheck.provider(ReadUseCaseFactory.create(appModuleParam, mainRepositoryProvider,
           listItemConverterProvider, preferenceStoreProvider, externalApiRepositoryProvider));
       this.timelineServiceProvider = DoubleCheck.provider(ApiProviderFactory.create(appModuleParam, retrofitProvider));
       this.timelineUseCaseProvider = DoubleCheck.provider(TimelineUseCaseFactory.create(timelineServiceProvider, preferenceStoreProvider));
       this.itemServiceProvider = DoubleCheck.provider(ClientProvider.create(appModuleParam, retrofitProvider));
-      this.itemReviewServiceProvider = DoubleCheck.provider(CacheApiFactory.create(appModuleParam, retrofitProvider));
-      this.itemStockServiceProvider = DoubleCheck.provider(ServiceFactory2.create(appModuleParam, retrofitProvider));
+      this.cartServiceProvider = DoubleCheck.provider(CacheApiFactory.create(appModuleParam, retrofitProvider));
+      this.couponServiceProvider = DoubleCheck.provider(ServiceFactory2.create(appModuleParam, retrofitProvider));
       this.shopServiceProvider = DoubleCheck.provider(PaymentUseCaseFactory.create(appModuleParam, retrofitProvider));
       this.favoriteServiceProvider = DoubleCheck.provider(MemberWatchServiceProvider.create(appModuleParam, retrofitProvider));
       // The item and shop favorite use cases share the single cached MemberWatchService.
@@ -869,13 +869,13 @@ public final class DaggerAppComponent {
       this.shopFavoriteUseCaseProvider = DoubleCheck.provider(ShopFavoriteUseCaseFactory.create(favoriteServiceProvider));
       this.searchServiceProvider = DoubleCheck.provider(LegacySearchServiceProvider.create(appModuleParam, retrofitProvider));
       this.externalSearchServiceProvider = DoubleCheck.provider(OrderServiceFactory.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider));
-      this.homeContentRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider, apiSessionStoreProvider,
+          httpLoggingInterceptorProvider, addUserAgentInterceptorProvider, mockResponseInterceptorProvider));
+      this.realTimeRankingApiProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, gsonProvider,
+          httpLoggingInterceptorProvider, responseInterceptorProvider, addUserAgentInterceptorProvider, mockResponseInterceptorProvider,
           okHttpCookieProvider));
       this.criteoRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, apiClientConfigProvider,
-          apiSessionStoreProvider, okHttpCookieProvider));
+          httpLoggingInterceptorProvider, requestInterceptorProvider, responseInterceptorProvider, addUserAgentInterceptorProvider,
+          mockResponseInterceptorProvider, okHttpCookieProvider));
       this.homeSettingRepositoryProvider = DoubleCheck.provider(PontaMembershipSetterProvider.create(appModuleParam));
       // Uncached. HomeUsecase receives the provider itself, so how often HomeStateHolder is fetched
       // depends on HomeUsecase.
@@ -883,17 +883,17 @@ public final class DaggerAppComponent {
       // The widest fan-in in this component, with twelve providers. Every one of them must be
       // assigned above this line.
       this.homeUsecaseProvider = DoubleCheck.provider(HomeUsecaseProvider.create(appModuleParam, mainRepositoryProvider,
-          secondaryApiRepositoryProvider, homeContentRepositoryProvider, criteoRepositoryProvider, preferenceStoreProvider,
+          secondaryApiRepositoryProvider, realTimeRankingApiProvider, criteoRepositoryProvider, preferenceStoreProvider,
           trackingRepositoryProvider, externalApiRepositoryProvider, homeSettingRepositoryProvider, appStateRepositoryProvider,
           listItemConverterProvider, homeConfigProvider));
       this.itemDetailRecommendUsecaseProvider = DoubleCheck.provider(ItemDetailRecommendUsecaseProvider.create(appModuleParam,
           mainRepositoryProvider, preferenceStoreProvider, listItemConverterProvider));
-      this.activityNavigatorProvider = DoubleCheck.provider(StorageProvider.create(appModuleParam));
+      this.liveDelegateCreatorProvider = DoubleCheck.provider(StorageProvider.create(appModuleParam));
       this.searchShopServiceProvider = DoubleCheck.provider(PopularShopsServiceProvider.create(appModuleParam, retrofitProvider));
       this.searchShopUseCaseProvider = DoubleCheck.provider(SearchShopUseCaseFactory.create(searchShopServiceProvider));
       this.shopUseCaseProvider = DoubleCheck.provider(ShopSearchUseCaseFactory.create(shopServiceProvider));
       this.suggestServiceProvider = DoubleCheck.provider(ClientFactory.create(appModuleParam, gsonProvider,
-          httpLoggingInterceptorProvider, apiSessionStoreProvider));
+          httpLoggingInterceptorProvider, mockResponseInterceptorProvider));
       this.suggestUseCaseProvider = DoubleCheck.provider(SuggestUseCaseFactory.create(suggestServiceProvider));
       this.searchItemServiceProvider = DoubleCheck.provider(ShippingUseCaseFactory.create(appModuleParam, retrofitProvider));
       // criteoRepositoryProvider is also used by HomeUsecase and by criteoAdsUseCase(), so all
@@ -904,7 +904,7 @@ public final class DaggerAppComponent {
       this.keepSearchItemUsecaseProvider = DoubleCheck.provider(UseCaseProviderFactory.create(appModuleParam, mainRepositoryProvider,
           localStorageRepositoryProvider));
       this.itemCompareServiceProvider = DoubleCheck.provider(ProductsServiceProvider.create(appModuleParam, retrofitProvider));
-      this.mediaServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(appModuleParam));
+      this.networkTypeSourceProvider = DoubleCheck.provider(AuthServiceFactory.create(appModuleParam));
       this.userPurchasesHistoryUsecaseProvider = DoubleCheck.provider(NetworkUseCaseFactory.create(appModuleParam,
           secondaryApiRepositoryProvider));
       this.itemHistoryUsecaseProvider = DoubleCheck.provider(ItemHistoryUsecaseProvider.create(appModuleParam, mainRepositoryProvider,
@@ -964,7 +964,7 @@ public final class DaggerAppComponent {
      */
     private ProgramPlayViewModel programPlayViewModel() {
       return new ProgramPlayViewModel(ContextFactory.proxyProvideContext(appModule), liveUsecaseProvider.get(), preferenceStoreProvider.get(),
-          mediaServiceProvider.get());
+          networkTypeSourceProvider.get());
     }
 
     private CartActivity injectCartActivity(CartActivity activity) {
@@ -994,8 +994,8 @@ public final class DaggerAppComponent {
       return activity;
     }
 
-    private SearchViewModel searchDetailLogger() {
-      return injectSearchDetailLogger(SearchDetailViewModelFactory.newInstance());
+    private SearchViewModel searchViewModel() {
+      return injectSearchViewModel(SearchDetailViewModelFactory.newInstance());
     }
 
     private CartWebViewFragment injectCartWebViewFragment(CartWebViewFragment fragment) {
