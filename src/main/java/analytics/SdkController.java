@@ -6,15 +6,15 @@ import android.content.Context;
  * Lifecycle and event-sending operations for an analytics SDK.
  */
 public interface SdkController {
-    void initialize(Context context);
+    void resume(Context context);
 
-    void sendEvent(String event);
+    void setUserId(String userId);
 
-    void attachContext(Context context);
+    void open(Context context);
 
-    void start();
+    void pause();
 
-    void stop();
+    void unsetUserId();
 
-    void clear();
+    void close();
 }

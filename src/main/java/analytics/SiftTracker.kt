@@ -5,19 +5,19 @@ import jp.lorbeza.usecase.data.SiftConfig
 import siftscience.android.Sift
 
 class SiftTracker(private val siftConfig: SiftConfig) : SdkController {
-    override fun sendEvent(userID: String) {
-        Sift.setUserId(userID)
+    override fun setUserId(userId: String) {
+        Sift.setUserId(userId)
     }
 
-    override fun initialize(context: Context) {
+    override fun resume(context: Context) {
         Sift.resume(context)
     }
 
-    override fun start() {
+    override fun pause() {
         Sift.pause()
     }
 
-    override fun stop() {
+    override fun unsetUserId() {
         Sift.unsetUserId()
     }
 
@@ -25,7 +25,7 @@ class SiftTracker(private val siftConfig: SiftConfig) : SdkController {
      * Opens Sift with the account and beacon key from siftConfig and starts collecting at once;
      * location collection is turned off.
      */
-    override fun attachContext(context: Context) {
+    override fun open(context: Context) {
         Sift.open(context, Sift.Config.Builder()
                 .withAccountId(siftConfig.accountId)
                 .withBeaconKey(siftConfig.javascriptSnippetKey)
@@ -35,7 +35,7 @@ class SiftTracker(private val siftConfig: SiftConfig) : SdkController {
         Sift.collect()
     }
 
-    override fun clear() {
+    override fun close() {
         Sift.close()
     }
 }

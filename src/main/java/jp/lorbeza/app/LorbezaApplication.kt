@@ -353,7 +353,7 @@ open class LorbezaApplication : BaseApplication() {
                     )
                 }
             }
-            siftService.attachContext(activity)
+            siftService.open(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {
@@ -371,12 +371,12 @@ open class LorbezaApplication : BaseApplication() {
             // Adjust is told about every resume and pause because it is given no lifecycle
             // tracking of its own here.
             Adjust.onResume()
-            siftService.initialize(activity)
+            siftService.resume(activity)
         }
 
         override fun onActivityPaused(activity: Activity) {
             Adjust.onPause()
-            siftService.start()
+            siftService.pause()
         }
 
         override fun onActivityStopped(activity: Activity) {
@@ -388,7 +388,7 @@ open class LorbezaApplication : BaseApplication() {
 
         override fun onActivityDestroyed(activity: Activity) {
             // Runs for every destroyed activity, not only the last one.
-            siftService.clear()
+            siftService.close()
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -64,11 +64,11 @@ class UserUseCaseImpl(val siftService: SdkController,
                 .doOnSuccess {
                     val userInfo = it.userInfo
                     // The SDK gets the user id only when logged in with user info present; any
-                    // other result stops it.
+                    // other result unsets it.
                     if (it.isLogin() && userInfo != null) {
-                        siftService.sendEvent(userInfo.seqUserId.toString())
+                        siftService.setUserId(userInfo.seqUserId.toString())
                     } else {
-                        siftService.stop()
+                        siftService.unsetUserId()
                     }
                     markFcmKeySent()
                 }

@@ -2092,7 +2092,7 @@ object EventTracker {
             Repro.setStringUserProfile("ログイン", "OFF")
             setPontaMemberProfile(false)
             AnalyticsTracker.logEvent("logout")
-            siftService?.stop()
+            siftService?.unsetUserId()
         }
 
         fun logRsModalTap(from: Boolean) {
