@@ -6,7 +6,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import io.reactivex.Single
 
 class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
-    override fun getDeviceId(): Single<String> = Single.create<String> { emitter ->
+    override fun getFirebaseInstallationId(): Single<String> = Single.create<String> { emitter ->
         FirebaseInstallations.getInstance().id.addOnCompleteListener {
             // Results are emitted from a new thread rather than the listener's thread.
             Thread {
@@ -28,7 +28,7 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
     /**
      * getAdvertisingIdInfo blocks, so it is called on a separate thread.
      */
-    override fun getSessionToken(): Single<String> = Single.create<String> { emitter ->
+    override fun getAdvertisingId(): Single<String> = Single.create<String> { emitter ->
         try {
             Thread {
                 (AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: run {
@@ -45,7 +45,7 @@ class AdvertisingIdProvider(private val context: Context) : AppSettingsStore {
         }
     }
 
-    override fun hasSession(): Single<Boolean> = Single.create<Boolean> { emitter ->
+    override fun isLimitAdTrackingEnabled(): Single<Boolean> = Single.create<Boolean> { emitter ->
         Thread {
             // Without Google Play services the lookup throws; the failure is emitted.
             runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.onFailure { emitter.onError(it) }.getOrNull()?.let {

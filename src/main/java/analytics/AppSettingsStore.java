@@ -6,9 +6,9 @@ import io.reactivex.Single;
  * Each value arrives through a Single rather than being returned directly.
  */
 public interface AppSettingsStore {
-    Single<String> getDeviceId();
+    Single<String> getFirebaseInstallationId();
 
-    Single<String> getSessionToken();
+    Single<String> getAdvertisingId();
 
-    Single<Boolean> hasSession();
+    Single<Boolean> isLimitAdTrackingEnabled();
 }

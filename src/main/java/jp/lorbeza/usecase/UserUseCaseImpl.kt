@@ -78,13 +78,13 @@ class UserUseCaseImpl(val siftService: SdkController,
         try {
             // Runs on a new thread so the caller's thread is never blocked by the settings calls.
             Thread {
-                googleService.hasSession().doOnSuccess { enabled ->
+                googleService.isLimitAdTrackingEnabled().doOnSuccess { enabled ->
                     if (enabled) {
-                        // When a session exists an empty string is emitted and no token is fetched
-                        // or stored.
+                        // When ad tracking is limited an empty string is emitted and no advertising id
+                        // is fetched or stored.
                         result.onSuccess("")
                     } else {
-                        googleService.getSessionToken().doOnSuccess {
+                        googleService.getAdvertisingId().doOnSuccess {
                             // Stored before emitting, so the value is saved when subscribers
                             // receive it.
                             preferenceService.setAdId(it)
@@ -154,8 +154,8 @@ class UserUseCaseImpl(val siftService: SdkController,
     }
 
     override fun getFirebaseId(asAdvertisingIdOfFirebaseInstanceId: Boolean): Single<String> =
-            googleService.getDeviceId().doOnSuccess {
-                // The device id is stored only when the flag is true; it is always emitted.
+            googleService.getFirebaseInstallationId().doOnSuccess {
+                // The installation id is stored only when the flag is true; it is always emitted.
                 if (asAdvertisingIdOfFirebaseInstanceId) {
                     preferenceService.setAdId(it)
                 }
