@@ -6,8 +6,8 @@ package app.services
  */
 object AppState {
     private var accountId: String? = null
-    private var sessionToken: String? = null
-    private var sessionValid = false
+    private var advertisingId: String? = null
+    private var trackingOptOut = false
 
     /** The menu name the service list and notifications are asked for. */
     @JvmStatic fun setAccountId(value: String) { accountId = value }
@@ -15,20 +15,20 @@ object AppState {
 
     /** The advertising ID and whether the user limited ad tracking (sent as the opt-out flag). */
     @JvmStatic fun setSession(advertisingId: String?, isLimited: Boolean) {
-        sessionToken = advertisingId
-        sessionValid = isLimited
+        this.advertisingId = advertisingId
+        trackingOptOut = isLimited
     }
-    @JvmStatic fun getSessionToken(): String? = sessionToken
-    @JvmStatic fun getSessionValid(): Boolean = sessionValid
+    @JvmStatic fun getAdvertisingId(): String? = advertisingId
+    @JvmStatic fun getTrackingOptOut(): Boolean = trackingOptOut
 
     /** Cached lists and notifications are used until they expire. */
-    @JvmStatic fun getAnalyticsEnabled(): Boolean = true
+    @JvmStatic fun isCacheEnabled(): Boolean = true
 
     /** The DMP string is for premium users of the SDK only; this app is not one. */
     @JvmStatic fun getPremiumUser(): Boolean = false
 
     /** The production service host, never the staging one. */
-    @JvmStatic fun getDataSaver(): Boolean = false
+    @JvmStatic fun useStaging(): Boolean = false
 
     /** No debug headers on the SDK's requests. */
     @JvmStatic fun getDebugMode(): Boolean = false

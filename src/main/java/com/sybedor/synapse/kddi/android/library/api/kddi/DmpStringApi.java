@@ -32,8 +32,8 @@ public final class DmpStringApi {
         // No request is made, and -101 is reported, unless the user is premium, a session token
         // exists and the session is not valid.
         if (!AppState.getPremiumUser()
-                || StringUtils.isEmpty(AppState.getSessionToken())
-                || AppState.getSessionValid()) {
+                || StringUtils.isEmpty(AppState.getAdvertisingId())
+                || AppState.getTrackingOptOut()) {
             Logger.debug("DmpStringApi", "DMP disabled");
             callback.onError(-101, null);
             return;
@@ -52,7 +52,7 @@ public final class DmpStringApi {
         String url = "https://tg.socdm.com/aux/idsync";
         url = SynapseHttpUtils.appendQueryParameter(url, "proto", "galaxy");
         // xuid carries the session token behind the "anid:" prefix.
-        url = SynapseHttpUtils.appendQueryParameter(url, "xuid", "anid:" + AppState.getSessionToken());
+        url = SynapseHttpUtils.appendQueryParameter(url, "xuid", "anid:" + AppState.getAdvertisingId());
         List<Header> headers = new ArrayList<>();
         headers.add(SynapseHttpUtils.userAgentHeader());
         HttpRequest request = new HttpRequest("GET", url, headers, null);

@@ -29,9 +29,9 @@ public final class ServiceListApi {
         // A null context returns without calling the callback.
         if (context == null) { return; }
 
-        // The cache is read only when analytics is enabled. Otherwise every call goes to the
+        // The cache is read only when caching is enabled. Otherwise every call goes to the
         // network.
-        if (AppState.getAnalyticsEnabled()) {
+        if (AppState.isCacheEnabled()) {
             // use the cached list until it expires
             final ServiceListCache cache = new ServiceListCache(context);
             final ServiceMenu serviceMenu = cache.getServiceList();

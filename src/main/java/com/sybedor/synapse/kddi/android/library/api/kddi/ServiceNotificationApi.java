@@ -28,9 +28,9 @@ public final class ServiceNotificationApi {
 
         if (context == null) { return; }
 
-        // The cache is read only when analytics is enabled. A missing or expired cache falls
+        // The cache is read only when caching is enabled. A missing or expired cache falls
         // through to the network.
-        if (AppState.getAnalyticsEnabled()) {
+        if (AppState.isCacheEnabled()) {
             // use the cached notifications until they expire
             final NotificationCache cache = new NotificationCache(context);
             final ServiceNotificationList serviceNotificationList = cache.getNotificationList();

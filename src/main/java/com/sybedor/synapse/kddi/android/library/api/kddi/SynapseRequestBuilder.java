@@ -44,7 +44,7 @@ public class SynapseRequestBuilder {
     public SynapseRequestBuilder(final Context context, final Method method, final String path) {
         // The data-saver flag picks the host through SynapseBaseUrl. The host has no trailing
         // slash, so path must start with "/".
-        this.url = SynapseBaseUrl.baseUrl(AppState.getDataSaver()) + path;
+        this.url = SynapseBaseUrl.baseUrl(AppState.useStaging()) + path;
         this.methodName = method.getMethodName();
         this.headers.add(SynapseHttpUtils.userAgentHeader());
         if (AppState.getDebugMode()) {
@@ -52,11 +52,11 @@ public class SynapseRequestBuilder {
         }
 
         // for DMP
-        if (!StringUtils.isEmpty(AppState.getSessionToken())) {
+        if (!StringUtils.isEmpty(AppState.getAdvertisingId())) {
             // Both parameters are sent only when a session token exists. The opt-out value is
             // "true" exactly when the session is valid.
-            this.appendParam("google_play_advertising_id", AppState.getSessionToken());
-            this.appendParam("google_play_tracking_opt_out", AppState.getSessionValid() ? "true" : "false");
+            this.appendParam("google_play_advertising_id", AppState.getAdvertisingId());
+            this.appendParam("google_play_tracking_opt_out", AppState.getTrackingOptOut() ? "true" : "false");
         }
         // The cached DMP string set by DmpStringApi is sent once it has been fetched.
         if (!StringUtils.isEmpty(UserAgentHolder.getUserAgent())) {

@@ -25,9 +25,9 @@ public class EventBatch {
 
         // With an empty session token both fields stay null, so putOpt leaves both keys out of the
         // JSON.
-        if (!StringUtils.isEmpty(AppState.getSessionToken())) {
-            this.advertisingId = AppState.getSessionToken();
-            this.trackingOptOut = AppState.getSessionValid();
+        if (!StringUtils.isEmpty(AppState.getAdvertisingId())) {
+            this.advertisingId = AppState.getAdvertisingId();
+            this.trackingOptOut = AppState.getTrackingOptOut();
         }
     }
 
