@@ -19,7 +19,7 @@ import jp.lorbeza.service.model.BusinessCalendar;
  */
 public interface PointRallyApi {
     @GET
-    Single<Unit> fetchRallyTop(@Url String url);
+    Single<Unit> sendBeacon(@Url String url);
 
     @GET
     Single<Unit> fetchRallyDetail(@Url String url);

@@ -7,15 +7,15 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Each call fetches on the io scheduler and delivers on the Android main thread, so subscribers
- * can update views directly. getProductDetail, getShopInfo and getItemInfo map to the rally top,
- * detail and entry fetches.
+ * can update views directly. getProductDetail, getShopInfo and getItemInfo map to sendBeacon and
+ * the rally detail and entry fetches.
  */
 class ExternalServerRxUseCase(
     private val externalServerService: PointRallyApi
 ) : ProductDetailUsecase {
 
     override fun getProductDetail(url: String): Single<Unit> =
-        externalServerService.fetchRallyTop(url)
+        externalServerService.sendBeacon(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -825,7 +825,7 @@ class HomeUsecaseImpl(
     override fun fetchTopBanners(url: String): Single<Unit> {
         // This is the only call here that sets its own schedulers; the others run wherever they
         // are subscribed.
-        return externalServerService.fetchRallyTop(url)
+        return externalServerService.sendBeacon(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
