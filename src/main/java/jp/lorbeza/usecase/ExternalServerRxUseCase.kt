@@ -7,14 +7,14 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Each call fetches on the io scheduler and delivers on the Android main thread, so subscribers
- * can update views directly. getProductDetail, getShopInfo and getItemInfo map to sendBeacon and
+ * can update views directly. sendClickBeacon, getShopInfo and getItemInfo map to sendBeacon and
  * the rally detail and entry fetches.
  */
 class ExternalServerRxUseCase(
     private val externalServerService: PointRallyApi
 ) : ProductDetailUsecase {
 
-    override fun getProductDetail(url: String): Single<Unit> =
+    override fun sendClickBeacon(url: String): Single<Unit> =
         externalServerService.sendBeacon(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

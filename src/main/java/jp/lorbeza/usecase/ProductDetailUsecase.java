@@ -3,12 +3,12 @@ package jp.lorbeza.usecase;
 import io.reactivex.Single;
 
 /**
- * All three lookups take their ids as Strings, not longs.
+ * All three take the beacon url as a String.
  */
 public abstract interface ProductDetailUsecase {
-    public abstract Single<kotlin.Unit> getItemInfo(String itemId);
+    public abstract Single<kotlin.Unit> getItemInfo(String url);
 
-    public abstract Single<kotlin.Unit> getProductDetail(String productId);
+    public abstract Single<kotlin.Unit> sendClickBeacon(String url);
 
-    public abstract Single<kotlin.Unit> getShopInfo(String shopId);
+    public abstract Single<kotlin.Unit> getShopInfo(String url);
 }

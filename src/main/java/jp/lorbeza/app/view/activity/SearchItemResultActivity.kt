@@ -955,7 +955,7 @@ class SearchItemResultActivity : AppCompatActivity() {
             }
             override fun onClickKeyword(url: String) {
                 destroyDisposables.add(
-                    criteoBeaconUseCase.getProductDetail(url).subscribe({ }, { ignoreError(it) })
+                    criteoBeaconUseCase.sendClickBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
             override fun onClickShop(url: String) {

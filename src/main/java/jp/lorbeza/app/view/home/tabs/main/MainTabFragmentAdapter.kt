@@ -87,7 +87,7 @@ class MainTabFragmentAdapter(
         beaconUrl?.let {
             fragment.apply {
                 disposables.add(
-                    criteoBeaconUseCase.getProductDetail(it)
+                    criteoBeaconUseCase.sendClickBeacon(it)
                         .subscribe(
                             { },
                             { e -> e.printStackTrace() },
