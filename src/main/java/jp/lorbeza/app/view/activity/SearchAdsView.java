@@ -36,11 +36,11 @@ public interface SearchAdsView {
      */
     void onClickItem(int position, long productId, String foreignKey, boolean isShow, boolean isCriteo, Integer couponId, Integer adKind);
 
-    void onClickKeyword(String word);
+    void onClickBeacon(String url);
 
     void onClickMore();
 
-    void onClickShop(String foreignKey);
+    void onViewBeacon(String url);
 
     void onClickTag(String word);
 

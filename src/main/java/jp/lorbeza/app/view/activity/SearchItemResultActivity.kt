@@ -953,12 +953,12 @@ class SearchItemResultActivity : AppCompatActivity() {
                 }
                 refreshResultsAndLog()
             }
-            override fun onClickKeyword(url: String) {
+            override fun onClickBeacon(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.sendClickBeacon(url).subscribe({ }, { ignoreError(it) })
                 )
             }
-            override fun onClickShop(url: String) {
+            override fun onViewBeacon(url: String) {
                 destroyDisposables.add(
                     criteoBeaconUseCase.getItemInfo(url).subscribe({ }, { ignoreError(it) })
                 )

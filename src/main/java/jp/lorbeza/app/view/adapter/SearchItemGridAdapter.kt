@@ -232,17 +232,17 @@ class SearchItemGridAdapter(
             is BannerViewHolder -> {
                 val item = getItems()[position] as CriteoSearchResultData.Banner
                 holder.bind(item, searchCriteo, {
-                    listener?.onClickKeyword(it)
+                    listener?.onClickBeacon(it)
                 }, {
-                    listener?.onClickShop(it)
+                    listener?.onViewBeacon(it)
                 })
             }
             is ProductListViewHolder -> {
                 val item = getItems()[position] as CriteoSearchResultData.ProductList
                 holder.bind(item, searchCriteo, {
-                    listener?.onClickKeyword(it)
+                    listener?.onClickBeacon(it)
                 }, {
-                    listener?.onClickShop(it)
+                    listener?.onViewBeacon(it)
                 })
             }
             is CouponAdsViewHolder -> {
