@@ -89,7 +89,7 @@ public abstract interface HomeUsecase {
 
         Single<TopUserData> fetchTopUserData();
 
-        HomeStateHolder getTopAds();
+        HomeStateHolder getHomeUiState();
 
         boolean isPointRallyDisplay();
 

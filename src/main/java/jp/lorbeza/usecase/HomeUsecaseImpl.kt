@@ -957,7 +957,7 @@ class HomeUsecaseImpl(
             }
     }
 
-    override fun getTopAds(): HomeStateHolder {
+    override fun getHomeUiState(): HomeStateHolder {
         return homeUIState
     }
 

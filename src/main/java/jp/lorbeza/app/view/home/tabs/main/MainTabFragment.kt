@@ -220,7 +220,7 @@ class MainTabFragment : Fragment(), HomeTabGaListener {
 
     companion object
     private fun createAdapter() {
-        this.adapter = AdapterSetup.createAdapter(this, remoteConfigService, homeUsecase.getTopAds())
+        this.adapter = AdapterSetup.createAdapter(this, remoteConfigService, homeUsecase.getHomeUiState())
     }
 
     fun loadPage(next: LoadingViewHolder.MessageState) {
