@@ -57,9 +57,9 @@ class TimelineComposeViewModel(
      * A first page sets the full-screen state and timestamps. Later pages only end the refreshing
      * indicator.
      */
-    private fun handleTimeline(t: UITimeline, page: Int?) {
-        val newData = t.timeLines.isNotEmpty()
-        timelineUIState.addTimelines(t)
+    private fun handleTimeline(timeline: UITimeline, page: Int?) {
+        val newData = timeline.timeLines.isNotEmpty()
+        timelineUIState.addTimelines(timeline)
         if (page == 1) {
             EventBus.post(Timeout())
             timelineUIState.setDisplayState(if (newData) {
@@ -68,7 +68,7 @@ class TimelineComposeViewModel(
                 TimelineUIState.DisplayState.Empty
             })
             timelineUIState.setLastUpdated(savedTime)
-            saveScheduleTime(t.timeLines)
+            saveScheduleTime(timeline.timeLines)
         } else {
             timelineUIState.setRefreshing(false)
         }

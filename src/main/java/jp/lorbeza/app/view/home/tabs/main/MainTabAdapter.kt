@@ -1299,9 +1299,9 @@ abstract class MainTabAdapter(
         this.brandCategories = data
     }
 
-    fun setNextPage(p: Int, id: String?) {
-        // The next page is one after the current, e.g. p = 2 gives HomeNext(3, id, false).
-        nextItem = LoadingViewHolder.MessageState(p + 1, id, false)
+    fun setNextPage(page: Int, id: String?) {
+        // The next page is one after the current, e.g. page = 2 gives HomeNext(3, id, false).
+        nextItem = LoadingViewHolder.MessageState(page + 1, id, false)
     }
 
     fun removeNextItem(nextItem: LoadingViewHolder.MessageState) {

@@ -31,12 +31,12 @@ abstract class RankingRecyclerAdapter :
     }
 
     /**
-     * i is an adapter position, counting the header at 0. Only the backing list changes here; no
+     * position is an adapter position, counting the header at 0. Only the backing list changes here; no
      * notify call is made.
      */
-    fun replaceItem(item: ListItem, i: Int) {
+    fun replaceItem(item: ListItem, position: Int) {
         items = items.toMutableList().also {
-            it[i] = item
+            it[position] = item
         }.toList()
     }
 
@@ -53,8 +53,8 @@ abstract class RankingRecyclerAdapter :
         else -> super.getItemViewType(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return when (i) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
             0 -> RankingHeaderViewHolder.create(LayoutInflater.from(parent.context), parent)
                 .apply {
                     openCategoryDrawer.setOnClickListener {
