@@ -44,8 +44,7 @@ fun String.getAgeFromDate(datePattern: String = "yyyy-MM-dd"): Int {
     val pattern = DateTimeFormatter.ofPattern(datePattern)
     val startDate = LocalDate.parse(this, pattern)
     val endDate = LocalDate.now()
-    val age = Period.between(startDate, endDate).years
-    return age
+    return Period.between(startDate, endDate).years
 }
 
 private val TEXT_FIELD_FORBIDDEN_CHARACTERS = setOf('\"', '\'', ';', '<', '>', '\\')

@@ -148,8 +148,7 @@ implements SearchConditionDao {
                         date = SearchConditionDao_Impl.this.__dateConverter.fromTimestamp(creationTimestamp);
                         arrayList.add(new SearchConditionEntity(id, conditionName, queryParameters, date));
                     }
-                    ArrayList arrayList2 = arrayList;
-                    return arrayList2;
+                    return arrayList;
                 }
                 finally {
                     cursor.close();

@@ -707,8 +707,7 @@ class WebViewActivity : AppCompatActivity(), TabSelectable, ErrorReportingWebVie
         }
 
         private fun uriToString(uri: Uri): String {
-            val urlString = uri.toString()
-            return urlString
+            return uri.toString()
         }
 
         private fun buildGaEventInfo(request: WebResourceRequest): GaEventInfo =
