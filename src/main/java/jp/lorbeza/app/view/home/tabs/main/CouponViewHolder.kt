@@ -40,8 +40,7 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // the image has arrived.
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         label.setText(campaignApp.campaignAppMessage)
-                        // 0 is View.VISIBLE.
-                        label.setVisibility(0)
+                        label.visibility = View.VISIBLE
                         imageView.visibility = View.VISIBLE
                         itemView.visibility = View.VISIBLE
                         progressBar.setVisibility(GONE_VISIBILITY)

@@ -22,11 +22,6 @@ import jp.lorbeza.app.view.web.WebViewBaseFragment
 class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChangedListener {
     private lateinit var binding: HomeWebBinding
     companion object {
-        /**
-         * Same value as View.GONE.
-         */
-        const val VISIBILITY_GONE = 8
-
         fun newInstance(data: TabItemBase) = WebViewTabFragment().apply {
             arguments = WebViewBaseFragment.createArguments(data.urlPath, data.content)
         }
@@ -97,7 +92,7 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         errorView = view.findViewById(R.id.loading_error)
-        errorView?.visibility = VISIBILITY_GONE
+        errorView?.visibility = View.GONE
         loadingView = view.findViewById<View>(R.id.loading_indicator)
         view.findViewById<View>(R.id.loading_error_reload)?.setOnClickListener { reloadFromErrorButton(it) }
         loadingView?.visibility = View.VISIBLE
@@ -165,7 +160,7 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
         if(errorView?.visibility == View.VISIBLE){
             loadingView?.visibility = View.VISIBLE
         }
-        errorView?.visibility = VISIBILITY_GONE
+        errorView?.visibility = View.GONE
         webView?.let {
             it.stopLoading()
             // Drop history so back navigation doesn't return to pages from before the reload.
@@ -203,7 +198,7 @@ class WebViewTabFragment : WebViewBaseFragment(), ViewTreeObserver.OnScrollChang
 
     override fun onPageFinished2(view: WebView?, url: String?) {
         swipeRefreshLayout?.isRefreshing = false
-        loadingView?.visibility = VISIBILITY_GONE
+        loadingView?.visibility = View.GONE
         super.onPageFinished2(view, url)
     }
 
