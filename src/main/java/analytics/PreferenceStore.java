@@ -120,9 +120,9 @@ public interface PreferenceStore {
 
     boolean isLiveReservationAuthorized();
 
-    void setSessionKey(String key, boolean value);
+    void setSessionKey(String sessionKey, boolean commitNow);
 
-    void setFirebaseId(String email);
+    void setFirebaseId(String firebaseId);
 
     void setTimelineBadgeTime(long timeMillis);
 
@@ -130,29 +130,29 @@ public interface PreferenceStore {
 
     void setLoadingFlag(boolean isLoading);
 
-    void addRecentSearch(String locale);
+    void addRecentSearch(String keyword);
 
-    void setGeneratedAdId(String customerId);
+    void setGeneratedAdId(String generatedAdId);
 
-    void setLastTimelineId(long timeMillis);
+    void setLastTimelineId(long timelineId);
 
     void setTimelineLastScheduleTime(long timeMillis);
 
     void setConceptFloatClosedTime(LocalDateTime dateTime);
 
-    void setSearchItemsLayout(int maxRetries);
+    void setSearchItemsLayout(int layoutType);
 
-    void setDeferredDeeplink(String token);
+    void setDeferredDeeplink(String deeplink);
 
     void setRouletteFloatClosedTime(LocalDateTime dateTime);
 
-    void setAdId(String sessionId);
+    void setAdId(String adId);
 
-    void setDefaultPrefectureId(long timeMillis);
+    void setDefaultPrefectureId(long prefectureId);
 
-    void setAuBadgeCount(int index);
+    void setAuBadgeCount(int count);
 
-    void setSearchPromo(String userName);
+    void setSearchPromo(String searchPromoJson);
 
     /**
      * The lookup depends on the time passed in, so the same store can give different results for

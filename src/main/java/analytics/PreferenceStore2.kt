@@ -112,9 +112,9 @@ class PreferenceStore2(
         .apply()
   }
 
-  override fun setAuBadgeCount(index: Int) {
+  override fun setAuBadgeCount(count: Int) {
     preferences.edit()
-        .putInt("AU_BADGE_KEY", index)
+        .putInt("AU_BADGE_KEY", count)
         .apply()
   }
 
@@ -150,9 +150,9 @@ class PreferenceStore2(
         .apply()
   }
 
-  override fun setSearchItemsLayout(i: Int) {
+  override fun setSearchItemsLayout(layoutType: Int) {
     preferences.edit()
-        .putInt("SEARCH_ITEMS_LAYOUT", i)
+        .putInt("SEARCH_ITEMS_LAYOUT", layoutType)
         .apply()
   }
 

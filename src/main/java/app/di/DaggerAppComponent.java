@@ -600,8 +600,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Same pattern as injectSearchViewModel: the factory constructs the view model first, and only then does
-     * this component set its LoggingUsecase field.
+     * Same pattern as injectSearchViewModel: the factory constructs the view model first, and only
+     * then does this component set its LoggingUsecase field.
      */
     private SearchItemResultViewModel injectSearchItemResultViewModel(SearchItemResultViewModel model) {
       SearchItemResultViewModelInjector.injectLoggingUsecase(model, loggingUsecaseProvider.get());

@@ -80,8 +80,8 @@ class UserUseCaseImpl(val siftService: SdkController,
             Thread {
                 googleService.isLimitAdTrackingEnabled().doOnSuccess { enabled ->
                     if (enabled) {
-                        // When ad tracking is limited an empty string is emitted and no advertising id
-                        // is fetched or stored.
+                        // When ad tracking is limited an empty string is emitted and no
+                        // advertising id is fetched or stored.
                         result.onSuccess("")
                     } else {
                         googleService.getAdvertisingId().doOnSuccess {

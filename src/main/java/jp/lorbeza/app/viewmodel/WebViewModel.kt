@@ -159,7 +159,8 @@ class WebViewModel(
     fun stripSessionParam(uri: String): String {
         val baseHost = ServerConfig.getBaseHost()
         // The base host is replaced with "shop.example". The first pattern removes an "sk"
-        // parameter and its following "&"; the second removes an "sk" parameter with no "&" after it.
+        // parameter and its following "&"; the second removes an "sk" parameter with no "&"
+        // after it.
         return uri
             .replace(baseHost, "shop.example")
             .replace("(?<=[?&])sk=[^&]*&".toRegex(), "")

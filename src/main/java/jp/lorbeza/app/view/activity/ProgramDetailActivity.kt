@@ -228,7 +228,7 @@ class ProgramDetailActivity : AppCompatActivity() {
                             fun(ok: Boolean) {
                                 if (ok) {
                                     // The preference is stored before reserving, so the next tap
-                                    // takes the isNotificationsEnabled branch and skips this
+                                    // takes the isAutoPlayEnabled branch and skips this
                                     // dialog.
                                     preferenceService.setAutoPlayEnabled(true)
                                     reserve(live.liveId)

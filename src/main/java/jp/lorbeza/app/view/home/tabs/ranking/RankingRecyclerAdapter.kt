@@ -31,8 +31,8 @@ abstract class RankingRecyclerAdapter :
     }
 
     /**
-     * position is an adapter position, counting the header at 0. Only the backing list changes here; no
-     * notify call is made.
+     * position is an adapter position, counting the header at 0. Only the backing list changes
+     * here; no notify call is made.
      */
     fun replaceItem(item: ListItem, position: Int) {
         items = items.toMutableList().also {

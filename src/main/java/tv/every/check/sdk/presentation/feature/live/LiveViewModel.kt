@@ -373,8 +373,8 @@ internal class LiveViewModel(
                     // sendLike instead. A count of zero sends nothing.
                     doOnDispose { sendLike(liveId, pendingLikeCount) }
                 }.subscribe {
-                    // This reads pendingLikeCount when the timer fires, not when it was started, so it
-                    // includes every tap made during the wait.
+                    // This reads pendingLikeCount when the timer fires, not when it was started, so
+                    // it includes every tap made during the wait.
                     synchronized(this@LiveViewModel) { sendLike(liveId, pendingLikeCount) }
                 }.also { disposable ->
                     disposables.add(disposable)

@@ -29,8 +29,8 @@ public final class DmpStringApi {
         if (context == null) {
             return;
         }
-        // No request is made, and -101 is reported, unless the user is premium, a session token
-        // exists and the session is not valid.
+        // No request is made, and -101 is reported, unless the user is premium, an advertising id
+        // exists and tracking is not opted out.
         if (!AppState.getPremiumUser()
                 || StringUtils.isEmpty(AppState.getAdvertisingId())
                 || AppState.getTrackingOptOut()) {
@@ -51,7 +51,7 @@ public final class DmpStringApi {
         }
         String url = "https://tg.socdm.com/aux/idsync";
         url = SynapseHttpUtils.appendQueryParameter(url, "proto", "galaxy");
-        // xuid carries the session token behind the "anid:" prefix.
+        // xuid carries the advertising id behind the "anid:" prefix.
         url = SynapseHttpUtils.appendQueryParameter(url, "xuid", "anid:" + AppState.getAdvertisingId());
         List<Header> headers = new ArrayList<>();
         headers.add(SynapseHttpUtils.userAgentHeader());

@@ -53,8 +53,8 @@ public class SynapseRequestBuilder {
 
         // for DMP
         if (!StringUtils.isEmpty(AppState.getAdvertisingId())) {
-            // Both parameters are sent only when a session token exists. The opt-out value is
-            // "true" exactly when the session is valid.
+            // Both parameters are sent only when an advertising id exists. The opt-out value is
+            // "true" exactly when tracking is opted out.
             this.appendParam("google_play_advertising_id", AppState.getAdvertisingId());
             this.appendParam("google_play_tracking_opt_out", AppState.getTrackingOptOut() ? "true" : "false");
         }

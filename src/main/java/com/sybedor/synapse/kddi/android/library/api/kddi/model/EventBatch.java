@@ -23,7 +23,7 @@ public class EventBatch {
         menuName = AppState.getAccountId();
         events = new ArrayList<>();
 
-        // With an empty session token both fields stay null, so putOpt leaves both keys out of the
+        // With an empty advertising id both fields stay null, so putOpt leaves both keys out of the
         // JSON.
         if (!StringUtils.isEmpty(AppState.getAdvertisingId())) {
             this.advertisingId = AppState.getAdvertisingId();
