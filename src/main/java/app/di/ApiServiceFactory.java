@@ -7,19 +7,22 @@ import state.ShoppingHistoryUiStateHolder;
  */
 public final class ApiServiceFactory implements javax.inject.Provider<ShoppingHistoryUiStateHolder> {
 
-    public ApiServiceFactory() {
+    private final AppModule appModule;
+
+    public ApiServiceFactory(AppModule appModule) {
+        this.appModule = appModule;
     }
 
     /**
-     * The module arrives per call; this class holds none itself.
+     * The module arrives per call.
      */
     public static ShoppingHistoryUiStateHolder provideApiService(AppModule appModule) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.createHistoryUIState());
     }
 
-    // This factory holds no module instance; only the static provider method is meant to be used.
+    // Passes the module this factory was built with to the static provider method.
     @Override
     public ShoppingHistoryUiStateHolder get() {
-        return provideApiService(null);
+        return provideApiService(appModule);
     }
 }
