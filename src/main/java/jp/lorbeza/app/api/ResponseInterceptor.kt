@@ -47,7 +47,7 @@ class ResponseInterceptor(
 
             if (jsonObject.has("sk")) {
                 val sk: String = jsonObject.getString("sk")
-                // The sk value itself is used as the preference key, with false as its value.
+                // Stored as the session key; false writes it in the background.
                 preferenceService.setSessionKey(sk, false)
             }
         }?.onFailure {
