@@ -23,11 +23,11 @@ public class FavoriteItemBinding extends FavoriteItemBinding3 {
 
     static {
         // Slot numbers must match the casts in the constructor. Slot 0 is the root.
-        sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(R.id.item_name, 2);
-        sViewsWithIds.put(R.id.item_price, 3);
-        sViewsWithIds.put(R.id.item_store, 4);
-        sViewsWithIds.put(R.id.item_sub_name, 5);
+        sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.sub_title_view, 2);
+        sViewsWithIds.put(R.id.time_sale_view, 3);
+        sViewsWithIds.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.favorite_icon, 5);
     }
 
     private long mDirtyFlags = -1L;

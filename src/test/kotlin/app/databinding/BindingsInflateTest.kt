@@ -75,5 +75,8 @@ class BindingsInflateTest {
             }
         }
         assertEquals(emptyList<String>(), missing)
+
+        val shopCell = FavoriteItemBinding.inflate(inflater, null, false)
+        assertEquals(jp.lorbeza.app.R.id.title_view, shopCell.nameText?.id)
     }
 }
