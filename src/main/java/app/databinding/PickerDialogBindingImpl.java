@@ -142,8 +142,8 @@ public class PickerDialogBindingImpl extends AbstractPickerDialogBinding {
     // There is no per-property flag, so any change rewrites all three texts.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.setText(this.titleText, dataPositiveButtonText);
-        TextViewBindingAdapter.setText(this.messageText, dataTitle);
+        TextViewBindingAdapter.setText(this.titleText, dataTitle);
+        TextViewBindingAdapter.setText(this.messageText, dataPositiveButtonText);
         TextViewBindingAdapter.setText(this.hintText, dataNegativeButtonText);
     }
   }

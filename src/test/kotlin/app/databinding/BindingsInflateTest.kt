@@ -78,5 +78,9 @@ class BindingsInflateTest {
 
         val shopCell = FavoriteItemBinding.inflate(inflater, null, false)
         assertEquals(jp.lorbeza.app.R.id.title_view, shopCell.nameText?.id)
+        val picker = PickerDialogBindingImpl.inflate(inflater, null, false)
+        picker.setData(jp.lorbeza.app.view.dialog.SimplePickerDialogData.createQuantityPicker(1, 5))
+        picker.executePendingBindings()
+        assertEquals("数量", picker.titleText.text.toString())
     }
 }
