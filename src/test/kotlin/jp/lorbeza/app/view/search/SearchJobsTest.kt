@@ -303,6 +303,7 @@ class SearchJobsTest {
 
     @Test
     fun rankingByCategory() {
+        ShellJobsTest.signIn()   // a guest's heart asks to sign in
         val home = Launcher.start()
         tapText(home, "ランキング")
         assertTrue(waitFor { Launcher.views(home.window.decorView).any { it is RecyclerView && it.isShown && Launcher.views(it).any { t -> t is TextView && t.text == "Drip coffee 50 bags" } } })
@@ -317,6 +318,14 @@ class SearchJobsTest {
         val ranking = list(home.window.decorView, R.id.menu_list)
         assertTrue(waitFor { rows(ranking).let { "Green tea bottles 24 x 500ml" in it && "2,400円" in it && "Matcha cookies 12 pcs" !in it } })
         Launcher.screen(home, "search-ranking")
+        // heart: the card's heart adds the item on the server, and the snackbar says it was added
+        ranking.scrollToPosition(0)
+        waitFor { true }
+        val card = (0 until ranking.childCount).map { ranking.getChildAt(it) }.first { Launcher.views(it).any { t -> t is TextView && t.text == "Green tea bottles 24 x 500ml" } }
+        Launcher.userTap(card.findViewById<View>(R.id.favoriteLayout))
+        assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000005") })
+        assertTrue(shows(home, home.getString(R.string.item_favorite_notify_add_text)))
+        Launcher.screen(home, "search-ranking-favorite")
         // a card tapped as the ranking is replaced, before its next layout, is no crash
         ranking.adapter!!.notifyDataSetChanged()
         tapText(home, "Green tea bottles 24 x 500ml")

@@ -58,7 +58,7 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
                     .subscribe({ item ->
                         replaceItem(item as ListItem, position)
                         onFinish(item.favorite.isFavorite)
-                        view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_delete_text)) }
+                        view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_add_text)) }
                     }, {
                         handleError(it)
                     }))
@@ -79,7 +79,7 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
 
                         replaceItem(it, position)
                         onFinish(it.favorite.isFavorite)
-                        view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_add_text)) }
+                        view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_delete_text)) }
                     }, {
                         handleError(it)
                     }))
