@@ -195,6 +195,8 @@ class CategorySelectActivity : AppCompatActivity() {
             rootView.children.forEach {
                 if (it is SearchCategoryView) {
                     categories.addAll(it.getCategories())
+                } else if (it is SearchDetailView && it.getStatus()) {
+                    categories.add(listOf(it.getCategory()))
                 }
             }
 
