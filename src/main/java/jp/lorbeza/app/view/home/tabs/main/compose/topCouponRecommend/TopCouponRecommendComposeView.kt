@@ -72,7 +72,7 @@ private fun MainContent(
 @Composable
 private fun CouponHeader(onClickNotes: () -> Unit) {
     TopComposeHeader(
-        mainContent = {},
+        mainContent = TopCouponRecommendComposeViewSingletons.headerTitle,
         subContent = {
             TopComposeHeaderLink(
                 text = stringResource(R.string.top_coupon_recommend_header_notes),
