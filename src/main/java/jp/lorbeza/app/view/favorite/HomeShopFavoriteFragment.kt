@@ -132,9 +132,11 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    // The count is reset to 0 while loading. The real total is posted only after
+                    // A first-page load resets the count to 0. The real total is posted only after
                     // page 1 succeeds.
-                    EventBus.post(ShopCountEvent(0))
+                    if (page == 1) {
+                        EventBus.post(ShopCountEvent(0))
+                    }
                     progress?.visibility = View.VISIBLE
                     emptyAlert?.visibility = View.GONE
                     emptyPlaceholder?.visibility = View.GONE
