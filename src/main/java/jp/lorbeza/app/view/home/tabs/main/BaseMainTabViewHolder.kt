@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import jp.lorbeza.app.R
 
 abstract class BaseMainTabViewHolder<in T1, T2> protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
-     * These are assigned outside this class; calling a getter before assignment throws
-     * UninitializedPropertyAccessException.
+     * Each view is looked up in itemView on the first call of its getter.
      */
-    private lateinit var container: Lazy<LinearLayout>
-    private lateinit var title: Lazy<TextView>
-    private lateinit var link: Lazy<TextView>
-    private lateinit var footer: Lazy<LinearLayout>
+    private val container: Lazy<LinearLayout> = lazy { itemView.findViewById<LinearLayout>(R.id.container) }
+    private val title: Lazy<TextView> = lazy { itemView.findViewById<TextView>(R.id.title) }
+    private val link: Lazy<TextView> = lazy { itemView.findViewById<TextView>(R.id.link) }
+    private val footer: Lazy<LinearLayout> = lazy { itemView.findViewById<LinearLayout>(R.id.footer_layout) }
 
     fun bind(content: T1, linkAction: (() -> Unit)?, clickItem: (T2, Int) -> Unit,
              footerAction: (() -> Unit)?) {
