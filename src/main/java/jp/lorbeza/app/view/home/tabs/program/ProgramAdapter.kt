@@ -203,6 +203,7 @@ abstract class ProgramAdapter(
             notifyDataSetChanged()
         } else {
             notifyItemRangeChanged(1, prevSize - 1)
+            notifyItemRangeInserted(prevSize, itemCount - prevSize)
         }
     }
 
