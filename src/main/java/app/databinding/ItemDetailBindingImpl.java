@@ -1600,7 +1600,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding implements View
         if ((dirtyFlags & 0x20f000007L) != 0L) {
             // The footer receives the handler too, which is why 0x2 is in this mask.
             ItemDetailFooterViewLayout.showNavigation(footerLayout, footerNavigationInfo, saleStatusOrdinal, optionSelectState,
-                    shopFavorite, favorite, watchCount, activityHandler, optionSelecting);
+                    favorite, shopFavorite, watchCount, activityHandler, optionSelecting);
         }
         // Everything that reads item data fields is refreshed together under the same mask that
         // filled them.

@@ -121,7 +121,9 @@ class ItemDetailJobsTest {
         Web.press(page, texts.first { it.startsWith("500 yen off any shop") })
         Web.settle()
         assertTrue(Web.http("${Web.origin}/bep/m/coupon").second.contains("500 yen off any shop (orders over 5000 yen) received"))
-        // the footer's favourite button
+        // the footer's favourite button: the item is not a favourite yet, so each footer shows the empty heart
+        assertTrue(Launcher.views(page.findViewById(R.id.item_detail_footer)).filter { it.id == R.id.favoriteButton && it.isShown }
+            .all { it.findViewById<View>(R.id.lottie_animation_view).isShown })
         Launcher.views(page.window.decorView).last { it.id == R.id.favoriteButton && it.isShown }.let(Launcher::userTap)
         Web.settle()
         assertTrue(Web.http("${Web.origin}/item/3000008").second.contains("Remove from favourites"))

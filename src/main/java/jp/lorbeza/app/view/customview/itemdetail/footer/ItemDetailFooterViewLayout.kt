@@ -62,8 +62,8 @@ class ItemDetailFooterViewLayout @JvmOverloads constructor(
                     bottomNavigation.visibility = View.GONE
                     instance.addView(this as View)
                     bottomNavigation.updateFavoriteButton(
-                        isFavoriteEnabled,
                         isFavorite,
+                        isFavoriteEnabled,
                         setItemWatchCount
                     )
                     listener?.let { bottomNavigation.setListener(it) }
