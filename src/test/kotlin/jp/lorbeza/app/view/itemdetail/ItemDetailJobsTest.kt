@@ -1,6 +1,7 @@
 package jp.lorbeza.app.view.itemdetail
 
 import android.content.DialogInterface
+import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -97,6 +98,10 @@ class ItemDetailJobsTest {
         assertTrue(texts.containsAll(listOf("Cotton T-shirt white", "1,490", "25%OFF", "4.3", "(510件)", "Style Box")))
         assertTrue(texts.any { "送料550円" in it })
         assertTrue(texts.containsAll(listOf("税率10%対象 税込", "残り200点")))  // the tax label, the remaining count
+        // a related item on sale: its price stands plain, its usual price beside it
+        val tote = Launcher.views(page.window.decorView).filterIsInstance<TextView>().first { it.id == R.id.recommend_item_price && it.text.toString() == "12,800円" }
+        assertEquals(0, tote.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
+        assertEquals("15,800円", (tote.parent as View).findViewById<TextView>(R.id.recommend_item_before_price).text.toString())
         // the purchase button opens the option menu; with a size and a colour chosen it adds to the cart
         val addToCart = { Launcher.views(page.window.decorView).last { it.id == R.id.addCartButton && it.isShown }.let(Launcher::userTap); Web.settle() }
         Web.press(page, "カートに入れる")

@@ -114,7 +114,7 @@ class RecommendedItemView @JvmOverloads constructor(
             val priceTextView: TextView = view.findViewById(R.id.recommend_item_price)
             val beforePriceTextView: TextView = view.findViewById(R.id.recommend_item_before_price)
             priceTextView.setFormattedPrice(item.price)
-            priceTextView.setStrikeThrough(item.isSale())
+            if (item.isVisibleUsualPrice()) beforePriceTextView.setFormattedPrice(item.timeSale?.usualPrice ?: 0L)
             priceTextView.setBold(item.isSale())
             beforePriceTextView.setStrikeThrough(item.isSale())
             beforePriceTextView.setBold(item.isSale())
