@@ -240,9 +240,9 @@ class HomeFeedJobsTest {
             TopConceptBannerViewHolder::class.java to listOf("Daily sale", "Daily sale", "$origin/event/dailysale/index.html"),
             TopPointRallyViewHolder::class.java to listOf("Tap to get 10 points today.", "すべてのポイントラリーを見る", "$origin/api/v1.0/pointrally/detail"),
         )
-        // titles the sections join from two strings, each read once; the coupon recommendation's header title
+        // titles the sections join from two strings, each read once; the coupon recommendation's header title; the sponsored banner's PR label
         val titles = mapOf(TopPontaPassPriceViewHolder::class.java to "アプリ限定 au会員向け", TopPointRallyViewHolder::class.java to "ポイントラリー",
-            TopCouponRecommendViewHolder::class.java to "おすすめクーポン")
+            TopCouponRecommendViewHolder::class.java to "おすすめクーポン", TopCriteoBannerViewHolder::class.java to "PR")
         for ((section, case) in sections) {
             val row = row(home, section, case[0])
             show(row)

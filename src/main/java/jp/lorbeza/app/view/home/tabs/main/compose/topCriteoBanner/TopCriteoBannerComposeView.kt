@@ -54,7 +54,7 @@ private fun ContentHeader(topTitle: String) {
     TopComposeHeader(
         mainContent = {
             TopComposeHeaderTitle(
-                icon = {},
+                icon = labelContent,
                 text = topTitle,
             )
         }
