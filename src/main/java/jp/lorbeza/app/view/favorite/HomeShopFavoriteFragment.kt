@@ -64,7 +64,6 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
         // useCase.
         val applicationContext = activity?.application as LorbezaApplication
         applicationContext.component.inject(this)
-        subscribeEvents()
     }
 
     override fun onCreateView(
@@ -95,6 +94,7 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
             setColorSchemeResources(R.color.primary)
             setOnRefreshListener { onRefresh() }
         }
+        subscribeEvents()
 
         // Only fragments created with this flag load on view creation. Others wait for
         // setMenuVisibility.
