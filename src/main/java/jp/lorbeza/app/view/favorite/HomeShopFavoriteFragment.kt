@@ -167,11 +167,11 @@ class HomeShopFavoriteFragment : Fragment(), HomeTabCallback {
                             loginRequired?.let {
                                 it.visibility = View.VISIBLE
                                 it.findViewById<AppCompatTextView>(R.id.loginBtn).setOnClickListener {
-                                    context?.let { context -> WebViewActivity.startSignUp(context) }
+                                    activity?.let { activity -> WebViewActivity.startLogin(activity) }
                                 }
 
                                 it.findViewById<AppCompatTextView>(R.id.registerBtn).setOnClickListener {
-                                    activity?.let { activity -> WebViewActivity.startLogin(activity) }
+                                    context?.let { context -> WebViewActivity.startSignUp(context) }
                                 }
                             }
                         } else {
