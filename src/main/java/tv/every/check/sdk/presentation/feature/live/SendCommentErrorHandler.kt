@@ -10,7 +10,7 @@ internal class SendCommentErrorHandler(private val viewModel: LiveViewModel) {
     suspend fun handleError(cause: Throwable) {
         val error = CheckSdkError.create(
             viewModel.appVersion,
-            CheckSdkError.RequestType.SEND_JOIN,
+            CheckSdkError.RequestType.SEND_COMMENT,
             cause,
         )
         viewModel.errorFlow.emit(error)
