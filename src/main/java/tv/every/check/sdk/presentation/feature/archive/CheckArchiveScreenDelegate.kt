@@ -12,6 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +26,7 @@ import media.VideoSizeListener
 import app.video.LiveMessage
 import app.video.VideoSize
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import tv.every.check.sdk.data.resource.entity.AccessPointType
 import tv.every.check.sdk.data.resource.entity.CheckVideoQuality
 import tv.every.check.sdk.data.resource.entity.Live
@@ -235,11 +237,11 @@ class CheckArchiveScreenDelegate(
                 if (userLeaveHint.not()) LivePlayerCache.pauseCurrent()
             }
         }
-        // Order matters here. The leave is logged first, and pending logs are flushed while
-        // blocking, before the observer is unregistered and the view model released.
+        // Order matters here. The leave is logged first, then the pending logs are sent without
+        // blocking the main thread (on their own channel, which release leaves open).
         liveLogger.logLiveLeave(liveId, true, null)
-        // Sends the pending logs before the screen goes away
-        runBlocking { viewModelHandler.fetchLogs() }
+        // Sends the pending logs, on the app's scope so that they still go when the screen does
+        ProcessLifecycleOwner.get().lifecycleScope.launch { viewModelHandler.fetchLogs() }
         networkStateObserver.unregister()
         viewModelHandler.release()
     }
@@ -251,7 +253,7 @@ class CheckArchiveScreenDelegate(
             liveLogger.logPipEnd(liveId, true, null)
             // Leaving picture-in-picture flushes logs, then stores the position and detaches the
             // player the same way onPause does.
-            runBlocking { viewModelHandler.fetchLogs() }
+            ProcessLifecycleOwner.get().lifecycleScope.launch { viewModelHandler.fetchLogs() }
             detachPlayer { player ->
                 player.removeListener(playerListener)
                 resumeTime = player.currentPosition

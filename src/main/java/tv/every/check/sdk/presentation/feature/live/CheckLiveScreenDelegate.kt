@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.app.PictureInPictureParams
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.holder.LivePlayerHolder
 import decoration.ProductSpacingDecoration
 import com.bumptech.glide.Glide as ImageLoader
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import media.VideoSizeListener
 import app.video.LiveCounts
 import app.video.LiveMessage
@@ -758,9 +760,9 @@ class CheckLiveScreenDelegate(
         viewModelHandler.fetchLiveId { liveId ->
             liveLogger.logLiveLeave(liveId, false, viewModelHandler.getLiveIdValue())
         }
-        // Blocks the calling thread until flushLogs returns. This runs before the network observer
-        // and view model are released below.
-        runBlocking {
+        // Sends the pending logs on the app's scope, so that they still go when the screen does,
+        // without blocking the main thread (on their own channel, which the release below leaves open).
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
             viewModelHandler.flushLogs()
         }
         networkObserver.unregister()
@@ -776,7 +778,7 @@ class CheckLiveScreenDelegate(
             viewModelHandler.fetchLiveId { liveId ->
                 liveLogger.logPipEnd(liveId, true, null)
             }
-            runBlocking {
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
                 viewModelHandler.flushLogs()
             }
             detachPlayerListeners {
