@@ -45,6 +45,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.grpc.net.GrpcChannelHolder
+import config.ApiHost
+import config.ApiKey
+import grpc.headers.ApiKeyInterceptor
+import live.client.LogClient
+import tv.every.check.sdk.data.resource.entity.AccessPointType
 import tv.every.check.sdk.presentation.view.WipeView
 
 /**
@@ -259,6 +265,16 @@ class LiveJobsTest {
         val play = Launcher.follow()
         val player = play.findViewById<PlayerView>(R.id.ck_player_view).player!!
         waitFor { player.currentMediaItem?.localConfiguration?.uri?.path == "/video/live-7001/720.m3u8" }
+    }
+
+    @Test
+    fun theLiveServersMetaPrints() {
+        val app = InstrumentationRegistry.getInstrumentation().targetContext
+        val type = AccessPointType.PRO
+        val channel = GrpcChannelHolder(app, ApiKeyInterceptor(ApiKey(type), "1"), ApiHost(type).host())
+        val meta = LogClient(channel).sendLogs(emptyList()).meta
+        channel.shutdown()
+        assertTrue(meta.toString().startsWith("server_time {"))
     }
 
     /** A new commenter's dialogs over [a]: agrees to the terms, then gives [name] as nickname. */

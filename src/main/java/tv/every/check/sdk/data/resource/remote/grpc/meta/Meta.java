@@ -263,6 +263,12 @@ public final class Meta extends GeneratedMessageV3 implements MessageOrBuilder {
         }
 
         @Override
+        public Meta.Builder clear() {
+            super.clear();
+            return this.clearServerTime();
+        }
+
+        @Override
         public Meta.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             Meta parsedMessage = null;
 
@@ -294,6 +300,46 @@ public final class Meta extends GeneratedMessageV3 implements MessageOrBuilder {
             }
 
             return this;
+        }
+
+        public boolean hasServerTime() {
+            return this.timestampBuilder != null || this.timestamp != null;
+        }
+
+        public Timestamp getServerTime() {
+            if (this.timestampBuilder == null) {
+                return this.timestamp == null ? Timestamp.getDefaultInstance() : this.timestamp;
+            } else {
+                return this.timestampBuilder.getMessage();
+            }
+        }
+
+        public Meta.Builder setServerTime(Timestamp value) {
+            if (this.timestampBuilder == null) {
+                this.timestamp = Objects.requireNonNull(value);
+                this.onChanged();
+            } else {
+                this.timestampBuilder.setMessage(value);
+            }
+
+            return this;
+        }
+
+        public Meta.Builder clearServerTime() {
+            this.timestamp = null;
+            this.timestampBuilder = null;
+            this.onChanged();
+            return this;
+        }
+
+        public Timestamp.Builder getServerTimeBuilder() {
+            if (this.timestampBuilder == null) {
+                this.timestampBuilder = new SingleFieldBuilderV3<>(this.getServerTime(), this.getParentForChildren(), this.isClean());
+                this.timestamp = null;
+            }
+
+            this.onChanged();
+            return this.timestampBuilder.getBuilder();
         }
 
         @Override
