@@ -51,6 +51,8 @@ import config.ApiKey
 import grpc.headers.ApiKeyInterceptor
 import live.client.LogClient
 import tv.every.check.sdk.data.resource.entity.AccessPointType
+import tv.every.check.sdk.data.resource.entity.LiveEvent
+import tv.every.check.sdk.presentation.feature.archive.EventsAutoScrollViewModel
 import tv.every.check.sdk.presentation.view.WipeView
 
 /**
@@ -275,6 +277,16 @@ class LiveJobsTest {
         val meta = LogClient(channel).sendLogs(emptyList()).meta
         channel.shutdown()
         assertTrue(meta.toString().startsWith("server_time {"))
+    }
+
+    @Test
+    fun archiveCommentsFollowASeekBackward() {
+        val events = arrayOf(5_000L, 42_000L).map { LiveEvent(null, 7003, "u", 1, "Mika", null, it, "Hi") }
+        val autoScroll = EventsAutoScrollViewModel().apply { cacheScrollPositions(events.toTypedArray(), 0) }
+        val scrolled = mutableListOf<Int>()
+        autoScroll.onPlayerCurrentPositionChanged(42_000) { scrolled += it }
+        autoScroll.forceScroll(5_000) { scrolled += it }
+        assertEquals(listOf(1, 0), scrolled)
     }
 
     /** A new commenter's dialogs over [a]: agrees to the terms, then gives [name] as nickname. */

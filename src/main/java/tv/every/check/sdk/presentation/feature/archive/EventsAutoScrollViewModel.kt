@@ -69,9 +69,9 @@ class EventsAutoScrollViewModel : ViewModel() {
     // Positions are keyed by whole seconds (milliseconds truncated to a multiple of 1000)
     private fun dispatchScrollPosition(sec: Long, callbackToScrollPosition: (Int) -> Unit): Unit? {
         scrollPositions[sec / 1000 * 1000]?.let {
-            // Only a sec later than the last dispatched one is sent, so moving backward sends
-            // nothing until playback passes it.
-            if (lastScrollPosition < sec) {
+            // Only a sec other than the last dispatched one is sent, so a seek backward is sent
+            // too.
+            if (lastScrollPosition != sec) {
                 lastScrollPosition = sec
                 callbackToScrollPosition(it)
             }
