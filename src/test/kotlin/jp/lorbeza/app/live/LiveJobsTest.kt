@@ -25,6 +25,7 @@ import java.util.WeakHashMap
 import jp.lorbeza.app.HostRunner
 import jp.lorbeza.app.Launcher
 import jp.lorbeza.app.R
+import jp.lorbeza.app.view.activity.LicenseActivity
 import jp.lorbeza.app.view.activity.ProgramDetailActivity
 import jp.lorbeza.app.view.activity.ProgramPlayActivity
 import jp.lorbeza.app.view.activity.WebViewActivity
@@ -154,6 +155,9 @@ class LiveJobsTest {
         waitFor { "10秒" in Launcher.texts(replay) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Launcher.screen(replay, "live-archive")
+        // Another screen over the player (not in picture-in-picture) stops it: its restore receiver goes.
+        Launcher.follow(Intent(replay, LicenseActivity::class.java))
+        assertTrue(shadowOf(replay.application).registeredReceivers.none { it.intentFilter.hasAction("tv.every.check.sdk.action.restore") })
     }
 
     @Test

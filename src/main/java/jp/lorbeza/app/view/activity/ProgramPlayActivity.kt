@@ -195,10 +195,10 @@ class ProgramPlayActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Stopping while in picture-in-picture ends the screen. The restore receiver is
-        // unregistered only on this path.
+        // The restore receiver registered in onStart is unregistered on every stop. Stopping
+        // while in picture-in-picture ends the screen.
+        unregisterReceiver(restoreReceiver)
         if (isInPictureInPictureMode) {
-            unregisterReceiver(restoreReceiver)
             finish()
         }
     }
