@@ -226,7 +226,7 @@ abstract class ProgramAdapter(
     fun appendPrograms(programs: List<LiveFeature.Live>, nextPage: Int?) {
         // Assumes items is non-empty. A trailing NextData is dropped and prevSize moves to its
         // index, so new rows start where the loading row stood. With 12 rows (header, 10 lives,
-        // NextData), 10 more lives and a next page give the range 11 to 21.
+        // NextData), 10 more lives and a next page change row 11 and insert rows 12 to 21.
         var prevSize = itemCount
         val updated = mutableListOf<Any>().also {
             val last = prevSize - 1
@@ -241,8 +241,10 @@ abstract class ProgramAdapter(
             }
         }
         val size = programs.size + if (nextPage == null) 0 else 1
+        val changed = minOf(itemCount - prevSize, size)
         items = updated.toList()
-        notifyItemRangeChanged(prevSize, size)
+        notifyItemRangeChanged(prevSize, changed)
+        notifyItemRangeInserted(prevSize + changed, size - changed)
     }
 
     /**
