@@ -75,10 +75,10 @@ class RealPricePremiumModalDialog : DialogFragment() {
     private var pointupDiscount: ContentBox? = null
     private lateinit var annotation: ArrayList<String>
     private var smartPremiumMessage: ItemDetailModalSmartPremiumMessage? = null
-    private lateinit var onClickCheckSmartpassPremium: () -> Unit
-    private lateinit var onClickGetCoupon: () -> Unit
-    private lateinit var onClickEntrySantaro: () -> Unit
-    private lateinit var onClickSmartPremiumMessageLink: (String) -> Unit
+    private var onClickCheckSmartpassPremium: (() -> Unit)? = null
+    private var onClickGetCoupon: (() -> Unit)? = null
+    private var onClickEntrySantaro: (() -> Unit)? = null
+    private var onClickSmartPremiumMessageLink: ((String) -> Unit)? = null
     private lateinit var getCouponButtonFrame: FrameLayout
 
 
@@ -140,7 +140,7 @@ class RealPricePremiumModalDialog : DialogFragment() {
     private fun bindOptionDiscount(
         frame: ViewGroup,
         optionDiscount: OptionDiscount,
-        buttonEvent: () -> Unit
+        buttonEvent: (() -> Unit)?
     ) {
         frame.visibility = View.VISIBLE
         frame.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.discount_detail_price_access_area_title)
@@ -154,7 +154,7 @@ class RealPricePremiumModalDialog : DialogFragment() {
         button.isEnabled = if (optionDiscount.buttonDisable) false else true
         if (!optionDiscount.buttonDisable) {
             button.setOnClickListener {
-                buttonEvent.invoke()
+                buttonEvent?.invoke()
             }
         }
         frame.findViewById<AppCompatTextView>(R.id.discount_detail_price_access_area_button_content).apply {
@@ -186,7 +186,7 @@ class RealPricePremiumModalDialog : DialogFragment() {
                         } else {
                             setTextColorRes(R.color.text_interactive_tertiary)
                             setOnClickListener {
-                                onClickSmartPremiumMessageLink(data.itemDetailModalSmartPremiumMessageUrl1)
+                                onClickSmartPremiumMessageLink?.invoke(data.itemDetailModalSmartPremiumMessageUrl1)
                             }
                         }
                     }
@@ -219,7 +219,7 @@ class RealPricePremiumModalDialog : DialogFragment() {
                         } else {
                             setTextColorRes(R.color.text_interactive_tertiary)
                             setOnClickListener {
-                                onClickSmartPremiumMessageLink(data.itemDetailModalSmartPremiumMessageUrl2)
+                                onClickSmartPremiumMessageLink?.invoke(data.itemDetailModalSmartPremiumMessageUrl2)
                             }
                         }
                     }
@@ -347,7 +347,7 @@ class RealPricePremiumModalDialog : DialogFragment() {
             }
 
             header.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.discount_link_area_button).setOnClickListener {
-                onClickCheckSmartpassPremium()
+                onClickCheckSmartpassPremium?.invoke()
             }
 
             header.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.discount_name_disclaimer).apply {
@@ -380,7 +380,8 @@ class RealPricePremiumModalDialog : DialogFragment() {
 
     /**
      * show() only commits the transaction, and the dialog is created later. The callbacks assigned
-     * right after it are therefore in place before onCreateDialog wires any click listener.
+     * right after it are therefore in place before onCreateDialog wires any click listener. They are
+     * not saved in the arguments: a dialog recreated by the framework has none, so its buttons do nothing.
      */
     fun showWithCallbacks(
         fragmentManager: FragmentManager,

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import jp.lorbeza.app.HostRunner
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -269,5 +271,22 @@ class ItemDetailJobsTest {
         Launcher.screen(page, "item-reduction-sale")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kangenSelectTextView).let(Launcher::userTap)
         assertEquals("${Web.origin}/event/kangen-select/index.html", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
+    }
+
+    @Test
+    fun premiumModalComesBackWithItsRecreatedScreen() {
+        val home = Launcher.start()
+        ItemDetailActivity.startItemDetail(home, 3000002)
+        val screen = Robolectric.buildActivity(ItemDetailActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        Web.settle()
+        Launcher.views(screen.get().window.decorView).filterIsInstance<RealPriceView>().first().let(Web::reach).let(Launcher::userTap)
+        Web.settle()
+        // a rotation: the modal is recreated without the callbacks its opener gave it, and a tap on its coupon button is taken
+        val page = screen.recreate().get()
+        Web.settle()
+        val modal = page.supportFragmentManager.findFragmentByTag("real_price_premium_modal") as DialogFragment
+        modal.dialog!!.findViewById<View>(R.id.button_frame_option_discount).let(Launcher::userTap)
+        Web.settle()
+        assertTrue(modal.dialog!!.isShowing)
     }
 }
