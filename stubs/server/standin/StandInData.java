@@ -153,6 +153,8 @@ final class StandInData {
     final Set<Long> kangenSelect = new LinkedHashSet<>();
     /** The YouTube video of an item's page (its id). */
     final Map<Long, String> videos = new LinkedHashMap<>();
+    /** Items sold on a page outside the item page (its path): the item answer carries it as its external redirect URL. */
+    final Map<Long, String> externalPages = new LinkedHashMap<>();
     final Set<String> rallyAcquired = new LinkedHashSet<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -212,6 +214,7 @@ final class StandInData {
 
         kangenSelect.add(3000002L);
         videos.put(3000003L, "cheeseBake1");
+        externalPages.put(3000017L, "/products/camera-strap.html");
 
         live(7001, "Sweets live sale", "Tasting the new cookies live.", "NOW", 0, 2, 2002, 3000001, 3000002, 3000003);
         live(7002, "Coffee morning", "How to brew drip coffee.", "BEFORE_START", 26, 27, 2001, 3000004, 3000006);

@@ -544,7 +544,7 @@ class ItemDetailViewModel(
         seqExhibitId: Long,
         lid: String?,
         evUrl: String?,
-        onNeedsRedirectToExternal: (url: String, shopInfo: ShopCloseInfo) -> Unit,
+        onNeedsRedirectToExternal: (url: String, shopInfo: ShopCloseInfo?) -> Unit,
         onSuccess: (data: Item) -> Unit,
         onError: (error: Throwable) -> Unit
     ) {
@@ -554,9 +554,10 @@ class ItemDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                // With an external redirect URL, only the loading flag is cleared. No callback
-                // runs and the ev URL is not sent.
+                // With an external redirect URL, only the redirect callback runs and the loading
+                // flag is cleared. The ev URL is not sent.
                 if (!it.externalRedirectUrl.isNullOrBlank()) {
+                    onNeedsRedirectToExternal(it.externalRedirectUrl, shopCloseInfo)
                     isLoading = false
                     return@subscribe
                 }

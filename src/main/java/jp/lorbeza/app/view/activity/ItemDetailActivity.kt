@@ -147,7 +147,10 @@ class ItemDetailActivity : AppCompatActivity(), ItemDetailView {
             itemId,
             intent.getStringExtra(KEY_FROM_SESSION),
             intent.getStringExtra(KEY_EV_URL),
-            { url, _ -> openUrl(url) },
+            { url, _ ->
+                openUrl(url)
+                finish()
+            },
             {
                 viewModel.reloadItem()
                 viewModel.itemDetailData?.let { data ->

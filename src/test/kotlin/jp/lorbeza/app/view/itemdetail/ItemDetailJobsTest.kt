@@ -149,6 +149,13 @@ class ItemDetailJobsTest {
     }
 
     @Test
+    fun itemSoldOnAPageOfItsOwnOpensThatPage() {
+        val home = Launcher.start()
+        ItemDetailActivity.startItemDetail(home, 3000017)
+        assertEquals("${Web.origin}/products/camera-strap.html", Web.url(Web.of(Launcher.follow())).substringBefore('?'))
+    }
+
+    @Test
     fun galleryShowsTheItemImagesFullScreen() {
         val page = openNative(3000001)
         val pager = page.findViewById<ViewPager>(R.id.multipleImageViewPager)
