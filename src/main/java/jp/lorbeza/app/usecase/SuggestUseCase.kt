@@ -19,8 +19,8 @@ class SuggestUseCase(
 	 * w/ rxJava
 	 */
 	fun suggest(query: String): Single<Suggest> {
-		// Every call asks for 12 results of page 2, with the query passed unchanged.
-		return suggestService.list(query, count = 12, page = 2)
+		// Every call asks for 12 results of page 1, with the query passed unchanged.
+		return suggestService.list(query, count = 12, page = 1)
 				.compose(ErrorResponseTransformer())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
