@@ -39,6 +39,7 @@ import jp.lorbeza.app.view.customview.FavoriteView
 import jp.lorbeza.app.view.fragment.InfoDialogFragment
 import jp.lorbeza.app.view.home.ShellJobsTest
 import jp.lorbeza.app.view.activity.ItemCompareActivity
+import jp.lorbeza.app.view.cart.RecordingAnalytics
 import app.databinding.ProductItemBindingBase
 import org.junit.After
 import org.junit.AfterClass
@@ -49,6 +50,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The search jobs, each from the start on the stand-in server. */
@@ -302,6 +304,7 @@ class SearchJobsTest {
     }
 
     @Test
+    @Config(shadows = [RecordingAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
     fun rankingByCategory() {
         ShellJobsTest.signIn()   // a guest's heart asks to sign in
         val home = Launcher.start()
@@ -325,6 +328,7 @@ class SearchJobsTest {
         Launcher.userTap(card.findViewById<View>(R.id.favoriteLayout))
         assertTrue(waitFor { server("/api/v3.0/member/watch/items").contains("3000005") })
         assertTrue(shows(home, home.getString(R.string.item_favorite_notify_add_text)))
+        assertTrue(RecordingAnalytics.events.any { it.first == "ranking_favorite" && it.second?.getLong("item_id") == 3000005L })
         Launcher.screen(home, "search-ranking-favorite")
         // a card tapped as the ranking is replaced, before its next layout, is no crash
         ranking.adapter!!.notifyDataSetChanged()

@@ -56,6 +56,13 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ item ->
+
+                        Adjust.trackEvent(AdjustEvent("dbb47j"))
+                        Repro.track("app:watchadd:item", mapOf("itemId" to item.seqExhibitId))
+
+                        //favorite
+                        EventTracker.ActionEventLogger.logRankingFavoriteView(item.seqExhibitId)
+
                         replaceItem(item as ListItem, position)
                         onFinish(item.favorite.isFavorite)
                         view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_add_text)) }
@@ -70,13 +77,6 @@ class RankingTabFragment: Fragment(), HomeTabGaListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-
-                        Adjust.trackEvent(AdjustEvent("dbb47j"))
-                        Repro.track("app:watchadd:item", mapOf("itemId" to item.seqExhibitId))
-
-                        //favorite
-                        EventTracker.ActionEventLogger.logRankingFavoriteView(item.seqExhibitId)
-
                         replaceItem(it, position)
                         onFinish(it.favorite.isFavorite)
                         view?.let { ViewHelper.showSnackbar(it, getString(R.string.item_favorite_notify_delete_text)) }
