@@ -48,7 +48,7 @@ fun View.hideSoftInput() {
 }
 
 fun TextView.setBold(bold: Boolean) {
-    setTypeface(if (bold) typeface else Typeface.create(typeface, Typeface.NORMAL), if (bold) Typeface.BOLD else Typeface.NORMAL)
+    setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (bold) Typeface.BOLD else Typeface.NORMAL)
 }
 
 /** A tag label keeps to one line: a longer text (e.g. the premium label's suffix) ends in an ellipsis. */
