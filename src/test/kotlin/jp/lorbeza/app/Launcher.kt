@@ -87,9 +87,16 @@ class Launcher {
             return first
         }
 
-        /** Taps the shown text view whose text is [text]. */
-        fun tap(activity: Activity, text: String) = userTap(views(activity.window.decorView).filterIsInstance<TextView>()
-            .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) })
+        /** Taps the shown text view whose text is [text], once a frame has laid it out (as a user waits for it to show). */
+        fun tap(activity: Activity, text: String) {
+            fun view() = views(activity.window.decorView).filterIsInstance<TextView>()
+                .first { it.isShown && it.text.toString().equals(text, ignoreCase = true) }
+            val end = System.currentTimeMillis() + 15000
+            while (view().width == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+            }
+            userTap(view())
+        }
 
         private var top: ActivityController<out Activity>? = null
 
